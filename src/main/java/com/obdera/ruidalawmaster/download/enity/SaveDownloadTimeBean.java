@@ -1,0 +1,4 @@
+package com.obdera.ruidalawmaster.download.enity;
+
+public class SaveDownloadTimeBean {
+}

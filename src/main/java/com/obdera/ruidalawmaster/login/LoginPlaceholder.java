@@ -1,0 +1,4 @@
+package com.obdera.ruidalawmaster.login;
+
+public class LoginPlaceholder {
+}

@@ -1,0 +1,15 @@
+package com.obdera.ruidalawmaster.pcenter.presenter;
+
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
+
+/**
+ * View for the customer detail page; it only supplies the layout resource, all behaviour is
+ * inherited.
+ */
+public class CustomerDetailLayout extends BaseMvpView {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_customer_detail;
+    }
+}

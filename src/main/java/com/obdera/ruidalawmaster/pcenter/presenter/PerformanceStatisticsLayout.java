@@ -1,0 +1,16 @@
+package com.obdera.ruidalawmaster.pcenter.presenter;
+
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
+
+/**
+ * View for the performance statistics page; it only supplies the layout resource, all behaviour is
+ * inherited.
+ */
+public class PerformanceStatisticsLayout extends BaseMvpView {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_performance_statistics;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obdera.ruidalawmaster.player.video_player_controller.listener;
+
+/**
+ * 标记接口
+ */
+public interface ControllerMarker {
+}

@@ -1,0 +1,112 @@
+package com.obdera.ruidalawmaster.question_bank.model.entity;
+
+import com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences;
+
+public class QuestionPageExtra {
+
+    /**
+     * Static facade over the preferences singleton; every call reads or writes storage directly,
+     * so nothing is cached here and values persist across pages and restarts.
+     */
+    public static void setShowAnalysis(Boolean show) {
+        // The parameter is a boxed Boolean, so passing null unboxes if the preference setter takes
+        // a primitive boolean.
+        QuestionBankPreferences.getInstance2().setAnalysisMode(show);
+    }
+
+    public static boolean isShowAnalysis() {
+        return QuestionBankPreferences.getInstance2().isAnalysisMode();
+    }
+
+    public static void setQuestionTextSize(int questionTextSize) {
+        QuestionBankPreferences.getInstance2().setTextSize(questionTextSize);
+    }
+
+    /**
+     * Zero means "never set"; the web view replaces 0 with 16 and writes that back.
+     */
+    public static int getQuestionTextSize() {
+        return QuestionBankPreferences.getInstance2().getTextSize();
+    }
+
+    public static void setSingleAutoPageUp(boolean isSingleAutoPageUp) {
+        QuestionBankPreferences.getInstance2().setSingleAutoPageUp(isSingleAutoPageUp);
+    }
+
+    public static boolean getSingleAutoPageUp() {
+        return QuestionBankPreferences.getInstance2().isSingleAutoPageUp();
+    }
+
+    public static void setNightMode(boolean isNightMode) {
+        QuestionBankPreferences.getInstance2().setNightMode(isNightMode);
+    }
+
+    public static boolean getNightMode() {
+        return QuestionBankPreferences.getInstance2().isNightMode();
+    }
+
+    public static void setObjectivePageNumEnd(int objectivePageNumEnd) {
+        QuestionBankPreferences.getInstance2().setObjectivePageNumEnd(objectivePageNumEnd);
+    }
+
+    public static int getObjectivePageNumEnd() {
+        return QuestionBankPreferences.getInstance2().getObjectivePageNumEnd();
+    }
+
+    /**
+     * The "golden range" values are stored under the real-question range keys, so both names refer
+     * to the same stored strings.
+     */
+    public static void setObjectiveGoldenRangeDesc(String objectiveGoldenRangeDesc) {
+        QuestionBankPreferences.getInstance2().setRealQuesRangeDesc(objectiveGoldenRangeDesc);
+    }
+
+    public static String getObjectiveGoldenRangeDesc() {
+        return QuestionBankPreferences.getInstance2().getRealQuesRangeDesc();
+    }
+
+    public static void setObjectiveGoldenRange(String objectiveGoldenRange) {
+        QuestionBankPreferences.getInstance2().setRealQuesRange(objectiveGoldenRange);
+    }
+
+    public static String getObjectiveGoldenRange() {
+        return QuestionBankPreferences.getInstance2().getRealQuesRange();
+    }
+
+    public static void setAutoRemoveError(boolean isAutoRemoveError) {
+        QuestionBankPreferences.getInstance2().setAutoRemoveError(isAutoRemoveError);
+    }
+
+    public static boolean isAutoRemoveError() {
+        return QuestionBankPreferences.getInstance2().isAutoRemoveError();
+    }
+
+    /**
+     * The question-train setters map onto the AI-train preferences of the same kind; callers must
+     * pass the integer codes those preferences expect.
+     */
+    public static void setQuestionTrainPreference(int questionTrainPreference) {
+        QuestionBankPreferences.getInstance2().setAiTrainPreference(questionTrainPreference);
+    }
+
+    public static int getQuestionTrainPreference() {
+        return QuestionBankPreferences.getInstance2().getAiTrainPreference();
+    }
+
+    public static void setQuestionTrainType(int questionTrainType) {
+        QuestionBankPreferences.getInstance2().setAiTrainType(questionTrainType);
+    }
+
+    public static int getQuestionTrainType() {
+        return QuestionBankPreferences.getInstance2().getAiTrainType();
+    }
+
+    public static void setQuestionTrainDifficulty(int questionTrainDifficulty) {
+        QuestionBankPreferences.getInstance2().setAiTrainDifficulty(questionTrainDifficulty);
+    }
+
+    public static int getQuestionTrainDifficulty() {
+        return QuestionBankPreferences.getInstance2().getAiTrainDifficulty();
+    }
+
+}

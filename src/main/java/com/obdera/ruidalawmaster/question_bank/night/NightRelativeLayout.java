@@ -1,0 +1,78 @@
+package com.obdera.ruidalawmaster.question_bank.night;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.question_bank.model.entity.QuestionPageExtra;
+
+/**
+ * Relative layout with the same drawable-over-colour background switching. Its default night
+ * colour differs from the other layouts.
+ */
+public class NightRelativeLayout extends RelativeLayout implements NightModeListener {
+
+    private int dayBackgroundColor = ContextCompat.getColor(getContext(), R.color.color_ffffff);
+    private int nightBackgroundColor = ContextCompat.getColor(getContext(), R.color.color_141414);
+
+    private Drawable dayBackground;
+    private Drawable nightBackground;
+
+    public NightRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public NightRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    public NightRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NightRelativeLayout);
+        // Index layout: 0 is the day colour, 1 the day drawable, 2 the night colour, 3 the night
+        // drawable.
+        dayBackgroundColor = typedArray.getColor(0, dayBackgroundColor);
+        nightBackgroundColor = typedArray.getColor(2, nightBackgroundColor);
+        dayBackground = typedArray.getDrawable(1);
+        nightBackground = typedArray.getDrawable(3);
+        typedArray.recycle();
+        if (QuestionPageExtra.getNightMode())
+            onChangeNightMode();
+        else
+            onChangeDayMode();
+    }
+
+    public void setDatModeColor(int dayBackgroundColor) {
+        this.dayBackgroundColor = dayBackgroundColor;
+    }
+
+    public void setNightModeColor(int nightBackgroundColor) {
+        this.nightBackgroundColor = nightBackgroundColor;
+    }
+
+    @Override
+    public void onChangeDayMode() {
+        if (dayBackground != null)
+            setBackground(dayBackground);
+        else
+            setBackgroundColor(dayBackgroundColor);
+    }
+
+    @Override
+    public void onChangeNightMode() {
+        if (nightBackground != null)
+            setBackground(nightBackground);
+        else
+            setBackgroundColor(nightBackgroundColor);
+    }
+}

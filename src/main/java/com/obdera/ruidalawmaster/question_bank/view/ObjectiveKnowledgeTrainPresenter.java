@@ -1,0 +1,16 @@
+package com.obdera.ruidalawmaster.question_bank.view;
+
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
+
+/**
+ * Knowledge training screen. It only supplies the layout.
+ */
+public class ObjectiveKnowledgeTrainPresenter extends BaseMvpView {
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_objective_knowledge_train;
+    }
+}

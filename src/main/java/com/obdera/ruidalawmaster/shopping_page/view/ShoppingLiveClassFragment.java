@@ -1,0 +1,52 @@
+package com.obdera.ruidalawmaster.shopping_page.view;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.app.widget.BaseTitleView;
+import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.d.e_2;
+
+public class ShoppingLiveClassFragment extends BaseMvpView {
+    private Activity activity3;
+    private RecyclerView liveClassRecycler;
+    public SmartRefreshLayout refreshLayout;
+
+
+    @Override
+    public void bindActivity() {
+        super.bindActivity();
+        activity3 = getActivity();
+        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        liveClassRecycler = (RecyclerView) findView(R.id.shopping_live_class_recyclerView);
+    }
+
+
+    /**
+     * Must run after bindActivity, which sets the list, the refresh layout and the activity used
+     * here; before that they are null. Calling it again replaces the layout manager and the
+     * adapter.
+     */
+    public void setupList(RecyclerView.Adapter adapter, e_2 onRefreshListener) {
+        liveClassRecycler.setLayoutManager(new LinearLayoutManager(activity3));
+        liveClassRecycler.setAdapter(adapter);
+        refreshLayout.a(onRefreshListener);
+    }
+
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_shopping_live_class_layout;
+    }
+
+    @Override
+    protected BaseTitleView createTitleView() {
+        // No base title view is created for this page.
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortavo.classboardproto;
+
+/**
+ * Holds no members and is not referenced by any other class here.
+ */
+public class TestCase {
+
+}

@@ -1,0 +1,8 @@
+package com.tortavo.classboardsdk.thumbnail;
+
+/**
+ * Currently has no members.
+ */
+public class ThumbnailIView {
+
+}

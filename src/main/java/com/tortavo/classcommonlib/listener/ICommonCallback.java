@@ -1,0 +1,10 @@
+package com.tortavo.classcommonlib.listener;
+
+/**
+ * Generic callback carrying a single untyped result.
+ */
+public interface ICommonCallback {
+
+    void onCallback(Object data);
+
+}

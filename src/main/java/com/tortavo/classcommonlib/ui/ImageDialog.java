@@ -1,0 +1,51 @@
+package com.tortavo.classcommonlib.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.tortavo.classcommonlib.R;
+import com.tortavo.classcommonlib.utils.image.ImageUtils;
+
+/**
+ * 实现点击大图
+ */
+public class ImageDialog extends Dialog {
+
+    private ImageView imageView;
+    private String url;
+    private ViewGroup rootView;
+
+    public ImageDialog(Context context, String url) {
+        super(context);
+        this.url = url;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.image_dialog);
+        init();
+        Window window = getWindow();
+        // -1 is MATCH_PARENT, so the dialog covers the whole screen.
+        window.setLayout(-1, -1);
+        setCanceledOnTouchOutside(true);
+    }
+
+    private void init() {
+        imageView = (ImageView) findViewById(R.id.image_view);
+        rootView = (ViewGroup) findViewById(R.id.dialog_root);
+        ImageUtils.loadImage(imageView, url);
+        // A tap anywhere on the root closes the dialog, not just outside it.
+        rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package com.tortavo.classcommonlib.utils.playmode;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.tortavo.classcommonlib.utils.StringUtils;
+
+public class PlayModeUtils {
+    public static void parse(String playModel, OnPlayModeListener onPlayModeListener) {
+        boolean hasVideo = false;
+        boolean hasData = false;
+
+        // Always overwritten below, so this initial value is never reported.
+        int mode = 1;// 1表示工作区模式,0表示视频模式
+        e_2 configJson = e_2.parseObject(playModel);
+        if (null != configJson) {
+            String defaultModel = configJson.getString("default");
+            b_2 modeArray = configJson.getJSONArray("mode");
+            // An empty default takes the first array entry. An empty array and an empty default
+            // both fall back to "video".
+            if (StringUtils.isEmpty(defaultModel)) {
+                if (null == modeArray || modeArray.size() == 0) {
+                    modeArray = new b_2();
+                    modeArray.add("video");
+                    defaultModel = "video";
+                } else if (modeArray.size() > 0) {
+                    defaultModel = modeArray.getString(0);
+                }
+            } else {
+                if (null == modeArray || modeArray.size() == 0) {
+                    modeArray = new b_2();
+                    modeArray.add(defaultModel);
+                }
+            }
+
+            boolean isHas = false;
+            for (int i = 0; i < modeArray.size(); i++) {
+                // A non-string or null entry makes getString return null and equals throw here.
+                if(modeArray.getString(i).equals(defaultModel)){
+                    isHas = true;
+                    break;
+                }
+            }
+            // A default that is not in the array is replaced by the first entry. For example,
+            // default "data" with ["video"] gives video mode.
+            if(!isHas){
+                //不包含默认的模式
+                defaultModel = modeArray.getString(0);
+            }
+            for (int i = 0; i < modeArray.size(); i++) {
+                String itemModel = modeArray.getString(i);
+                if ("data".equals(itemModel)) {
+                    hasData = true;
+                }
+                if ("video".equals(itemModel)) {
+                    hasVideo = true;
+                }
+            }
+
+
+            if (null == defaultModel) {
+                if (null != modeArray && modeArray.size() > 0) {
+                    defaultModel = modeArray.getString(0);
+                } else {
+                    defaultModel = "video";
+                }
+            }
+            // Any value other than "data", including unknown names, selects video mode 0.
+            if (defaultModel.equals("data")) {
+                mode = 1;
+            } else {
+                mode = 0;
+            }
+            if(null != onPlayModeListener){
+                onPlayModeListener.onResult(mode,hasVideo,hasData);
+            }
+        }else{
+            if(null != onPlayModeListener){
+                onPlayModeListener.onResult(0,true,false);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.tortavo.classnetlib;
+
+public class Log {
+    public static void log(String msg) {
+    }
+}

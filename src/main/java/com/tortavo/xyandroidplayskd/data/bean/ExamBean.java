@@ -1,0 +1,8 @@
+package com.tortavo.xyandroidplayskd.data.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class ExamBean {
+
+}
