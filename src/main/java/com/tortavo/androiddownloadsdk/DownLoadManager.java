@@ -3,7 +3,7 @@ package com.tortavo.androiddownloadsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.tortavo.androiddownloadsdk.core.DownThreadListener;
 import com.tortavo.androiddownloadsdk.core.DownloadListner;
 import com.tortavo.androiddownloadsdk.core.GetFileNameListener;
@@ -361,7 +361,7 @@ public class DownLoadManager {
 
         // Returns null when the cached media map does not parse to a map; the caller then falls
         // back to GetFileNameListener.
-        Map<String, String> map = (Map<String, String>) a_2.parse(mediaFile);
+        Map<String, String> map = (Map<String, String>) JSON.parse(mediaFile);
         if (map == null)
             return null;
         String fileName = map.get(url);

@@ -7,16 +7,16 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Timer;
 
-import org.b.a.a_2;
-import org.b.b.b_2;
-import org.b.g.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Wraps the socket client. It frames text through MsgBase64Utils when isEncry is set, and sends
  * heartbeats every 5 s while the socket is open.
  */
 public class JWebSocket implements ITimerListener {
-    private a_2 mClient;
+    private WebSocketClient mClient;
     private String TAG = "JWebSocket";
     public boolean isHeart = true;
     private Timer mTimer;
@@ -24,9 +24,9 @@ public class JWebSocket implements ITimerListener {
 
     public JWebSocket(String addr, int timeOut, OnJWebSocketListener listener) throws URISyntaxException {
         onJWebSocketListener = listener;
-        mClient = new a_2(new URI(addr), new b_2(), null, timeOut) {
+        mClient = new WebSocketClient(new URI(addr), new Draft_6455(), null, timeOut) {
             @Override
-            public void onOpen(h_2 handshake) {
+            public void onOpen(ServerHandshake handshake) {
                 MLog.d(TAG + "--- open");
                 try {
                     if (onJWebSocketListener != null) {

@@ -1,10 +1,10 @@
 package com.tortavo.classchatproto;
 
-import com.a.a.g.d_2;
+import com.alibaba.fastjson.util.IOUtils;
 
 import java.util.Random;
 
-import org.b.j.a_2;
+import org.java_websocket.util.Base64;
 
 /**
  * 加解密算法
@@ -20,7 +20,7 @@ public class MsgBase64Utils {
             byte[] bSource = source.getBytes("UTF-8");
             String addSource = getRandomString(5);
             String addback = getRandomString(8);
-            return addSource + a_2.a(bSource) + addback;
+            return addSource + Base64.encodeBytes(bSource) + addback;
         } catch (Exception e) {
 
         }
@@ -34,7 +34,7 @@ public class MsgBase64Utils {
             // shorter than 13 characters throws, and the method returns null.
             target = target.substring(5);
             target = target.substring(0, target.length() - 8);
-            byte[] bytearr = d_2.a(target);
+            byte[] bytearr = IOUtils.decodeBase64(target);
             return new String(bytearr, "UTF-8");
         } catch (Exception e) {
         }

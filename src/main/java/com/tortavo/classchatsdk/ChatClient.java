@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.classchatproto.ChatProtoConnect;
 import com.tortavo.classchatproto.ChatProtoConnectBuilder;
 import com.tortavo.classchatproto.OnChatAnimationDoListener;
@@ -139,7 +139,7 @@ public class ChatClient implements OnChatProtoMsgListener {
         });
         chatProtoConnect.setOnChatBrodcastListener(new OnChatBrodcastListener() {
             @Override
-            public void onChatBrodcast(String sender, b_2 chatHistoryResult) {
+            public void onChatBrodcast(String sender, JSONArray chatHistoryResult) {
                 if (onChatBrodcastListener != null) {
                     onChatBrodcastListener.onChatBrodcast(sender, chatHistoryResult);
                 }
@@ -256,7 +256,7 @@ public class ChatClient implements OnChatProtoMsgListener {
     }
 
     @Override
-    public void onHistoryChatMsg(b_2 historyResult) {
+    public void onHistoryChatMsg(JSONArray historyResult) {
         if (onHistoryChatClientListener != null) {
             onHistoryChatClientListener.onHistoryChatMsg(historyResult);
         }

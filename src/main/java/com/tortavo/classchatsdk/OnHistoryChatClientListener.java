@@ -1,6 +1,6 @@
 package com.tortavo.classchatsdk;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Delivers history chat results forwarded by ChatClient.
@@ -11,5 +11,5 @@ public interface OnHistoryChatClientListener {
      * 收到历史聊天消息回调
      * @param historyResult
      */
-    public void onHistoryChatMsg(b_2 historyResult);
+    public void onHistoryChatMsg(JSONArray historyResult);
 }

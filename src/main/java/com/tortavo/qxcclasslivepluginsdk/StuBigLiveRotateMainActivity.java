@@ -23,9 +23,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classboardsdk.api.ApiDataCache;
 import com.tortavo.classchatproto.OnChatBrodcastListener;
 import com.tortavo.classchatsdk.OnChatGifAnimationListener;
@@ -737,8 +737,8 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             @Override
             public void onSuccess(Object jsonObject) {
                 String s = (String) jsonObject;
-                e_2 jsonObject1 = a_2.parseObject(s);
-                e_2 data = jsonObject1.getJSONObject("data");
+                JSONObject jsonObject1 = JSON.parseObject(s);
+                JSONObject data = jsonObject1.getJSONObject("data");
                 String title = data.getString("title");
                 topBarView.setTitle(title);
                 qxcClassParams.setTitle(title);
@@ -873,7 +873,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
         ApiUtils.getLiveConfig(token, new ApiUtils.ApiUtilsListener<Object>() {
             @Override
             public void onSuccess(Object jsonObject) {
-                e_2 j = (e_2) jsonObject;
+                JSONObject j = (JSONObject) jsonObject;
                 if (j.containsKey("stuShowNum")) {
                     String v = j.getString("stuShowNum");
                     topBarView.isShowBisClassUserNum("1".equals(v));
@@ -1000,10 +1000,10 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            e_2 jsonObject = a_2.parseObject(message);
+                            JSONObject jsonObject = JSON.parseObject(message);
                             String lineId = jsonObject.getString("lineId");
                             liveSetDialogHelper.switchLine(lineId);
-                            e_2 resultJson = new e_2();
+                            JSONObject resultJson = new JSONObject();
                             resultJson.put("code", 0);
                             resultJson.put("msg", "");
                             String r = resultJson.toJSONString();
@@ -1040,7 +1040,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
 
         chatController.setOnChatBrodcastListener(new OnChatBrodcastListener() {
             @Override
-            public void onChatBrodcast(String s, final b_2 chatArrayJson) {
+            public void onChatBrodcast(String s, final JSONArray chatArrayJson) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1850,10 +1850,10 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
                     String linelist = mediaLinesManager.getLinesJsonStr(false);
                     classRoomController.getClassProtoConnect().roomTransMessageRs(dstuserid, srcuserid, 1002, linelist);
                 } else if (messageType == 1003) {
-                    e_2 jsonObject = a_2.parseObject(message);
+                    JSONObject jsonObject = JSON.parseObject(message);
                     String lineId = jsonObject.getString("lineId");
                     liveSetDialogHelper.switchLine(lineId);
-                    e_2 resultJson = new e_2();
+                    JSONObject resultJson = new JSONObject();
                     resultJson.put("code", 0);
                     resultJson.put("msg", "");
                     String r = resultJson.toJSONString();
@@ -3647,7 +3647,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
     private String getUserDevInfo() {
         // The device report sent for debug request 1000. The ip value is a fixed loopback
         // placeholder, and rtmpPlay is null when no stream is playing.
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("netspeed", delay);
         jsonObject.put("mainproxy", classRoomController.getLinesManager().getSerLine() == null ? "" : classRoomController.getLinesManager().getSerLine().getAddress());
         jsonObject.put("chatproxy", chatController.getLine() != null ? chatController.getLine().getAddress() : "");

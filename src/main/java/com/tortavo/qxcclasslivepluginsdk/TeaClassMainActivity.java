@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -2606,7 +2606,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
      */
     private String getUserDevInfo() {
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("netspeed", delay);
         jsonObject.put("mainproxy", linesManager.getSerLine() == null ? "" : linesManager.getSerLine().getAddress());
         jsonObject.put("chatproxy", chatController.getLine() == null ? "" : chatController.getLine().getAddress());

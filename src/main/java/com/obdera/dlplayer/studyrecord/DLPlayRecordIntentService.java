@@ -10,8 +10,8 @@ import com.obdera.dlconfig.common.util.NetworkUtils;
 import com.obdera.dlplayer.studyrecord.entity.PlayRecordKeyItem;
 import com.obdera.framework.log.Logger;
 
-import io.a.b.b_2;
-import io.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.LinkedList;
 
@@ -54,26 +54,26 @@ public class DLPlayRecordIntentService extends IntentService {
         // for the next run.
         PlayRecordKeyItem recordKeyItem = new PlayRecordKeyItem(uid,StudyRecordDao.formatPlayRecords(readPlayRecords));
 
-        repository.savePlayRecord(recordKeyItem).a(new l<Boolean>() {
+        repository.savePlayRecord(recordKeyItem).subscribe(new Observer<Boolean>() {
             @Override
-            public void a_(Boolean result) {
+            public void onNext(Boolean result) {
                 // Rows are marked synced only on a true result. On false or on error they stay at
                 // synStatus 0 and are resent next time.
                 Logger.info("DLPlayRecordIntentService", "DLPlayRecordIntentService savePlayRecord result is " + (result ? StudyRecordDao.getInstance().markPlayRecordsSynced(uid) : result));
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.info("DLPlayRecordIntentService", "DLPlayRecordIntentService savePlayRecord is fail because is " + e.toString());
             }
 
             @Override
-            public void A_() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });

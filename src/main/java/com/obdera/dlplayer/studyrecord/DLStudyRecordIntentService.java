@@ -9,10 +9,10 @@ import com.obdera.dlplayer.studyrecord.entity.RecordKeyItem;
 import com.obdera.dlplayer.studyrecord.entity.ResponseBean;
 import com.obdera.framework.log.Logger;
 
-import io.a.b.b_2;
-import io.a.d.e_2;
-import io.a.g_2;
-import io.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.LinkedHashMap;
 
@@ -50,9 +50,9 @@ public class DLStudyRecordIntentService extends IntentService {
             // One request per record, so a failure affects only that record, and the others still
             // upload.
             repository.uploadStudyRecord(item,"0")
-                    .a(new e_2<ResponseBean, g_2<ResponseBean>>() {
+                    .flatMap(new Function<ResponseBean, Observable<ResponseBean>>() {
                         @Override
-                        public g_2<ResponseBean> apply(ResponseBean responseBean) throws Exception {
+                        public Observable<ResponseBean> apply(ResponseBean responseBean) throws Exception {
                             if (responseBean == null) {
                                 Logger.info("DLStudyRecordIntentService", "onNext: responseBean null");
                                 throw new Exception("onNext: responseBean null");
@@ -69,26 +69,26 @@ public class DLStudyRecordIntentService extends IntentService {
                             // Marking happens inside the success path, before downstream handling,
                             // so a later subscriber error cannot undo it.
                             StudyRecordDao.getInstance().markStudyRecordSynced(item.getGuid());
-                            return g_2.b(responseBean);
+                            return Observable.just(responseBean);
                         }
-                    }).a(new l<ResponseBean>() {
+                    }).subscribe(new Observer<ResponseBean>() {
                 @Override
-                public void a_(ResponseBean responseBean) {
+                public void onNext(ResponseBean responseBean) {
                     Logger.info("DLStudyRecordIntentService", "onNext: " + responseBean.toString());
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     Logger.error("DLStudyRecordIntentService", "onError: " + e.toString());
                 }
 
                 @Override
-                public void A_() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void a(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
             });

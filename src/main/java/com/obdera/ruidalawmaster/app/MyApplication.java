@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
 
-import c.u;
+import okhttp3.Interceptor;
 
 import com.obdera.core.CoreManager;
 import com.obdera.dlconfig.common.util.AppInfoUtils;
@@ -139,8 +139,8 @@ public class MyApplication extends BaseApplication {
     }
 
     @Override
-    protected ArrayList<u> getInterceptors() {
-        ArrayList<u> interceptors = new ArrayList<u>();
+    protected ArrayList<Interceptor> getInterceptors() {
+        ArrayList<Interceptor> interceptors = new ArrayList<Interceptor>();
         interceptors.add(com.obdera.ruidalawmaster.network.AppInterceptor.create());
         return interceptors;
     }

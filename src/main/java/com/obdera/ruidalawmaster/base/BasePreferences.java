@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Properties;
 
-import org.apache.commons.b.z;
+import org.apache.commons.lang3.StringUtils;
 
 public class BasePreferences {
     protected SharedPreferences prefs;
@@ -14,7 +14,7 @@ public class BasePreferences {
     private static Context appContext;
 
     protected BasePreferences() {
-        initPrefs(RuiDaBaseApplication.context);
+        initPrefs(BaseApplication.context);
     }
 
     private void initPrefs(Context context) {
@@ -24,7 +24,7 @@ public class BasePreferences {
             return;
         appName = properties.getProperty("appname");
         // preferences file is named after the configured app name
-        if (z.a((CharSequence) appName))
+        if (StringUtils.isEmpty((CharSequence) appName))
             return;
         prefs = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE);
     }

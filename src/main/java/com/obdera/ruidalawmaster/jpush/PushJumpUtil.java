@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
-import com.a.a.p;
+import com.alibaba.fastjson.TypeReference;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.BaseApplication;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
@@ -102,7 +102,7 @@ public class PushJumpUtil {
                 // n_extras is itself a JSON string nested inside the outer message JSON, so it
                 // needs a second parse into a flat string-to-string map before route can be read
                 // from it.
-                Map<String, String> map = com.a.a.a_2.parseObject(extras, new p<Map<String, String>>() {
+                Map<String, String> map = com.alibaba.fastjson.JSON.parseObject(extras, new TypeReference<Map<String, String>>() {
                 });
                 if (map == null) {
                     return;

@@ -30,8 +30,8 @@ import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
 import com.obdera.ruidalawmaster.download.database.VideoDownloadInfo;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.permission.PermissionCallback;
 import com.obdera.ruidalawmaster.permission.PermissionManager;
 import com.obdera.ruidalawmaster.player.adapter.ClockTimeListAdapter;
@@ -1114,7 +1114,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         int duration = (int) (videoView.getDuration() / 1000);
         float speed = videoView.getSpeed();
         String closeVideoID = String.valueOf(PlayerGlobalParams.getInstance().getAudioEntity().getVideoId());
-        StudyRecordUploader.getInstance().uploadRecord(currentPosition, speed, duration, PlayerGlobalParams.getInstance().getCwareId(), closeVideoID);
+        StudyRecordUploader.getInstance().saveRecord(currentPosition, speed, duration, PlayerGlobalParams.getInstance().getCwareId(), closeVideoID);
     }
 
     /**

@@ -348,7 +348,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
         // Clearing the global entity means a later playVideo never treats the old video as already
         // playing.
         PlayerGlobalParams.getInstance().setPlayerEntity(null);
-        PlayerUtils2.openCourseDetail(this, cWareId, videoId);
+        PlayerUtils2.startAudioPlayer(this, cWareId, videoId);
         finish();
     }
 

@@ -97,7 +97,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                         // guarded here.
                         if (chapterList.get(groupPosition).getVideoList() != null && chapterList.get(groupPosition).getVideoList().get(childPosition) != null) {
                             CourseWareVideoListBean video = chapterList.get(groupPosition).getVideoList().get(childPosition);
-                            PlayerUtils2.formatTime(LiveChapterListActivity.this, String.valueOf(video.getCwareId()));
+                            PlayerUtils2.closePlayer(LiveChapterListActivity.this, String.valueOf(video.getCwareId()));
                             List<VideoDownloadInfo> downloadInfos = video.getDownloadInfos();
                             if (downloadInfos != null && downloadInfos.size() > 0) {
                                 //开启 多下载列表弹窗

@@ -417,7 +417,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
         if (currentLiveList != null) {
             StudyLiveCalendarBean.Result.LiveList live = currentLiveList.get(0);
             String cwareId = String.valueOf(live.getCwareID());
-            PlayerUtils2.formatTime(getContext(), cwareId);
+            PlayerUtils2.closePlayer(getContext(), cwareId);
             // When local downloads exist for this lesson, the chapter dialog is shown first. Its
             // showEmpty callback falls back to streaming, which skips the status checks below.
             if (live.getDownloadInfos() != null && live.getDownloadInfos().size() > 0) {

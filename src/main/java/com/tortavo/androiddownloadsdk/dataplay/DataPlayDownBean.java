@@ -1,6 +1,6 @@
 package com.tortavo.androiddownloadsdk.dataplay;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * One downloadable item; msgType 52 marks live cdn media and 62 marks recorded media.
@@ -72,8 +72,8 @@ public class DataPlayDownBean {
     /**
      * id is not written, so jsonToBean on this output gets no "id" value back.
      */
-    public e_2 toJson() {
-        e_2 jsonObject = new e_2();
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("url", url);
         jsonObject.put("fileName", fileName);
         jsonObject.put("size", size);
@@ -82,7 +82,7 @@ public class DataPlayDownBean {
         return jsonObject;
     }
 
-    public static DataPlayDownBean jsonToBean(e_2 jsonObject) {
+    public static DataPlayDownBean jsonToBean(JSONObject jsonObject) {
         String id = jsonObject.getString("id");
         String url = jsonObject.getString("url");
         String fileName = jsonObject.getString("fileName");

@@ -1,7 +1,7 @@
 package com.tortavo.androiddownloadsdk.dataplay;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.net.RestClient;
 import com.tortavo.classcommonlib.net.calback.IError;
@@ -24,15 +24,15 @@ public class DataPlayParse {
      * Builds the download list from room messages; each url is kept at most once, first occurrence
      * wins.
      */
-    public static void parseRoomData(b_2 jsonArray, OnParseRoomDataListener listener) {
+    public static void parseRoomData(JSONArray jsonArray, OnParseRoomDataListener listener) {
         List<DataPlayDownBean> dataPlayDownBeanList = new ArrayList<>();
         Map<String, Object> urls = new HashMap<>();//判断是否存在
 
         for (int i = 0; i < jsonArray.size(); i++) {
-            e_2 jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             int msgType = jsonObject.getInteger("msgtype");
             if (msgType == DataPlayDownBean.MSG_TYPE_MEDIA) {
-                e_2 dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 String url = dataObject.getString("url");
                 boolean isRepeat = urls.containsKey(url);
                 if (isRepeat) {
@@ -51,13 +51,13 @@ public class DataPlayParse {
                 dataPlayDownBeanList.add(dataPlayDownBean);
                 urls.put(url, "");
             } else if (msgType == DataPlayDownBean.MSG_TYPE_LIVE) {
-                e_2 dataObject = jsonObject.getJSONObject("data");
-                b_2 cdnArray = dataObject.getJSONArray("cdn");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JSONArray cdnArray = dataObject.getJSONArray("cdn");
                 if (cdnArray == null) {
                     continue;
                 }
                 for (int j = 0; j < cdnArray.size(); j++) {
-                    e_2 itemJson = cdnArray.getJSONObject(j);
+                    JSONObject itemJson = cdnArray.getJSONObject(j);
                     String url = itemJson.getString("cdn_url");
                     // The cdn url is turned into its m3u8 form before dedup, so variants that map
                     // to the same m3u8 collapse into one entry.
@@ -95,7 +95,7 @@ public class DataPlayParse {
         if (dataPlayDownBeanList==null){
             return;
         }
-        b_2 wbList = new b_2();
+        JSONArray wbList = new JSONArray();
         for (DataPlayDownBean item : dataPlayDownBeanList) {
             wbList.add(item.getUrl());
         }
@@ -106,7 +106,7 @@ public class DataPlayParse {
      * Splits document messages (msgtype 1015) into page images, media files and per-document
      * size.json entries; each docId is handled once.
      */
-    public static void parseWbData(b_2 jsonArray, OnDataPlayParseListener OnDataPlayParseListener) {
+    public static void parseWbData(JSONArray jsonArray, OnDataPlayParseListener OnDataPlayParseListener) {
         List<DataPlayDownBean> dataPlayDownBeanList = new CopyOnWriteArrayList<>();
         List<DataPlayDownBean> mainWbList = new ArrayList<>();
         List<DataPlayDownBean> mediaList = new ArrayList<>();//媒体信息
@@ -115,12 +115,12 @@ public class DataPlayParse {
         // documents get just their size.json.
         Map<String, List<String>> docMap = parseShowPage(jsonArray);
         for (int i = 0; i < jsonArray.size(); i++) {
-            e_2 jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             int msgType = jsonObject.getInteger("msgtype");
             if (msgType != 1015) {
                 continue;
             }
-            e_2 dataObject = jsonObject.getJSONObject("data");
+            JSONObject dataObject = jsonObject.getJSONObject("data");
             int pageNum = dataObject.getInteger("pageNum");
             String docId = dataObject.getString("docId");
             if (urls.containsKey(docId)) {
@@ -219,27 +219,27 @@ public class DataPlayParse {
     }
 
     //收集每个文档显示过的页
-    public static Map<String, List<String>> parseShowPage(b_2 jsonArray) {
+    public static Map<String, List<String>> parseShowPage(JSONArray jsonArray) {
         // The first pass reads only the ts == 0 prefix to find each document's starting page; 1028
         // defaults to 0001 and a later 1014 overrides it.
         Map<String, List<String>> docMap = new HashMap<>();
         Map<String, String> fixwhiteboardIds = new HashMap<>();
         int start = 0;
         for (int count = 0; count < jsonArray.size(); count++) {
-            e_2 jsonObject = jsonArray.getJSONObject(count);
+            JSONObject jsonObject = jsonArray.getJSONObject(count);
             int msgType = jsonObject.getInteger("msgtype");
             int ts = jsonObject.getInteger("ts");
             if (ts != 0) {
                 break;
             }
             if (msgType == 1028) {
-                e_2 dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 String docId = dataObject.getString("docId");
                 if (!fixwhiteboardIds.containsKey(docId)) {
                     fixwhiteboardIds.put(docId, "0001");
                 }
             } else if (msgType == 1014) {
-                e_2 dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 String pageId = dataObject.getString("pageId");
                 String docId = dataObject.getString("docId");
                 fixwhiteboardIds.put(docId, pageId);
@@ -249,10 +249,10 @@ public class DataPlayParse {
             start = count;
         }
         for (int count = start; count < jsonArray.size(); count++) {
-            e_2 jsonObject = jsonArray.getJSONObject(count);
+            JSONObject jsonObject = jsonArray.getJSONObject(count);
             int msgType = jsonObject.getInteger("msgtype");
             if (msgType == 1028 || msgType == 1014) {
-                e_2 dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 String docId = dataObject.getString("docId");
                 // Document id 0000 is never collected.
                 if ("0000".equals(docId)) {
@@ -284,7 +284,7 @@ public class DataPlayParse {
                 }
             }
             else if (msgType==1025){
-                e_2 dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 String docId = dataObject.getString("docId");
                 if (docId!=null&&!docMap.containsKey(docId)){
                     docMap.put(docId,new ArrayList<String>());

@@ -1,7 +1,7 @@
 package com.tortavo.androiddownloadsdk.dataplay;
 
-import com.a.a.JSON;
-import com.a.a.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.androiddownloadsdk.api.ApiUtils;
 import com.tortavo.androiddownloadsdk.logmodule.ErrorCode;
 import com.tortavo.androiddownloadsdk.utils.JSONUtils;

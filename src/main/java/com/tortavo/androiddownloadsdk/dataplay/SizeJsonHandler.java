@@ -1,7 +1,7 @@
 package com.tortavo.androiddownloadsdk.dataplay;
 
-import com.a.a.JSONArray;
-import com.a.a.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.net.RestClient;
 import com.tortavo.classcommonlib.net.calback.IError;

@@ -1,6 +1,6 @@
 package com.tortavo.androiddownloadsdk.dataplay;
 
-import com.a.a.JSON;
+import com.alibaba.fastjson.JSON;
 import com.tortavo.classcommonlib.cache.QXCCacheUtils;
 import com.tortavo.classcommonlib.utils.RadomUtils;
 import com.tortavo.classcommonlib.utils.StringUtils;

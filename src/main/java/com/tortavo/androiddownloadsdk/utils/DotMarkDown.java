@@ -1,6 +1,6 @@
 package com.tortavo.androiddownloadsdk.utils;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.androiddownloadsdk.api.ApiUtils;
 import com.tortavo.classcommonlib.cache.QXCCacheUtils;
 
@@ -17,9 +17,9 @@ public class DotMarkDown {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
-                    // The cast assumes the listener always receives a b_2; any other non-null type
+                    // The cast assumes the listener always receives a JSONArray; any other non-null type
                     // throws ClassCastException here.
-                    b_2 _arr = (b_2) response;
+                    JSONArray _arr = (JSONArray) response;
                     if (_arr != null) {
                         QXCCacheUtils.saveSelfDotMark(coursewareid, _arr.toJSONString());
                     }
@@ -36,7 +36,7 @@ public class DotMarkDown {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
-                    b_2 _arr = (b_2) response;
+                    JSONArray _arr = (JSONArray) response;
                     if (_arr != null) {
                         QXCCacheUtils.saveAllDotMark(coursewareid, _arr.toJSONString());
                     }

@@ -2,8 +2,8 @@ package com.tortavo.androiddownloadsdk.utils;
 
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.classcommonlib.utils.StringUtils;
 
 import java.io.BufferedInputStream;
@@ -157,12 +157,12 @@ public class FileUtils {
   }
 
 
-  public static b_2 readToJson(String Path) throws IOException {
+  public static JSONArray readToJson(String Path) throws IOException {
     InputStream is = new FileInputStream(Path);
-    return (b_2) a_2.parseObject(is, null, null);
+    return (JSONArray) JSON.parseObject(is, null, null);
   }
 
-  public static b_2 readZipToJson(String Path, String zipFileName) throws IOException {
+  public static JSONArray readZipToJson(String Path, String zipFileName) throws IOException {
 
     try {
       return readJsonZipFile(new File(Path), zipFileName);
@@ -236,9 +236,9 @@ public class FileUtils {
     return result;
   }
 
-  public static b_2 readJsonZipFile(File file, String zip_filename)
+  public static JSONArray readJsonZipFile(File file, String zip_filename)
     throws Exception {
-    b_2 array = null;
+    JSONArray array = null;
     ZipFile zipFile = new ZipFile(file);
     InputStream is = new BufferedInputStream(new FileInputStream(file));
     ZipInputStream zis = new ZipInputStream(is);
@@ -249,7 +249,7 @@ public class FileUtils {
         InputStream is_temp = zipFile.getInputStream(mEntry);
         // Later matching entries overwrite earlier ones; the last match wins. Null is returned
         // when nothing matches.
-        array = (b_2) a_2.parseObject(zipFile.getInputStream(mEntry), null, null);
+        array = (JSONArray) JSON.parseObject(zipFile.getInputStream(mEntry), null, null);
 
       }
     }

@@ -1,7 +1,7 @@
 package com.tortavo.androiddownloadsdk.utils;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.androiddownloadsdk.dataplay.DataPlayDownBean;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ public class JSONUtils {
      * back.
      */
     public static String playDataToJson(List<DataPlayDownBean> roomList, List<DataPlayDownBean> wbList, long totalSize) {
-        e_2 jsonObject = new e_2();
-        b_2 jsonRoomList = playDataListToJson(roomList);
-        b_2 jsonWbList = playDataListToJson(wbList);
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonRoomList = playDataListToJson(roomList);
+        JSONArray jsonWbList = playDataListToJson(wbList);
         jsonObject.put("roomList", jsonRoomList);
         jsonObject.put("wbList", jsonWbList);
         jsonObject.put("totalSize", totalSize);
@@ -28,8 +28,8 @@ public class JSONUtils {
     }
 
 
-    public static b_2 playDataListToJson(List<DataPlayDownBean> roomList) {
-        b_2 jsonArray = new b_2();
+    public static JSONArray playDataListToJson(List<DataPlayDownBean> roomList) {
+        JSONArray jsonArray = new JSONArray();
         // A null list throws NullPointerException; an empty list gives an empty array.
         for (DataPlayDownBean bean : roomList) {
             jsonArray.add(bean.toJson());
@@ -39,9 +39,9 @@ public class JSONUtils {
 
 
     public static void parsePlayDataInfo(String jsonResult, OnParsePlayDataListener listener) {
-        e_2 jsonObject = e_2.parseObject(jsonResult);
-        b_2 jsonRoomList = jsonObject.getJSONArray("roomList");
-        b_2 jsonWbList = jsonObject.getJSONArray("wbList");
+        JSONObject jsonObject = JSONObject.parseObject(jsonResult);
+        JSONArray jsonRoomList = jsonObject.getJSONArray("roomList");
+        JSONArray jsonWbList = jsonObject.getJSONArray("wbList");
         // Assigned to a primitive long, so a missing totalSize key causes a NullPointerException
         // when the value is unboxed.
         long totalSize = jsonObject.getLong("totalSize");
@@ -53,7 +53,7 @@ public class JSONUtils {
         }
     }
 
-    public static List<DataPlayDownBean> playDataToBeanList(b_2 jsonArray) {
+    public static List<DataPlayDownBean> playDataToBeanList(JSONArray jsonArray) {
         List<DataPlayDownBean> dataPlayDownBeans = new ArrayList<>();
         // Requires a non-null array; a missing roomList or wbList key throws NullPointerException
         // here.

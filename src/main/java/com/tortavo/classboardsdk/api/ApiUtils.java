@@ -1,7 +1,7 @@
 package com.tortavo.classboardsdk.api;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.api.ResponseParse;
 import com.tortavo.classcommonlib.log.KLog;
@@ -203,7 +203,7 @@ public class ApiUtils {
                         if (ResponseParse.checkOK(response)) {
                             // On success only the "version" field reaches the listener, not the
                             // whole response.
-                            String version = a_2.parseObject(response).getString("version");
+                            String version = JSON.parseObject(response).getString("version");
                             apiUtilsListener.onSuccess(version);
                         } else {
                             apiUtilsListener.onError(ResponseParse.getCode(response), ResponseParse.getMsg(response));
@@ -250,7 +250,7 @@ public class ApiUtils {
                             // The decrypted text is cached before it is checked for "addr", so a
                             // response without it still counts as loaded afterwards.
                             ApiDataCache.getInstance().setNoteSvrRqs(s);
-                            e_2 jsonNode = e_2.parseObject(s);
+                            JSONObject jsonNode = JSONObject.parseObject(s);
                             if (jsonNode.containsKey("addr")) {
                                 // Updates the note service address in Api before reporting
                                 // success, so later note requests use it.

@@ -1,7 +1,7 @@
 package com.tortavo.classboardsdk.format;
 
-import com.json.model.JsonArray;
-import com.json.model.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
 import com.tortavo.classwhiteboardview.doodle.module.BitmapInfo;
 import com.tortavo.classwhiteboardview.doodle.module.DrawType;
@@ -20,10 +20,10 @@ public class DataFormToJsonUtils {
      * 将BaseLineInfo INFO对象的数据组装成指定的json字符串
      */
     public static String converModuleListToJson(List<BaseLineInfo> module) {
-        JsonObject jsonObject = new JsonObject();
-        JsonArray shapesArray = new JsonArray();
+        JSONObject jsonObject = new JSONObject();
+        JSONArray shapesArray = new JSONArray();
         jsonObject.put("shapes", shapesArray);
-        JsonObject childJsonObj = null;
+        JSONObject childJsonObj = null;
         // Null entries are skipped. An empty list yields {"shapes":[]}.
         for (BaseLineInfo moduleInfo : module) {
             if (moduleInfo == null) {
@@ -38,8 +38,8 @@ public class DataFormToJsonUtils {
     /**
      * 将BaseLineInfo INFO对象的数据组装成指定的json字符串，缓存上课时的数据
      */
-    public static JsonObject convertModuleToJsonForCache(BaseLineInfo module) {
-        JsonObject jsonObject = new JsonObject();
+    public static JSONObject convertModuleToJsonForCache(BaseLineInfo module) {
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("user", module.getOperatorName());
         jsonObject.put("id", module.getId());
         jsonObject.put("layer", 1);
@@ -83,7 +83,7 @@ public class DataFormToJsonUtils {
      * 将BaseLineInfo info对象的数据组装成指定的json字符串
      */
     public static String convertModuleToJson(BaseLineInfo module) {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("user", module.getOperatorName());
         jsonObject.put("id", module.getId());
         jsonObject.put("layer", 1);
@@ -123,7 +123,7 @@ public class DataFormToJsonUtils {
      * 将要删除的BaseLineInfo module对象的数据组装成指定的json字符串
      */
     public static String convertDelModuleToJson(BaseLineInfo module) {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         // Deletions always carry the fixed user and event 2, whatever the module holds.
         jsonObject.put("user", "demo_user");
         jsonObject.put("id", module.getId());
@@ -160,8 +160,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 DrawType.HAND_WRITE类型items{}的data节点数据
-    private static void warpHandWriteJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpHandWriteJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 3);
         if (module.isDrawDone()) {
             dataObj.put("states", 2);
@@ -177,13 +177,13 @@ public class DataFormToJsonUtils {
             dataObj.put("alpha", module.getAlpha());
         }
 
-        JsonArray pointArray = new JsonArray();
+        JSONArray pointArray = new JSONArray();
         List<PointInfo> pointInfos = module.getPointList();
-        JsonObject pointInfoObj = null;
+        JSONObject pointInfoObj = null;
         // Point coordinates are written as they are, without rounding, together with their index
         // i.
         for (int i = 0; i < pointInfos.size(); i++) {
-            pointInfoObj = new JsonObject();
+            pointInfoObj = new JSONObject();
             PointInfo pointInfo = pointInfos.get(i);
             pointInfoObj.put("i", pointInfo.i);
             pointInfoObj.put("x", pointInfo.x);
@@ -195,8 +195,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 StraightLine 类型items{}的data节点数据
-    private static void warpStraightLineJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpStraightLineJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 1);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -217,8 +217,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 圆形 类型items{}的data节点数据
-    private static void warpOvalJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpOvalJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 5);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -239,8 +239,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出箭头 类型items{}的data节点数据
-    private static void warpArrowJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpArrowJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 4);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -259,8 +259,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 矩形 类型items{}的data节点数据
-    private static void warpRectJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpRectJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 2);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -268,8 +268,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 文本框 类型items{}的data节点数据
-    private static void warpTextJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpTextJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         // The cast requires that a TEXT module is a TextInfo instance; otherwise a
         // ClassCastException is thrown.
         TextInfo textInfo = (TextInfo) module;
@@ -279,8 +279,8 @@ public class DataFormToJsonUtils {
     }
 
     //序列化出 图片 类型items{}的data节点数据
-    private static void warpBitmapJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpBitmapJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         // The cast requires that a Bitmap module is a BitmapInfo instance. "lock" is always 0.
         BitmapInfo bitmapInfo = (BitmapInfo) module;
         jsonObject.put("type", 7);
@@ -293,7 +293,7 @@ public class DataFormToJsonUtils {
      * 绘制中
      */
     public static String toDrawIngJson(PostPointInfo postPointInfo) {
-        JsonObject drawingJson = new JsonObject();
+        JSONObject drawingJson = new JSONObject();
         drawingJson.put("id", postPointInfo.getId());
         drawingJson.put("type", postPointInfo.getType());
         // Coordinates are truncated to int, so 12.9 is sent as 12.
@@ -306,7 +306,7 @@ public class DataFormToJsonUtils {
      * 绘制出结束
      */
     public static String toDrawEndJson(PostPointInfo postPointInfo) {
-        JsonObject drawnJson = new JsonObject();
+        JSONObject drawnJson = new JSONObject();
         drawnJson.put("id", postPointInfo.getId());
         drawnJson.put("type", postPointInfo.getType());
         // Unlike toDrawIngJson, these values go out as the getters return them, with no cast.
@@ -321,7 +321,7 @@ public class DataFormToJsonUtils {
      * 移动绘制结果
      */
     public static String toMoveJson(PostPointInfo postPointInfo) {
-        JsonObject movedJson = new JsonObject();
+        JSONObject movedJson = new JSONObject();
         movedJson.put("id", postPointInfo.getId());
         movedJson.put("type", postPointInfo.getType());
         movedJson.put("x", postPointInfo.getRectX());
@@ -333,7 +333,7 @@ public class DataFormToJsonUtils {
      * 缩放绘制结果
      */
     public static String toScaleJson(PostPointInfo postPointInfo) {
-        JsonObject scaledJson = new JsonObject();
+        JSONObject scaledJson = new JSONObject();
         scaledJson.put("id", postPointInfo.getId());
         scaledJson.put("type", postPointInfo.getType());
         scaledJson.put("x", postPointInfo.getRectX());

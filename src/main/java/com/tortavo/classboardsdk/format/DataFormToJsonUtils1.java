@@ -1,7 +1,7 @@
 package com.tortavo.classboardsdk.format;
 
-import com.json.model.JsonArray;
-import com.json.model.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
 import com.tortavo.classwhiteboardview.doodle.module.DrawType;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
@@ -20,7 +20,7 @@ public class DataFormToJsonUtils1 {
      * 将BaseLineInfo info对象的数据组装成指定的json字符串
      */
     public static String convertModuleToJson(BaseLineInfo module) {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         // The user is always the fixed name, not module.getOperatorName().
         jsonObject.put("user", "demo_user");
         jsonObject.put("id", module.getId());
@@ -59,8 +59,8 @@ public class DataFormToJsonUtils1 {
 
 
     //序列化出 DrawType.HAND_WRITE类型items{}的data节点数据
-    private static void warpHandWriteJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpHandWriteJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 3);
         if (module.isDrawDone()) {
             dataObj.put("states", 2);
@@ -70,11 +70,11 @@ public class DataFormToJsonUtils1 {
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
 
-        JsonArray pointArray = new JsonArray();
+        JSONArray pointArray = new JSONArray();
         List<PointInfo> pointInfos = module.getPointList();
-        JsonObject pointInfoObj = null;
+        JSONObject pointInfoObj = null;
         for (int i = 0; i < pointInfos.size(); i++) {
-            pointInfoObj = new JsonObject();
+            pointInfoObj = new JSONObject();
             PointInfo pointInfo = pointInfos.get(i);
             pointInfoObj.put("i", pointInfo.i);
             // Points are truncated to int here, so 12.9 becomes 12.
@@ -87,8 +87,8 @@ public class DataFormToJsonUtils1 {
     }
 
     //序列化出 StraightLine 类型items{}的data节点数据
-    private static void warpStraightLineJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpStraightLineJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 1);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -109,8 +109,8 @@ public class DataFormToJsonUtils1 {
     }
 
     //序列化出 圆形 类型items{}的data节点数据
-    private static void warpOvalJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpOvalJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 5);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -131,8 +131,8 @@ public class DataFormToJsonUtils1 {
     }
 
     //序列化出箭头 类型items{}的data节点数据
-    private static void warpArrowJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpArrowJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 4);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -151,8 +151,8 @@ public class DataFormToJsonUtils1 {
     }
 
     //序列化出 矩形 类型items{}的data节点数据
-    private static void warpRectJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpRectJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         jsonObject.put("type", 2);
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
@@ -160,8 +160,8 @@ public class DataFormToJsonUtils1 {
     }
 
     //序列化出 文本框 类型items{}的data节点数据
-    private static void warpTextJson(JsonObject jsonObject, BaseLineInfo module) {
-        JsonObject dataObj = new JsonObject();
+    private static void warpTextJson(JSONObject jsonObject, BaseLineInfo module) {
+        JSONObject dataObj = new JSONObject();
         // A TEXT module must be a TextInfo instance, or the cast throws a ClassCastException.
         TextInfo textInfo = (TextInfo) module;
         jsonObject.put("type", 6);
@@ -173,7 +173,7 @@ public class DataFormToJsonUtils1 {
      * 绘制中
      */
     public static String toDrawIngJson(PostPointInfo postPointInfo) {
-        JsonObject drawingJson = new JsonObject();
+        JSONObject drawingJson = new JSONObject();
         drawingJson.put("id", postPointInfo.getId());
         drawingJson.put("type", postPointInfo.getType());
         // x and y are truncated to int. The other position messages send the getter values
@@ -187,7 +187,7 @@ public class DataFormToJsonUtils1 {
      * 绘制出结束
      */
     public static String toDrawEndJson(PostPointInfo postPointInfo) {
-        JsonObject drawnJson = new JsonObject();
+        JSONObject drawnJson = new JSONObject();
         drawnJson.put("id", postPointInfo.getId());
         drawnJson.put("type", postPointInfo.getType());
         drawnJson.put("x", postPointInfo.getRectX());
@@ -201,7 +201,7 @@ public class DataFormToJsonUtils1 {
      * 移动绘制结果
      */
     public static String toMoveJson(PostPointInfo postPointInfo) {
-        JsonObject movedJson = new JsonObject();
+        JSONObject movedJson = new JSONObject();
         movedJson.put("id", postPointInfo.getId());
         movedJson.put("type", postPointInfo.getType());
         movedJson.put("x", postPointInfo.getRectX());
@@ -213,7 +213,7 @@ public class DataFormToJsonUtils1 {
      * 缩放绘制结果
      */
     public static String toScaleJson(PostPointInfo postPointInfo) {
-        JsonObject scaledJson = new JsonObject();
+        JSONObject scaledJson = new JSONObject();
         scaledJson.put("id", postPointInfo.getId());
         scaledJson.put("type", postPointInfo.getType());
         scaledJson.put("x", postPointInfo.getRectX());

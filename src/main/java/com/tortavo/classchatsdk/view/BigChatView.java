@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.JsonArray;
-import com.a.a.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classchatsdk.OnChatClientListener;
 import com.tortavo.classchatsdk.OnHistoryChatClientListener;
@@ -186,10 +186,10 @@ public class BigChatView extends AnimationView{
 
         chatClient.setOnHistoryChatClientListener(new OnHistoryChatClientListener() {
             @Override
-            public void onHistoryChatMsg(JsonArray array) {
+            public void onHistoryChatMsg(JSONArray array) {
                 List<ChatShowBean> list = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++) {
-                    JsonObject chatBean = array.getJSONObject(i);
+                    JSONObject chatBean = array.getJSONObject(i);
                     String text = chatBean.getString("msg");
                     String type = chatBean.getString("type");
                     String time = chatBean.getString("time");
@@ -287,7 +287,7 @@ public class BigChatView extends AnimationView{
      */
     public void addSysMsg(int i, String msg) {
         // 系统提示
-        JsonObject sysMsg = JsonObject.parseObject(msg);
+        JSONObject sysMsg = JSONObject.parseObject(msg);
         String name = sysMsg.getString("name");
         int type = sysMsg.getInteger("type");
         String text = sysMsg.getString("msg");

@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.api;
 
-import com.json.core.JsonArray;
-import com.json.core.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.lines.Line;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.net.RestClient;
@@ -189,10 +189,10 @@ public class CommonApiUtils {
      */
     public static List<Line> formatServer(String json) {
 
-        JsonArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
+        JSONArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             String ip = jsonObject.getString("ip");
             int port = jsonObject.getInteger("port");
             int id = jsonObject.getInteger("id");
@@ -208,10 +208,10 @@ public class CommonApiUtils {
      */
     public static List<Line> formatChatServer(String json) {
 
-        JsonArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
+        JSONArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             String addr = jsonObject.getString("addr");
             String ip = jsonObject.getString("ip");
             int id = jsonObject.getInteger("id");
@@ -228,10 +228,10 @@ public class CommonApiUtils {
      */
     public static List<Line> formatMediaServer(String json) {
 
-        JsonArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
+        JSONArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             String addr = jsonObject.getString("wsaddr");
             String ip = jsonObject.getString("ip");
             int id = jsonObject.getInteger("id");
@@ -245,10 +245,10 @@ public class CommonApiUtils {
 
     public static List<Line> formatMediaServer2(String json) {
 
-        JsonArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
+        JSONArray jsonArray = ResponseParse.getDataArray(json, "serverlist");
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             String addr = jsonObject.getString("wsaddr");
             // Ids here are the array positions 0, 1, 2 and so on, not values from the response.
             int id = i;
@@ -338,10 +338,10 @@ public class CommonApiUtils {
      */
     public static List<Line> formatMediaLinesServer(String json) {
 
-        JsonArray jsonArray = ResponseParse.getDataArray(json, "mediaLine");
+        JSONArray jsonArray = ResponseParse.getDataArray(json, "mediaLine");
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             String key = jsonObject.getString("key");
             String title = jsonObject.getString("title");
             String pullUrl = jsonObject.getString("pullUrl");

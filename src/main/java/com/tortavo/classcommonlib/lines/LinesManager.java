@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.lines;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.utils.storage.XYPreference;
 
 import java.util.Collections;
@@ -179,17 +179,17 @@ public class LinesManager {
      * entry per line with push or pull address per isPush.
      */
     public String getLinesJsonStr(boolean isPush){
-        e_2 result = new e_2();
+        JSONObject result = new JSONObject();
         if(lineList == null || lineList.size() == 0){
             result.put("code" , 404);
             result.put("msg" , "为获取到线路");
         }else{
             result.put("code" , 0);
             result.put("msg" , "");
-            b_2 dataArr = new b_2();
+            JSONArray dataArr = new JSONArray();
             for (int index=0; index<lineList.size(); index++) {
                 Line line = lineList.get(index);
-                e_2 aline = new e_2();
+                JSONObject aline = new JSONObject();
                 aline.put("id" , line.getKey());
                 aline.put("lineName" , line.getTitle());
                 aline.put("lineAddr" , isPush ? line.getPushUrl() : line.getPullUrl());

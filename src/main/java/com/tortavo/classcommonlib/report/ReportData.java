@@ -1,6 +1,6 @@
 package com.tortavo.classcommonlib.report;
 
-import com.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.api.Api;
 
 /**

@@ -3,7 +3,7 @@ package com.tortavo.classcommonlib.sdk;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.ui.dots.dotmark.DotMarkBean;
 import com.tortavo.classcommonlib.ui.dots.dotmark.DotMarkManager;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.JSON;
-import com.a.a.JSONArray;
-import com.a.a.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.R;
 import com.tortavo.classcommonlib.base.view.BaseLayout;
 

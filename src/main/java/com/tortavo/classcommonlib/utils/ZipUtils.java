@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.utils;
 
 import com.json.parser.DownPlayData;
-import com.json.parser.HomeworkLocalCacheDao;
+import com.alibaba.fastjson.JSON;
 import com.tortavo.classcommonlib.utils.file.FileUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -123,7 +123,7 @@ public class ZipUtils {
         }
         byte[] jsonbyte = ZipUtils.uncompress(alldata);
 
-        return (DownPlayData) HomeworkLocalCacheDao.parseObject(jsonbyte, null);
+        return (DownPlayData) JSON.parseObject(jsonbyte, null);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tortavo.qxcclasslivepluginsdk.controller;
 
 import android.content.Context;
 
-import com.jsonlib.core.HomeworkLocalCacheDao;
-import com.jsonlib.core.JsonArray;
-import com.jsonlib.core.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classchatproto.OnChatBrodcastListener;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classchatsdk.OnChatClientListener;
@@ -103,7 +103,7 @@ public class ChatController {
 
         chatClient.setOnHistoryChatClientListener(new OnHistoryChatClientListener() {
             @Override
-            public void onHistoryChatMsg(JsonArray jsonArray) {
+            public void onHistoryChatMsg(JSONArray jsonArray) {
                 // Only the first history batch is delivered. Later batches, for example after a
                 // reconnect, are ignored for the life of this controller.
                 if (isInitHistory) {
@@ -112,7 +112,7 @@ public class ChatController {
                 isInitHistory = true;
                 List<ChatShowBean> list = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject jsonObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String msg = jsonObject.getString("msg");
                     String type = jsonObject.getString("type");
                     String time = jsonObject.getString("time");
@@ -232,7 +232,7 @@ public class ChatController {
         //广播消息
         chatClient.setOnChatBrodcastListener(new OnChatBrodcastListener() {
             @Override
-            public void onChatBrodcast(String brodcastId, JsonArray ss) {
+            public void onChatBrodcast(String brodcastId, JSONArray ss) {
                 if (onChatBrodcastListener != null) {
                     onChatBrodcastListener.onChatBrodcast(brodcastId, ss);
                 }
@@ -253,13 +253,13 @@ public class ChatController {
      */
     private boolean isAtSelf(String msg) {
         try {
-            JsonObject jsonObject = HomeworkLocalCacheDao.parseObject(msg);
+            JSONObject jsonObject = JSON.parseObject(msg);
             if (jsonObject.containsKey("exparam")) {
                 jsonObject = jsonObject.getJSONObject("exparam");
                 if (jsonObject.containsKey("atUser")) {
-                    JsonArray jsonArray = jsonObject.getJSONArray("atUser");
+                    JSONArray jsonArray = jsonObject.getJSONArray("atUser");
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JsonObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         String uid = jsonObject1.getString("uid");
                         String type = jsonObject1.getString("type");
                         if (uid != null) {

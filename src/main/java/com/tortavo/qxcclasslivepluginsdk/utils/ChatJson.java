@@ -1,6 +1,6 @@
 package com.tortavo.qxcclasslivepluginsdk.utils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 public class ChatJson {
 
@@ -8,7 +8,7 @@ public class ChatJson {
         try {
             // Any parse failure, a missing "content" object or a null input falls through to the
             // catch and yields "", so callers never get an exception from here.
-            return a_2.parseObject(json).getJSONObject("content").getString("txt");
+            return JSON.parseObject(json).getJSONObject("content").getString("txt");
         } catch (Exception e) {
             e.printStackTrace();
         }

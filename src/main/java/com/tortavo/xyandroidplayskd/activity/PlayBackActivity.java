@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.data.parse.HomeworkLocalCacheDao;
-import com.data.parse.RemoteDataBundle;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.cache.CacheManager;
 import com.tortavo.classboardsdk.api.ApiDataCache;
 import com.tortavo.classcommonlib.GloadData.LiveCallbackData;
@@ -1159,12 +1159,12 @@ public class PlayBackActivity extends AppCompatActivity {
             public void roomInitDataRs(Object data) {
 
                 if (isPlayVideoType()) {
-                    roomQuestionData.setData((RemoteDataBundle) data);
+                    roomQuestionData.setData((JSONArray) data);
                 } else {
                     try {
-                        roomData.setData((RemoteDataBundle) data);
+                        roomData.setData((JSONArray) data);
 
-                        examData = new ExamData(examView, examBtn, (RemoteDataBundle) data);
+                        examData = new ExamData(examView, examBtn, (JSONArray) data);
                         initDataPlayVideoList(roomData.getVideoBeanList());
                         // Segment URLs are rewritten first (local or proxy paths), and then they
                         // are stored under the current line key.
@@ -1195,7 +1195,7 @@ public class PlayBackActivity extends AppCompatActivity {
             public void wbInitDataRs(Object data) {
 
                 try {
-                    wbData.setWbData((RemoteDataBundle) data);
+                    wbData.setWbData((JSONArray) data);
                     // The whiteboard and room timelines are bounded by the sum of the segment
                     // durations of the current line.
                     int totalTs = getPlayTotalTime(playDataPlayBackLineManager.getCurVideBean());
@@ -1221,7 +1221,7 @@ public class PlayBackActivity extends AppCompatActivity {
                 try {
                     // New shapes are placed relative to the current absolute timeline position.
                     int beginTime = getAllBeginTs();
-                    wbData.addShapes((RemoteDataBundle) data, beginTime);
+                    wbData.addShapes((JSONArray) data, beginTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2665,8 +2665,8 @@ public class PlayBackActivity extends AppCompatActivity {
 
     private void initMediaMap() {
         if (!isCachePlay()) return;
-        mediaUrlMap = (Map<String, String>) HomeworkLocalCacheDao.parse(QXCCacheUtils.getMediamap(classId));
-        playDataMediaUrlMap = (Map<String, String>) HomeworkLocalCacheDao.parse(QXCCacheUtils.getPlayDataMediaNames(classId));
+        mediaUrlMap = (Map<String, String>) JSON.parse(QXCCacheUtils.getMediamap(classId));
+        playDataMediaUrlMap = (Map<String, String>) JSON.parse(QXCCacheUtils.getPlayDataMediaNames(classId));
     }
 
     private String getPathFromMediaMap(String mediaName) {

@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.chatmodule.chatshow.ChatShowBean;
@@ -65,7 +65,7 @@ public class ChatBroadMsg {
         com.tortavo.xyandroidplayskd.api.ApiUtils.queryChatBoradMsg(chatUrl, token, 0, 1000, new com.tortavo.xyandroidplayskd.api.ApiUtils.ApiUtilsListener() {
             @Override
             public void onSuccess(Object data) {
-                b_2 jsonData = (b_2) data;
+                JSONArray jsonData = (JSONArray) data;
                 chatBeanList = formatChatBean(jsonData);
                 formatChatBeanUId();
             }
@@ -77,7 +77,7 @@ public class ChatBroadMsg {
         });
     }
 
-    private List<ChatBean> formatChatBean(b_2 jsonData) {
+    private List<ChatBean> formatChatBean(JSONArray jsonData) {
         if (jsonData == null) {
             return null;
         }
@@ -89,7 +89,7 @@ public class ChatBroadMsg {
     }
 
 
-    private ChatBean toChatBean(e_2 object) {
+    private ChatBean toChatBean(JSONObject object) {
         ChatBean chatBean = new ChatBean();
         // A record with a "stop" key is a stop marker; it keeps only the message id and offset.
         if (object.containsKey("stop")) {
@@ -117,21 +117,21 @@ public class ChatBroadMsg {
     /**
      * Missing keys yield "" for strings and -1 for numbers.
      */
-    private String getString(e_2 object, String key) {
+    private String getString(JSONObject object, String key) {
         if (object.containsKey(key)) {
             return object.getString(key);
         }
         return "";
     }
 
-    private long getLong(e_2 object, String key) {
+    private long getLong(JSONObject object, String key) {
         if (object.containsKey(key)) {
             return object.getLongValue(key);
         }
         return -1;
     }
 
-    private int getInteger(e_2 object, String key) {
+    private int getInteger(JSONObject object, String key) {
         if (object.containsKey(key)) {
             // Unboxing throws if the key is present but holds null.
             return object.getInteger(key);

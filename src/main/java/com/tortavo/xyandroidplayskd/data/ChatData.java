@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.chatmodule.chatshow.ChatShowBean;
@@ -185,7 +185,7 @@ public class ChatData {
                     //补位上一次可能的节点
                     findChatList(lastTs, startTs);
                 } else {
-                    b_2 jsonArray = (b_2) o;
+                    JSONArray jsonArray = (JSONArray) o;
                     //格式化该数据
                     List<ChatBean> list = formatChatBean(jsonArray);
                     chatMap.put(key, list);
@@ -258,19 +258,19 @@ public class ChatData {
         return (startTs / 1000) / 60;
     }
 
-    private List<ChatBean> formatChatBean(b_2 jsonArray) {
+    private List<ChatBean> formatChatBean(JSONArray jsonArray) {
         if (jsonArray == null) {
             return null;
         }
         List<ChatBean> list = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            e_2 jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             list.add(toChatBean(jsonObject));
         }
         return list;
     }
 
-    private ChatBean toChatBean(e_2 jsonObject) {
+    private ChatBean toChatBean(JSONObject jsonObject) {
         ChatBean chatBean = new ChatBean();
         chatBean.setMessage(getString(jsonObject, "message"));
         chatBean.setTimestamp(getLong(jsonObject, "timestamp"));
@@ -281,7 +281,7 @@ public class ChatData {
         return chatBean;
     }
 
-    private String getString(e_2 jsonObject, String key) {
+    private String getString(JSONObject jsonObject, String key) {
         if (jsonObject.containsKey(key)) {
             return jsonObject.getString(key);
         }
@@ -290,14 +290,14 @@ public class ChatData {
         return "";
     }
 
-    private long getLong(e_2 jsonObject, String key) {
+    private long getLong(JSONObject jsonObject, String key) {
         if (jsonObject.containsKey(key)) {
             return jsonObject.getLongValue(key);
         }
         return -1;
     }
 
-    private int getInteger(e_2 jsonObject, String key) {
+    private int getInteger(JSONObject jsonObject, String key) {
         if (jsonObject.containsKey(key)) {
             return jsonObject.getInteger(key);
         }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.ui.exam.ExamView;
 import com.tortavo.xyandroidplayskd.data.bean.RoomBean;
 
@@ -22,7 +22,7 @@ public class ExamData {
     private boolean isEnable = true;
     private AppCompatImageView examIcon;
 
-    public ExamData(final ExamView examView, final AppCompatImageView examIcon, b_2 jsonArray) {
+    public ExamData(final ExamView examView, final AppCompatImageView examIcon, JSONArray jsonArray) {
         this.examView = examView;
         this.examIcon = examIcon;
         parseData(jsonArray);
@@ -49,7 +49,7 @@ public class ExamData {
         });
     }
 
-    private void parseData(b_2 jsonArray) {
+    private void parseData(JSONArray jsonArray) {
         if (jsonArray == null) {
             return;
         }
@@ -58,10 +58,10 @@ public class ExamData {
             RoomBean roomBean;
             RoomBean start = null;
             for (int i = 0; i < jsonArray.size(); i++) {
-                e_2 jsonObject = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 int time = jsonObject.getInteger("ts");
                 int msgType = jsonObject.getInteger("msgtype");
-                e_2 data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 roomBean = new RoomBean(time, msgType, data);
 
                 if (roomBean.isExamType()) {

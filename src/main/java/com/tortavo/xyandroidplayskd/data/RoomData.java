@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.utils.StringUtils;
 import com.tortavo.xyandroidplayskd.bean.VideoBean;
@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public class RoomData {
 
-    private b_2 data;
+    private JSONArray data;
     private List<RoomBean> roomBeanList;//解析出来的后台总数据
     private List<RoomBean> mediaBeanList;//从总数据中过滤出的媒体数据
     private List<RoomBean> questionBeanList;//从总数据里面过滤出来的问题列表
@@ -43,7 +43,7 @@ public class RoomData {
         return data != null;
     }
 
-    public void setData(b_2 jd) {
+    public void setData(JSONArray jd) {
         if (data != null) {
             data = jd;
             parseVideoData(jd);
@@ -55,24 +55,24 @@ public class RoomData {
         KLog.d(" " + roomBeanList.size());
     }
 
-    private void parseVideoData(b_2 jd) {
+    private void parseVideoData(JSONArray jd) {
         if (jd == null) return;
         try {
 
             int ts = 0;
             int msgType = 0;
-            e_2 data = null;
+            JSONObject data = null;
             roomBeanList = new ArrayList<>();
 
             for (int i = 0; i < jd.size(); i++) {
-                e_2 jdo = jd.getJSONObject(i);
+                JSONObject jdo = jd.getJSONObject(i);
                 ts = jdo.getInteger("ts");
                 msgType = jdo.getInteger("msgtype");
                 data = jdo.getJSONObject("data");
                 int nextTs = ts;
                 // 结束时间取下一条数据的时间
                 if (i + 1 < jd.size()) {
-                    e_2 jdo1 = jd.getJSONObject(i + 1);
+                    JSONObject jdo1 = jd.getJSONObject(i + 1);
                     nextTs = jdo1.getInteger("ts");
                 }
                 RoomBean roomBean = new RoomBean(ts, msgType, data);
@@ -85,27 +85,27 @@ public class RoomData {
         }
     }
 
-    private void parseData(b_2 jd) {
+    private void parseData(JSONArray jd) {
         if (jd == null) return;
         try {
 
             int ts = 0;
             int msgType = 0;
-            e_2 data = null;
+            JSONObject data = null;
             int nextTs = 0;
             roomBeanList = new ArrayList<>();
             mediaBeanList = new ArrayList<>();
             questionBeanList = new ArrayList<RoomBean>();
 
             for (int i = 0; i < jd.size(); i++) {
-                e_2 jdo = jd.getJSONObject(i);
+                JSONObject jdo = jd.getJSONObject(i);
                 ts = jdo.getInteger("ts");
                 msgType = jdo.getInteger("msgtype");
                 data = jdo.getJSONObject("data");
                 nextTs = ts;
                 // 结束时间取下一条数据的时间
                 if (i + 1 < jd.size()) {
-                    e_2 jdo1 = jd.getJSONObject(i + 1);
+                    JSONObject jdo1 = jd.getJSONObject(i + 1);
                     nextTs = jdo1.getInteger("ts");
                 }
                 RoomBean roomBean = new RoomBean(ts, msgType, data);
@@ -156,9 +156,9 @@ public class RoomData {
                 long ctd = getMediaDuration(cur);
                 if (gap < ctd) {
                     long temp = ctd - gap;
-                    b_2 arr = roomBean.getData().getJSONArray("cdn");
+                    JSONArray arr = roomBean.getData().getJSONArray("cdn");
                     if (arr != null && arr.size() > 0) {
-                        e_2 jo1 = arr.getJSONObject(arr.size() - 1);
+                        JSONObject jo1 = arr.getJSONObject(arr.size() - 1);
                         long dt = jo1.getInteger("duration") * 1000;
                         if (dt < temp) {
                             jo1.put("duration", 0);
@@ -189,7 +189,7 @@ public class RoomData {
      */
     private long getMediaDuration(RoomBean rb) {
         if (rb.getData() != null) {
-            b_2 arr = rb.getData().getJSONArray("cdn");
+            JSONArray arr = rb.getData().getJSONArray("cdn");
             if (arr != null) {
                 int td = 0;
                 for (int j = 0; j < arr.size(); j++) {

@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.xyandroidplayskd.data.bean.QuestionResult;
 import com.tortavo.xyandroidplayskd.data.bean.RoomBean;
 
@@ -28,29 +28,29 @@ public class RoomQuestionData {
         this.onRoomDataListener = onRoomDataListener;
     }
 
-    public void setData(b_2 jd) {
+    public void setData(JSONArray jd) {
         parseData(jd);
     }
 
-    private void parseData(b_2 jd) {
+    private void parseData(JSONArray jd) {
         if (jd == null) return;
         try {
 
             int ts = 0;
             int msgType = 0;
-            e_2 data = null;
+            JSONObject data = null;
 
             questionBeanList = new CopyOnWriteArrayList<RoomBean>();
 
             for (int i = 0; i < jd.size(); i++) {
-                e_2 jdo = jd.getJSONObject(i);
+                JSONObject jdo = jd.getJSONObject(i);
                 ts = jdo.getInteger("ts");
                 msgType = jdo.getInteger("msgtype");
                 data = jdo.getJSONObject("data");
                 int nextTs = ts;
                 // 结束时间取下一条数据的时间
                 if (i + 1 < jd.size()) {
-                    e_2 jdo1 = jd.getJSONObject(i + 1);
+                    JSONObject jdo1 = jd.getJSONObject(i + 1);
                     nextTs = jdo1.getInteger("ts");
                 }
                 RoomBean roomBean = new RoomBean(ts, msgType, data);

@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.xyandroidplayskd.data.bean.DocBean;
 import com.tortavo.xyandroidplayskd.data.bean.PageBean;
@@ -29,7 +29,7 @@ public class WbData {
     private List<DocBean> docBeanList = new ArrayList<>();
     private List<WbOpBean> wbOpBeanList = new ArrayList<>();
     private Map<String,List<ShapeBean>> shapeBeanListMap = new HashMap<>();
-    private b_2 data = null;
+    private JSONArray data = null;
     private Map<String, WbOpBean> wbDocMap = new HashMap<>();
     private int lastPlayTime = 0;
     private int totalTime = 0;
@@ -62,28 +62,28 @@ public class WbData {
         return data != null;
     }
 
-    public void setWbData(b_2 jsonArray) {
+    public void setWbData(JSONArray jsonArray) {
         this.data = jsonArray;
         parseData(jsonArray);
         KLog.d(docBeanList.size() + "");
     }
 
-    private b_2 grifftArray = new b_2();
+    private JSONArray grifftArray = new JSONArray();
 
     /**
      * Collects every docId carried by a non-1015 message. Only documents that appear in such a
      * message take part in the doc grouping in parseData.
      */
-    private void formatDocId(b_2 jsonArray){
+    private void formatDocId(JSONArray jsonArray){
         docIdMap.clear();
         for (int i = 0; i< jsonArray.size(); i++){
-            e_2 jsonObject = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
             int msgType = jsonObject.getInteger("msgtype");
             if (msgType == 1015){
                 continue;
             }
 
-            e_2 dataObject = jsonObject.getJSONObject("data");
+            JSONObject dataObject = jsonObject.getJSONObject("data");
             if (dataObject != null) {
                 if (dataObject.containsKey("docId")) {
                     String docId = dataObject.getString("docId");
@@ -104,26 +104,26 @@ public class WbData {
         return false;
     }
 
-    private void parseData(b_2 jsonArray) {
+    private void parseData(JSONArray jsonArray) {
         docBeanList = new ArrayList<>();
         wbOpBeanList = new ArrayList<>();
         addDocOpBean = new ArrayList<>();
         String lastDocId = null;
         String addDocId = null;
         int lastTs = 0,ts = 0;
-        e_2 lastDataObj = null;
+        JSONObject lastDataObj = null;
         Map<String, String> existDocidMap = new HashMap<>();
-        List<e_2> pageFormatList = new ArrayList();
+        List<JSONObject> pageFormatList = new ArrayList();
         formatDocId(jsonArray);
         // Consecutive messages with the same docId are grouped into one DocBean. When a different
         // docId appears, the group that was open closes at the current ts. Messages for the same
         // document only skip the lastDocId and lastTs update, so a DocBean starts at the ts of its
         // first message.
         for (int i = 0; i<jsonArray.size() ; i++){
-            e_2 jsonObj = jsonArray.getJSONObject(i);
+            JSONObject jsonObj = jsonArray.getJSONObject(i);
             ts = jsonObj.getInteger("ts");
             int msgType = jsonObj.getInteger("msgtype");
-            e_2 dataObj = jsonObj.getJSONObject("data");
+            JSONObject dataObj = jsonObj.getJSONObject("data");
             lastDataObj = dataObj;
 
             // Shape messages are set aside and parsed as one batch after the timeline is built.
@@ -231,13 +231,13 @@ public class WbData {
      * as a whiteboard operation. Each page ends where the next one begins, and the last page ends
      * at totalTs.
      */
-    private List<PageBean> formatPageBeans(List<e_2> dataList, int totalTs) {
+    private List<PageBean> formatPageBeans(List<JSONObject> dataList, int totalTs) {
         if (dataList == null) return null;
         List<PageBean> pageBeanList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
-            e_2 jsonObject = dataList.get(i);
+            JSONObject jsonObject = dataList.get(i);
             int msgTypeInter = jsonObject.getInteger("msgtype");
-            e_2 dataObj = jsonObject.getJSONObject("data");
+            JSONObject dataObj = jsonObject.getJSONObject("data");
             int ts = jsonObject.getInteger("ts");
             //find time info:
             if (msgTypeInter == 1014 || msgTypeInter == 1002) {
@@ -453,8 +453,8 @@ public class WbData {
      * caches the list, keyed by the first message's docId plus the last non-null pageId, and
      * requests the shapes up to that time.
      */
-    public void addShapes(b_2 shapes, int requestShapePlayTime) {
-        final b_2 jsonArray = shapes;
+    public void addShapes(JSONArray shapes, int requestShapePlayTime) {
+        final JSONArray jsonArray = shapes;
         final int time = requestShapePlayTime;
         executorService.execute(new Runnable() {
             @Override
@@ -464,10 +464,10 @@ public class WbData {
                 String firstDocId = null;
                 String lastPageId = "0001";
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    e_2 jsonObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     int ts = jsonObject.getInteger("ts");
                     int msgtype = jsonObject.getInteger("msgtype");
-                    e_2 dataObj = jsonObject.getJSONObject("data");
+                    JSONObject dataObj = jsonObject.getJSONObject("data");
                     String docId = dataObj.getString("docId");
                     String pageId = dataObj.getString("pageId");
                     if (firstDocId == null) {

@@ -232,21 +232,21 @@ public class ThumbNailView extends BaseLayout {
                 if (msg == null) {
                     return;
                 }
-                com.a.a.e_2 jsonObj = com.a.a.a_2.parseObject(msg);
+                com.alibaba.fastjson.JSONObject jsonObj = com.alibaba.fastjson.JSON.parseObject(msg);
                 if (jsonObj == null) {
                     return;
                 }
 
                 if (jsonObj.containsKey("docs")) {
-                    com.a.a.b_2 jsDocs = jsonObj.getJSONArray("docs");
+                    com.alibaba.fastjson.JSONArray jsDocs = jsonObj.getJSONArray("docs");
                     if (jsDocs == null) {
                         return;
                     }
                     for (int i = 0; i < jsDocs.size(); i++) {
-                        com.a.a.e_2 jsDoc = jsDocs.getJSONObject(i);
+                        com.alibaba.fastjson.JSONObject jsDoc = jsDocs.getJSONObject(i);
                         String docid = jsDoc.getString("docid");
 
-                        com.a.a.b_2 jsPages = jsDoc.getJSONArray("pages");
+                        com.alibaba.fastjson.JSONArray jsPages = jsDoc.getJSONArray("pages");
                         // A document without a pages array stops parsing entirely, so later
                         // documents are skipped and the callback is not invoked.
                         if (jsPages == null) {
@@ -512,12 +512,12 @@ public class ThumbNailView extends BaseLayout {
      */
     private String getShapesData(String msg) {
 
-        com.a.a.e_2 jsRoot = com.a.a.a_2.parseObject(msg);
+        com.alibaba.fastjson.JSONObject jsRoot = com.alibaba.fastjson.JSON.parseObject(msg);
         if (jsRoot.containsKey("shapeData")) {
-            com.a.a.e_2 jsonObjectParam = jsRoot.getJSONObject("shapeData");
+            com.alibaba.fastjson.JSONObject jsonObjectParam = jsRoot.getJSONObject("shapeData");
             if (jsonObjectParam.containsKey("shapes")) {
-                com.a.a.b_2 jsShapes = jsonObjectParam.getJSONArray("shapes");
-                com.a.a.e_2 json = new com.a.a.e_2();
+                com.alibaba.fastjson.JSONArray jsShapes = jsonObjectParam.getJSONArray("shapes");
+                com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
                 json.put("shapes", jsShapes);
                 return json.toJSONString();
             }

@@ -1,6 +1,6 @@
 package com.tortavo.xyandroidplayskd.utils;
 
-import com.json.core.JsonObjectMap;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.xyandroidplayskd.bean.VideoBean;
 import com.tortavo.xyandroidplayskd.bean.VideoSourceBean;
 
@@ -41,7 +41,7 @@ public class JsonUtils {
             roomid = com.tortavo.classcommonlib.utils.TokenParse.getLiveId(token);
             exParam = com.tortavo.classcommonlib.utils.TokenParse.getExParams(token);
             online = (int) (mTimeOut - mTimeIn) / 1000;
-            JsonObjectMap map = new JsonObjectMap();
+            JSONObject map = new JSONObject();
 
             map.put("userid", userid);
             map.put("type", 0);
@@ -77,7 +77,7 @@ public class JsonUtils {
             roomid = com.tortavo.classcommonlib.utils.TokenParse.getLiveId(token);
             exParam = com.tortavo.classcommonlib.utils.TokenParse.getExParams(token);
             online = (int) (mTimeOut - mTimeIn) / 1000;
-            JsonObjectMap map = new JsonObjectMap();
+            JSONObject map = new JSONObject();
 
             map.put("userid", userid);
             map.put("type", 0);

@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.utils;
 
-import com.json.core.JsonArrayList;
-import com.json.core.JsonObjectMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.utils.file.FileUtil;
 import com.tortavo.classroomproto.inter.OnDataPlayListener;
@@ -21,7 +21,7 @@ public class LocalData {
 
     private Map<String,String> shapeType = new HashMap<String, String>();
 
-    private Map<String,JsonArrayList> shapeMap = new HashMap<String, JsonArrayList>();
+    private Map<String,JSONArray> shapeMap = new HashMap<String, JSONArray>();
 
     public LocalData(String path) {
         this.path = path;
@@ -40,7 +40,7 @@ public class LocalData {
                 try {
                     KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " roomInitDataRq1");
 
-                    JsonArrayList jsArray = FileUtil.readPlayDataFileForJsonArray(path + "room.qxc");
+                    JSONArray jsArray = FileUtil.readPlayDataFileForJsonArray(path + "room.qxc");
 
                     KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " roomInitDataRq2");
                     if (onDataPlayListener != null) {
@@ -65,7 +65,7 @@ public class LocalData {
             @Override
             public void run() {
                 try {
-                    JsonArrayList jsArray = FileUtil.readPlayDataFileForJsonArray(path + "question.qxc");
+                    JSONArray jsArray = FileUtil.readPlayDataFileForJsonArray(path + "question.qxc");
                     if (onDataPlayListener != null) {
                         onDataPlayListener.roomInitDataRs(jsArray);
                     }
@@ -83,7 +83,7 @@ public class LocalData {
             public void run() {
                 try {
                     KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " wbInitDataRq1");
-                    JsonArrayList jsArray = FileUtil.readPlayDataFileForJsonArray(path + "wb.qxc");
+                    JSONArray jsArray = FileUtil.readPlayDataFileForJsonArray(path + "wb.qxc");
 
                     KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " wbInitDataRq2");
 
@@ -98,17 +98,17 @@ public class LocalData {
 
     }
 
-    private void handlerWbData(JsonArrayList jsArray) {
+    private void handlerWbData(JSONArray jsArray) {
 
         KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " handlerWbData1");
 
 
-        JsonArrayList jsArrayWb = new JsonArrayList();
-        JsonArrayList jsArrayShape = new JsonArrayList();
+        JSONArray jsArrayWb = new JSONArray();
+        JSONArray jsArrayShape = new JSONArray();
 
         for (int index = 0; index < jsArray.size(); index++) {
 
-            JsonObjectMap jsonObjectMap = jsArray.getJSONObject(index);
+            JSONObject jsonObjectMap = jsArray.getJSONObject(index);
 
             if (jsonObjectMap.containsKey("msgtype")) {
 
@@ -136,14 +136,14 @@ public class LocalData {
     }
 
 
-    private void handlerShapeData(JsonArrayList jsArray) {
+    private void handlerShapeData(JSONArray jsArray) {
 
         KLog.d(LogTag.PLAYDATA_LOCAL_TAG + " handlerShapeData1");
 
         for (int index = 0; index < jsArray.size(); index++) {
-            JsonObjectMap jsonObjectMap = jsArray.getJSONObject(index);
+            JSONObject jsonObjectMap = jsArray.getJSONObject(index);
 
-            JsonObjectMap data =  jsonObjectMap.getJSONObject("data");
+            JSONObject data =  jsonObjectMap.getJSONObject("data");
 
             String docid = data.getString("docId");
             String pageId = data.getString("pageId");
@@ -153,7 +153,7 @@ public class LocalData {
                 if (shapeMap.containsKey(key)) {
                     shapeMap.get(key).add(jsonObjectMap);
                 } else {
-                    JsonArrayList jsArrayShape = new JsonArrayList();
+                    JSONArray jsArrayShape = new JSONArray();
                     jsArrayShape.add(jsonObjectMap);
                     shapeMap.put(key , jsArrayShape);
                 }
@@ -174,7 +174,7 @@ public class LocalData {
 
         String key = docid + pageId;
         if (shapeMap.containsKey(key)) {
-            JsonArrayList jsArrayShape = shapeMap.get(key);
+            JSONArray jsArrayShape = shapeMap.get(key);
 
 
             if (onDataPlayListener != null) {

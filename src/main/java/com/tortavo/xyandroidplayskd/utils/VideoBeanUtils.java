@@ -1,6 +1,6 @@
 package com.tortavo.xyandroidplayskd.utils;
 
-import com.json.core.HomeworkLocalCacheDao;
+import com.alibaba.fastjson.JSON;
 import com.tortavo.classcommonlib.cache.QXCCacheUtils;
 import com.tortavo.xyandroidplayskd.bean.VideoBean;
 import com.tortavo.xyandroidplayskd.bean.VideoSourceBean;
@@ -54,7 +54,7 @@ public class VideoBeanUtils {
             title = json.getString("title");
             JSONArray jsonArray = json.getJSONArray("data");
 
-            Map<String, String> mediamap = (Map<String, String>) HomeworkLocalCacheDao.parse(QXCCacheUtils.getMediamap(token));
+            Map<String, String> mediamap = (Map<String, String>) JSON.parse(QXCCacheUtils.getMediamap(token));
 
             for (int index = 0; index < jsonArray.length(); index++) {
                 VideoSourceBean.MediasBean mediasBean = new VideoSourceBean.MediasBean();

@@ -8,14 +8,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.resource.a.ag;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Rounds only the top two corners, after first center-cropping to the output size.
  */
-public class RoundedCornersTransform extends com.bumptech.glide.load.resource.a.h_2 {
+public class RoundedCornersTransform extends BitmapTransformation {
   /**
    * This field is static, so each new instance overwrites the radius used by every instance.
    */
@@ -34,16 +36,16 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.a.
     this.radius = density * dp;
   }
 
-  @Override protected Bitmap transform(com.bumptech.glide.load.a.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return roundedCrop(pool, ag.a(pool, toTransform, outWidth, outHeight));
+  @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return roundedCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
   }
 
-  private static Bitmap roundedCrop(com.bumptech.glide.load.a.a.e_2 pool, Bitmap source) {
+  private static Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
     // Null input gives null output.
     if (source == null) return null;
     // Tries to reuse a bitmap from the pool first and allocates a new one only if the pool returns
     // none.
-    Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     }

@@ -9,23 +9,23 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.a.v;
-import com.bumptech.glide.load.a.a.e_2;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.resource.a.g_2;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Glide 自定义圆角变换
  */
-public class RoundedCornersTransformation implements n<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
     // 圆角半径
     private float radius;
     // 注入BitmapPool 方便 Glide 缓存图片
-    private e_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private boolean roundTopLeft;
     private boolean roundTopRight;
     private boolean roundBottomLeft;
@@ -45,13 +45,13 @@ public class RoundedCornersTransformation implements n<Bitmap> {
      * @param radius  圆角半径
      */
     public RoundedCornersTransformation(Context context, float radius) {
-        bitmapPool = c_2.b(context).c();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public v<Bitmap> transform(Context context, v<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         int width;
         int height;
         // The crop keeps the full source along one axis and shrinks the other to match
@@ -81,7 +81,7 @@ public class RoundedCornersTransformation implements n<Bitmap> {
         // Scales the radius from target pixels to crop pixels. Example: radius 10, crop height
         // 500, outHeight 100 gives 50.
         radius *= (height / (float) outHeight);
-        Bitmap bitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // 如果在 BitmapPool 找不到可替用的 bitmap 就手动创建一个
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -131,7 +131,7 @@ public class RoundedCornersTransformation implements n<Bitmap> {
         }
 
         // Wraps the result so Glide can return the bitmap to the pool when it is released.
-        return g_2.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
@@ -146,6 +146,6 @@ public class RoundedCornersTransformation implements n<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(NetworkUtils.getKey().getBytes(com.bumptech.glide.load.g_2.b_4));
+        messageDigest.update(NetworkUtils.getKey().getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 }

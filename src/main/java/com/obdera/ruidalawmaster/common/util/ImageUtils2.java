@@ -54,10 +54,10 @@ public class ImageUtils2 {
         // All four corners rounded. loadTopRoundedImage passes true, true, false, false, so only
         // its top corners are rounded.
         transformation.setRoundedCorners(true, true, true, true);
-        com.bumptech.glide.f.i options = new com.bumptech.glide.f.i().a(defaultImg).c(defaultImg).d(true).a(transformation);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(defaultImg).error(defaultImg).skipMemoryCache(true).transform(transformation);
         // Loads as a bitmap with the application context, so the request is not tied to the
         // ImageView's screen lifecycle.
-        com.bumptech.glide.c_2.c(BaseApplication.context).h().b(url).a(options).d(false).a(imageView);
+        com.bumptech.glide.Glide.with(BaseApplication.context).asBitmap().load(url).apply(options).skipMemoryCache(false).into(imageView);
     }
 
 
@@ -65,8 +65,8 @@ public class ImageUtils2 {
         url = HostConfig.getInstance().toHttps(url, "img.cdn.example");
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(BaseApplication.context, roundingRadius);
         transformation.setRoundedCorners(true, true, false, false);
-        com.bumptech.glide.f.i options = new com.bumptech.glide.f.i().a(defaultImg).c(defaultImg).d(true).a(transformation);
-        com.bumptech.glide.c_2.c(BaseApplication.context).h().b(url).a(options).d(false).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(defaultImg).error(defaultImg).skipMemoryCache(true).transform(transformation);
+        com.bumptech.glide.Glide.with(BaseApplication.context).asBitmap().load(url).apply(options).skipMemoryCache(false).into(imageView);
     }
 
     /* 加载图片 */
@@ -91,11 +91,11 @@ public class ImageUtils2 {
             return;
         }
         url = HostConfig.getInstance().toHttps(url, "img.cdn.example");
-        com.bumptech.glide.c_2.c(context).b(url.trim()).a(new com.bumptech.glide.f.i().a(defaultImg).c(defaultImg)).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url.trim()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(defaultImg).error(defaultImg)).into(imageView);
     }
 
 
-    public static void loadImageWithListener(Context context, ImageView imageView, String url, int defaultImg, com.bumptech.glide.f.h_2<Drawable> listener) {
+    public static void loadImageWithListener(Context context, ImageView imageView, String url, int defaultImg, com.bumptech.glide.request.RequestListener<Drawable> listener) {
         if (null == context) {
             LogUtils.logError("GlideUtil", "context为空，可能由于图片为加载完，页面退出引起");
             return;
@@ -112,7 +112,7 @@ public class ImageUtils2 {
             return;
         }
         url = HostConfig.getInstance().toHttps(url, "img.cdn.example");
-        com.bumptech.glide.c_2.c(context).b(url.trim()).a(new com.bumptech.glide.f.i().a(defaultImg).c(defaultImg)).a(listener).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url.trim()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(defaultImg).error(defaultImg)).listener(listener).into(imageView);
     }
 
 
@@ -128,10 +128,10 @@ public class ImageUtils2 {
             return;
         }
         url = HostConfig.getInstance().toHttps(url, "img.cdn.example");
-        com.bumptech.glide.f.i options = new com.bumptech.glide.f.i().a(defaultImg).c(defaultImg).l();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(defaultImg).error(defaultImg).centerCrop();
         // The custom target replaces the default setResource, so any change to how the bitmap is
         // shown must be made here.
-        com.bumptech.glide.c_2.c(imageView.getContext()).h().b(url).a(options).a(new com.bumptech.glide.f.a.c_2(imageView) {
+        com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
@@ -148,12 +148,12 @@ public class ImageUtils2 {
     public static void loadResourceRoundedImage(ImageView imageView, int resourceId, int roundingRadius) {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(BaseApplication.context, roundingRadius);
         transformation.setRoundedCorners(true, true, true, true);
-        com.bumptech.glide.f.i options = new com.bumptech.glide.f.i().a(resourceId).c(resourceId).d(true).a(transformation);
-        com.bumptech.glide.c_2.c(BaseApplication.context).b(resourceId).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(resourceId).error(resourceId).skipMemoryCache(true).transform(transformation);
+        com.bumptech.glide.Glide.with(BaseApplication.context).load(resourceId).apply(options).into(imageView);
     }
 
     public static void loadResourceImage(ImageView imageView, int resourceId) {
-        com.bumptech.glide.c_2.c(BaseApplication.context).b(resourceId).a(imageView);
+        com.bumptech.glide.Glide.with(BaseApplication.context).load(resourceId).into(imageView);
     }
 
 
@@ -220,11 +220,11 @@ public class ImageUtils2 {
         }
         Bitmap bitmap = null;
         try {
-            com.bumptech.glide.c_2.c(context).h().b(url);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(url);
             // Integer.MIN_VALUE for both sizes asks Glide for the original size with no
             // downscaling.
-            bitmap = com.bumptech.glide.c_2.c(context).h().b(url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -363,7 +363,7 @@ public class ImageUtils2 {
         }
         // The callback runs after the download finishes. The context captured here may by then
         // belong to a screen that has closed.
-        com.bumptech.glide.c_2.c(BaseApplication.context).h().b(url).a(new com.bumptech.glide.f.a.e_2() {
+        com.bumptech.glide.Glide.with(BaseApplication.context).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget() {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
@@ -371,11 +371,11 @@ public class ImageUtils2 {
             }
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.f.b.f_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 saveBitmap((Bitmap) resource, transition);
             }
 
-            public void saveBitmap(Bitmap resource, com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
+            public void saveBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // Below API 29 the file is written directly. From 29 on, scoped storage requires
                 // inserting through MediaStore.
                 if (NetworkUtils.getSdkVersion() < 29) {
@@ -497,10 +497,10 @@ public class ImageUtils2 {
         imgUrl = HostConfig.getInstance().toHttps(imgUrl, "img.cdn.example");
         // DiskCacheStrategy plus RoundedCornersTransform with a fixed rounded-top gray drawable as
         // both placeholder and error image. A null context makes Glide throw.
-        com.bumptech.glide.c_2.c(context).b(imgUrl).d(true).a(R.drawable.common_blowe_stroke_top_radius_8dp_gray_shape).c(R.drawable
+        com.bumptech.glide.Glide.with(context).load(imgUrl).skipMemoryCache(true).placeholder(R.drawable.common_blowe_stroke_top_radius_8dp_gray_shape).error(R.drawable
                 .common_blowe_stroke_top_radius_8dp_gray_shape)
-                .a(com.bumptech.glide.load.a.j.b).a(new RoundedCornersTransform())
-                .a(imageView);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(new RoundedCornersTransform())
+                .into(imageView);
     }
 
 }

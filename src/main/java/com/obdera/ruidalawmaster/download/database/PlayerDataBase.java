@@ -13,7 +13,7 @@ import com.obdera.ruidalawmaster.study_page.model.entity.CourseWareVideoListBean
  * changed schema fails.
  */
 @Database(entities = {VideoDownloadInfo.class, CourseCwareChapterBean.class,
-        CourseWareVideoListBean.class,PlayerRecordTable.class,PlayerActionTable.class}, version = 11,exportSchema = false)
+        CourseWareVideoListBean.class,NextBeginTime.class,PlayerLearningAction.class}, version = 11,exportSchema = false)
 public abstract class PlayerDataBase extends RoomDatabase {
 
     private static PlayerDataBase databaseInstance;

@@ -156,7 +156,7 @@ public class MyDownloadFragment extends FragmentPresenter<MyDownloadFragmentConf
                     }
                     // The player's shared params are filled before the next screen opens, which
                     // reads them.
-                    PlayerUtils2.formatTime(getContext(), downloadList.get(position).getCwareId());
+                    PlayerUtils2.closePlayer(getContext(), downloadList.get(position).getCwareId());
                     PlayerGlobalParams.getInstance()
                             .setPlayerMustData(downloadList.get(position).getCwareId(),
                                     downloadList.get(position).getCwareName(),

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.i;
+import com.bumptech.glide.request.RequestOptions;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.dialog.TwoButtonTipsPopWindow;
 import com.obdera.ruidalawmaster.app.listener.ConfirmCancelCallback;
@@ -243,7 +243,7 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             @Override
             public void a(int position, Object uri, ImageView imageView) {
                 // Integer.MIN_VALUE is passed straight to the request options of the image loader.
-                com.bumptech.glide.c_2.a(imageView).b(uri).a(new i().d(Integer.MIN_VALUE)).a(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(uri).apply(new RequestOptions().override(Integer.MIN_VALUE)).into(imageView);
             }
 
             @Override

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.mine_page.adapter.CustomerServiceAdapter;
 import com.obdera.ruidalawmaster.mine_page.helper.MeiqiaManager;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;

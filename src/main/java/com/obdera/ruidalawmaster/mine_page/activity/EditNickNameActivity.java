@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
 import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;

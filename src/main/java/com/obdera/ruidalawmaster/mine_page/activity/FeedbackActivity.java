@@ -12,7 +12,7 @@ import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
 import com.obdera.ruidalawmaster.mine_page.screen.FeedbackActivity2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.zhouyou.http.exception.ApiException;
 
 import io.reactivex.disposables.Disposable;

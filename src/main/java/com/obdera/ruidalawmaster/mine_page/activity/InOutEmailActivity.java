@@ -17,8 +17,8 @@ import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
 import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;
 import com.obdera.ruidalawmaster.mine_page.screen.InputEmailActivity;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 

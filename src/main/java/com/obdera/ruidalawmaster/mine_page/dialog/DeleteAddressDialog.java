@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.zhouyou.http.d.a_2;
 

@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.mine_page.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
@@ -18,7 +18,7 @@ public class MineModel extends BaseModel {
     }
 
     @Override
-    protected c_2 getNetData(DataPolicy policy, a_2 callBack) {
+    protected Disposable getNetData(DataPolicy policy, a_2 callBack) {
         switch (policy.getDataSource()) {
             case 1:
             case 4:

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 
@@ -87,8 +87,8 @@ public class CloseableImageView extends RelativeLayout implements View.OnClickLi
         // last set.
         ivDelete.setVisibility(VISIBLE);
         isUpload = true;
-        n glide = (n) c_2.a(ivUploadPic).b(url).l();
-        glide.a(ivUploadPic);
+        RequestBuilder glide = (RequestBuilder) Glide.with(ivUploadPic).load(url).centerCrop();
+        glide.into(ivUploadPic);
         //设置可见
         setVisibility(VISIBLE);
     }

@@ -1,7 +1,7 @@
 package com.obdera.ruidalawmaster.mvp.presenter2;
 
-import a.a.c.CompositeDisposable;
-import a.a.c.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +138,7 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 

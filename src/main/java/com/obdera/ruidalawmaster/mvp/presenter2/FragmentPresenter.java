@@ -1,7 +1,7 @@
 package com.obdera.ruidalawmaster.mvp.presenter2;
 
-import a.a.c.CompositeDisposable;
-import a.a.c.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -257,7 +257,7 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -2,8 +2,8 @@ package com.obdera.ruidalawmaster.netlib.interceptor;
 
 import com.obdera.ruidalawmaster.netlib.json.CompressionUtil;
 
-import e.Buffer;
-import e.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,29 +50,29 @@ class BodyDecodingInterceptor extends com.zhouyou.http.g.BaseDynamicInterceptor<
         ResponseBody body = response.body();
         // This assumes the response has a body. A null body would throw here.
         BufferedSource source = body.source();
-        source.c(Long.MAX_VALUE);
-        Buffer buffer = source.b();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
 
         String encoding = response.headers().get("Content-Encoding");
 
         String decodedResponse;
 
         // Decoding works on clone, which leaves buffer for later readers of the response body.
-        Buffer clone = buffer.H();
+        Buffer clone = buffer.clone();
 
         // The match is case-insensitive and covers only gzip and zlib. Any other encoding, such as
         // br, is read as plain text.
         if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             //解压
-            clone.b(out);
+            clone.writeTo(out);
             decodedResponse = CompressionUtil.decompressGzip(out.toByteArray());
             out.close();
 
         } else if (encoding != null && encoding.equalsIgnoreCase("zlib")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             //解压
-            clone.b(out);
+            clone.writeTo(out);
             decodedResponse = CompressionUtil.decompressZlib(out.toByteArray());
             out.close();
 
@@ -83,7 +83,7 @@ class BodyDecodingInterceptor extends com.zhouyou.http.g.BaseDynamicInterceptor<
             if (contentType != null) {
                 charset = contentType.charset(charset);
             }
-            decodedResponse = clone.a(charset);
+            decodedResponse = clone.readString(charset);
         }
 
         if (this.callback != null) {

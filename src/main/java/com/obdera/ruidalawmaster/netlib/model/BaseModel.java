@@ -1,9 +1,9 @@
 package com.obdera.ruidalawmaster.netlib.model;
 
-import a.a.c.b_2;
-import a.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.zhouyou.http.b.a_2;
 
 public class BaseModel implements IBaseModel {
@@ -19,10 +19,10 @@ public class BaseModel implements IBaseModel {
      * 4.CACHE_ONLY 只走缓存
      **/
     @Override
-    public c_2 getData(DataPolicy dataPolicy, a_2 responseHandle) {
+    public Disposable getData(DataPolicy dataPolicy, a_2 responseHandle) {
         // Returned when neither network nor usable cache is available, so callers get an empty
         // result rather than null.
-        b_2 emptyResult = new b_2();
+        CompositeDisposable emptyResult = new CompositeDisposable();
         //网络优先
         if (dataPolicy.getMode() == DataMode.NET_FIRST) {
             if (NetworkUtils.isConnected()) {
@@ -72,11 +72,11 @@ public class BaseModel implements IBaseModel {
      * Subclasses override these three hooks. The base versions return null, so getData returns
      * null for network or cache and gives the empty result when the cache state is checked.
      */
-    protected c_2 getNetData(DataPolicy dataPolicy, a_2 responseHandle) {
+    protected Disposable getNetData(DataPolicy dataPolicy, a_2 responseHandle) {
         return null;
     }
 
-    protected c_2 getLocalData(DataPolicy dataPolicy) {
+    protected Disposable getLocalData(DataPolicy dataPolicy) {
         return null;
     }
 

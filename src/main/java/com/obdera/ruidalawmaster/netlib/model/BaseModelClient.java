@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.netlib.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.zhouyou.http.b_2;
 import com.zhouyou.http.b.a_2;
@@ -19,13 +19,13 @@ public abstract class BaseModelClient {
     /**
      * Unlike postWithHost, this does not apply the policy host.
      */
-    public <T> c_2 post(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
+    public <T> Disposable post(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
         return b_2.d(dataPolicy.getUrl())
                 .a(setCommonParams(dataPolicy))
                 .a(ResponseHandle);
     }
 
-    public <T> c_2 postWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
+    public <T> Disposable postWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
         return b_2.d(dataPolicy.getUrl())
                 .d(dataPolicy.getHost())
                 .a(setCommonParams(dataPolicy))
@@ -35,14 +35,14 @@ public abstract class BaseModelClient {
     /**
      * Both get variants apply the policy host, so a null host is passed through.
      */
-    public <T> c_2 get(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
+    public <T> Disposable get(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
         return b_2.c(dataPolicy.getUrl())
                 .d(dataPolicy.getHost())
                 .a(setCommonParams(dataPolicy))
                 .a(ResponseHandle);
     }
 
-    public <T> c_2 getWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
+    public <T> Disposable getWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
         return b_2.c(dataPolicy.getUrl())
                 .d(dataPolicy.getHost())
                 .a(setCommonParams(dataPolicy))

@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.netlib.model;
 
-import com.obdera.ruidalawmaster.netlib.util.Md5Util;
+import com.obdera.ruidalawmaster.netlib.json.Md5Util;
 
 import java.util.Map;
 import java.util.Set;

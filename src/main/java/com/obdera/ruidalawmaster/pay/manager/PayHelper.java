@@ -10,7 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.obdera.ruidalawmaster.common.util.DelayedHandler;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
-import com.obdera.ruidalawmaster.netlib.util.GsonProvider;
+import com.obdera.ruidalawmaster.netlib.json.GsonProvider;
 import com.obdera.ruidalawmaster.pay.entity.PayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

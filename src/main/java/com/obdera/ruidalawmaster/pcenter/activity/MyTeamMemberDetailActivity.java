@@ -15,8 +15,8 @@ import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.JsonUtils;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.pcenter.adapter.MyTeamMemberDetailAdapter;
 import com.obdera.ruidalawmaster.pcenter.fragment.MyTeamMemberDetailFragment;
 import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
@@ -150,7 +150,7 @@ public class MyTeamMemberDetailActivity extends ActivityPresenter<MyTeamMemberDe
                 // Loading is hidden here as well as in onCompleted(), so a second hide has to be
                 // harmless.
                 delegate.hideLoading();
-                SaleMemberDetailData saleMemberDetailData = JsonUtils.fromJson(SaleMemberDetailData.class, response);
+                SaleMemberDetailData saleMemberDetailData = JsonParser.fromJson(SaleMemberDetailData.class, response);
                 // Unparsable JSON leaves the header untouched and shows no message.
                 if(saleMemberDetailData == null) {
                     return;

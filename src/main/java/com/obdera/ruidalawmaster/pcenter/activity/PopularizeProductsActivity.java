@@ -11,8 +11,8 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.JsonUtils;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.pcenter.adapter.PopularizeProductsAdapter;
 import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
 import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
@@ -104,7 +104,7 @@ public class PopularizeProductsActivity extends ActivityPresenter<PerformanceSta
             // the server message as a toast.
             public void handleResponse(String response) {
                 delegate.hideLoading();
-                ProductTabsData productTabsData = JsonUtils.fromJson(ProductTabsData.class, response);
+                ProductTabsData productTabsData = JsonParser.fromJson(ProductTabsData.class, response);
                 if(productTabsData == null) {
                     return;
                 }

@@ -22,8 +22,8 @@ import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.JsonUtils;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.pcenter.callback.ShareMediaCallback;
 import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
 import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
@@ -136,7 +136,7 @@ public class PosterShareActivity extends ActivityPresenter<PosterShareLayout>
 
             public void handleResponse(String response) {
                 delegate.hideLoading();
-                BaseBean baseBean = JsonUtils.fromJson(BaseBean.class, response);
+                BaseBean baseBean = JsonParser.fromJson(BaseBean.class, response);
                 if (baseBean == null) {
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.pcenter.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.CacheState;
@@ -27,14 +27,14 @@ public class PCenterDataModel extends BaseModel {
     }
 
     @Override
-    protected c_2 getLocalData(DataPolicy dataPolicy) {
+    protected Disposable getLocalData(DataPolicy dataPolicy) {
         // No local source is offered, so every fetch goes through getNetData.
         return null;
     }
 
     @Override
-    protected c_2 getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
-        c_2 netApiRequest = null;
+    protected Disposable getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
+        Disposable netApiRequest = null;
         // Data source ids decide whether the request is sent as GET or as POST
         switch (dataPolicy.getDataSource()) {
             case 1:

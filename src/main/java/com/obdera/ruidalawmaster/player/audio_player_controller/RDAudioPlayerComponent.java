@@ -530,7 +530,7 @@ public class RDAudioPlayerComponent extends LinearLayout
         int position = (int) (controlWrapper.getCurrentPosition() / 1000);
         int duration = (int) (controlWrapper.getDuration() / 1000);
         String videoId = String.valueOf(PlayerGlobalParams.getInstance().getAudioEntity().getVideoId());
-        StudyRecordUploader.getInstance().uploadRecord(position, controlWrapper.getSpeed(), duration,
+        StudyRecordUploader.getInstance().saveRecord(position, controlWrapper.getSpeed(), duration,
                 PlayerGlobalParams.getInstance().getCwareId(), videoId);
     }
 }

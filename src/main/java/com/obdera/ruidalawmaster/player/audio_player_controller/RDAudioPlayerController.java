@@ -168,7 +168,7 @@ public class RDAudioPlayerController extends BaseVideoController {
             case 3:
             case 6:
                 mControlWrapper.startProgress();
-                StudyRecordUploader.getInstance().recordPosition((int) (mControlWrapper.getCurrentPosition() / 1000L));
+                StudyRecordUploader.getInstance().setPosition((int) (mControlWrapper.getCurrentPosition() / 1000L));
                 break;
             case 2:
                 // Duration is cached in seconds for the finished-state report, which comes after
@@ -251,7 +251,7 @@ public class RDAudioPlayerController extends BaseVideoController {
             durationSeconds = (int) (mControlWrapper.getDuration() / 1000L);
         }
         String videoId = String.valueOf(PlayerGlobalParams.getInstance().getAudioEntity().getVideoId());
-        StudyRecordUploader.getInstance().uploadRecord(position, mControlWrapper.getSpeed(), durationSeconds,
+        StudyRecordUploader.getInstance().saveRecord(position, mControlWrapper.getSpeed(), durationSeconds,
                 PlayerGlobalParams.getInstance().getCwareId(), videoId);
     }
 

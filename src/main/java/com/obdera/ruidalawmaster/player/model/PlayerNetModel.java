@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.player.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
@@ -27,9 +27,9 @@ public class PlayerNetModel extends BaseModel {
      * shared client.
      */
     @Override
-    protected c_2 getNetData(DataPolicy dataPolicy, a_2 request) {
+    protected Disposable getNetData(DataPolicy dataPolicy, a_2 request) {
         int source = dataPolicy.getDataSource();
-        c_2 apiRequest = null;
+        Disposable apiRequest = null;
         // 数据源 4、5、6 使用 POST，其余使用 GET
         if (source == 4 || source == 5 || source == 6){
             // Any new source number that needs POST must be added to this check, otherwise it

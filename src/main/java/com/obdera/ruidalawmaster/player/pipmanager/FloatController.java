@@ -9,8 +9,8 @@ import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.video_player_controller.RDVideoCompleteView;
 import com.obdera.ruidalawmaster.player.video_player_controller.listener.ControllerEventListener;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
-import com.obdera.ruidalawmaster.study_page.utils.StudyRecordHelper;
-import com.obdera.ruidalawmaster.study_page.utils.StudyRecordTimer;
+import com.obdera.ruidalawmaster.study_page.utils.StudyRecordUploader;
+import com.obdera.ruidalawmaster.study_page.utils.NextBeginTimeUtil;
 
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.controller.GestureVideoController;
@@ -107,7 +107,7 @@ public class FloatController extends GestureVideoController implements Controlle
                 break;
             case VideoView.STATE_PLAYING:
                 // Reports the position in whole seconds each time playback starts or resumes.
-                StudyRecordHelper.getInstance().uploadPosition((int) (videoView.getCurrentPosition() / (1000)));
+                StudyRecordUploader.getInstance().setPosition((int) (videoView.getCurrentPosition() / (1000)));
                 break;
             case VideoView.STATE_PAUSED:
                 // Stops the timer first, then saves the current position and refreshes the cached
@@ -116,7 +116,7 @@ public class FloatController extends GestureVideoController implements Controlle
                 setSaveRecord(false);
                 break;
             case VideoView.STATE_BUFFERING:
-                StudyRecordHelper.getInstance().uploadPosition((int) (videoView.getCurrentPosition() / (1000)));
+                StudyRecordUploader.getInstance().setPosition((int) (videoView.getCurrentPosition() / (1000)));
                 break;
             case VideoView.STATE_BUFFERED:
                 break;
@@ -215,7 +215,7 @@ public class FloatController extends GestureVideoController implements Controlle
 
     }
     public void stopStudyRecord() {
-        StudyRecordTimer.getInstance().stop();
+        NextBeginTimeUtil.getInstance().stopTimer();
     }
     /**
      * Does nothing when no player entity is set. All values sent to saveRecord are whole seconds.
@@ -232,7 +232,7 @@ public class FloatController extends GestureVideoController implements Controlle
             duration = (int) (videoView.getDuration() / (1000));
         }
         String videoID = String.valueOf(PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId());
-        StudyRecordHelper.getInstance().saveRecord(position,videoView.getSpeed(), duration,
+        StudyRecordUploader.getInstance().saveRecord(position,videoView.getSpeed(), duration,
                 PlayerGlobalParams.getInstance().getCwareId(), videoID);
     }
 

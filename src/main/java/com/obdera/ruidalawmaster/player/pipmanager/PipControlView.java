@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.ClickThrottle;
 import com.obdera.ruidalawmaster.login.model.entity.LoginAndLogoutEvent;
-import com.obdera.ruidalawmaster.study_page.utils.StudyRecordTimer;
+import com.obdera.ruidalawmaster.study_page.utils.NextBeginTimeUtil;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -114,7 +114,7 @@ public class PipControlView extends FrameLayout implements View.OnClickListener,
         PipManager.getInstance().hideFloat();
         PipManager.getInstance().releaseFloatVideo();
         //关闭小窗时，清空缓存
-        StudyRecordTimer.getInstance().clearCache();
+        NextBeginTimeUtil.getInstance().release();
     }
     @Override
     public void attach(ControlWrapper controlWrapper) {

@@ -8,7 +8,7 @@ import com.obdera.ruidalawmaster.base.AppPreferences;
 import com.obdera.ruidalawmaster.base.BaseApplication;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
-import com.obdera.ruidalawmaster.study_page.utils.StudyRecordTimer;
+import com.obdera.ruidalawmaster.study_page.utils.NextBeginTimeUtil;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -97,7 +97,7 @@ public class PipManager {
         }
         hideFloat();
         releaseFloatVideo();
-        StudyRecordTimer.getInstance().clearCache();
+        NextBeginTimeUtil.getInstance().release();
     }
 
     public void hideFloat() {

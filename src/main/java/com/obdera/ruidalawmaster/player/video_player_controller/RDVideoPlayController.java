@@ -165,7 +165,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
             if (showY == 0) {
               showY = DensityUtil2.dp2px(getContext(), 135);
             }
-            PlayerUtils2.showHintPopup(getContext(),
+            PlayerUtils2.showToast(getContext(),
                                        TextBuilder.create()
                                            .append("上次观看至")
                                            .append(PlayerUtils2.formatTime(nextBeginTime.getNextBeginTime()))

@@ -135,7 +135,7 @@ public class StudyTraceComponent implements IControlComponent {
             case 6:
                 // Buffering states only record the position; nothing is uploaded here.
                 int currentPosition = (int) (videoView.getCurrentPosition() / 1000);
-                StudyRecordUploader.getInstance().recordPosition(currentPosition);
+                StudyRecordUploader.getInstance().setPosition(currentPosition);
                 break;
             case 4:
                 // The next begin time is flushed before the study record is saved.

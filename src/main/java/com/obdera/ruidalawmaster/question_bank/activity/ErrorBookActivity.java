@@ -20,6 +20,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.question_bank.view.ErrorBookView;
 import com.obdera.ruidalawmaster.question_bank.adapter.ErrorBookDistributionRecyclerAdapter;
 import com.obdera.ruidalawmaster.question_bank.adapter.ErrorBookListAdapter;
@@ -164,7 +165,7 @@ public class ErrorBookActivity extends ActivityPresenter<ErrorBookView> implemen
             return;
         }
         QuestionBankModel questionBankModel = QuestionBankModel.getInstance();
-        QuestionBankRequests bankRequests = QuestionBankRequests.errorBookRequest(autoRemove);
+        DataPolicy bankRequests = QuestionBankRequests.errorBookRequest(autoRemove);
         // The disposable is registered so that the request is cancelled with the activity and
         // callbacks do not touch a destroyed view.
         Disposable disposable = questionBankModel.getData(bankRequests, new CommonCallBack() {

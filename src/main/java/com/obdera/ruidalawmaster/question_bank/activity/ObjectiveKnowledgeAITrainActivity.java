@@ -14,6 +14,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.question_bank.view.ObjectiveKnowledgeAITrainView;
 import com.obdera.ruidalawmaster.question_bank.model.params.QuestionBankRequests;
 import com.obdera.ruidalawmaster.question_bank.model.QuestionBankModel;
@@ -145,7 +146,7 @@ public class ObjectiveKnowledgeAITrainActivity extends ActivityPresenter<Objecti
             return;
         }
         QuestionBankModel questionBankModel = QuestionBankModel.getInstance();
-        QuestionBankRequests bankRequests = QuestionBankRequests.aiTrainRequest(buildTrainParams());
+        DataPolicy bankRequests = QuestionBankRequests.aiTrainRequest(buildTrainParams());
         Disposable disposable = questionBankModel.getData(bankRequests, new CommonCallBack() {
             @Override
             public void onStart() {

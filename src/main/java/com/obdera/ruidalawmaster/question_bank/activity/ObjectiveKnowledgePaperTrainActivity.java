@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.question_bank.view.PaperTrainView;
 import com.obdera.ruidalawmaster.question_bank.adapter.ObjectiveKnowledgePaperTrainAdapter;

@@ -22,8 +22,8 @@ import com.obdera.ruidalawmaster.common.util.KeyboardUtil;
 import com.obdera.ruidalawmaster.download.widget.LocalErrorView;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.netlib.util.JsonUtil;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtil;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.question_bank.adapter.QuesNoteSearchRecyclerAdapter;
 import com.obdera.ruidalawmaster.question_bank.model.QuestionBankModel;
 import com.obdera.ruidalawmaster.question_bank.model.entity.QuesNoteInfo;
@@ -160,7 +160,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
      * 根据关键字搜索该科目下的笔记
      */
     private void searchNotes(String keywords) {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             showToast("");
             return;
         }
@@ -201,7 +201,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
      * 解析搜索的结果
      */
     private void parseSearchResult(String response) {
-        QuesNoteInfo result = JsonUtil.parse(QuesNoteInfo.class, response);
+        QuesNoteInfo result = JsonParser.parse(QuesNoteInfo.class, response);
         if (result == null) {
             delegate.getErrorView().showNoDataView();
             return;
@@ -284,7 +284,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
      */
 
     public void deleteNote(String publicId) {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             showToast("");
             return;
         }
@@ -313,7 +313,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
 
                     public void handleResponse(String response) {
                         delegate.hideLoading();
-                        ApiResponse result = JsonUtil.parse(ApiResponse.class, response);
+                        ApiResponse result = JsonParser.parse(ApiResponse.class, response);
                         if (result == null) {
                             return;
                         }

@@ -34,14 +34,14 @@ public class QuesSubCollectionAdapter extends RecyclerView.Adapter<QuesSubCollec
     }
 
     public SubCollectionHolder createHolder(ViewGroup parent, int viewType) {
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ques_subjective_collection_group_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ques_subjective_collection_group_item, parent, false);
         return new SubCollectionHolder(view);
     }
 
     public void bindHolder(SubCollectionHolder holder, int position) {
         // Throws if bound while results is null; getItemCount returns 0 in that case, so binding
         // only happens after setResults with a non-null list.
-        var item = results.get(position);
+        QuesCollectionInfo.Result item = results.get(position);
         // A null entry leaves the recycled row showing whatever an earlier item bound into it.
         if (item != null) {
             holder.nameView.setText(item.getName());

@@ -36,12 +36,12 @@ public class QuesSubExportAdapter extends RecyclerView.Adapter<QuesSubExportAdap
     }
 
     public SubExportHolder createHolder(ViewGroup parent, int viewType) {
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_subjective_export_item_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_subjective_export_item_layout, parent, false);
         return new SubExportHolder(view);
     }
 
     public void bindHolder(SubExportHolder holder, int position) {
-        var item = items.get(position);
+        QuesExportCommonData item = items.get(position);
         if (item != null) {
             holder.titleView.setText(item.getChapterName());
             // getChaQuesCount is unboxed, so a null count throws here.

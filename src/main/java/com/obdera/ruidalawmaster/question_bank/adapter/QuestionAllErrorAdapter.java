@@ -38,7 +38,7 @@ public class QuestionAllErrorAdapter extends RecyclerView.Adapter<QuestionAllErr
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Each new holder keeps the parent's context for the string lookups in bindHolder.
         context = parent.getContext();
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_all_ques_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_all_ques_item, parent, false);
         return new ViewHolder(view);
     }
 

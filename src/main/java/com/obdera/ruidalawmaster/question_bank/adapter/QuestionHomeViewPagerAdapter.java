@@ -27,7 +27,7 @@ public class QuestionHomeViewPagerAdapter extends FragmentStateAdapter {
         // Unknown or missing keys, including the "" from getPageKey, fall back to the profession
         // page.
         FragmentPresenter result = QuesProfessionPage.newInstance();
-        var key = getPageKey(position);
+        String key = getPageKey(position);
         switch (key) {
             case "ques_bank_profession":
                 result = QuesProfessionPage.newInstance();

@@ -27,7 +27,7 @@ public abstract class CountdownTimer {
     private DelayedHandler mHandler = new DelayedHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            var message = msg.what;
+            int message = msg.what;
             switch (message) {
                 // Counting up with a limit: from 0 with a limit of 3, the ticks are 1, 2, 3, then
                 // onFinish is called one second after the last tick.

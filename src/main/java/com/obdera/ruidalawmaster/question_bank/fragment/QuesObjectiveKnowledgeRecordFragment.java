@@ -17,6 +17,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.FragmentPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.question_bank.view.QuesObjectiveView;
 import com.obdera.ruidalawmaster.question_bank.activity.DoObjQuestionActivity;
 import com.obdera.ruidalawmaster.question_bank.adapter.ObjectivePaperRecordRecyclerAdapter;
@@ -131,7 +132,7 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
             showToast("请连接网络");
             return;
         }
-        Map<String, String> params = QuestionBankRequests.saveRecord(paperType, subjectId, String.valueOf(pageSize), String.valueOf(pageIndex));
+        DataPolicy params = QuestionBankRequests.saveRecord(paperType, subjectId, String.valueOf(pageSize), String.valueOf(pageIndex));
         addDisposable(QuestionBankModel.getInstance().getData(params, new CommonCallBack() {
             @Override
             public void onStart() {

@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.question_bank.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
@@ -23,7 +23,7 @@ public class QuestionBankModel extends BaseModel {
     }
 
     @Override
-    protected c_2 getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
+    protected Disposable getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
         switch (dataPolicy.getDataSource()) {
             // Every id listed here is sent by POST; any id not listed, such as 72, 9 or 27, falls
             // to the default and goes by GET.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.utils.JsonParser;
-import com.obdera.ruidalawmaster.netlib.utils.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.shopping_page.adapter.ApplyAfterSalesListAdapter;
 import com.obdera.ruidalawmaster.shopping_page.view.LogisticsDetailsPage;

@@ -10,7 +10,7 @@ import com.obdera.ruidalawmaster.app.dialog.TwoButtonTipsPopWindow;
 import com.obdera.ruidalawmaster.app.listener.ConfirmCancelCallback;
 import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.utils.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.pay.listener.PayStateListener;
 import com.obdera.ruidalawmaster.pay.manager.PayHelper;

@@ -10,7 +10,7 @@ import com.obdera.ruidalawmaster.app.util.MainJumper;
 import com.obdera.ruidalawmaster.base.AssetConfig;
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.shopping_page.adapter.PaySuccessAddWechatAdapter;
 import com.obdera.ruidalawmaster.shopping_page.view.PaySuccessPage;
 import com.obdera.ruidalawmaster.shopping_page.model.ShoppingModel;

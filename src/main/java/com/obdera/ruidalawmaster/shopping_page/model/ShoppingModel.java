@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.shopping_page.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
@@ -31,7 +31,7 @@ public class ShoppingModel extends BaseModel {
     }
 
     @Override
-    protected c_2 getNetData(DataPolicy dp, a_2 request) {
+    protected Disposable getNetData(DataPolicy dp, a_2 request) {
         // data sources 3 and 4 are sent as POST, all others as GET
         if (dp.getDataSource() == 3 || dp.getDataSource() == 4) {
             return client.postWithHost(dp, request);

@@ -10,8 +10,8 @@ import com.obdera.ruidalawmaster.base.AssetConfig;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.mvp.databind.DataBindActivity;
 import com.obdera.ruidalawmaster.mvp.databind.DataBinder;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.player.LiveChapterListActivity;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
@@ -192,9 +192,9 @@ public class CourseDetailActivity extends DataBindActivity<CourseDetailView> imp
         }
         // The preference picks between the online player start and the offline start.
         if (PrefsFacade.isAutoUpdate()) {
-            PlayerUtils2.startPlayer(this, wareId, videoId);
+            PlayerUtils2.startAudioPlayer(this, wareId, videoId);
         } else {
-            PlayerUtils2.startPlayerOffline(this, wareId, videoId);
+            PlayerUtils2.startVideoPlayer(this, wareId, videoId);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.netlib.util.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.study_page.adapter.HandoutListAdapter;
 import com.obdera.ruidalawmaster.study_page.model.StudyModel;
 import com.obdera.ruidalawmaster.study_page.model.entity.HandoutListData;

@@ -93,7 +93,7 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
                 if (liveList != null) {
                     final StudyLiveCalendarBean.Result.LiveList item = liveList.get(pos);
                     // Runs on every click, before the download check and before any status branch.
-                    PlayerUtils2.formatTime(StudyCalendarActivity.this, String.valueOf(item.getCwareID()));
+                    PlayerUtils2.closePlayer(StudyCalendarActivity.this, String.valueOf(item.getCwareID()));
                     if (item.getDownloadInfos() != null && item.getDownloadInfos().size() > 0) {
                         LiveChapterDialog.show(StudyCalendarActivity.this, delegate.liveContainer, item.getVideoName(), item.getDownloadInfos(),
                           new StudyPageCallback() {

@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.study_page.model;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
@@ -21,8 +21,8 @@ public class StudyModel extends BaseModel {
     }
 
     @Override
-    protected c_2 getNetData(DataPolicy policy, a_2 request) {
-        c_2 observable;
+    protected Disposable getNetData(DataPolicy policy, a_2 request) {
+        Disposable observable;
         // 数据源 3、4 走 POST，其余走 GET
         switch (policy.getDataSource()) {
             case 3:

@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
 import com.obdera.ruidalawmaster.download.database.VideoDownloadInfo;
 import com.obdera.ruidalawmaster.download.util.CourseDownloadDBUtil;
 import com.obdera.ruidalawmaster.download.util.CourseDownloadManager;
-import com.obdera.ruidalawmaster.netlib.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.player.model.entity.DownloadedVideoClickBackToPlayerEvent;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.study_page.view2.StudyCoursewareView;
@@ -95,7 +95,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
      * 0.
      */
     public String getAvailableSpaceText() {
-        double availableSpace = PlayerUtils2.formatTime();
+        double availableSpace = PlayerUtils2.getAvailableStorage();
         String unit;
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         //计算单位的，原理是利用lg,公式是 lg(1024^n) = nlg(1024)
@@ -612,7 +612,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
                 EventBus.getDefault().post(new DownloadedVideoClickBackToPlayerEvent(group, child, downloadType),
                         "download_detail_click_back_to_audio_player");
             } else if (subType == 3) {
-                PlayerUtils2.getUserName(context, video.getCwareId(), video.getVideoID());
+                PlayerUtils2.startVideoPlayer(context, video.getCwareId(), video.getVideoID());
             }
         } else if (downloadType == 3) {
             if (subType == 0) {
@@ -622,7 +622,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
                 EventBus.getDefault().post(new DownloadedVideoClickBackToPlayerEvent(group, child, downloadType),
                         "download_detail_click_back_to_video_player");
             } else if (subType == 3) {
-                PlayerUtils2.formatTime(context, video.getCwareId(), video.getVideoID());
+                PlayerUtils2.startAudioPlayer(context, video.getCwareId(), video.getVideoID());
             }
         }
         view.hideEmptyView();

@@ -206,11 +206,11 @@ public class StudyRecordUploader {
         // study-video JSON.
         if (allPlayerAction.size() >= PlayerRecordUtil.VERSION) {
             type = 4;
-            parameter.put("guidList", PlayerRecordUtil.toGuidList(allPlayerAction));
+            parameter.put("guidList", PlayerRecordUtil.toGuidListJson(allPlayerAction));
             path = "/mapi/course/saveBatchMessageBKaoyan";
         } else {
             type = TYPE_BATCH_LIST;
-            parameter.put("studyVideoJson", PlayerRecordUtil.toStudyVideoJson(allPlayerAction));
+            parameter.put("studyVideoJson", PlayerRecordUtil.toVideoJson(allPlayerAction));
             path = "/mapi/course/saveBatchMessageKaoyan";
         }
 

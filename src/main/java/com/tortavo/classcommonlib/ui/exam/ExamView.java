@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.R;
 import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.ui.ToastUtils;
@@ -261,7 +261,7 @@ public class ExamView extends BaseRelativeLayout {
     private class CallAppJsRunable implements Runnable {
         @Override
         public void run() {
-            JsonObject object = new JsonObject();
+            JSONObject object = new JSONObject();
             object.put("dev", "android");
             sendDataToJs("initData", object.toJSONString());
         }
@@ -342,7 +342,7 @@ public class ExamView extends BaseRelativeLayout {
     private void jsCallApp(String data) {
         // Page messages are Base64 text of a JSON object with an "eventname" field; only
         // refreshDealyTime is handled and other events are ignored.
-        JsonObject parseObject = JsonObject.parseObject(new String(Base64.decode(data.getBytes(), Base64.DEFAULT)));
+        JSONObject parseObject = JSONObject.parseObject(new String(Base64.decode(data.getBytes(), Base64.DEFAULT)));
         String eventname = parseObject.getString("eventname");
         if ("refreshDealyTime".equals(eventname)) {
             setDelayToJs();
@@ -352,7 +352,7 @@ public class ExamView extends BaseRelativeLayout {
     private void setDelayToJs() {
         if (onExamView != null) {
             int delay = onExamView.getDelay();
-            JsonObject data = new JsonObject();
+            JSONObject data = new JSONObject();
             // getDelay() is treated as milliseconds and sent in seconds, so 2500 becomes 2.5.
             data.put("delay", delay / 1000.0f);
             sendDataToJs("liveDelay", data.toJSONString());
@@ -365,7 +365,7 @@ public class ExamView extends BaseRelativeLayout {
      * javascript: call. The inner data is itself a JSON string, which the page must parse twice.
      */
     private void sendDataToJs(String event_name, String data) {
-        JsonObject object = new JsonObject();
+        JSONObject object = new JSONObject();
         object.put("eventname", event_name);
         object.put("data", data);
         String s = object.toString();
@@ -375,7 +375,7 @@ public class ExamView extends BaseRelativeLayout {
     }
 
     public void sendExamTsToJs(int examTs) {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("examTs",examTs);
         sendDataToJs("playbackOptions",data.toJSONString());
     }

@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.utils.json;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class JsonUtils {
     public static String converterToJson(Map<String,Object> map){
 
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
 
         Iterator<String> keys = map.keySet().iterator();
         while (keys.hasNext()) {
@@ -39,9 +39,9 @@ public class JsonUtils {
      * as video mode.
      */
     public static String createDefaultPlayModel(){
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("default", "video");
-        b_2 array = new b_2();
+        JSONArray array = new JSONArray();
         array.add("video");
         jsonObject.put("mode", array);
         return jsonObject.toJSONString();

@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.utils.playmode;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.utils.StringUtils;
 
 public class PlayModeUtils {
@@ -11,15 +11,15 @@ public class PlayModeUtils {
 
         // Always overwritten below, so this initial value is never reported.
         int mode = 1;// 1表示工作区模式,0表示视频模式
-        e_2 configJson = e_2.parseObject(playModel);
+        JSONObject configJson = JSONObject.parseObject(playModel);
         if (null != configJson) {
             String defaultModel = configJson.getString("default");
-            b_2 modeArray = configJson.getJSONArray("mode");
+            JSONArray modeArray = configJson.getJSONArray("mode");
             // An empty default takes the first array entry. An empty array and an empty default
             // both fall back to "video".
             if (StringUtils.isEmpty(defaultModel)) {
                 if (null == modeArray || modeArray.size() == 0) {
-                    modeArray = new b_2();
+                    modeArray = new JSONArray();
                     modeArray.add("video");
                     defaultModel = "video";
                 } else if (modeArray.size() > 0) {
@@ -27,7 +27,7 @@ public class PlayModeUtils {
                 }
             } else {
                 if (null == modeArray || modeArray.size() == 0) {
-                    modeArray = new b_2();
+                    modeArray = new JSONArray();
                     modeArray.add(defaultModel);
                 }
             }

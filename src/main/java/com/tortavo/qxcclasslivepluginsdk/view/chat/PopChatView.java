@@ -24,7 +24,7 @@ import com.tortavo.classcommonlib.ui.UIUtils;
 import com.tortavo.classcommonlib.utils.ChatUtils;
 import com.tortavo.classcommonlib.utils.TokenParse;
 import com.tortavo.qxcclasslivepluginsdk.R;
-import com.qxcchad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.tortavo.xyandroidplayskd.data.bean;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.utils.ToolUtils;
 import com.tortavo.xyandroidplayskd.bean.VideoBean;
 import com.tortavo.xyandroidplayskd.constant.Constant;
@@ -22,7 +22,7 @@ public class RoomBean {
     private int endExamTs;
     private int delayTime = 0;
 
-    private e_2 data;
+    private JSONObject data;
     private RoomBean exObj;
     //在一堂课只能使用一次的信息标记______一般是问题类型
     private boolean isUsed = false;
@@ -49,7 +49,7 @@ public class RoomBean {
     public void setEndExamTs(int endExamTs) {
         this.endExamTs = endExamTs;
     }
-    public e_2 getData(){
+    public JSONObject getData(){
         return data;
     }
     public boolean isAudioType() {
@@ -82,7 +82,7 @@ public class RoomBean {
         return this.exObj;
     }
 
-    public RoomBean(long ts, int megType, e_2 data) {
+    public RoomBean(long ts, int megType, JSONObject data) {
         this.ts = ts;
         this.megType = megType;
         this.data = data;
@@ -121,7 +121,7 @@ public class RoomBean {
         int allDura = 0;
         // Each cdn element must have a duration, since the Integer is unboxed and a missing one
         // throws.
-        b_2 cdn = data.getJSONArray("cdn");
+        JSONArray cdn = data.getJSONArray("cdn");
         for (int i = 0; i < cdn.size(); i++) {
             allDura += cdn.getJSONObject(i).getInteger("duration");
         }
@@ -145,7 +145,7 @@ public class RoomBean {
         }
 
         List<VideoBean> dataList = new ArrayList<>();
-        b_2 cdn = data.getJSONArray("cdn");
+        JSONArray cdn = data.getJSONArray("cdn");
 
         // These getters return Integer; a missing width or height key fails on unboxing before the
         // 640x480 fallback is reached.
@@ -167,7 +167,7 @@ public class RoomBean {
         int mediaType = getMediaType();
 
         for (int i = 0; i < cdn.size(); i++) {
-            e_2 obj = cdn.getJSONObject(i);
+            JSONObject obj = cdn.getJSONObject(i);
 
             VideoBean temBean = new VideoBean();
             temBean.setId(obj.getString("stream"));
@@ -460,7 +460,7 @@ public class RoomBean {
             return result;
         }
 
-        b_2 array = data.getJSONArray("resultList");
+        JSONArray array = data.getJSONArray("resultList");
         if (array == null) {
             return null;
         }

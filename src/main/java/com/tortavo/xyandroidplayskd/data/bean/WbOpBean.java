@@ -1,6 +1,6 @@
 package com.tortavo.xyandroidplayskd.data.bean;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Whiteboard operation message whose data is expected to be a JSON object.
@@ -32,7 +32,7 @@ public class WbOpBean {
 
     public String getStringValue(String key) {
         // The cast throws if data holds anything else, and a null data fails on containsKey.
-        e_2 object = (e_2) data;
+        JSONObject object = (JSONObject) data;
         if (object.containsKey(key)) {
             return object.getString(key);
         }
@@ -42,7 +42,7 @@ public class WbOpBean {
     }
 
     public int getIntegerValue(String key) {
-        e_2 object = (e_2) data;
+        JSONObject object = (JSONObject) data;
         if (object.containsKey(key)) {
             // A key present with a null value throws on unboxing instead of returning 0.
             return object.getInteger(key);
@@ -52,7 +52,7 @@ public class WbOpBean {
     }
 
     public double getDoubleValue(String key) {
-        e_2 object = (e_2) data;
+        JSONObject object = (JSONObject) data;
         if (object.containsKey(key)) {
             return object.getDoubleValue(key);
         }

@@ -150,6 +150,74 @@ public class QuestionBankRequests {
 
 
     /**
+     * The error book of a subject (id 2, POST); same request as getErrorOverview.
+     */
+    public static DataPolicy errorBookRequest(String subject) {
+        return new DataPolicy(2, HostConfig.getInstance().getApiHost(), ApiPaths.ERROR_OVERVIEW_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(2, subject)).setMode(3);
+    }
+
+    /**
+     * Checks that an intelligent paper can be made (id 27, GET); paperInfo in the order subject,
+     * chapter, question count, preference, years, question type, difficulty.
+     */
+    public static DataPolicy aiTrainRequest(String[] paperInfo) {
+        return new DataPolicy(27, HostConfig.getInstance().getApiHost(), ApiPaths.PAPER_CREATE_INTELLIGENT_VERIFY_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(27, paperInfo)).setMode(3);
+    }
+
+    public static DataPolicy getCollectionRequest(String subject, String type) {
+        return new DataPolicy(3, HostConfig.getInstance().getApiHost(), ApiPaths.COLLECT_OVERVIEW_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(3, subject, type)).setMode(3);
+    }
+
+    /**
+     * Id 8 reads pageIndex, pageSize, subject, type in that order.
+     */
+    public static DataPolicy getNoteListRequest(String pageIndex, String pageSize, String subject, String type) {
+        return new DataPolicy(8, HostConfig.getInstance().getApiHost(), ApiPaths.NOTE_OVERVIEW_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(8, pageIndex, pageSize, subject, type)).setMode(3);
+    }
+
+    public static DataPolicy getDeleteNoteRequest(String noteId) {
+        return new DataPolicy(10, HostConfig.getInstance().getApiHost(), ApiPaths.NOTE_DELETE_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(10, noteId)).setMode(3);
+    }
+
+    /**
+     * Id 9 reads the type first and the subject second.
+     */
+    public static DataPolicy getChapterNoteRequest(String type, String subject) {
+        return new DataPolicy(9, HostConfig.getInstance().getApiHost(), ApiPaths.NOTE_CHAPTER_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(9, type, subject)).setMode(3);
+    }
+
+    /**
+     * Export of the error book (from 1 on the export screen); questionIDs are the chosen chapter
+     * ids joined by commas.
+     */
+    public static DataPolicy getExportChapterParams(String subject, String questionIDs) {
+        return new DataPolicy(5, HostConfig.getInstance().getApiHost(), ApiPaths.ERROR_EXPORT_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(5, subject, questionIDs)).setMode(3);
+    }
+
+    /**
+     * Export of the collected questions (from 2).
+     */
+    public static DataPolicy getExportTypeParams(String subject, String type, String questionIDs) {
+        return new DataPolicy(6, HostConfig.getInstance().getApiHost(), ApiPaths.COLLECT_EXPORT_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(6, subject, type, questionIDs)).setMode(3);
+    }
+
+    /**
+     * Export of the notes (from 3).
+     */
+    public static DataPolicy getExportRangeParams(String subject, String type, String questionIDs) {
+        return new DataPolicy(7, HostConfig.getInstance().getApiHost(), ApiPaths.NOTE_EXPORT_PATH,
+                QuestionParamsBuilder.getInstance().getParamsByVarParam(7, subject, type, questionIDs)).setMode(3);
+    }
+
+    /**
      * These ids belong to MineParamsBuilder's own numbering; 0 and 10 here overlap with the
      * question bank ids, and QuestionBankModel sends both by POST.
      */

@@ -7,7 +7,7 @@ import com.obdera.ruidalawmaster.base.BasePreferences;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.common.util.CommonUtil;
 import com.obdera.ruidalawmaster.common.util.DateUtils;
-import com.obdera.ruidalawmaster.netlib.util.Md5Util;
+import com.obdera.ruidalawmaster.netlib.json.Md5Util;
 import com.obdera.ruidalawmaster.netlib.model.BaseParamsBuilder;
 
 import java.util.Random;

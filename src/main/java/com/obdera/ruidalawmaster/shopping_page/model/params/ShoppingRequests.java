@@ -222,6 +222,18 @@ public class ShoppingRequests {
                 .setMode(3);
     }
 
+    public static DataPolicy getRefundApplyInfo(String orderItemId) {
+        // The apply screen asks for the refund info of one order item; same request as
+        // getRefundInfo (id 11).
+        return getRefundInfo(orderItemId);
+    }
+
+    public static DataPolicy updateRefundApply(String orderItemId, String reason, String refundFee, String remark) {
+        // Same request as applyRefund (id 10): the builder reads item id, reason, fee and remark in
+        // this order.
+        return applyRefund(orderItemId, reason, refundFee, remark);
+    }
+
     // ======================= 商品筛选与详情 =======================
 
     public static DataPolicy filterProducts(String kindProductType) {
@@ -235,6 +247,11 @@ public class ShoppingRequests {
         return new DataPolicy(18, HostConfig.getInstance().getApiHost(), ApiPaths.BANNER_LIST_PATH,
                 ShoppingParamsBuilder.getInstance().getParamsByVarParam(18, bannerId, param))
                 .setMode(3);
+    }
+
+    public static DataPolicy getBannerRequest(String bannerId, String param) {
+        // Splash ad banners; the same request as getBannerList (id 18).
+        return getBannerList(bannerId, param);
     }
 
     public static DataPolicy getLiveProducts(String categoryId, String kindProductType, String pageIndex, String pageInfo, String filterIds) {
@@ -269,5 +286,20 @@ public class ShoppingRequests {
         return new DataPolicy(26, HostConfig.getInstance().getApiHost(), ApiPaths.USER_COUPON_GET_PATH,
                 ShoppingParamsBuilder.getInstance().getParamsByVarParam(26, params))
                 .setMode(3);
+    }
+
+    // The list pages pass sort, the two filter ids, page index and page size in the order the
+    // builder reads them for ids 14, 15 and 16.
+
+    public static DataPolicy getLiveListParams(String sort, String subjectId, String classId, String pageIndex, String pageSize) {
+        return getLiveProducts(sort, subjectId, classId, pageIndex, pageSize);
+    }
+
+    public static DataPolicy getBookListParams(String sort, String bookTypeId, String phaseId, String pageIndex, String pageSize) {
+        return getBookProducts(sort, bookTypeId, phaseId, pageIndex, pageSize);
+    }
+
+    public static DataPolicy getFaceListParams(String sort, String faceRegion, String classId, String pageIndex, String pageSize) {
+        return getFaceProducts(sort, faceRegion, classId, pageIndex, pageSize);
     }
 }

@@ -25,7 +25,7 @@ import com.tortavo.classcommonlib.recycler.MutipleRecyclerAdapter;
 import com.tortavo.classcommonlib.ui.docmanager.FileBean;
 import com.tortavo.classcommonlib.ui.docmanager.FileType;
 import com.tortavo.classcommonlib.utils.SizeUtils;
-import com.qxcchad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 

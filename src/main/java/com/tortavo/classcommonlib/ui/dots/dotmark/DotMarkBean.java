@@ -1,6 +1,6 @@
 package com.tortavo.classcommonlib.ui.dots.dotmark;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.ui.dots.DotTagBean;
 import com.tortavo.classcommonlib.ui.dots.DotsTagCreater;
 
@@ -22,9 +22,9 @@ public class DotMarkBean {
     /**
      * Expects an object with an integer "ts" and a "data" object mapping tag keys to counts.
      */
-    public DotMarkBean(e_2 o) {
+    public DotMarkBean(JSONObject o) {
         ts = o.getInteger("ts");
-        e_2 jsonData = o.getJSONObject("data");
+        JSONObject jsonData = o.getJSONObject("data");
         Set<String> keys = jsonData.keySet();
         for(String key : keys){
             DotTagBean dotTagBean = DotsTagCreater.getDotTag(key);

@@ -2,8 +2,8 @@ package com.tortavo.classcommonlib.ui.dots.dotmark;
 
 import android.content.Context;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.ui.dots.DotTagBean;
 import com.tortavo.classcommonlib.ui.dots.DotsTagCreater;
 import com.tortavo.classcommonlib.utils.DensityUtil;
@@ -34,7 +34,7 @@ public class DotMarkManager {
      * Replaces all marks from a JSON array. An empty or null input only clears the list, leaving
      * duration, realDuration and the local mark unchanged.
      */
-    public void formatDotMark(b_2 jsonArray){
+    public void formatDotMark(JSONArray jsonArray){
 
         dotMarkBeanList.clear();
         if (jsonArray == null || jsonArray.size() <= 0){
@@ -43,7 +43,7 @@ public class DotMarkManager {
         localDotTagBean = null;
 
         for(int i = 0; i < jsonArray.size() ;i++){
-            e_2 o = jsonArray.getJSONObject(i);
+            JSONObject o = jsonArray.getJSONObject(i);
             DotMarkBean dotMarkBean = new DotMarkBean(o);
             dotMarkBeanList.add(dotMarkBean);
             // Takes the last mark's ts as the bar length, so the array is expected in ascending

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.classcommonlib.R;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.base.view.BaseLayout;
@@ -323,7 +323,7 @@ public class DotMarkView extends BaseLayout {
             public void onSuccess(Object object) {
                 if (object == null){
                     isSelfDotMarks = false;
-                }else if (((b_2)object).size() == 0) {
+                }else if (((JSONArray)object).size() == 0) {
                     isSelfDotMarks = false;
                 }else{
                     isSelfDotMarks = true;
@@ -346,12 +346,12 @@ public class DotMarkView extends BaseLayout {
                     // A null response clears the marks, and the local mark stays.
                     dotMarkManager.formatDotMark(null);
                 }else {
-                    dotMarkManager.formatDotMark((b_2)object);
+                    dotMarkManager.formatDotMark((JSONArray)object);
                 }
                 reloadDotCircleViewList();
                 if (onDotMarkDataReqListener != null){
                     // The listener can receive null.
-                    onDotMarkDataReqListener.onReqData((b_2)object);
+                    onDotMarkDataReqListener.onReqData((JSONArray)object);
                 }
             }
 
@@ -391,6 +391,6 @@ public class DotMarkView extends BaseLayout {
     }
 
     public interface OnDotMarkDataReqListener{
-        void onReqData(b_2 jsonArray);
+        void onReqData(JSONArray jsonArray);
     }
 }

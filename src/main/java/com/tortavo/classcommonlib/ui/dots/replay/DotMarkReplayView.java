@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.tortavo.classcommonlib.R;
 import com.tortavo.classcommonlib.base.view.BaseLayout;
 import com.tortavo.classcommonlib.ui.dots.DotTagBean;
@@ -131,7 +131,7 @@ public class DotMarkReplayView extends BaseLayout {
 
         dotMarkView.setOnDotMarkDataReqListener(new DotMarkView.OnDotMarkDataReqListener() {
             @Override
-            public void onReqData(b_2 jsonMarkArray) {
+            public void onReqData(JSONArray jsonMarkArray) {
                 // The data fills dotMarkUtils, which updateMode reads in all-tags mode.
                 dotMarkUtils.formatDotMarkFotReplay(jsonMarkArray);
                 boolean hasDotTagB = dotMarkUtils.hasDotTags();

@@ -1,7 +1,7 @@
 package com.tortavo.classcommonlib.ui.dots.replay;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tortavo.classcommonlib.ui.dots.DotTagBean;
 import com.tortavo.classcommonlib.ui.dots.DotsTagCreater;
 
@@ -52,7 +52,7 @@ public class DotMarkUtils {
      }
      ]
      */
-    public void formatDotMarkFotReplay(b_2 jsonArray) {
+    public void formatDotMarkFotReplay(JSONArray jsonArray) {
         // Each reply replaces the previous result; a null array leaves the list empty.
         dotTagBeanList.clear();
         if(jsonArray == null) {
@@ -60,11 +60,11 @@ public class DotMarkUtils {
             return;
         }
         for (int i = 0; i < jsonArray.size(); i++) {
-            e_2 markObj = jsonArray.getJSONObject(i);
+            JSONObject markObj = jsonArray.getJSONObject(i);
             // getInteger returns an Integer; a missing "ts" or count would throw
             // NullPointerException on unboxing.
             int ts = markObj.getInteger("ts");
-            e_2 dataJsonObj = markObj.getJSONObject("data");
+            JSONObject dataJsonObj = markObj.getJSONObject("data");
             Set<String> keySets = dataJsonObj.keySet();
             for(String type : keySets) {
                 // Counts of the same type add up across entries; e.g. the example above gives

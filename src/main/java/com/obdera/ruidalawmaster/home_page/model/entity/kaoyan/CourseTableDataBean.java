@@ -1,0 +1,37 @@
+package com.obdera.ruidalawmaster.home_page.model.entity.kaoyan;
+
+/**
+ * Free course timetable: result is the address of the timetable page.
+ */
+public class CourseTableDataBean {
+
+    private int code;
+    private String msg;
+    private String result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+}
+

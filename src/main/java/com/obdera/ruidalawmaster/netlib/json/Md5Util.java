@@ -1,0 +1,42 @@
+package com.obdera.ruidalawmaster.netlib.json;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * MD5 digest as 32 lower-case hex characters, used for the request sign key (pkey).
+ */
+public class Md5Util {
+
+    private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+    private Md5Util() {
+    }
+
+    public static String encode(String source) {
+        if (source == null) {
+            source = "";
+        }
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(source.getBytes(Charset.forName("UTF-8")));
+            char[] out = new char[bytes.length * 2];
+            for (int i = 0; i < bytes.length; i++) {
+                out[i * 2] = HEX[(bytes[i] >> 4) & 0x0f];
+                out[i * 2 + 1] = HEX[bytes[i] & 0x0f];
+            }
+            return new String(out);
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    public static String encrypt(String source) {
+        return encode(source);
+    }
+
+    public static String md5(String source) {
+        return encode(source);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for RxEasyHttp (not served): callback.CallBack<T> (obfuscated name b.a_2).
+package com.zhouyou.http.b;
+
+import com.zhouyou.http.exception.ApiException;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Request callback. All methods run on the main thread: onStart when the request is made,
+ * then onSuccess followed by onCompleted, or onError.
+ */
+public abstract class a_2<T> {
+
+    public void onStart() {
+    }
+
+    public void onCompleted() {
+    }
+
+    public abstract void onSuccess(T t);
+
+    /** Receives every failure; by default hands it on to {@link #onError(ApiException)}. */
+    public void onError(com.zhouyou.http.d.a_2 e) {
+        onError(e instanceof ApiException ? (ApiException) e : new ApiException(e, e == null ? ApiException.UNKNOWN : e.getCode()));
+    }
+
+    public void onError(ApiException e) {
+    }
+
+    /** The type argument of the subclass (String when raw or unknown). */
+    public Type getType() {
+        Class<?> c = getClass();
+        while (c != null && c != a_2.class) {
+            Type t = c.getGenericSuperclass();
+            if (t instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                if (arg instanceof Class || arg instanceof ParameterizedType) {
+                    return arg;
+                }
+                return String.class;
+            }
+            c = c.getSuperclass();
+        }
+        return String.class;
+    }
+}
