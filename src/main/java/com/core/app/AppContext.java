@@ -3,24 +3,29 @@ package com.core.app;
 import android.content.Context;
 
 /**
- * Holds the application context for the util.core helpers; set once when the application starts.
+ * Holds the application context for library code that has no context of its own
+ * (com.util.core). Set once by the Application at start.
  */
 public final class AppContext {
 
-    private static Context sContext;
+    private static Context context;
 
     private AppContext() {
     }
 
-    public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static void init(Context appContext) {
+        context = appContext == null ? null : appContext.getApplicationContext() != null
+                ? appContext.getApplicationContext() : appContext;
     }
 
     public static Context get() {
-        return sContext;
+        return getContext();
     }
 
     public static Context getContext() {
-        return sContext;
+        if (context == null) {
+            throw new IllegalStateException("AppContext is not initialised; the Application sets it in onCreate");
+        }
+        return context;
     }
 }

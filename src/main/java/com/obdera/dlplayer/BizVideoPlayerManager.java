@@ -1,8 +1,8 @@
 package com.obdera.dlplayer;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.obdera.dlplayer.task.PlayerError;
 import com.obdera.dlplayer.task.PlayerTask;

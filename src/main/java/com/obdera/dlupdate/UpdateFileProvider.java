@@ -3,5 +3,5 @@ package com.obdera.dlupdate;
 /**
  * All behaviour is inherited from FileProvider. The subclass only supplies a distinct class name.
  */
-public class UpdateFileProvider extends android.support.v4.content.FileProvider {
+public class UpdateFileProvider extends androidx.core.content.FileProvider {
 }

@@ -56,7 +56,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
     private final String devType;
     private final String params;
     private final boolean slave;
-    private final HomeworkLocalCacheDao.SourceType srcType;
+    private final HomeworkLocalCacheDao.RoomSourceType srcType;
     private ProtoConnectClient protoConnectClient;
 
     private OnClassProtoMsgListener onClassProtoMsgListener;
@@ -87,7 +87,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
      * Nothing is sent here. The register request and the heartbeat are only built. The socket
      * opens when connect() is called, and the register request goes out from onConnectOpen.
      */
-    public ClassProtoConnect(String ip, int port, long userId, int type, String name, String devType, String params, HomeworkLocalCacheDao.SourceType srcType, boolean slave) {
+    public ClassProtoConnect(String ip, int port, long userId, int type, String name, String devType, String params, HomeworkLocalCacheDao.RoomSourceType srcType, boolean slave) {
         this.port = port;
         this.ip = ip;
         this.userId = userId;
@@ -296,7 +296,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
         switch (msgType) {
             case 5:
                 //课件操作结果
-                HomeworkLocalCacheDao.SourceOpRs soureOpRs = MSGFactory.getSoureOpRsBytes(bytes);
+                HomeworkLocalCacheDao.SoureOpRs soureOpRs = MSGFactory.getSoureOpRsBytes(bytes);
                 if (onClassProtoMsgListener != null) {
                     onClassProtoMsgListener.soureOpRs(soureOpRs.getResult());
                 }
@@ -1340,29 +1340,29 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
         // The heartbeat bytes are serialized once here and resent unchanged for the life of the
         // client.
         HomeworkLocalCacheDao.HeartBeatRq heartBeatRq = HomeworkLocalCacheDao.HeartBeatRq.newBuilder().setInterval(3000L).build();
-        return new HeartBeatPack(HomeworkLocalCacheDao.MsgType.ROOM_MSG_HEARTBEAT.getNumber(), heartBeatRq.toByteArray(), heartBeatRq.getSerializedSize());
+        return new HeartBeatPack(HomeworkLocalCacheDao.RoomMsgType.ROOM_MSG_HEARTBEAT.getNumber(), heartBeatRq.toByteArray(), heartBeatRq.getSerializedSize());
     }
 
     public void reqSoureMedia() {
     }
 
     public void reqSoureAll() {
-        reqSourceOp(HomeworkLocalCacheDao.SourceType.ROOM_SOURCE_ALL);
+        reqSourceOp(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_ALL);
     }
 
     public void reqSoureDoc() {
-        reqSourceOp(HomeworkLocalCacheDao.SourceType.ROOM_SOURCE_DOC);
+        reqSourceOp(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_DOC);
     }
 
     public void reqSoureChat() {
-        reqSourceOp(HomeworkLocalCacheDao.SourceType.ROOM_SOURCE_CHAT);
+        reqSourceOp(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_CHAT);
     }
 
     /**
      * The request is built on the caller's thread and only the send is queued. params comes from
      * the constructor, so every source request carries the same params.
      */
-    private void reqSourceOp(HomeworkLocalCacheDao.SourceType souceOp) {
+    private void reqSourceOp(HomeworkLocalCacheDao.RoomSourceType souceOp) {
         HomeworkLocalCacheDao.SourceOpRq soureOpRq = HomeworkLocalCacheDao.SourceOpRq.newBuilder()
                 .setParams(params)
                 .setSourceType(souceOp)
@@ -1649,7 +1649,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
         });
     }
 
-    public void userSetSourceType(HomeworkLocalCacheDao.SourceType sourceType) {
+    public void userSetSourceType(HomeworkLocalCacheDao.RoomSourceType sourceType) {
         HomeworkLocalCacheDao.UserSetSourceType bean = HomeworkLocalCacheDao.UserSetSourceType.newBuilder().setSourceType(sourceType).build();
         executorService.execute(new Runnable() {
             @Override

@@ -11,7 +11,7 @@ public class ClassProtoConnectBuilder {
     private String devType;
     private String name;
     private String params;
-    private HomeworkLocalCacheDao.SrcType srcType;
+    private HomeworkLocalCacheDao.RoomSourceType srcType;
     private boolean slave;
     private String ip;
     private int port;
@@ -49,7 +49,7 @@ public class ClassProtoConnectBuilder {
      * not define.
      */
     public ClassProtoConnectBuilder srcType(int srcType) {
-        this.srcType = HomeworkLocalCacheDao.SrcType.forNumber(srcType);
+        this.srcType = HomeworkLocalCacheDao.RoomSourceType.forNumber(srcType);
         return this;
     }
 

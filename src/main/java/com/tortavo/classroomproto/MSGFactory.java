@@ -1,6 +1,6 @@
 package com.tortavo.classroomproto;
 
-import proto.HomeworkLocalCacheDao;
+import protocol.HomeworkLocalCacheDao;
 
 /**
  * Static helpers that turn a raw byte payload into one HomeworkLocalCacheDao message type each.

@@ -74,7 +74,7 @@ import com.tortavo.qxcclasslivepluginsdk.view.smallmerge.RelativeLayoutLeft;
 import com.tortavo.qxcclasslivepluginsdk.view.smallmerge.ScrollVideoLayout;
 import com.tortavo.xyandroidplayskd.view.playmedia.PlayMediaView;
 
-import proto.HomeworkLocalCacheDao;
+import protocol.HomeworkLocalCacheDao;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -1239,8 +1239,8 @@ public class SmallMergeClassActivity extends AppCompatActivity implements EasyPe
             }
 
             @Override
-            public void userStatusList(List<HomeworkLocalCacheDao.UserStatusMsg.UserStatus> userStatusList) {
-                for (HomeworkLocalCacheDao.UserStatusMsg.UserStatus userStatus : userStatusList) {
+            public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatus> userStatusList) {
+                for (HomeworkLocalCacheDao.UserStatusList.UserStatus userStatus : userStatusList) {
                     userManager.updateAllStatus(userStatus.getUserId() + "", userStatus.getVideo(),
                             userStatus.getAudio(), userStatus.getChat(),
                             userStatus.getWbclick(), userStatus.getWbinteracitve());
@@ -1284,12 +1284,12 @@ public class SmallMergeClassActivity extends AppCompatActivity implements EasyPe
             }
 
             @Override
-            public void lotteryMessageNotify(long num, int showType, final List<HomeworkLocalCacheDao.LotteryMsg.LotteryUser> userList) {
+            public void lotteryMessageNotify(long num, int showType, final List<HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage> userList) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         final List<LotteryUserBean> userBeans = new ArrayList<>();
-                        for (HomeworkLocalCacheDao.LotteryMsg.LotteryUser user : userList) {
+                        for (HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage user : userList) {
                             userBeans.add(new LotteryUserBean(user.getUserId(), user.getUserName()));
                         }
 

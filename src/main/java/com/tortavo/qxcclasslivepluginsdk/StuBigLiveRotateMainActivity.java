@@ -172,7 +172,7 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import proto.ClassRoomProto;
+import protocol.HomeworkLocalCacheDao;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -1491,14 +1491,14 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             @Override
             public void onSubmit(List<MutiQuestionBean> list) {
                 long qid = 0;
-                List<ClassRoomProto.QuestionAnswerDetail> questionAnswerDetailList = new ArrayList<>();
+                List<HomeworkLocalCacheDao.QuestionAnswerDetail> questionAnswerDetailList = new ArrayList<>();
                 for (MutiQuestionBean mutiQuestionBean : list) {
                     // Questions in one multi-question set share a flag keyed by the first non-zero
                     // question id; the notify handler uses the same key.
                     if (qid == 0) {
                         qid = mutiQuestionBean.getQuestionId();
                     }
-                    ClassRoomProto.QuestionAnswerDetail questionAnswerDetail = ClassRoomProto.QuestionAnswerDetail.newBuilder()
+                    HomeworkLocalCacheDao.QuestionAnswerDetail questionAnswerDetail = HomeworkLocalCacheDao.QuestionAnswerDetail.newBuilder()
                             .setMsgType(mutiQuestionBean.getMsgType())
                             .setQuestionId(mutiQuestionBean.getQuestionId())
                             .setAnswerMultiple(mutiQuestionBean.getAnswerMultiple())
@@ -2013,12 +2013,12 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             }
 
             @Override
-            public void questionResultSync(final long questionId, final int answerType, final List<ClassRoomProto.QuestionResultSync.AnswerCount> list, final String rightPercent, final int totalResult, final int showUserNum) {
+            public void questionResultSync(final long questionId, final int answerType, final List<HomeworkLocalCacheDao.QuestionResult.OptionResult> list, final String rightPercent, final int totalResult, final int showUserNum) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         List<ResultItemBean> dataList = new ArrayList<>();
-                        for (ClassRoomProto.QuestionResultSync.AnswerCount b : list) {
+                        for (HomeworkLocalCacheDao.QuestionResult.OptionResult b : list) {
                             ResultItemBean resultItemBean = new ResultItemBean();
                             resultItemBean.setIsResult((int) b.getIsResult());
                             resultItemBean.setQuestionCount((int) b.getQuestionCount());
@@ -2081,12 +2081,12 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             }
 
             @Override
-            public void onUpProductListBC(List<ClassRoomProto.UpProductList.Product> list) {
+            public void onUpProductListBC(List<HomeworkLocalCacheDao.UpProductListBC.UpProduct> list) {
 
             }
 
             @Override
-            public void onProductList(List<ClassRoomProto.ProductList.Product> list) {
+            public void onProductList(List<HomeworkLocalCacheDao.ProductList.Product> list) {
 
             }
         });
@@ -2125,7 +2125,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             }
 
             @Override
-            public void lotteryMessageNotify(long lid, int duration, List<ClassRoomProto.LotteryMessage.Entry> list) {
+            public void lotteryMessageNotify(long lid, int duration, List<HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage> list) {
 
             }
         });
@@ -2369,14 +2369,14 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
 
         classRoomController.getClassProtoConnect().setOnMultiQuestionListener(new OnMultiQuestionListener() {
             @Override
-            public void onMultiQuestionNotify(final List<ClassRoomProto.QuestionNotify> questionNotifyList) {
+            public void onMultiQuestionNotify(final List<HomeworkLocalCacheDao.QuestionNotify> questionNotifyList) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         questionMutilView.reSetData();
                         List<MutiQuestionBean> qlist = new ArrayList<>();
                         long qid = 0;
-                        for (ClassRoomProto.QuestionNotify questionNotify : questionNotifyList) {
+                        for (HomeworkLocalCacheDao.QuestionNotify questionNotify : questionNotifyList) {
                             if (qid == 0) {
                                 qid = questionNotify.getQuestionId();
                             }
@@ -2394,10 +2394,10 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
             }
 
             @Override
-            public void onMultiQuestionResultSync(List<ClassRoomProto.QuestionResultSync> questionResultSyncList) {
+            public void onMultiQuestionResultSync(List<HomeworkLocalCacheDao.QuestionResultSync> questionResultSyncList) {
                 List<MutQuestionResultBean> mutQuestionResultBeanList = new ArrayList<>();
                 long qid = 0;
-                for (ClassRoomProto.QuestionResultSync questionResultSync : questionResultSyncList) {
+                for (HomeworkLocalCacheDao.QuestionResultSync questionResultSync : questionResultSyncList) {
                     if (qid == 0) {
                         qid = questionResultSync.getQuestionId();
                     }
@@ -2407,7 +2407,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
                             (int) questionResultSync.getShowUserNum());
 
                     List<ResultItemBean> dataList = new ArrayList<>();
-                    for (ClassRoomProto.QuestionResultSync.AnswerCount b : questionResultSync.getAnswerCountList()) {
+                    for (HomeworkLocalCacheDao.QuestionResult.OptionResult b : questionResultSync.getAnswerCountList()) {
                         ResultItemBean resultItemBean = new ResultItemBean();
                         resultItemBean.setIsResult((int) b.getIsResult());
                         resultItemBean.setQuestionCount((int) b.getQuestionCount());

@@ -91,7 +91,7 @@ import com.tortavo.qxcclasslivepluginsdk.view.MiniQXCWhiteBoardView;
 import com.tortavo.qxcclasslivepluginsdk.view.TopBarView;
 import com.tortavo.xyandroidplayskd.view.playmedia.PlayMediaView;
 
-import proto.RoomProtocol;
+import protocol.HomeworkLocalCacheDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
     //房间信息
     private String roomId;
     //媒体列表
-    private List<RoomProtocol.MediaSubUserNotify.MediaUser> needMediaList;
+    private List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> needMediaList;
     // config
     private boolean isOpenDanMu = true;
     private int delay;
@@ -789,7 +789,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void mediaSubUserNotify(List<RoomProtocol.MediaSubUserNotify.MediaUser> userMediaList) {
+            public void mediaSubUserNotify(List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> userMediaList) {
                 KLog.d("classProtoConnect mediaSubUserNotify " + userMediaList.size());
                 needMediaList = userMediaList;
                 mainHandler.post(new Runnable() {
@@ -813,12 +813,12 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userListNotify(final List<RoomProtocol.UserListNotify.UserDetailInfo> userDetailInfoList) {
+            public void userListNotify(final List<HomeworkLocalCacheDao.UserListNotify.NotifyUser> userDetailInfoList) {
                 KLog.d("classProtoConnect userListNotify " + userDetailInfoList.size());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (RoomProtocol.UserListNotify.UserDetailInfo userDetailInfo : userDetailInfoList) {
+                        for (HomeworkLocalCacheDao.UserListNotify.NotifyUser userDetailInfo : userDetailInfoList) {
                             String userId = String.valueOf(userDetailInfo.getUserid());
                             userManager.addUser(userId, userDetailInfo.getUsertype(), userDetailInfo.getUsername(), userDetailInfo.getDev());
                             updateRtcVideoView(userId);
@@ -984,7 +984,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userListRs(long requestId, List<RoomProtocol.UserListRs.UserItem> userVideoIndexList) {
+            public void userListRs(long requestId, List<HomeworkLocalCacheDao.UserListRs.ListUser> userVideoIndexList) {
             }
 
             @Override
@@ -1199,7 +1199,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userStatusList(List<RoomProtocol.UserStatusList.UserStatus> userStatusList) {
+            public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatus> userStatusList) {
 
             }
 
@@ -1375,12 +1375,12 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void questionResultSync(final long questionId, final int questionType, final List<RoomProtocol.QuestionResultSync.AnswerCount> resultList, final String totalResult, final int answerCount, final int studentNumber) {
+            public void questionResultSync(final long questionId, final int questionType, final List<HomeworkLocalCacheDao.QuestionResult.OptionResult> resultList, final String totalResult, final int answerCount, final int studentNumber) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         List<ResultItemBean> list = new ArrayList<>();
-                        for (RoomProtocol.QuestionResultSync.AnswerCount item : resultList) {
+                        for (HomeworkLocalCacheDao.QuestionResult.OptionResult item : resultList) {
                             ResultItemBean resultItemBean = new ResultItemBean();
                             resultItemBean.setIsResult((int) item.getIsResult());
                             resultItemBean.setQuestionCount((int) item.getQuestionCount());
@@ -1474,7 +1474,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void lotteryMessageNotify(long id, int op, List<RoomProtocol.LotteryMessageNotify.LotteryMessage> list) {
+            public void lotteryMessageNotify(long id, int op, List<HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage> list) {
 
             }
         });
@@ -1494,7 +1494,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void onUpProductListBC(List<RoomProtocol.UpProductList.UpProductItem> list) {
+            public void onUpProductListBC(List<HomeworkLocalCacheDao.UpProductListBC.UpProduct> list) {
 
             }
 
@@ -1512,7 +1512,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void onProductList(List<RoomProtocol.ProductList.ProductItem> list) {
+            public void onProductList(List<HomeworkLocalCacheDao.ProductList.Product> list) {
 
             }
         });
@@ -1552,7 +1552,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
     private void updateUserMedia() {
         // needMediaList must already be set. This runs from connect success and from
         // openLocalMedia, and both can happen before any mediaSubUserNotify arrives.
-        for (RoomProtocol.MediaSubUserNotify.MediaUser userMediaInfo : needMediaList) {
+        for (HomeworkLocalCacheDao.MediaSubUserNotify.SubUser userMediaInfo : needMediaList) {
             String userId = String.valueOf(userMediaInfo.getUserid());
             // The local user is never added as a remote video.
             if (userId.equals(userProxyId)) {

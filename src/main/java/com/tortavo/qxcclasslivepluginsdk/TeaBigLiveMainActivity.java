@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import proto.RoomProto;
+import protocol.HomeworkLocalCacheDao;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -1353,7 +1353,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void userStatusList(List<RoomProto.UserStatusList.UserStatus> list) {
+            public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatus> list) {
                 KLog.d("fortest userStatusList:" + list.size());
             }
 
@@ -1368,13 +1368,13 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void userListRs(long code, final List<RoomProto.UserListRs.UserItemInfo> userItemInfoList) {
+            public void userListRs(long code, final List<HomeworkLocalCacheDao.UserListRs.ListUser> userItemInfoList) {
                 KLog.d("fortest userListRs:userProxyId=" + userProxyId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         bigUserListView.cleanUser();
-                        for (RoomProto.UserListRs.UserItemInfo item : userItemInfoList) {
+                        for (HomeworkLocalCacheDao.UserListRs.ListUser item : userItemInfoList) {
                             KLog.d("fortest userListRs:" + item.getUserId() + " " + item.getUserName() + " chat=" + item.getEnableChat());
                             // The own entry is left out of the user list by comparing proxy ids as
                             // strings.
@@ -1666,7 +1666,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void mediaSubUserNotify(List<RoomProto.MediaSubUserNotify.MediaSubUser> list) {
+            public void mediaSubUserNotify(List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> list) {
 
             }
 
@@ -1736,7 +1736,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void userListNotify(List<RoomProto.UserListNotify.UserListItem> list) {
+            public void userListNotify(List<HomeworkLocalCacheDao.UserListNotify.NotifyUser> list) {
 
             }
 
@@ -1836,12 +1836,12 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void lotteryMessageNotify(final long lotteryId, final int lotterySelectCount, final List<RoomProto.LotteryMessageNotify.LotteryUser> list) {
+            public void lotteryMessageNotify(final long lotteryId, final int lotterySelectCount, final List<HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage> list) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         List<LotteryUserBean> selectList = new ArrayList<>();
-                        for (RoomProto.LotteryMessageNotify.LotteryUser bean : list) {
+                        for (HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage bean : list) {
                             selectList.add(new LotteryUserBean(bean.getUserId(), bean.getUserName()));
                         }
                         redBadResult.setData(lotteryId, lotterySelectCount, selectList.size(), selectList);

@@ -94,7 +94,7 @@ import com.tortavo.qxcclasslivepluginsdk.view.userlist.MiniUserListView;
 import com.tortavo.qxcclasslivepluginsdk.view.userlist.UserData;
 import com.tortavo.xyandroidplayskd.view.playmedia.PlayMediaView;
 
-import proto.RoomProto;
+import protocol.HomeworkLocalCacheDao;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -176,7 +176,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
     private LinesManager mgLinesManager;
 
-    private List<RoomProto.UserStatusList.UserStatus> curUserStatusList;
+    private List<HomeworkLocalCacheDao.UserStatusList.UserStatus> curUserStatusList;
 
     private String rtmpPush = "rtmp://media.example/mediaserver/";
 
@@ -186,7 +186,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
     private String streamName;
 
-    private List<RoomProto.MediaSubUserNotify.MediaUser> needMediaList;
+    private List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> needMediaList;
 
     private String mediaAddress;
     private String channelId;
@@ -1317,12 +1317,12 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userListNotify(final List<RoomProto.UserListNotify.UserDetailInfo> userDetailInfoList) {
+            public void userListNotify(final List<HomeworkLocalCacheDao.UserListNotify.NotifyUser> userDetailInfoList) {
                 KLog.d("classProtoConnect userListNotify");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (RoomProto.UserListNotify.UserDetailInfo userDetailInfo : userDetailInfoList) {
+                        for (HomeworkLocalCacheDao.UserListNotify.NotifyUser userDetailInfo : userDetailInfoList) {
                             String proxyId = String.valueOf(userDetailInfo.getUserid());
                             userManager.addUser(proxyId, userDetailInfo.getUsertype(), userDetailInfo.getUsername(), userDetailInfo.getDev());
                             updateRtcVideoView(proxyId);
@@ -1335,7 +1335,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
                             return;
                         }
 
-                        for (RoomProto.UserStatusList.UserStatus status : curUserStatusList) {
+                        for (HomeworkLocalCacheDao.UserStatusList.UserStatus status : curUserStatusList) {
                             userManager.updateAllStatus(status.getUserId() + "", status.getVideo(), status.getAudio(), status.getChat(), status.getWbclick(), status.getWbinteracitve());
                         }
                     }
@@ -1343,7 +1343,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void mediaSubUserNotify(final List<RoomProto.MediaSubUserNotify.MediaUser> list) {
+            public void mediaSubUserNotify(final List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> list) {
                 KLog.d("classProtoConnect mediaSubUserNotify");
                 needMediaList = list;
                 mainHandler.post(new Runnable() {
@@ -1543,7 +1543,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userStatusList(final List<RoomProto.UserStatusList.UserStatus> list) {
+            public void userStatusList(final List<HomeworkLocalCacheDao.UserStatusList.UserStatus> list) {
                 KLog.d("userStatusList");
                 // The last status list is kept so that a later userListNotify can apply it to
                 // newly added users.
@@ -1551,7 +1551,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (RoomProto.UserStatusList.UserStatus status : list) {
+                        for (HomeworkLocalCacheDao.UserStatusList.UserStatus status : list) {
                             userManager.updateAllStatus(status.getUserId() + "", status.getVideo(), status.getAudio(), status.getChat(), status.getWbclick(), status.getWbinteracitve());
                             userListView.updateUserWbInteractiveView(status.getUserId() + "", status.getWbinteracitve() == 1);
                             userListView.updateUserWbClickView(status.getUserId() + "", status.getWbclick() == 1);
@@ -1601,14 +1601,14 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void userListRs(long total, final List<RoomProto.UserListRs.UserItemInfo> userItemInfoList) {
+            public void userListRs(long total, final List<HomeworkLocalCacheDao.UserListRs.ListUser> userItemInfoList) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // The list view is rebuilt from scratch on every response, and the local
                         // user is skipped.
                         userListView.cleanUser();
-                        for (RoomProto.UserListRs.UserItemInfo userItemInfo : userItemInfoList) {
+                        for (HomeworkLocalCacheDao.UserListRs.ListUser userItemInfo : userItemInfoList) {
                             KLog.d("fortest userListRs:" + userItemInfo.getUserId() + " " + userItemInfo.getUserName() + " chat=" + userItemInfo.getEnableChat());
                             boolean isSelf = userProxyId.equals(userItemInfo.getUserId() + "");
                             boolean enableChat = userItemInfo.getEnableChat() == 1;
@@ -1913,12 +1913,12 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
 
             @Override
-            public void lotteryMessageNotify(final long lotteryId,final int total, final List<RoomProto.LotteryMessageNotify.LotteryUser> list) {
+            public void lotteryMessageNotify(final long lotteryId,final int total, final List<HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage> list) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         List<LotteryUserBean> lotteryUserBeans = new ArrayList<>();
-                        for (RoomProto.LotteryMessageNotify.LotteryUser userInfo : list) {
+                        for (HomeworkLocalCacheDao.LotteryMessageNotify.LotteryMessage userInfo : list) {
                             lotteryUserBeans.add(new LotteryUserBean(userInfo.getUserId(), userInfo.getUserName()));
                         }
                         redBadResult.setData(lotteryId,total,lotteryUserBeans.size(),lotteryUserBeans);
@@ -1933,7 +1933,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
     private void updateUserMedia() {
         // This walks the latest subscriber list stored by mediaSubUserNotify and skips the local
         // user. Unknown users are created from the media flags.
-        for (RoomProto.MediaSubUserNotify.MediaUser media : needMediaList) {
+        for (HomeworkLocalCacheDao.MediaSubUserNotify.SubUser media : needMediaList) {
             String sProxyId = String.valueOf(media.getUserid());
             if (sProxyId.equals(userProxyId)) {
                 continue;

@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zyyoona7.popup.EasyPopup;
 import org.simple.eventbus.EventBus;
 
 public class PushJumpUtil {
@@ -304,7 +305,7 @@ public class PushJumpUtil {
                         LoginManager.getInstance().startOneKeyLogin(context);
                     } else {
                         String orderID = param.get("orderID");
-                        ApplyAfterSaleActivity.start(context, orderID);
+                        ApplyAfterSaleActivity.launch(context, orderID);
                     }
                 }
                 break;
@@ -520,23 +521,23 @@ public class PushJumpUtil {
         titleTv.setText("即将离开示例学堂打开“" + sourceTitle + "”");
         TextView cancelTv = windowLayout.findViewById(R.id.jump_3_party_app_cancel_tv);
         TextView allowTv = windowLayout.findViewById(R.id.jump_3_party_app_allow_tv);
-        final com.k.a.c_2 builder = com.k.a.c_2.s()
-                .b(windowLayout)
-                .b(DensityUtil2.dp2px(context, 311))
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(context, R.color.color_000000)).b();
-        builder.b(activity, Gravity.CENTER, 0, 0);
+        final EasyPopup builder = EasyPopup.create()
+                .setContentView(windowLayout)
+                .setWidth(DensityUtil2.dp2px(context, 311))
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(context, R.color.color_000000)).apply();
+        builder.showAtLocation(activity, Gravity.CENTER, 0, 0);
         allowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.cancelOrAgree(true);
                 }
-                builder.r();
+                builder.dismiss();
             }
         });
         cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -545,7 +546,7 @@ public class PushJumpUtil {
                 if (listener != null) {
                     listener.cancelOrAgree(false);
                 }
-                builder.r();
+                builder.dismiss();
             }
         });
     }

@@ -19,7 +19,7 @@ import com.obdera.ruidalawmaster.app.util.ActivityUtils;
 import com.obdera.ruidalawmaster.app.util.ClickThrottle;
 import com.obdera.ruidalawmaster.base.AppPreferences;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.obdera.ruidalawmaster.common.util.BackgroundTaskScheduler;
+import com.obdera.ruidalawmaster.common.util.TaskScheduler2;
 import com.obdera.ruidalawmaster.common.util.CommonUtil;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.common.util.ShareManager;
@@ -347,7 +347,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
         }, 0);
 
 
-        BackgroundTaskScheduler.getInstance().schedule(new Runnable() {
+        TaskScheduler2.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
                 StudyRecordUploader.getInstance().upload(true);

@@ -162,7 +162,7 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
                 IWXAPI wxapi = WXAPIFactory.createWXAPI(this.activity, "YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";  // 小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 wxapi.sendReq(req);
                 break;
             case R.id.mine_fragment_my_data_rl:

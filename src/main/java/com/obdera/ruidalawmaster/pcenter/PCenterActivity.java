@@ -357,7 +357,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             showToast("请连接网络");
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.deleteTemplate(templateID, templateType), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.deleteTemplate(templateID, templateType), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -469,7 +469,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             showToast("请连接网络");
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getWorkerInfo(), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getWorkerInfo(), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -534,7 +534,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             delegate.getErrorView().showNetErrorView();
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.addTemplate(templateName, templateType, desc), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.addTemplate(templateName, templateType, desc), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -601,7 +601,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             showToast("请连接网络");
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.editTemplate(templateID, templateName, desc), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.editTemplate(templateID, templateName, desc), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -656,7 +656,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
 
     // 展示推广员信息
     public void showWorkerInfo(WorkerInfoData data) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         WorkerInfoData.Result result = data.getResult();
         refreshLayout.setVisibility(View.VISIBLE);
 
@@ -747,7 +747,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             showToast("请连接网络");
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.sortTemplates(templateIDs), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.sortTemplates(templateIDs), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -780,7 +780,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             showToast("请连接网络");
             return;
         }
-        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getTemplates(templateType), new CommonCallBack() {
+        addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getTemplates(templateType), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();

@@ -48,7 +48,7 @@ import com.obdera.ruidalawmaster.player.model.entity.PlayerEntity;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.model.request.DataPolicyFactory;
 import com.obdera.ruidalawmaster.player.pipmanager.PipManager;
-import com.obdera.ruidalawmaster.player.pipmanager.PlaybackManager;
+import com.obdera.ruidalawmaster.player.pipmanager.AudioPipManager;
 import com.obdera.ruidalawmaster.player.video_player_controller.listener.ProgressListener;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
 import com.obdera.ruidalawmaster.study_page.activity.SelectDownloadCourseActivity;
@@ -61,7 +61,7 @@ import com.obdera.ruidalawmaster.study_page.utils.PlayerUtils2;
 import com.obdera.ruidalawmaster.study_page.utils.StudyRecordUploader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 import com.loper7.date_time_picker.number_picker.NumberPicker;
 import com.zhouyou.http.exception.ApiException;
 
@@ -72,7 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -106,7 +106,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
     private int startPosition;
 
     //-----目录popup
-    private c_2 catalogPopup;
+    private EasyPopup catalogPopup;
 
     private CourseAudioPlayerCatalogRecyclerViewAdapter catalogAdapter;
 
@@ -145,7 +145,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
 
         // The player view is shared through PipManager under the "audio" key. It may still be
         // attached to another parent, so it is detached below before being added here.
-        videoView = PipManager.getInstance().get("audio");
+        videoView = PipManager.getInstance().getVideoView("audio");
 
         RelativeLayout relativeLayout = (RelativeLayout) delegate.findView(R.id.activity_course_audio_player_container);
 
@@ -155,7 +155,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         audioPlayerComponent.setOnPlayControlListener(this);
 
         videoView.setVideoController(playerController); //设置控制器
-        videoView.setPlayerFactory(ExoMediaPlayerFactory.create()); //设置Factory
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create()); //设置Factory
 
         // A View can have only one parent. Adding it while it is still attached elsewhere would
         // throw an IllegalStateException.
@@ -201,7 +201,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         requestNextBeginTime(cWareId);
         PrefsFacade.setAutoUpdate(true);
 
-        PlaybackManager.getInstance().setListener(playerControlListener);
+        AudioPipManager.getInstance().setPlayListener(playerControlListener);
     }
 
     // 定时关闭：更新剩余时间，时间到时暂停播放
@@ -268,7 +268,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                 }
                 break;
             case R.id.activity_course_audio_player_option_video:
-                PlayerUtils2.getUserName(this, cWareId, videoId);
+                PlayerUtils2.startVideoPlayer(this, cWareId, videoId);
                 finish();
                 break;
             case R.id.activity_course_audio_player_option_setting:
@@ -299,8 +299,8 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         if (playerController != null) {
             playerController.releasePlayer();
         }
-        PlaybackManager.getInstance().release();
-        PlaybackManager.getInstance().clearClock();
+        AudioPipManager.getInstance().stopTimer();
+        AudioPipManager.getInstance().clearClock();
     }
 
     /**
@@ -334,7 +334,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         // The player is released before leaving, so the video page does not share audio output
         // with it.
         playerController.releasePlayer();
-        PlayerUtils2.getUserName(this, cWareId, videoId);
+        PlayerUtils2.startVideoPlayer(this, cWareId, videoId);
         finish();
     }
 
@@ -625,8 +625,8 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         }
         if (expandableItemManager != null) {
             // The catalog is collapsed, then the chapter of the new video is expanded.
-            expandableItemManager.e();
-            expandableItemManager.a(chapterIndex);
+            expandableItemManager.collapseAll();
+            expandableItemManager.expandGroup(chapterIndex);
         }
     }
 
@@ -740,10 +740,10 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         // again.
         if (catalogPopup == null) {
             View viewList = LayoutInflater.from(this).inflate(R.layout.audio_player_list_pop_window_layout, null);
-            catalogPopup = c_2.s().b(viewList).
-                    b(ViewGroup.LayoutParams.MATCH_PARENT).c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .c(true).d(true).a(0.5f).h(R.style.AnimBottomIn)
-                    .i(ContextCompat.getColor(this, R.color.color_000000)).b();
+            catalogPopup = EasyPopup.create().setContentView(viewList).
+                    setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).setDimValue(0.5f).setAnimationStyle(R.style.AnimBottomIn)
+                    .setDimColor(ContextCompat.getColor(this, R.color.color_000000)).apply();
             RecyclerView recyclerView = viewList.findViewById(R.id.audio_player_list_rv);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -768,12 +768,12 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    catalogPopup.r();
+                    catalogPopup.dismiss();
                 }
             });
             catalogAdapter.setChapters(chapterList);
             catalogAdapter.setSelectedVideoId(String.valueOf(videoId));
-            expandableItemManager.a(chapterIndex);
+            expandableItemManager.expandGroup(chapterIndex);
             catalogAdapter.setListener(new ProgressListener() {
                 @Override
                 public void onProgress(int groupPosition, int childPosition) {
@@ -785,7 +785,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                 }
             });
         }
-        catalogPopup.b(rootView, Gravity.BOTTOM, 0, 0);
+        catalogPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -813,7 +813,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                         // size is read without a null check.
                         for (int j = 0; j < videoList.size(); j++) {
                             CourseWareVideoListBean videoBean = videoList.get(j);
-                            String liveTaskId = TextBuilder.create().setCwareId(PlayerGlobalParams.getInstance().getCwareId()).setVideoId(videoBean.getVideoID()).build();
+                            String liveTaskId = TextBuilder.create().append(PlayerGlobalParams.getInstance().getCwareId()).append(videoBean.getVideoID()).build();
                             videoBean.setLiveTaskId(liveTaskId);
                         }
                         chapterList.set(i, courseCwareChapterBean);
@@ -1180,7 +1180,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         clockList.add(new AudioClockBean(60));
         clockList.add(new AudioClockBean(90));
         clockList.add(new AudioClockBean(0));
-        AudioClockBean audioClockBean = PlaybackManager.getInstance().getClock();
+        AudioClockBean audioClockBean = AudioPipManager.getInstance().getClockBean();
         if (audioClockBean != null) {
             for (int i = 0; i < clockList.size(); i++) {
                 if (clockList.get(i).minute == audioClockBean.minute) {
@@ -1210,15 +1210,15 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                         popupWindow.dismiss();
                         // The off bean is stored before clearClock is called. That way the next
                         // dialog still shows "off" as selected.
-                        PlaybackManager.getInstance().setClockBean(clockList.get(position));
-                        PlaybackManager.getInstance().clearClock();
+                        AudioPipManager.getInstance().setClockBean(clockList.get(position));
+                        AudioPipManager.getInstance().clearClock();
                         break;
                     case 1:
                     case 2:
                     case 3:
                         // The preset minutes become seconds, for example 30 * 60 = 1800.
                         setClockSeconds(clockList.get(position).minute*60);
-                        PlaybackManager.getInstance().setClockBean(clockList.get(position));
+                        AudioPipManager.getInstance().setClockBean(clockList.get(position));
                         popupWindow.dismiss();
                         break;
                     case 4:
@@ -1247,7 +1247,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
     }
 
     public void setClockSeconds(int seconds) {
-        PlaybackManager.getInstance().setClock(seconds);
+        AudioPipManager.getInstance().startTimer(seconds);
     }
 
     public void showTimePicker(ViewGroup rootView) {
@@ -1274,9 +1274,9 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         minutePicker.setDisplayedValues(new String[]{"0分钟", "5分钟", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "35分钟", "40分钟", "45分钟", "50分钟", "55分钟"});
         // A clock bean with minute 0 marks a custom time from this picker, so its saved indices
         // are restored. Otherwise the picker opens at 0 hours and minute index 2 (10 minutes).
-        if (PlaybackManager.getInstance().getClock() != null && PlaybackManager.getInstance().getClock().minute == 0) {
-            hourPicker.setValue(PlaybackManager.getInstance().getClock().hourIndex);
-            minutePicker.setValue(PlaybackManager.getInstance().getClock().minuteIndex);
+        if (AudioPipManager.getInstance().getClockBean() != null && AudioPipManager.getInstance().getClockBean().minute == 0) {
+            hourPicker.setValue(AudioPipManager.getInstance().getClockBean().hourIndex);
+            minutePicker.setValue(AudioPipManager.getInstance().getClockBean().minuteIndex);
         } else {
             hourPicker.setValue(0);
             minutePicker.setValue(2);
@@ -1303,31 +1303,31 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                 }
             }
         });
-        final c_2 sheetDialog = c_2.s().b(viewList).b(ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(DensityUtil2.dpToPx(this, 365.0F))
-                .c(false).d(true).a(0.4f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(this, R.color.color_000000)).b();
-        sheetDialog.b(rootView, Gravity.BOTTOM, 0, 0);
+        final EasyPopup sheetDialog = EasyPopup.create().setContentView(viewList).setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(DensityUtil2.dpToPx(this, 365.0F))
+                .setFocusAndOutsideEnable(false).setBackgroundDimEnable(true).setDimValue(0.4f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(this, R.color.color_000000)).apply();
+        sheetDialog.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sheetDialog.r();
+                sheetDialog.dismiss();
                 // Minute 0 tags the bean as a custom clock. showClockDialog then matches it to the
                 // "custom" entry and this picker restores hourIndex and minuteIndex from it.
                 AudioClockBean clockBean = new AudioClockBean(0);
                 clockBean.hourIndex = hourPicker.getValue();
                 clockBean.minuteIndex = minutePicker.getValue();
-                PlaybackManager.getInstance().setClockBean(clockBean);
+                AudioPipManager.getInstance().setClockBean(clockBean);
                 int second = toSeconds(clockBean.hourIndex, clockBean.minuteIndex);
-                PlaybackManager.getInstance().setClock(second);
+                AudioPipManager.getInstance().startTimer(second);
             }
         });
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sheetDialog.r();
+                sheetDialog.dismiss();
             }
         });
     }

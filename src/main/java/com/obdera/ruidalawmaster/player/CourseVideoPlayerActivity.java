@@ -66,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -131,10 +131,10 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
         // When the floating window is active, the shared video view keeps playing, so the cware id
         // and player state are taken from it instead of the intent, and the window is closed
         // before the view moves into this layout.
-        if (pipManager.isPipActive()) {
+        if (pipManager.isFloating()) {
             //之前正在播放的wareId
             cWareId = PlayerGlobalParams.getInstance().getCwareId();
-            pipManager.closePipWindow();
+            pipManager.hideFloat();
             //同步之前播放的状态
             playController.setPlayerState(videoView.getCurrentPlayerState());
             int currentPlayState = videoView.getCurrentPlayState();
@@ -147,10 +147,10 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
         } else {
             // Recorded only on a fresh start, so a later floating window knows which activity to
             // reopen.
-            pipManager.setActivityClass(CourseVideoPlayerActivity.class);
+            pipManager.setTargetActivity(CourseVideoPlayerActivity.class);
         }
         // Set on every entry, including when the view is taken back from the floating window.
-        videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         //从原父布局移除后添加到容器中
         ViewGroup parent = (ViewGroup) videoView.getParent();
         // The view comes from the shared PipManager and may still be attached to the floating
@@ -166,7 +166,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             public void onProgress(int groupPosition, int childPosition) {
                 // Throttled so fast repeated taps on the catalog do not queue several delayed
                 // playVideo tasks.
-                if (!ClickThrottle.isClickAllowed()) return;
+                if (!ClickThrottle.isDefaultIntervalPassed()) return;
                 playVideo(groupPosition, childPosition);
             }
         });
@@ -215,7 +215,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
     public void onBackPressed() {
         // An open floating window consumes back first, then the controller, for example to leave
         // full screen, and only then does the activity close.
-        if (pipManager.handleBackPress()) {
+        if (pipManager.handleBackPressed()) {
             return;
         }
         if (playController != null && playController.onBackPressed()) {
@@ -229,7 +229,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
         super.onPause();
         // The player pauses on leaving the screen unless background play is enabled in settings.
         if (!PrefsFacade.isBackgroundPlayEnabled()) {
-            pipManager.pause();
+            pipManager.pauseVideo();
         }
     }
 
@@ -247,7 +247,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
         PermissionManager.getInstance().release();
         // While the floating window is showing it owns the player, so the player must not be
         // released with this activity.
-        if (pipManager.isPipActive()) return;
+        if (pipManager.isFloating()) return;
         if (playController != null) {
             playController.releasePlayer();
         }
@@ -369,7 +369,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
     @Override
     public void updateCatalog() {
         if (playController != null) {
-            playController.showChapterPopup(chapterList);
+            playController.playVideo(chapterList);
         }
     }
 
@@ -393,8 +393,8 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             );
         } else {
             //创建小窗
-            PipManager.getInstance().initPipWindow();
-            PipManager.getInstance().startPipWindow();
+            PipManager.getInstance().showFloat();
+            PipManager.getInstance().restoreFloat();
             // The activity finishes right after the window starts; onDestroy sees that the
             // floating window is active and leaves the player running.
             this.finish();
@@ -437,7 +437,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
 
                                 }
                             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .show(delegate.rootView);
+                            .show(delegate.rootView7);
                 }
             } else {
                 ImageUtils2.saveImageToMediaStore(this, screenshot, filename, "image/jpeg");
@@ -501,7 +501,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             loadCourseFromLocal();
             return;
         }
-        addDisposable(StudyModel.getInstance().getData(StudyRequests.getCwareVideoInfo(cWareId), new CommonCallBack() {
+        addDisposable(StudyModel.getInstance().getData(StudyRequests.getCwareVideo(cWareId), new CommonCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -574,7 +574,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
     }
 
     public void requestPlayUrl(String cWareId, int videoId, String netSet, String videoSource, String videoName) {
-        addDisposable(PlayerNetModel.getInstance().getData(DataPolicyFactory.getPlayUrl(cWareId, String.valueOf(videoId), netSet, videoSource), new CommonCallBack() {
+        addDisposable(PlayerNetModel.getInstance().getData(DataPolicyFactory.getVideoPathPolicy(cWareId, String.valueOf(videoId), netSet, videoSource), new CommonCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -640,7 +640,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             @Override
             public void run() {
                 if (expandManager != null) {
-                    expandManager.a(groupPosition);
+                    expandManager.expandGroup(groupPosition);
                     scrollToItem(groupPosition, childPosition);
                 }
             }
@@ -661,7 +661,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             loadCourseFromLocal();
             return;
         }
-        addDisposable(PlayerNetModel.getInstance().getData(DataPolicyFactory.getNextBeginTimeList(cwareId), new CommonCallBack() {
+        addDisposable(PlayerNetModel.getInstance().getData(DataPolicyFactory.getNextBeginTimePolicy(cwareId), new CommonCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -865,7 +865,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                             catalogAdapter.setChapters(chapterBeanList);
                             // groupPosition may still be the default 0 here; loadLastPlayTime
                             // relocates it later.
-                            expandManager.a(groupPosition);
+                            expandManager.expandGroup(groupPosition);
                             //加载上次播放时间
                             loadLastPlayTime();
                         }
@@ -947,7 +947,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                 }
 
                 if (expandManager != null) {
-                    expandManager.a(groupPosition);
+                    expandManager.expandGroup(groupPosition);
                 }
 
                 if (catalogAdapter != null) {
@@ -1011,7 +1011,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                     @Override
                     public void run() {
                         if (expandManager != null) {
-                            expandManager.a(groupPosition);
+                            expandManager.expandGroup(groupPosition);
                             scrollToItem(groupPosition, childPosition);
                         }
                     }

@@ -449,9 +449,9 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
         // Live (2) also passes the cover image; replay (4) passes only the token. Other types open
         // nothing.
         if (type == 2) {
-            PlayerLauncher.startCachePlayback(this, result.getToken(), result.getCwareImg());
+            PlayerLauncher.startLiveClass(this, result.getToken(), result.getCwareImg());
         } else if (type == 4) {
-            PlayerLauncher.startCachePlayback(this, result.getToken());
+            PlayerLauncher.startPlayback(this, result.getToken());
         }
 
 

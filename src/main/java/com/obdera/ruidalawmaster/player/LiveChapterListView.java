@@ -50,7 +50,7 @@ public class LiveChapterListView extends BaseMvpView {
      */
     public void expandGroup(int index) {
         if (expandableManager != null) {
-            expandableManager.a(index);
+            expandableManager.expandGroup(index);
         }
     }
 

@@ -44,7 +44,7 @@ public class ShoppingHomeView extends BaseMvpView {
     public RelativeLayout tabBackView;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_shopping_home_layout;
     }
 
@@ -103,7 +103,7 @@ public class ShoppingHomeView extends BaseMvpView {
                     if (bean != null) {
                         HomePageDataBean.Result.BannerList.Route route = bean.getRoute();
                         if (route != null) {
-                            PushJumpUtil.jumpToRuiDaPage(Integer.parseInt(route.getPage()), route.getParam(), hostActivity, banner);
+                            PushJumpUtil.jumpToPage(Integer.parseInt(route.getPage()), route.getParam(), hostActivity, banner);
                         }
                     }
                 }

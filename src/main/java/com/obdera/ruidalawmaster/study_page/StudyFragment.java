@@ -43,8 +43,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,10 +132,10 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
     }
 
     private void initRefresh() {
-        delegate.refreshLayout.a(new g_2() {
+        delegate.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // An empty date is passed, the same as the first load and the retry path. Each
                 // refresh reloads the calendar and the tab pages are told to reload through the
                 // event bus.
@@ -257,7 +257,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
             public void handleSuccess(String result) {
                 delegate.hideError();
                 delegate.hideLoading();
-                ((StudyView) delegate).refreshLayout.c();
+                ((StudyView) delegate).refreshLayout.finishRefresh();
                 parseCalendarResponse(result);
             }
 
@@ -269,13 +269,13 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
             @Override
             public void onCompleted() {
                 delegate.hideLoading();
-                ((StudyView) delegate).refreshLayout.c();
+                ((StudyView) delegate).refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(com.zhouyou.http.d.a_2 e) {
                 delegate.hideLoading();
-                ((StudyView) delegate).refreshLayout.c();
+                ((StudyView) delegate).refreshLayout.finishRefresh();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
         }));
@@ -553,9 +553,9 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
         // Only statuses 2 and 4 open a player. Live uses the overload that also takes the course
         // image. Any other status does nothing.
         if (liveStatus == 2) {
-            PlayerLauncher.startCachePlayback(activity, data.getToken(), data.getCwareImg());
+            PlayerLauncher.startLiveClass(activity, data.getToken(), data.getCwareImg());
         } else if (liveStatus == 4) {
-            PlayerLauncher.startCachePlayback(activity, data.getToken());
+            PlayerLauncher.startPlayback(activity, data.getToken());
         }
     }
 

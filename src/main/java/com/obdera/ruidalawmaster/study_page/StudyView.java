@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import java.util.List;
 
@@ -91,20 +91,20 @@ public class StudyView extends BaseMvpView {
         // Month and week swiping is disabled, so the calendar stays on the current period.
         calendarView.setMonthViewScrollable(false);
         calendarView.setWeekViewScrollable(false);
-        calendarView.w();
-        calendarView.c();
+        calendarView.setWeekStarWithMon();
+        calendarView.scrollToCurrent();
         refreshLayout = (SmartRefreshLayout) findView(R.id.study_page_refreshLayout);
         MaterialHeader materialHeader = new MaterialHeader(activity);
-        materialHeader.a(new int[]{
+        materialHeader.setColorSchemeColors(new int[]{
                 ContextCompat.getColor(activity, R.color.color_20D674),
                 ContextCompat.getColor(activity, R.color.color_20D674),
                 ContextCompat.getColor(activity, R.color.color_20D674)
          });
-        refreshLayout.a((d_2) materialHeader);
-        // refreshLayout.b(false) and c() configure the refresh layout right after binding. c() is
+        refreshLayout.setRefreshHeader((RefreshHeader) materialHeader);
+        // refreshLayout.setEnableLoadMore(false) and c() configure the refresh layout right after binding. c() is
         // the same call StudyFragment uses to end a refresh.
-        refreshLayout.b(false);
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishRefresh();
 
         tabLayout = (TabLayout) findView(R.id.study_page_tabLayout);
         AppBarLayout appBarLayout = (AppBarLayout) findView(R.id.study_page_appBarLayout);

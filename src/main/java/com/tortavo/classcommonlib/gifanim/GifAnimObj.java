@@ -100,7 +100,7 @@ public class GifAnimObj {
         // A loop target of 0 means onComplete is never reported.
         this._loopNum = 0;
         if (gifDrawable == null) return;
-        gifDrawable.b(_animationListener);
+        gifDrawable.removeAnimationListener(_animationListener);
         if (gifDrawable != null) {
             gifDrawable.start();
         }
@@ -111,8 +111,8 @@ public class GifAnimObj {
         // The completion callback fires once the reported loop number reaches loopNum - 1.
         this._loopNum = loopNum;
         if (gifDrawable == null) return;
-        this.gifDrawable.a(loopNum);
-        this.gifDrawable.a(_animationListener);
+        this.gifDrawable.setLoopCount(loopNum);
+        this.gifDrawable.addAnimationListener(_animationListener);
         if (gifDrawable != null) {
             gifDrawable.start();
         }
@@ -153,7 +153,7 @@ public class GifAnimObj {
     // 跳到第几帧
     public void seekFrame(int frame) {
         if (gifDrawable != null) {
-            gifDrawable.b(frame);
+            gifDrawable.seekToFrame(frame);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tortavo.classcommonlib.utils;
 
-import com.json.parser.DownPlayData;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSON;
 import com.tortavo.classcommonlib.utils.file.FileUtil;
 
@@ -114,7 +114,7 @@ public class ZipUtils {
     }
 
 
-    public static DownPlayData decodeDownDataForArrByFilePath(String downData) throws Exception{
+    public static JSONArray decodeDownDataForArrByFilePath(String downData) throws Exception{
 
 
         byte[] alldata = Base64Utils.Base64decodeToByte(FileUtil.readFileString(downData));
@@ -123,7 +123,7 @@ public class ZipUtils {
         }
         byte[] jsonbyte = ZipUtils.uncompress(alldata);
 
-        return (DownPlayData) JSON.parseObject(jsonbyte, null);
+        return (JSONArray) JSON.parseObject(jsonbyte, null);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.talrebex.jmedia.util.HomeworkLocalCache;
+import com.talrebex.jmedia.util.Logger;
 import com.tortavo.classmedialib.Constant;
 import com.tortavo.classmedialib.MLog;
 import com.tortavo.classmedialib.jrtc.video.JVideoCanvas;
@@ -675,7 +675,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
      * Must run after factory, localMS and pcParams are set. The name argument is unused.
      */
     public void start(String name) {
-        HomeworkLocalCache.log(Thread.currentThread().getName());
+        Logger.debug(Thread.currentThread().getName());
         setCamera();
 
     }
@@ -1065,7 +1065,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
 
         @Override
         public void onIceConnectionReceivingChange(boolean b) {
-            HomeworkLocalCache.log("onIceConnectionReceivingChange...");
+            Logger.debug("onIceConnectionReceivingChange...");
 
         }
 
@@ -1079,7 +1079,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
 
         @Override
         public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
-            HomeworkLocalCache.log("onIceCandidatesRemoved");
+            Logger.debug("onIceCandidatesRemoved");
 
         }
 
@@ -1134,7 +1134,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
 
         @Override
         public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
-            HomeworkLocalCache.log("onAddTrack...");
+            Logger.debug("onAddTrack...");
         }
 
         /**
@@ -1193,7 +1193,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
             return;
         }
         int rotation = getDeviceOrientation(context);
-        HomeworkLocalCache.log("updateFrameRotation:" + rotation);
+        Logger.debug("updateFrameRotation:" + rotation);
         if (surfaceTextureHelper != null) {
             if (isCamera2Supported) {
                 surfaceTextureHelper.setFrameRotation(rotation);

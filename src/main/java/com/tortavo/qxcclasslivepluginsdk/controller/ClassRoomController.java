@@ -19,7 +19,7 @@ import com.tortavo.classroomproto.inter.OnClassProtoMsgListener;
 import com.tortavo.qxcclasslivepluginsdk.user.UserBean;
 import com.tortavo.qxcclasslivepluginsdk.user.UserMedia;
 
-import proto.HomeworkLocalCacheDao;
+import protocol.HomeworkLocalCacheDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,11 +197,11 @@ public class ClassRoomController {
             }
 
             @Override
-            public void userListNotify(List<HomeworkLocalCacheDao.UserListNotify.UserItem> list) {
+            public void userListNotify(List<HomeworkLocalCacheDao.UserListNotify.NotifyUser> list) {
                 // Converted before posting so only the new UserBean list is handed to the main
                 // thread; the user id becomes a decimal string.
                 final List<UserBean> userBeanList = new ArrayList<>();
-                for (HomeworkLocalCacheDao.UserListNotify.UserItem item : list) {
+                for (HomeworkLocalCacheDao.UserListNotify.NotifyUser item : list) {
                     userBeanList.add(new UserBean(String.valueOf(item.getUserid()), item.getUsertype(), item.getUsername(),
                             item.getDev()));
                 }
@@ -216,11 +216,11 @@ public class ClassRoomController {
             }
 
             @Override
-            public void mediaSubUserNotify(List<HomeworkLocalCacheDao.MediaSubUserNotify.MediaUserItem> list) {
+            public void mediaSubUserNotify(List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> list) {
                 // Video and audio are narrowed to int with a plain cast, so values outside the int
                 // range wrap.
                 final List<UserMedia> userMediaList = new ArrayList<>();
-                for (HomeworkLocalCacheDao.MediaSubUserNotify.MediaUserItem item : list) {
+                for (HomeworkLocalCacheDao.MediaSubUserNotify.SubUser item : list) {
                     userMediaList.add(new UserMedia(String.valueOf(item.getUserid()), (int) item.getVideo(),
                             (int) item.getAudio()));
                 }
@@ -333,7 +333,7 @@ public class ClassRoomController {
             // Unlike the user lists above, these protocol item lists are passed through
             // unconverted.
             @Override
-            public void userStatusList(final List<HomeworkLocalCacheDao.UserStatusList.StatusItem> itemList) {
+            public void userStatusList(final List<HomeworkLocalCacheDao.UserStatusList.UserStatus> itemList) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -345,7 +345,7 @@ public class ClassRoomController {
             }
 
             @Override
-            public void userListRs(final long lastTs, final List<HomeworkLocalCacheDao.UserListRs.UserItemInfo> itemList) {
+            public void userListRs(final long lastTs, final List<HomeworkLocalCacheDao.UserListRs.ListUser> itemList) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

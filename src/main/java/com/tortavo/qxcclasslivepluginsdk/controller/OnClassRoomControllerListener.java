@@ -6,7 +6,7 @@ import com.tortavo.classroomproto.bean.WbUserVideoPos;
 import com.tortavo.qxcclasslivepluginsdk.user.UserBean;
 import com.tortavo.qxcclasslivepluginsdk.user.UserMedia;
 
-import proto.HomeworkLocalCacheDao;
+import protocol.HomeworkLocalCacheDao;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class OnClassRoomControllerListener {
     /**
      * Raw protobuf items; userListNotify delivers the same kind of data as UserBean.
      */
-    public void userListRs(long roomId, List<HomeworkLocalCacheDao.UserList.UserItem> users) {
+    public void userListRs(long roomId, List<HomeworkLocalCacheDao.UserListRs.ListUser> users) {
 
     }
 
@@ -53,7 +53,7 @@ public class OnClassRoomControllerListener {
 
     }
 
-    public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatusItem> userStatusItems) {
+    public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatus> userStatusItems) {
 
     }
 

@@ -19,7 +19,7 @@ import com.tortavo.qxcclasslivepluginsdk.mutiscreen.event.SourceHostUserOutNotif
 import com.tortavo.qxcclasslivepluginsdk.mutiscreen.event.StopAuthorizeEvent;
 import com.tortavo.qxcclasslivepluginsdk.mutiscreen.event.UserAudioVideoNotifyEvent;
 
-import proto.RoomProto;
+import protocol.HomeworkLocalCacheDao;
 
 import java.util.List;
 
@@ -246,7 +246,7 @@ public class MutiRoomServer {
             }
 
             @Override
-            public void userStatusList(List<RoomProto.UserStatusList.UserStatus> userStatusList) {
+            public void userStatusList(List<HomeworkLocalCacheDao.UserStatusList.UserStatus> userStatusList) {
 
             }
 
@@ -292,7 +292,7 @@ public class MutiRoomServer {
             }
 
             @Override
-            public void mediaSubUserNotify(List<RoomProto.MediaSubUserNotify.MediaUser> mediaUserList) {
+            public void mediaSubUserNotify(List<HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> mediaUserList) {
                 KLog.d("classProtoConnect mediaSubUserNotify");
             }
 
@@ -353,7 +353,7 @@ public class MutiRoomServer {
             }
 
             @Override
-            public void userListNotify(List<RoomProto.UserListNotify.User> users) {
+            public void userListNotify(List<HomeworkLocalCacheDao.UserListNotify.NotifyUser> users) {
 
             }
 
@@ -363,7 +363,7 @@ public class MutiRoomServer {
             }
 
             @Override
-            public void userListRs(long rspUserId, List<RoomProto.UserListRs.User> users) {
+            public void userListRs(long rspUserId, List<HomeworkLocalCacheDao.UserListRs.ListUser> users) {
 
             }
 
@@ -399,11 +399,11 @@ public class MutiRoomServer {
         // Does nothing until the room connection exists.
         if(classProtoConnect!=null){
             if(roomType==1){
-                classProtoConnect.userSetSourceType(RoomProto.RoomSourceType.ROOM_SOURCE_CAMERA);
+                classProtoConnect.userSetSourceType(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_CAMERA);
             }else if(roomType==2){
-                classProtoConnect.userSetSourceType(RoomProto.RoomSourceType.ROOM_SOURCE_DOC);
+                classProtoConnect.userSetSourceType(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_DOC);
             }else{
-                classProtoConnect.userSetSourceType(RoomProto.RoomSourceType.ROOM_SOURCE_CHAT);
+                classProtoConnect.userSetSourceType(HomeworkLocalCacheDao.RoomSourceType.ROOM_SOURCE_CHAT);
             }
         }
     }

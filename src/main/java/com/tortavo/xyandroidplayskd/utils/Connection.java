@@ -336,7 +336,7 @@ public class Connection {
             }
 
             @Override
-            public void userListRs(long code, List<proto.message.UserListRs.RsUser> list) {
+            public void userListRs(long code, List<protocol.HomeworkLocalCacheDao.UserListRs.RsUser> list) {
 
             }
 
@@ -396,7 +396,7 @@ public class Connection {
             }
 
             @Override
-            public void mediaSubUserNotify(List<proto.message.MediaSubUserNotify.SubUser> list) {
+            public void mediaSubUserNotify(List<protocol.HomeworkLocalCacheDao.MediaSubUserNotify.SubUser> list) {
 
             }
 
@@ -476,7 +476,7 @@ public class Connection {
             }
 
             @Override
-            public void userStatusList(List<proto.message.UserStatusList.UserStatus> list) {
+            public void userStatusList(List<protocol.HomeworkLocalCacheDao.UserStatusList.UserStatus> list) {
 
             }
 
@@ -496,7 +496,7 @@ public class Connection {
             }
 
             @Override
-            public void userListNotify(List<proto.message.UserListNotify.NotifyUser> userList) {
+            public void userListNotify(List<protocol.HomeworkLocalCacheDao.UserListNotify.NotifyUser> userList) {
 
             }
 

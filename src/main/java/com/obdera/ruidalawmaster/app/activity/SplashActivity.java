@@ -41,7 +41,7 @@ import com.obdera.ruidalawmaster.shopping_page.model.entity.ShoppingPageBannerDa
 import com.obdera.ruidalawmaster.shopping_page.model.params.ShoppingRequests;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 import com.zhouyou.http.b.g_2;
 import com.zhouyou.http.d.a_2;
 
@@ -253,7 +253,7 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                                             delegate.rootView2.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    PushJumpUtil.jumpToRuiDaPage(Integer.parseInt(page), route.getParam(), SplashActivity.this, delegate.rootView2);
+                                                    PushJumpUtil.jumpToPage(Integer.parseInt(page), route.getParam(), SplashActivity.this, delegate.rootView2);
                                                     SplashActivity.this.finish();
                                                 }
                                             }, 70);
@@ -542,24 +542,24 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
         textView1.setText("即将离开示例应用打开“" + appName + "”");
         TextView cancelTv = view.findViewById(R.id.jump_3_party_app_cancel_tv);
         TextView allowTv = view.findViewById(R.id.jump_3_party_app_allow_tv);
-        c_2 payTypeDialog = c_2.s()
-                .b(view)
-                .b(DensityUtil2.dp2px(appContext, 311f))
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(appContext, R.color.color_000000))
-                .b();
-        payTypeDialog.b(target, Gravity.CENTER, 0, 0);
+        EasyPopup payTypeDialog = EasyPopup.create()
+                .setContentView(view)
+                .setWidth(DensityUtil2.dp2px(appContext, 311f))
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(appContext, R.color.color_000000))
+                .apply();
+        payTypeDialog.showAtLocation(target, Gravity.CENTER, 0, 0);
         allowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
                     listener.cancelOrAgree(true);
                 }
-                payTypeDialog.r();
+                payTypeDialog.dismiss();
             }
         });
         cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -569,7 +569,7 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                     listener.cancelOrAgree(false);
                 }
 
-                payTypeDialog.r();
+                payTypeDialog.dismiss();
             }
         });
     }

@@ -37,13 +37,13 @@ public final class GlideHelper {
   }
 
   public static void tearDown() {
-    // These are single-letter methods on Glide; behaviour is whatever they do, and the wrapper
-    // names are not proof of it.
-    Glide.a();
+    // These are static methods on Glide (tearDown, enableHardwareBitmaps); behaviour is whatever
+    // they do, and the wrapper names are not proof of it.
+    Glide.tearDown();
   }
 
   public static void clearMemoryCache() {
-    Glide.b();
+    Glide.enableHardwareBitmaps();
   }
 
   public static GlideRequests getRequestManager(Context context) {

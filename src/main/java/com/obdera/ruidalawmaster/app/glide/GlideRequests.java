@@ -6,20 +6,22 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.r;
-import com.bumptech.glide.n;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
 /**
- * Request manager that gives back GlideRequest instead of the library's n, so typed chaining
+ * Request manager that gives back GlideRequest instead of the library's RequestBuilder, so typed chaining
  * starts here.
  */
-public class GlideRequests extends o {
-  public GlideRequests(com.bumptech.glide.c_2 manager, l lifecycle, r treeNode,
+public class GlideRequests extends RequestManager {
+  public GlideRequests(Glide manager, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
       Context context)
   {
     super(manager, lifecycle, treeNode, context);
@@ -27,9 +29,9 @@ public class GlideRequests extends o {
 
   public <ResourceType> GlideRequest<ResourceType> as(
       Class<ResourceType> resourceClass) {
-    // The fields a and b come from o and are passed in the order the GlideRequest constructor
-    // expects: a, then this manager, then the class, then b.
-    return new GlideRequest<>(a, this, resourceClass, b);
+    // The fields glide and context come from RequestManager and are passed in the order the
+    // GlideRequest constructor expects: glide, then this manager, then the class, then context.
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -37,246 +39,119 @@ public class GlideRequests extends o {
    * thread's change.
    */
   public synchronized GlideRequests applyDefaultOptions(
-      com.bumptech.glide.f.i options) {
-    return (GlideRequests) super.b(options);
+      RequestOptions options) {
+    return (GlideRequests) super.applyDefaultRequestOptions(options);
   }
 
   public synchronized GlideRequests setDefaultOptions(
-      com.bumptech.glide.f.i options) {
-    return (GlideRequests) super.c(options);
+      RequestOptions options) {
+    return (GlideRequests) super.setDefaultRequestOptions(options);
   }
 
-  public GlideRequests addDefaultListener(com.bumptech.glide.f.h_2<Object> listener){
-    return (GlideRequests) super.a(listener);
+  public GlideRequests addDefaultListener(RequestListener<Object> listener){
+    return (GlideRequests) super.addDefaultRequestListener(listener);
   }
 
   public GlideRequest<Bitmap> asBitmap() {
-    return (GlideRequest<Bitmap>) super.h();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   public GlideRequest<GifDrawable> asGif() {
-    return (GlideRequest<GifDrawable>) super.i();
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   public GlideRequest<Drawable> asDrawable() {
-    return (GlideRequest<Drawable>) super.j();
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   /**
    * Like every load overload here, this returns a Drawable-typed request.
    */
   public GlideRequest<Drawable> load(Bitmap bitmap) {
-    return (GlideRequest<Drawable>) super.b(bitmap);
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
   /**
-   * Named loadDrawable, not load, yet it still maps to the same b(Drawable) overload.
+   * Named loadDrawable, not load, yet it still maps to the same load(Drawable) overload.
    */
   public GlideRequest<Drawable> loadDrawable(Drawable drawable) {
-    return (GlideRequest<Drawable>) super.b(drawable);
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
   public GlideRequest<Drawable> load(String string) {
-    return (GlideRequest<Drawable>) super.b(string);
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
   public GlideRequest<Drawable> load(Uri uri) {
-    return (GlideRequest<Drawable>) super.b(uri);
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
   public GlideRequest<Drawable> load(File file) {
-    return (GlideRequest<Drawable>) super.b(file);
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
   public GlideRequest<Drawable> load(Integer resourceId) {
-    return (GlideRequest<Drawable>) super.b(resourceId);
+    return (GlideRequest<Drawable>) super.load(resourceId);
   }
 
   @Deprecated
   public GlideRequest<Drawable> load(URL url) {
-    return (GlideRequest<Drawable>) super.b(url);
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
   public GlideRequest<Drawable> load(byte[] model) {
-    return (GlideRequest<Drawable>) super.b(model);
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   public GlideRequest<Drawable> loadGeneric(Object model) {
-    return (GlideRequest<Drawable>) super.b(model);
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   /**
-   * Goes through k(); downloadOnlyFile goes through l(). They are separate superclass paths.
+   * Goes through asFile(); downloadOnlyFile goes through downloadOnly(). They are separate superclass paths.
    */
   public GlideRequest<File> asFile()
   {
-    return (GlideRequest<File>) super.k();
+    return (GlideRequest<File>) super.asFile();
   }
 
   public GlideRequest<File> downloadOnly(Object model)
   {
-    return (GlideRequest<File>) super.c(model);
+    return (GlideRequest<File>) super.download(model);
   }
 
   public GlideRequest<File> downloadOnlyFile()
   {
-    return (GlideRequest<File>) super.l();
+    return (GlideRequest<File>) super.downloadOnly();
   }
+
+  // Library overrides that forward to the typed methods above.
 
   /**
    * Makes sure the stored options are always a GlideRequestOptions: other option objects are
    * copied into a new one first, so later code that casts them won't fail.
    */
   @Override
-  protected void a(com.bumptech.glide.f.i options) {
+  protected void setRequestOptions(RequestOptions options) {
     if (options instanceof GlideRequestOptions) {
-      super.a(options);
+      super.setRequestOptions(options);
     } else {
-      super.a(new GlideRequestOptions().a(options));
+      super.setRequestOptions(new GlideRequestOptions().apply(options));
     }
   }
 
-  // Library overrides that forward to the typed methods above.
-
   @Override
-  public n a(Class resourceClass) {
-    return as(resourceClass);
-  }
-
-  @Override
-  public o a(com.bumptech.glide.f.h_2 listener) {
-    return addDefaultListener(listener);
-  }
-
-  @Override
-  public Object a(Bitmap bitmap) {
-    return load(bitmap);
-  }
-
-  @Override
-  public Object a(Drawable drawable) {
+  public GlideRequest<Drawable> load(Drawable drawable) {
     return loadDrawable(drawable);
   }
 
   @Override
-  public Object a(Uri uri) {
-    return load(uri);
-  }
-
-  @Override
-  public Object a(File file) {
-    return load(file);
-  }
-
-  @Override
-  public Object a(Integer resourceId) {
-    return load(resourceId);
-  }
-
-  @Override
-  public Object a(Object model) {
+  public GlideRequest<Drawable> load(Object model) {
     return loadGeneric(model);
   }
 
   @Override
-  public Object a(String string) {
-    return load(string);
-  }
-
-  @Override
-  @Deprecated
-  public Object a(URL url) {
-    return load(url);
-  }
-
-  @Override
-  public Object a(byte[] model) {
-    return load(model);
-  }
-
-  @Override
-  public n b(Bitmap bitmap) {
-    return load(bitmap);
-  }
-
-  @Override
-  public n b(Drawable drawable) {
-    return loadDrawable(drawable);
-  }
-
-  @Override
-  public n b(Uri uri) {
-    return load(uri);
-  }
-
-  @Override
-  public n b(File file) {
-    return load(file);
-  }
-
-  @Override
-  public n b(Integer resourceId) {
-    return load(resourceId);
-  }
-
-  @Override
-  public n b(Object model) {
-    return loadGeneric(model);
-  }
-
-  @Override
-  public n b(String string) {
-    return load(string);
-  }
-
-  @Override
-  @Deprecated
-  public n b(URL url) {
-    return load(url);
-  }
-
-  @Override
-  public n b(byte[] model) {
-    return load(model);
-  }
-
-  @Override
-  public o b(com.bumptech.glide.f.i options) {
-    return applyDefaultOptions(options);
-  }
-
-  @Override
-  public n c(Object model) {
-    return downloadOnly(model);
-  }
-
-  @Override
-  public o c(com.bumptech.glide.f.i options) {
-    return setDefaultOptions(options);
-  }
-
-  @Override
-  public n h() {
-    return asBitmap();
-  }
-
-  @Override
-  public n i() {
-    return asGif();
-  }
-
-  @Override
-  public n j() {
-    return asDrawable();
-  }
-
-  @Override
-  public n k() {
-    return asFile();
-  }
-
-  @Override
-  public n l() {
+  public GlideRequest<File> downloadOnly() {
     return downloadOnlyFile();
   }
 }

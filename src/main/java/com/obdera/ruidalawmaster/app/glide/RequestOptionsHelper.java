@@ -6,9 +6,9 @@ public class RequestOptionsHelper {
 
   }
 
-  public static com.bumptech.glide.f.a_2<?> withRgb565(com.bumptech.glide.f.a_2<?> options) {
-    // Calls l() and then r() before preferring RGB_565. The result is a_2 of wildcard type, so
-    // callers have to cast it back.
-    return options.l().r().a(com.bumptech.glide.load.b_2.PREFER_RGB_565);
+  public static com.bumptech.glide.request.BaseRequestOptions<?> withRgb565(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    // Calls centerCrop() and then optionalCenterInside() before preferring RGB_565. The result is
+    // BaseRequestOptions of wildcard type, so callers have to cast it back.
+    return options.centerCrop().optionalCenterInside().format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
   }
 }

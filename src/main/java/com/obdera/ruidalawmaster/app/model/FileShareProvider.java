@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.app.model;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Exists so the manifest can declare this subclass as its own FileProvider.

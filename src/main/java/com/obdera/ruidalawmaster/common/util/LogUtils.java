@@ -1,7 +1,7 @@
 package com.obdera.ruidalawmaster.common.util;
 
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.g.config.logger.f_2;
+import com.g.config.logger.Logcat;
 
 /**
  * Every logger call goes out only when PrefsFacade.isDarkMode() is true, and otherwise the message
@@ -10,37 +10,37 @@ import com.g.config.logger.f_2;
 public class LogUtils {
     public static void logInfo(Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.c(message);
+            Logcat.i(message);
         }
     }
 
     public static void logInfo(String tag, Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.c(tag, message);
+            Logcat.i(tag, message);
         }
     }
 
     public static void logDebug(Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.d(message);
+            Logcat.d(message);
         }
     }
 
     public static void logDebug(String tag, Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.d(tag, message);
+            Logcat.d(tag, message);
         }
     }
 
     public static void logError(Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.e(message);
+            Logcat.e(message);
         }
     }
 
     public static void logError(String tag, Object message) {
         if(PrefsFacade.isDarkMode()) {
-            f_2.e(tag, message);
+            Logcat.e(tag, message);
         }
     }
 }

@@ -23,7 +23,7 @@ public class RecyclerViewUtils {
         // Inflating with the parent and attach=false keeps the RecyclerView's layout params
         // without adding the view twice.
         View  footView = LayoutInflater.from(context).inflate(R.layout.new_home_page_footer_view, mRecyclerView, false);
-        mAdapter.b(footView);
+        mAdapter.addFooterView(footView);
     }
 
     public static View createFooterView(Context context){

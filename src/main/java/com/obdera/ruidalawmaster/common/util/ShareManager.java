@@ -22,7 +22,7 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.pcenter.callback.ShareMediaCallback;
 import com.obdera.ruidalawmaster.permission.PermissionCallback;
 import com.obdera.ruidalawmaster.permission.PermissionManager;
-import com.popup.widget.BottomSheetBuilder;
+import com.zyyoona7.popup.EasyPopup;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -104,7 +104,7 @@ public class ShareManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BottomSheetBuilder sheet=new BottomSheetBuilder(activity);
+                    EasyPopup sheet=new EasyPopup(activity);
                     sheet.setFocusable(true);
                     sheet.setOutsideTouchable(true);
                     sheet.setBackgroundDimEnable(true);

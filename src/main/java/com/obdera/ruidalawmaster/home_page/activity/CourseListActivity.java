@@ -124,7 +124,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
             return;
         }
         addDisposable(HomePageModel.getInstance()
-                .getData(RequestPolicies.getCourseFilter(), new CommonCallBack() {
+                .getData(RequestPolicies.getCourseFilter(), new CommonCallBack<String>() {
                     @Override
                     public void onStart() {
                         delegate.showLoading();
@@ -163,7 +163,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
         }
         addDisposable(HomePageModel.getInstance()
                 .getData(RequestPolicies.getCourseList(sortKey, majorKey, phaseKey, String.valueOf(pageNo),
-                        String.valueOf(pageSize)), new CommonCallBack() {
+                        String.valueOf(pageSize)), new CommonCallBack<String>() {
                     @Override
                     public void onStart() {
                         delegate.showLoading();

@@ -50,7 +50,7 @@ public class CourseTableActivity extends ActivityPresenter<CourseTableView> {
             return;
         }
         addDisposable(HomePageModel.getInstance()
-                .getData(RequestPolicies.getFreeSchedules(), new CommonCallBack() {
+                .getData(RequestPolicies.getFreeSchedules(), new CommonCallBack<String>() {
                     @Override
                     public void onStart() {
                         delegate.showLoading();

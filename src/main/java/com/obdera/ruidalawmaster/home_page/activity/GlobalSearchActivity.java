@@ -280,7 +280,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
             return;
         }
         addDisposable(HomePageModel.getInstance()
-                .getData(RequestPolicies.searchAllInfo(keyword), new CommonCallBack() {
+                .getData(RequestPolicies.searchAllInfo(keyword), new CommonCallBack<String>() {
                     @Override
                     public void onStart() {
                         delegate.showLoading();

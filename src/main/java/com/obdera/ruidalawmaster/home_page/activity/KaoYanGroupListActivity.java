@@ -8,7 +8,7 @@ import android.view.View;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.widget.BaseErrorView;
 import com.obdera.ruidalawmaster.base.AssetConfig;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.home_page.pages.KaoYanGroupView;
 import com.obdera.ruidalawmaster.home_page.adapter.KaoYanGroupListAdapter;
@@ -197,7 +197,7 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
         // type=0 opens the QR code page with no group. launchMiniProgramWithUrl below uses type=1
         // and adds the group code.
         req.path ="pages/sharePage/QRCode/index?type=0";
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
     private void launchMiniProgramWithUrl(String url){
@@ -206,7 +206,7 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
         req.userName = AssetConfig.getInstance().getProperties().getProperty("miniprogramid");
         // The code is joined to the query as it is, with no encoding.
         req.path ="pages/sharePage/QRCode/index?type=1&url="+url;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 }

@@ -31,7 +31,7 @@ import com.obdera.ruidalawmaster.netlib.json.HttpSessionManager;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -125,7 +125,7 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
         page=1;
         loadNews();
     }
-    c_2 popup;
+    EasyPopup popup;
     /**
      * The popup and its listeners are built only once and reused. Later calls just show it again
      * if it is not already showing.
@@ -147,15 +147,15 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
             /**
              * 设置弹窗样式
              */
-            popup = c_2.s().b(contentView)
-                    .b(DensityUtil2.dp2px(this, 311.0F))
-                    .c(DensityUtil2.dp2px(this, 270.0F))
-                    .c(false)
-                    .d(true)
-                    .a(0.4f)
-                    .h(R.style.AnimBottomIn)
-                    .i(ContextCompat.getColor(this, R.color.color_000000))
-                    .b();
+            popup = EasyPopup.create().setContentView(contentView)
+                    .setWidth(DensityUtil2.dp2px(this, 311.0F))
+                    .setHeight(DensityUtil2.dp2px(this, 270.0F))
+                    .setFocusAndOutsideEnable(false)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.4f)
+                    .setAnimationStyle(R.style.AnimBottomIn)
+                    .setDimColor(ContextCompat.getColor(this, R.color.color_000000))
+                    .apply();
             exitBrowseModeOfUserAgreeTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,7 +164,7 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
                     // again. It then sets the permission flag, and exitAfterAgree closes the
                     // screen 2 seconds later.
                     if (popup != null)
-                       popup.r();
+                       popup.dismiss();
                     // 清除会话信息
                     HttpSessionManager.getInstance().clearSession();
                     if (BaseApplication.getInstance() != null) {
@@ -176,15 +176,15 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
             exitBrowseModeOfUserDisagreeTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (popup != null && popup.p()) {
-                        popup.r();
+                    if (popup != null && popup.isShowing()) {
+                        popup.dismiss();
                     }
                 }
             });
         }
         // Keeps the popup from being shown twice when back is pressed again while it is open.
-        if (!popup.p()) {
-            popup.b(this.delegate.refreshLayout, Gravity.CENTER, 0, 0);
+        if (!popup.isShowing()) {
+            popup.showAtLocation(this.delegate.refreshLayout, Gravity.CENTER, 0, 0);
         }
     }
 

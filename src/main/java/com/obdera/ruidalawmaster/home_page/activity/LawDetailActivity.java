@@ -180,7 +180,7 @@ public class LawDetailActivity extends ActivityPresenter<LawDetailPage> implemen
         });
         scrollView = findViewById(R.id.scroll_view);
         // 注册复制内容的监听器
-        lawDetailAdapter.setOnContentLongClickListener(new LawDetailAdapter.OnContentLongClickListener() {
+        lawDetailAdapter.setContentLongClickListener(new LawDetailAdapter.OnContentLongClickListener() {
             @Override
             public void onContentLongClick(String content) {
                 CommonUtils.copyToClipboard(content, LawDetailActivity.this);
@@ -248,7 +248,7 @@ public class LawDetailActivity extends ActivityPresenter<LawDetailPage> implemen
             menuView.setNestedScrollingEnabled(false);
             lawDetailMenuAdapter.setCatalogues(catalogueList);
             // 点击监听
-            lawDetailMenuAdapter.setOnCatalogueClickListener(new LawDetailMenuAdapter.OnCatalogueClickListener() {
+            lawDetailMenuAdapter.setCatalogueClickListener(new LawDetailMenuAdapter.OnCatalogueClickListener() {
                 @Override
                 public void onCatalogueClick(int index) {
                     // The index is the catalogue entry's position in the full provision list, so

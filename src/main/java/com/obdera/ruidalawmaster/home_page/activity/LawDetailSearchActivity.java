@@ -83,7 +83,7 @@ public class LawDetailSearchActivity extends ActivityPresenter<LawDetailSearchPa
         resultAdapter = new LawDetailSearchResultAdapter();
         resultView.setAdapter(resultAdapter);
         // 设置监听器
-        resultAdapter.setOnProvisionClickListener(new LawDetailSearchResultAdapter.OnProvisionClickListener() {
+        resultAdapter.setProvisionClickListener(new LawDetailSearchResultAdapter.OnProvisionClickListener() {
             @Override
             public void onProvisionClick(LawDetailBean.ResultBean.ProvisionBean provisionBean) {
                 // Without source provisions there is no position to return, so the tap is ignored.

@@ -97,7 +97,7 @@ public class LawStatuteActivity extends ActivityPresenter<LawStatutePage> {
         edgeAdapter = new LawEdgeAdapter();
         edgeRecyclerView.setAdapter(edgeAdapter);
         edgeAdapter.setCategories(distinctSubjectNames);
-        edgeAdapter.setOnCategoryClickListener(new LawEdgeAdapter.OnCategoryClickListener() {
+        edgeAdapter.setCategoryClickListener(new LawEdgeAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(String category) {
                 // First statute of the clicked subject; -1 if the subject has no statutes.
@@ -132,12 +132,12 @@ public class LawStatuteActivity extends ActivityPresenter<LawStatutePage> {
             public String getGroupName(int position) {
                 return statuteList.get(position).getSubject_fullname();
             }
-        }).a(Color.parseColor("#FFF8F8F8")).d(Color.parseColor("#969799")).b(DensityUtil2.sp2px(getActivityContext(), 14.0f)).e(DensityUtil2.dp2px(getActivityContext(), 16.0f)).a();
+        }).setGroupBackground(Color.parseColor("#FFF8F8F8")).setGroupTextColor(Color.parseColor("#969799")).setGroupTextSize(DensityUtil2.sp2px(getActivityContext(), 14.0f)).setTextSideMargin(DensityUtil2.dp2px(getActivityContext(), 16.0f)).build();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext());
         mainRecyclerView.setLayoutManager(layoutManager);
         mainRecyclerView.addItemDecoration(decoration);
         mainAdapter = new LawMainAdapter();
-        mainAdapter.setOnStatuteClickListener(new LawMainAdapter.OnStatuteClickListener() {
+        mainAdapter.setStatuteClickListener(new LawMainAdapter.OnStatuteClickListener() {
             @Override
             public void onStatuteClick(String statuteId) {
                 LawDetailActivity.startWithRegulation(LawStatuteActivity.this, statuteId);

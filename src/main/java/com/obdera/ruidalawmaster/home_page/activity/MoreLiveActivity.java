@@ -153,13 +153,13 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
                 } else noticeView.setVisibility(View.GONE);
 
                 // Tells the refresh layout the refresh is done; other paths leave it spinning.
-                delegate.refreshLayout.c();// 刷新完成
+                delegate.refreshLayout.finishRefresh();// 刷新完成
                 break;
             case 2:
                 playbackList = result.getPlaybacks();// 回放列表
                 // Appends the next page; a null list throws here.
                 playbacks.addAll(playbackList);
-                delegate.refreshLayout.d();// 加载更多完成
+                delegate.refreshLayout.finishLoadMore();// 加载更多完成
                 break;
             default:
                 break;

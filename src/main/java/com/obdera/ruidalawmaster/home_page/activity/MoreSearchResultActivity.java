@@ -205,7 +205,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
     public void loadBooks() {
         addDisposable(HomePageModel.getInstance()
                 .getData(RequestPolicies.searchBookInfo(keyword, String.valueOf(pageIndex), String.valueOf(pageSize)),
-                        new CommonCallBack() {
+                        new CommonCallBack<String>() {
                             @Override
                             public void onStart() {
                                 delegate.showLoading();
@@ -275,16 +275,16 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         if(outResult!=null) {
             // 根据返回数据动态设置是否支持上拉加载更多
 
-            delegate.refreshLayout.s(outResult.size() < pageSize);
+            delegate.refreshLayout.setNoMoreData(outResult.size() < pageSize);
             switch (loadType) {
                 case 1: // 下拉刷新
                     // Refresh replaces everything already shown, so old pages are dropped before
                     // adding page 1.
                     courseList.clear();
-                    delegate.refreshLayout.c();
+                    delegate.refreshLayout.finishRefresh();
                     break;
                 case 2:
-                    delegate.refreshLayout.d();
+                    delegate.refreshLayout.finishLoadMore();
                     break;
                 default:
                     break;
@@ -293,7 +293,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         }
         // Receives true once everything is loaded; for example total 23 gives true after the third
         // page (10 + 10 + 3 items).
-        delegate.refreshLayout.s(courseList.size() >= total);
+        delegate.refreshLayout.setNoMoreData(courseList.size() >= total);
         bookAdapter.setData(courseList);
         if (courseList.size() == 0) {
             delegate.getErrorView().showNoDataView();
@@ -309,7 +309,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
     public void loadCourses() {
         addDisposable(HomePageModel.getInstance()
                 .getData(RequestPolicies.searchCourseInfo(keyword, String.valueOf(pageIndex), String.valueOf(pageSize)),
-                        new CommonCallBack() {
+                        new CommonCallBack<String>() {
                             @Override
                             public void onStart() {
                                 delegate.showLoading();
@@ -367,15 +367,15 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         int total = searchResultBook.getTotal();
         delegate.setResultCount(total);
        if(outResult!=null) {
-            delegate.refreshLayout.s(outResult.size() < pageSize);
+            delegate.refreshLayout.setNoMoreData(outResult.size() < pageSize);
             switch (loadType) {
                 case 1: // 下拉刷新
                     // Refresh drops previously loaded course pages before appending.
                     courseList.clear();
-                    delegate.refreshLayout.c();
+                    delegate.refreshLayout.finishRefresh();
                     break;
                 case 2:
-                    delegate.refreshLayout.d();
+                    delegate.refreshLayout.finishLoadMore();
                     break;
                 default:
                     break;
@@ -385,7 +385,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         }
         // 根据返回数据动态设置是否支持上拉加载更多
 
-        delegate.refreshLayout.s(courseList.size() >= total);
+        delegate.refreshLayout.setNoMoreData(courseList.size() >= total);
         courseAdapter.setData(courseList);
         if (courseList.size() == 0) {
             delegate.getErrorView().showNoDataView();
@@ -400,7 +400,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
      */
     public void loadTeachers() {
         addDisposable(HomePageModel.getInstance().getData(RequestPolicies.searchTeacherInfo(keyword, String.valueOf(pageIndex),
-                String.valueOf(pageSize)), new CommonCallBack() {
+                String.valueOf(pageSize)), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -440,9 +440,9 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         // Chooses the call by the mode of the failed request, so loadType must still hold the
         // value set when that request started.
         if (loadType == 1) { // 下拉刷新
-            delegate.refreshLayout.c();
+            delegate.refreshLayout.finishRefresh();
         } else { // 上拉加载
-            delegate.refreshLayout.d();
+            delegate.refreshLayout.finishLoadMore();
         }
         delegate.getErrorView().setTvError(message);
         delegate.getErrorView().showErrorView();
@@ -473,15 +473,15 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         int total = searchResultBook.getTotal();
         delegate.setResultCount(total);
        if(outResult!=null) {
-           delegate.refreshLayout.s(outResult.size() < pageSize);
+           delegate.refreshLayout.setNoMoreData(outResult.size() < pageSize);
            switch (loadType) {
                case 1: // 下拉刷新
                    // Refresh replaces the teacher list with page 1.
                    teacherList.clear();
-                   delegate.refreshLayout.c();
+                   delegate.refreshLayout.finishRefresh();
                    break;
                case 2:
-                   delegate.refreshLayout.d();
+                   delegate.refreshLayout.finishLoadMore();
                    break;
                default:
                    break;
@@ -490,7 +490,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
        }
         // 根据返回数据动态设置是否支持上拉加载更多
 
-        delegate.refreshLayout.s(teacherList.size() >= total);
+        delegate.refreshLayout.setNoMoreData(teacherList.size() >= total);
         teacherAdapter.setData(teacherList);
         if (teacherList.size() == 0) {
             delegate.getErrorView().showNoDataView();
@@ -504,7 +504,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
      */
     public void loadNews() {
         addDisposable(HomePageModel.getInstance().getData(RequestPolicies.searchNewsInfo(keyword, String.valueOf(pageIndex),
-                String.valueOf(pageSize)), new CommonCallBack() {
+                String.valueOf(pageSize)), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -561,15 +561,15 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         int total = searchResultBook.getTotal();
         delegate.setResultCount(total);
         if (outResult!=null){
-            delegate.refreshLayout.s(outResult.size() < pageSize);
+            delegate.refreshLayout.setNoMoreData(outResult.size() < pageSize);
             switch (loadType) {
                 case 1: // 下拉刷新
                     // Refresh replaces the news list with page 1.
                     newsList.clear();
-                    delegate.refreshLayout.c();
+                    delegate.refreshLayout.finishRefresh();
                     break;
                 case 2:
-                    delegate.refreshLayout.d();
+                    delegate.refreshLayout.finishLoadMore();
                     break;
                 default:
                     break;
@@ -581,7 +581,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
         // 根据返回数据动态设置是否支持上拉加载更多
 
 
-        delegate.refreshLayout.s(newsList.size() >= total);
+        delegate.refreshLayout.setNoMoreData(newsList.size() >= total);
         newsAdapter.setData(newsList);
         if (newsList.size() == 0) {
             delegate.getErrorView().showNoDataView();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.DensityUtil;
-import com.obdera.ruidalawmaster.common.util.ImageUtils;
+import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.home_page.adapter.ActivityTeacherDetailBookItemAdapter;
 import com.obdera.ruidalawmaster.home_page.adapter.ActivityTeacherDetailCourseItemAdapter;
@@ -199,7 +199,7 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
             showToast("请连接网络");
             return;
         }
-        addDisposable(HomePageModel.getInstance().getData(RequestPolicies.getTeacherInfo(teacherId), new CommonCallBack() {
+        addDisposable(HomePageModel.getInstance().getData(RequestPolicies.getTeacherInfo(teacherId), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -290,9 +290,9 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
         }
         teacherName = teacherInfo.getName();
         delegate.getToolbarLayout().setTitle(teacherName);
-        delegate.initContentViews().setText(teacherInfo.getIntro()) ;
+        delegate.getContextTv().setText(teacherInfo.getIntro()) ;
         delegate.setText2(R.id.activity_teacher_detail_teacher_tag_tv, teacherInfo.getSeniority());
-        ImageUtils.loadCircleImage(delegate.getTeacherIv(), teacherInfo.getHeadIconUrl(), R.drawable.common_circle_ebedf0_shape);
+        ImageUtils2.loadCircleImage(delegate.getTeacherIv(), teacherInfo.getHeadIconUrl(), R.drawable.common_circle_ebedf0_shape);
         // Type "1" and "2" pick the two badge images; other values leave the tag image as it was.
         switch (teacherInfo.getType()) {
             case "1":
@@ -309,7 +309,7 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
     }
 
     private void bindBooks(List<TeacherDetailInfoBean.Result.BookList> result) {
-        bookAdapter.setBookList(result);
+        bookAdapter.setData(result);
     }
 
     private void bindFaceCourses(List<TeacherDetailInfoBean.Result.FaceCourseList> teacherInfo) {
@@ -324,7 +324,7 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
      * This screen binds views directly through the delegate and provides no data binder.
      */
     @Override
-    public DataBinder getDataBinder() {
+    public DataBinder createBinder() {
         return null;
     }
 

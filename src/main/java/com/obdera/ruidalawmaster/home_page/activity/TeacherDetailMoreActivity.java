@@ -66,7 +66,7 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
 
     @Override
     protected void initData() {
-        delegate.getTitleBar().setTitle(teacherName);
+        delegate.getTitleView().setTitle(teacherName);
 
         adapter = new ActivityTeacherDetailMoreListAdapter();
         delegate.setupList(adapter, this,  this);
@@ -110,7 +110,7 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
         addDisposable(HomePageModel.getInstance().getData(RequestPolicies.getTeacherCourseList(teacherId, String.valueOf(type), String.valueOf(pageNo), String.valueOf(pageSize)), new CommonCallBack() {
             @Override
             public void onStart() {
-                delegate.showLoadingView();
+                delegate.showLoading();
             }
 
             @Override
@@ -122,19 +122,19 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
 
             @Override
             public void onError(ApiException e) {
-                delegate.hideLoadingView();
+                delegate.hideLoading();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
             public void handleResponse(String result) {
-                delegate.hideLoadingView();
-                delegate.showContentView();
+                delegate.hideLoading();
+                delegate.hideError();
                 showData(result);
             }
 
             @Override
             public void onCompleted() {
-                delegate.hideLoadingView();
+                delegate.hideLoading();
             }
         }));
     }
@@ -156,23 +156,23 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
             totalCount = res.getTotal();
             List<TeacherDetailMoreDataBean.Result.ListBean> rData = res.getList();
             if (rData != null) {
-                ((CommonListPage) delegate).refreshLayout.s(rData.size() < pageSize);
+                ((CommonListPage) delegate).refreshLayout.setNoMoreData(rData.size() < pageSize);
                 switch (loadMode) {
                     case 1:
                         list.clear();
                         list.addAll(rData);
-                        ((CommonListPage) delegate).refreshLayout.c();
+                        ((CommonListPage) delegate).refreshLayout.finishRefresh();
                         break;
                     case 2:
                         list.addAll(rData);
-                        ((CommonListPage) delegate).refreshLayout.d();
+                        ((CommonListPage) delegate).refreshLayout.finishLoadMore();
                         break;
                 }
             }
         }
 
         // 全部加载完毕时不再加载更多
-        ((CommonListPage) delegate).refreshLayout.s(list.size() >= totalCount);
+        ((CommonListPage) delegate).refreshLayout.setNoMoreData(list.size() >= totalCount);
 
         adapter.setMoreData(list, type);
 

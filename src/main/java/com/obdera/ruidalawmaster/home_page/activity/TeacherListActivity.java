@@ -48,7 +48,7 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
     @Override
     protected void initData() {
         super.initData();
-        delegate.setOnClickListener(this, new int[]{R.id.course_list_page_filter_tv});
+        delegate.setClickListeners(this, new int[]{R.id.course_list_page_filter_tv});
         teacherAdapter = new TeacherItemAdapter(R.layout.teacher_term_introduce_layout, null);
         BaseErrorView baseErrorView = new BaseErrorView(this);
         baseErrorView.showNoDataView();
@@ -57,7 +57,7 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
         teacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TeacherDetailActivity.start(TeacherListActivity.this, String.valueOf(teacherAdapter.getData().get(position).getId()));
+                TeacherDetailActivity.start(TeacherListActivity.this, String.valueOf(((TeacherListBean.Result) teacherAdapter.getData().get(position)).getId()));
             }
         });
     }
@@ -111,7 +111,7 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
             });
         }
         if (filterPopView != null)
-            filterPopView.showPopupWindow(delegate.initContentViews());
+            filterPopView.showPopupWindow(delegate.getTabView());
     }
 
     /**
@@ -125,7 +125,7 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
         addDisposable(HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new CommonCallBack() {
             @Override
             public void onStart() {
-                delegate.showLoadingView();
+                delegate.showLoading();
             }
 
             @Override
@@ -136,21 +136,21 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
 
             @Override
             public void onError(ApiException e) {
-                delegate.hideLoadingView();
-                delegate.showContentView();
+                delegate.hideLoading();
+                delegate.hideError();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
             public void handleResponse(String result) {
-                delegate.hideLoadingView();
-                delegate.showContentView();
+                delegate.hideLoading();
+                delegate.hideError();
 
                 parseFilterList(result);
             }
 
             @Override
             public void onCompleted() {
-                delegate.hideLoadingView();
+                delegate.hideLoading();
             }
         }));
     }
@@ -193,7 +193,7 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
         addDisposable(HomePageModel.getInstance().getData(RequestPolicies.getTeacherList(professionId, typeId), new CommonCallBack() {
             @Override
             public void onStart() {
-                delegate.showLoadingView();
+                delegate.showLoading();
             }
 
             @Override
@@ -204,19 +204,19 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
 
             @Override
             public void onError(ApiException e) {
-                delegate.hideLoadingView();
+                delegate.hideLoading();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
             public void handleResponse(String result) {
-                delegate.hideLoadingView();
-                delegate.showContentView();
+                delegate.hideLoading();
+                delegate.hideError();
                 showTeacherList(result);
             }
 
             @Override
             public void onCompleted() {
-                delegate.hideLoadingView();
+                delegate.hideLoading();
             }
         }));
     }
@@ -238,9 +238,9 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
 
         if (results == null || results.size() == 0) {
             if (professionId.isEmpty() && typeId.isEmpty()) {
-                delegate.initContentViews().setVisibility(View.GONE);
+                delegate.getTabView().setVisibility(View.GONE);
             } else {
-                delegate.initContentViews().setVisibility(View.VISIBLE);
+                delegate.getTabView().setVisibility(View.VISIBLE);
             }
         }
     }

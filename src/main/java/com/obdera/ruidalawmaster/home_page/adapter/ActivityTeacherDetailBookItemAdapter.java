@@ -81,7 +81,7 @@ public class ActivityTeacherDetailBookItemAdapter extends RecyclerView.Adapter {
             String result = bookBean.getPrice().contains(".00") ? bookBean.getPrice().substring(0, bookBean.getPrice().indexOf(".")) : formatPrice(bookBean.getPrice());
             String money = context.getString(R.string.money) + " ";
             String priceResult = money + result;
-            holder.priceTv.setText(SpanStyleBuilder.getInstance().buildSizeSpan(12, priceResult));
+            holder.priceTv.setText(SpanStyleBuilder.getInstance().buildFirstCharSizedText(12, priceResult));
         }
 
         ImageUtils2.loadRoundedImage(holder.coverIv, bookBean.getListPicUrl(),

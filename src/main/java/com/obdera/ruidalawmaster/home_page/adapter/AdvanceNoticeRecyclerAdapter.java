@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.common.util.DateUtils;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
-import com.obdera.ruidalawmaster.home_page.listener.OnCourseActionListener;
+import com.obdera.ruidalawmaster.home_page.callback.OnCourseActionListener;
 import com.obdera.ruidalawmaster.home_page.model.entity.LiveActivityMoresBean;
 
 import java.util.List;

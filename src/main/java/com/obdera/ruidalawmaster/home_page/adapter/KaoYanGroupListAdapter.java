@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.home_page.model.entity.kaoyan.KaoYanGroupListBean;
 
 import java.util.List;

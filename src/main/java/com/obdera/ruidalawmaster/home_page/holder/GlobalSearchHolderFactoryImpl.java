@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.home_page.factory.GlobalSearchHolderFactory;
+import com.obdera.ruidalawmaster.home_page.callback.GlobalSearchHolderFactory;
 
 /**
  * Maps search result view types 1 to 4 to holders. All four inflate the same course item layout.

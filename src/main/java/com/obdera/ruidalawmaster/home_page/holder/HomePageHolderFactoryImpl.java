@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.home_page.factory.HomePageHolderFactory;
+import com.obdera.ruidalawmaster.home_page.callback.HomePageHolderFactory;
 
 /**
  * Maps home page view types to holders. Case order does not matter, but each number must match the

@@ -69,7 +69,7 @@ public class NewHomePageBannerViewHolder extends HomePageRecyclerViewHolder {
                     if (route != null) {
                         // route.getPage() must hold a decimal integer. Integer.parseInt throws
                         // NumberFormatException on null or on any other text.
-                        PushJumpUtil.jumpToRuiDaPage(Integer.parseInt(route.getPage()), route.getParam(), context, banner);
+                        PushJumpUtil.jumpToPage(Integer.parseInt(route.getPage()), route.getParam(), context, banner);
                     }
                 }
             }

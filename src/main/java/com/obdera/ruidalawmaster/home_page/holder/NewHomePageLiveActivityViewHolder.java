@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.home_page.activity.LiveActivityDetailActivity;
@@ -75,7 +75,7 @@ public class NewHomePageLiveActivityViewHolder extends HomePageRecyclerViewHolde
 
             }
         });
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -191,10 +191,10 @@ public class NewHomePageLiveActivityViewHolder extends HomePageRecyclerViewHolde
 
         switch (liveStatus) {
             case 2:
-                PlayerLauncher.startCachePlayback(context, result.getToken(), result.getCwareImg());
+                PlayerLauncher.startLiveClass(context, result.getToken(), result.getCwareImg());
                 break;
             case 4:
-                PlayerLauncher.startLive(context, result.getToken());
+                PlayerLauncher.startPlayback(context, result.getToken());
                 break;
         }
     }

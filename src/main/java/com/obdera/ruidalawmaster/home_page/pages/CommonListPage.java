@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Generic list page with a back button and a pull-to-refresh list. Its layout is shared with the
@@ -43,11 +43,11 @@ public class CommonListPage extends BaseMvpView {
      * The parameter order is the reverse of the other pages' setRefreshListeners, so check
      * argument order at call sites.
      */
-    public void setupList(RecyclerView.Adapter adapter, e_2 refreshListener, g_2 refreshListener2) {
+    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener refreshListener, OnRefreshListener refreshListener2) {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(refreshListener2);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener2);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * description: 法硕资讯列表页
@@ -37,9 +37,9 @@ public class LawNewsListPage extends BaseMvpView {
      * Both listeners are registered on the same refresh layout, one call each; either one may be
      * passed on its own.
      */
-    public void setRefreshListeners(g_2 refreshListener2, e_2 refreshListener) {
-        refreshLayout.a(refreshListener2);
-        refreshLayout.a(refreshListener);
+    public void setRefreshListeners(OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
+        refreshLayout.setOnRefreshListener(refreshListener2);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
     }
 
 }

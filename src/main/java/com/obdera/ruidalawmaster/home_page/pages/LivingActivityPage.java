@@ -13,8 +13,8 @@ import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Live activity list page: the living, advance-notice and replay sections are stacked in one
@@ -49,12 +49,12 @@ public class LivingActivityPage extends BaseMvpView {
      * Styles the refresh layout with a green material header and a classic footer. The same color
      * is used for all three progress colors.
      */
-    public void setRefreshListeners(g_2 refreshListener2, e_2 refreshListener) {
+    public void setRefreshListeners(OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
         MaterialHeader materialHeader = new MaterialHeader(activity);
         int color = ContextCompat.getColor(activity, R.color.color_20D674);
-        materialHeader.a(new int[]{color, color, color});
-        refreshLayout.a(materialHeader);
-        refreshLayout.a(new ClassicsFooter(activity));
+        materialHeader.setColorSchemeColors(new int[]{color, color, color});
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
     }
 
     /**

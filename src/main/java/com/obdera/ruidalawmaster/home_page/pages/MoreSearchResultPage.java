@@ -11,8 +11,8 @@ import com.obdera.ruidalawmaster.common.util.SpannableTextBuilder;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Result page for a "more" search, with a highlighted count and a pull-to-refresh list.
@@ -38,11 +38,11 @@ public class MoreSearchResultPage extends BaseMvpView {
     /**
      * Sets a vertical list layout, then the adapter, then registers both refresh listeners.
      */
-    public void setupList(RecyclerView.Adapter adapter, g_2 refreshListener2, e_2 refreshListener) {
+    public void setupList(RecyclerView.Adapter adapter, OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
         resultRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         resultRv.setAdapter(adapter);
-        refreshLayout.a(refreshListener2);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener2);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
     }
 
 

@@ -19,7 +19,7 @@ public class MiniProgramLauncher {
         //这是小程序的原始 id
         req.userName = AssetConfig.getInstance().getProperties().getProperty("miniprogramid");;
         req.path = "pages/sharePage/QRCode/index?type=0";
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发板/试用板/正式板
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发板/试用板/正式板
         api.sendReq(req);
     }
 
@@ -46,7 +46,7 @@ public class MiniProgramLauncher {
         }
 
         req.path = path;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发板/试用板/正式板
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发板/试用板/正式板
         api.sendReq(req);
     }
 }

@@ -20,7 +20,7 @@ import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.home_page.activity.LiveActivityDetailActivity;
 import com.obdera.ruidalawmaster.home_page.adapter.AdvanceNoticeRecyclerAdapter;
-import com.obdera.ruidalawmaster.home_page.listener.OnCourseActionListener;
+import com.obdera.ruidalawmaster.home_page.callback.OnCourseActionListener;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.entity.LiveActivityMoresBean;

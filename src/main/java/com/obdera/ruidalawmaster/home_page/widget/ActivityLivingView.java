@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.home_page.adapter.ActivityLivingRecyclerAdapter;
 import com.obdera.ruidalawmaster.home_page.model.entity.LiveActivityMoresBean;
@@ -95,8 +95,8 @@ public class ActivityLivingView extends FrameLayout {
      */
     public void setLivingAdapterData(List<LiveActivityMoresBean.ResultBean.LivesBean> lives) {
         setVisibility(View.VISIBLE);
-        mLivingRecyclerAdapter.setLives(lives);
-        mLivingRecyclerAdapter.setListener(new ItemClickListener() {
+        mLivingRecyclerAdapter.setData(lives);
+        mLivingRecyclerAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // There is no bounds or null check here, unlike the notice section.
@@ -145,7 +145,7 @@ public class ActivityLivingView extends FrameLayout {
                     }
                     // This version passes the cover image as well as the token, unlike the replay
                     // section.
-                    PlayerLauncher.startCachePlayback(getContext(), tokenResult.getToken(), tokenResult.getCwareImg());
+                    PlayerLauncher.startLiveClass(getContext(), tokenResult.getToken(), tokenResult.getCwareImg());
                 }
             });
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.home_page.adapter.ActivitesReplayRecyclerAdapter;
 import com.obdera.ruidalawmaster.home_page.model.entity.LiveActivityMoresBean;
@@ -95,8 +95,8 @@ public class ActivityReplayView extends FrameLayout {
      */
     public void setReplayAdapterData(List<LiveActivityMoresBean.ResultBean.PlaybacksBean> playbacks) {
         setVisibility(View.VISIBLE);
-        mReplayRecyclerAdapter.setPlaybacks(playbacks);
-        mReplayRecyclerAdapter.setListener(new ItemClickListener() {
+        mReplayRecyclerAdapter.setData(playbacks);
+        mReplayRecyclerAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 clickNewestLiveLayout(playbacks.get(position).getRoomId(),
@@ -155,7 +155,7 @@ public class ActivityReplayView extends FrameLayout {
                         return;
                     }
                     // Launches with the token only, with no cover image passed.
-                    PlayerLauncher.startCachePlayback(getContext(), tokenResult.getToken());
+                    PlayerLauncher.startPlayback(getContext(), tokenResult.getToken());
                 }
             });
         } else {

@@ -67,7 +67,7 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
         ImageUtils2
                 .loadCircleImage(delegate.avatarIv, PrefsFacade.getBirthday(), R.mipmap.mine_wd_morentouxiang);
         String nickname = PrefsFacade.getAvatarUrl();
-        delegate.setText3(R.id.mine_apply_for_account_logout_phone_number_tv,
+        delegate.setText2(R.id.mine_apply_for_account_logout_phone_number_tv,
                 TextBuilder.create()
                         .append(getString(R.string.mine_apply_for_account_with))
                         .append(CommonUtils.replaceRange(nickname, 3, 7, "****"))
@@ -85,7 +85,7 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
                 break;
 
             case R.id.mine_apply_for_account_agreement_selector_iv:
-                delegate.setAgreementChecked(!delegate.initContentViews());
+                delegate.setAgreementChecked(!delegate.isAgreementChecked());
                 break;
 
             case R.id.mine_apply_for_account_agreement_tv:
@@ -95,7 +95,7 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
 
             //注销账号
             case R.id.mine_apply_for_account_logout_tv:
-                if (!delegate.initContentViews()) {
+                if (!delegate.isAgreementChecked()) {
                     showToast("请勾选《明远教育账号注销协议》");
                     return;
                 }

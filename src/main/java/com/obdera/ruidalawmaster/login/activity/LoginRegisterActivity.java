@@ -70,7 +70,7 @@ public class LoginRegisterActivity extends ActivityPresenter<VerifyCodeLoginView
                 break;
             //密码登录
             case R.id.verify_code_password_login_rl:
-                PasswordLoginActivity.start(this, delegate.initContentViews());
+                PasswordLoginActivity.start(this, delegate.getPhone());
                 //取消切换动画
                 overridePendingTransition(0, 0);
 
@@ -125,7 +125,7 @@ public class LoginRegisterActivity extends ActivityPresenter<VerifyCodeLoginView
             showToast(getString(R.string.message_code_login_activity_input_right_phone_number));
             return;
         }
-        InputMessageCodeActivity.start2(this, phoneNumber, "phone_login");
+        InputMessageCodeActivity.start(this, phoneNumber, "phone_login");
         Activity context = (Activity) editView.getContext();
         if (context != null) {
             context.finish();

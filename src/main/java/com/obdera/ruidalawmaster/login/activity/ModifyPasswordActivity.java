@@ -87,7 +87,7 @@ public class ModifyPasswordActivity extends ActivityPresenter<ModifyPasswordView
             }
         });
 
-        delegate.passwordEt.addTextChangedListener(new TextWatcher() {
+        delegate.newPasswordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +120,7 @@ public class ModifyPasswordActivity extends ActivityPresenter<ModifyPasswordView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.modify_password_confirm_change_tv:
-                submit(phoneNumber, delegate.passwordEt.getText().toString(), delegate.confirmPasswordEt.getText().toString(), fromType);
+                submit(phoneNumber, delegate.newPasswordEt.getText().toString(), delegate.confirmPasswordEt.getText().toString(), fromType);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.obdera.ruidalawmaster.login.callback;
 
 public interface LoginCallback {
 
-    void showToast(String msg);
+    void showSendCodeError(String msg);
 
     void showDialog(String titleMsg, String msg);
 
@@ -13,5 +13,5 @@ public interface LoginCallback {
     void hideLoading();
 
 
-    void onFinish();
+    void closePage();
 }

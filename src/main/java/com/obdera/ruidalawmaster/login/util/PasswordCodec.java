@@ -27,7 +27,7 @@ public class PasswordCodec {
 
             }
         } catch (Exception e) {
-            LogUtils.error("getPasswordWithEncode", e.toString());
+            LogUtils.logError("getPasswordWithEncode", e.toString());
         }
         return pwdStr;
     }

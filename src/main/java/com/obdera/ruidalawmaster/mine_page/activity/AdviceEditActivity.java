@@ -48,7 +48,7 @@ import com.obdera.ruidalawmaster.permission.PermissionManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lxj.xpopup.c.j;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -239,18 +239,18 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
     }
 
     public void showImagePreview(Context context, CloseableImageView view) {
-        new com.lxj.xpopup.c_2.a_2(context).a(view.getIvUploadPic(), view.getUrl(), new j() {
+        new com.lxj.xpopup.XPopup.Builder(context).asImageViewer(view.getIvUploadPic(), view.getUrl(), new XPopupImageLoader() {
             @Override
-            public void a(int position, Object uri, ImageView imageView) {
+            public void loadImage(int position, Object uri, ImageView imageView) {
                 // Integer.MIN_VALUE is passed straight to the request options of the image loader.
                 com.bumptech.glide.Glide.with(imageView).load(uri).apply(new RequestOptions().override(Integer.MIN_VALUE)).into(imageView);
             }
 
             @Override
-            public File a(Context context, Object uri) {
+            public File getImageFile(Context context, Object uri) {
                 return null;
             }
-        }).h();
+        }).show();
     }
 
     public void checkCameraPermission() {

@@ -28,9 +28,9 @@ import com.obdera.ruidalawmaster.mine_page.callback.VisibilityListener;
 import com.obdera.ruidalawmaster.mine_page.model.entity.AppUpDate;
 import com.obdera.ruidalawmaster.mine_page.screen.AppUpdateActivity2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.download.library.f_2;
-import com.download.library.h_2;
-import com.download.library.s;
+import com.download.library.DownloadImpl;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.DownloadTask;
 
 import java.io.File;
 import java.util.List;
@@ -118,20 +118,20 @@ public class AppUpdateActivity extends ActivityPresenter<AppUpdateActivity2> imp
     public void startDownload(String url) {
         //下载前先清空本地apk
         DownloadUtil.delete(DownloadUtil.getCachePath(this));
-        f_2.b(this)
+        DownloadImpl.with(this)
                 // 文件地址
-                .a(new File(DownloadUtil.getCachePath(this), DownloadUtil.getApkName(url)))
-                .a(false)
-                .c(true)
-                .d(true)
+                .target(new File(DownloadUtil.getCachePath(this), DownloadUtil.getApkName(url)))
+                .setUniquePath(false)
+                .setForceDownload(true)
+                .setEnableIndicator(true)
                 // 下载地址
-                .a(url)
+                .url(url)
                 // 下载监听
-                .b(new h_2() {
+                .enqueue(new DownloadListenerAdapter() {
 
                     @Override
                     public void onStart(String url, String userAgent, String contentDisposition,
-                                        String mimetype, long contentLength, s task) {
+                                        String mimetype, long contentLength, DownloadTask task) {
                         super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, task);
                     }
 
@@ -156,7 +156,7 @@ public class AppUpdateActivity extends ActivityPresenter<AppUpdateActivity2> imp
                      * @param task 当前下载的任务
                      */
                     @Override
-                    public boolean onResult(Throwable t, Uri path, String url, s task) {
+                    public boolean onResult(Throwable t, Uri path, String url, DownloadTask task) {
                         if (t == null) {
                             onDownloadComplete(path);
                         } else {

@@ -26,7 +26,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -152,18 +152,18 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
         tvSucTipExpand.setText(getString(R.string.mine_is_un_bound));
         bindTip.setText(getString(R.string.mine_bind_un_bundling_pop));
 
-        c_2 sheetBuilder = c_2.s()
-                .b(dialog)
-                .b(ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(this, R.color.color_000000))
-                .b();
-        sheetBuilder.b(group, Gravity.CENTER, 0, 0);
-        sheetBuilder.a(new PopupWindow.OnDismissListener() {
+        EasyPopup sheetBuilder = EasyPopup.create()
+                .setContentView(dialog)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(this, R.color.color_000000))
+                .apply();
+        sheetBuilder.showAtLocation(group, Gravity.CENTER, 0, 0);
+        sheetBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -173,13 +173,13 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
             @Override
             public void onClick(View v) {
                 unbindWeChat(String.valueOf(platform));
-                sheetBuilder.r();
+                sheetBuilder.dismiss();
             }
         });
         unbundTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sheetBuilder.r();
+                sheetBuilder.dismiss();
             }
         });
 
@@ -272,7 +272,7 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
             delegate.getErrorView().showNetErrorView();
             return;
         }
-        addDisposable(MineModel.getInstance().getData(MinePolicies.getThreeLevelRegions(), new CommonCallBack() {
+        addDisposable(MineModel.getInstance().getData(MinePolicies.getAccountBindInfo(), new CommonCallBack() {
             @Override
             public void onSuccess(Object o) {
                 onLoadSuccess((String) o);

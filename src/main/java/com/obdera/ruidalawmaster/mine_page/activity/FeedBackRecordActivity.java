@@ -13,9 +13,9 @@ import com.obdera.ruidalawmaster.mine_page.model.entity.FeedbackRecordListBean;
 import com.obdera.ruidalawmaster.mine_page.screen.FeedbackRecordActivity;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhouyou.http.d.a_2;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
             FeedbackDetailActivity.start(getActivityContext(), feedback);
         });
 
-        delegate.refreshLayout.a(new g_2() {
+        delegate.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and later replaces the whole list.
                 pageNum = 1;
                 loadType = 1;
@@ -73,9 +73,9 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
         });
 
 
-        delegate.refreshLayout.a(new e_2() {
+        delegate.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, for example 2 after the first page; the page
                 // number is not rolled back if the request fails.
                 pageNum = pageNum + 1;
@@ -127,7 +127,7 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
 
         FeedbackRecordListBean.Result result = feedbackRecordListBean == null ? null : feedbackRecordListBean.getResult();
         // Ends the refresh or load-more animation before any early return below.
-        delegate.refreshLayout.k(feedbackList.size());
+        delegate.refreshLayout.closeHeaderOrFooter();
         if (result == null) {
             // The empty state shows only when nothing is loaded; a failed later page keeps the
             // existing records.
@@ -138,7 +138,7 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
         List<FeedbackRecordListBean.Result.Feedback> feedbackList1 = result.getFeedback();
         if (feedbackList1 == null || feedbackList1.size() <= 0) {
             // An empty page marks there is no more data to load.
-            delegate.refreshLayout.s(true);
+            delegate.refreshLayout.setNoMoreData(true);
             if ((feedbackList.size() == 0))
                 showErrorState("暂无内容", false);
             adapter.setRecords(feedbackList);
@@ -152,9 +152,9 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
         // A full page (10 records) means more may follow; a shorter page, for example 7, ends
         // load-more.
         if (feedbackList1.size() == pageSize) {
-            delegate.refreshLayout.s(false);
+            delegate.refreshLayout.setNoMoreData(false);
         } else {
-            delegate.refreshLayout.s(true);
+            delegate.refreshLayout.setNoMoreData(true);
         }
         adapter.setRecords(feedbackList);
     }

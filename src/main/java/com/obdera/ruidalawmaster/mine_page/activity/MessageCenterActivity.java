@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.widget.BaseErrorView;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.common.widget.LocalErrorView;
 import com.obdera.ruidalawmaster.jpush.PushJumpUtil;
@@ -107,7 +107,7 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                 if (page == 1 || page == 2 || page == 3 || page == 4) {
                   finish();
                 }
-                PushJumpUtil.jumpToRuiDaPage(page, param, MessageCenterActivity.this,delegate.refreshLayout);
+                PushJumpUtil.jumpToPage(page, param, MessageCenterActivity.this,delegate.refreshLayout);
               }
             }
           }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
-import com.obdera.ruidalawmaster.common.util.ImageUtils;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.common.util.DateUtils;
 import com.obdera.ruidalawmaster.mine_page.model.entity.MessageCenterListBean;
@@ -64,7 +64,7 @@ public class MessageCenterRecyclerAdapter extends BaseQuickAdapter<MessageCenter
         }
 
         // 初始化图标
-        ImageUtils.loadImage(holder.itemView.getContext(), (ImageView) holder.getView(R.id.system_message_recycler_item_type_iv), bean.getIconUrl(), R.mipmap.xiaoxi_icon_zidingyi);
+        ImageUtils2.loadImage(holder.itemView.getContext(), (ImageView) holder.getView(R.id.system_message_recycler_item_type_iv), bean.getIconUrl(), R.mipmap.xiaoxi_icon_zidingyi);
 
         // item 点击 绑定监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {

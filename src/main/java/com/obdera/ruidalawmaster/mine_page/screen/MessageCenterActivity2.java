@@ -11,8 +11,8 @@ import com.obdera.ruidalawmaster.app.widget.BaseTitleView;
 import com.obdera.ruidalawmaster.common.widget.LocalErrorView;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * System message list with refresh and load-more. No base title bar is used, because
@@ -52,11 +52,11 @@ public class MessageCenterActivity2 extends BaseMvpView {
      * Call only after bindActivity, since it uses the views found there. Passes the refresh and
      * load-more listeners to the refresh layout.
      */
-    public void setupList(RecyclerView.Adapter adapter, e_2 loadMoreListener, g_2 refreshListener) {
+    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener loadMoreListener, OnRefreshListener refreshListener) {
         messageRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         messageRecyclerView.setAdapter(adapter);
         //下拉刷新、上拉加载监听
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.callback.OnItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.mine_page.adapter.AddressAreaRecyclerAdapter;
 import com.obdera.ruidalawmaster.mine_page.adapter.AddressCityRecyclerAdapter;
 import com.obdera.ruidalawmaster.mine_page.adapter.AddressProvinceRecyclerAdapter;
-import com.obdera.ruidalawmaster.mine_page.callback.AddressPickerListener;
+import com.obdera.ruidalawmaster.mine_page.callback.LocationPickerListener;
 import com.obdera.ruidalawmaster.mine_page.model.entity.GetLocationInfo;
 
 import java.util.List;
@@ -58,13 +58,13 @@ public class AddressView extends LinearLayout {
     }
 
     //绑定省份数据
-    public void setProvinceAdapter(final List<GetLocationInfo.ResultBean> provinceList, AddressPickerListener locationPicerListner) {
+    public void setProvinceAdapter(final List<GetLocationInfo.ResultBean> provinceList, LocationPickerListener locationPicerListner) {
         // A fresh adapter is made on each call, so listeners and state from an earlier binding are
         // dropped.
         recyclerAdapter = new AddressProvinceRecyclerAdapter();
         mRecyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setProvinceList(provinceList);
-        recyclerAdapter.setListeners(locationPicerListner, new OnItemClickListener() {
+        recyclerAdapter.setListeners(locationPicerListner, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Keeps exactly one entry selected: the tapped position becomes true and every
@@ -87,12 +87,12 @@ public class AddressView extends LinearLayout {
     }
 
     //绑定城市数据集合
-    public void setCityAdapter(final List<GetLocationInfo.ResultBean.CityListBean> cityList, AddressPickerListener addressPickerListener) {
+    public void setCityAdapter(final List<GetLocationInfo.ResultBean.CityListBean> cityList, LocationPickerListener addressPickerListener) {
         // Held in a local final so the click callback can refresh this exact adapter.
         final AddressCityRecyclerAdapter cityAdapter = new AddressCityRecyclerAdapter();
         mRecyclerView.setAdapter(cityAdapter);
         cityAdapter.setCityList(cityList);
-        cityAdapter.setListeners(addressPickerListener, new OnItemClickListener() {
+        cityAdapter.setListeners(addressPickerListener, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Same single-selection rule as provinces, applied to the city list.
@@ -111,12 +111,12 @@ public class AddressView extends LinearLayout {
     }
 
     //绑定地区数据集合
-    public void setAreaAdapter(final List<GetLocationInfo.ResultBean.CityListBean.AreaListBean> areaList, AddressPickerListener addressPickerListener) {
+    public void setAreaAdapter(final List<GetLocationInfo.ResultBean.CityListBean.AreaListBean> areaList, LocationPickerListener addressPickerListener) {
         // Held in a local final so the click callback can refresh this exact adapter.
         final AddressAreaRecyclerAdapter areaAdapter = new AddressAreaRecyclerAdapter();
         mRecyclerView.setAdapter(areaAdapter);
         areaAdapter.setAreaList(areaList);
-        areaAdapter.setListeners(addressPickerListener, new OnItemClickListener() {
+        areaAdapter.setListeners(addressPickerListener, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Same single-selection rule as provinces, applied to the area list.

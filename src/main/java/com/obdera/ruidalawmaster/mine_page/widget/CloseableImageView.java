@@ -99,7 +99,7 @@ public class CloseableImageView extends RelativeLayout implements View.OnClickLi
     public void resetUpload() {
         ivDelete.setVisibility(GONE);
         isUpload = false;
-        ImageUtils2.displayImage(ivUploadPic, R.mipmap.button_shangchuan);
+        ImageUtils2.loadResourceImage(ivUploadPic, R.mipmap.button_shangchuan);
     }
 
     public boolean isUpload() {

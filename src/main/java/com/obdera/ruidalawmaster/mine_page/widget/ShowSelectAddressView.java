@@ -15,7 +15,7 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mine_page.callback.LocationPickerListener;
 import com.obdera.ruidalawmaster.mine_page.callback.StringResultListener;
 import com.obdera.ruidalawmaster.mine_page.model.entity.GetLocationInfo;
-import com.popup.window.BottomSheetBuilder;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ShowSelectAddressView implements View.OnClickListener, LocationPick
     private RelativeLayout mRootView;
     private TextView tvProvince, tvCity, tvArea;
     private View provinceView, cityView, areaView;
-    private BottomSheetBuilder selectPopWindow;
+    private EasyPopup selectPopWindow;
     private SelectAddressView selectAddressView;
     private AddressView provinceAddressView,
             cityAddressView, areaAddressView;
@@ -88,7 +88,7 @@ public class ShowSelectAddressView implements View.OnClickListener, LocationPick
         selectAddressView.addView(provinceAddressView);
 
 
-        selectPopWindow = BottomSheetBuilder.create()
+        selectPopWindow = EasyPopup.create()
                 .setContentView(view)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -98,7 +98,7 @@ public class ShowSelectAddressView implements View.OnClickListener, LocationPick
                 .setAnimationStyle(R.style.AnimBottomIn)
                 .setDimColor(ContextCompat.getColor(mContext, R.color.color_000000))
                 .apply();
-        selectPopWindow.setBackgroundDimEnabled(true);
+        selectPopWindow.setBackgroundDimEnable(true);
 
         selectPopWindow.showAtLocation(mRootView, Gravity.BOTTOM, 0, 0);
         // On dismiss every page is dropped and the context is cleared, so a later showPopWindow

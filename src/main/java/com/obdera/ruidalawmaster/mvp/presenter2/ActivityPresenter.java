@@ -60,14 +60,14 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
         }
         // There is no parent here, so the root view's layout params are not resolved against a
         // container. setContentView supplies them afterwards.
-        delegate.create(getLayoutInflater(), null, savedInstanceState);
+        delegate.onCreateView(getLayoutInflater(), null, savedInstanceState);
         setContentView(delegate.getRootView());
         // The order is intent, then widgets, then status bar, then data, then view. This lets
         // initWidget and initData see values parsed in handleIntent.
         if (getIntent() != null) {
             handleIntent(getIntent());
         }
-        delegate.initWidget();
+        delegate.bindActivity();
         initStatusBar(0);
         initData();
         initView();
@@ -182,18 +182,18 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
         // 透明导航栏
         if (statusBar) {
             // A color of 0 falls back to R.color.color_ffffff.
-            ImmersionBar.a(this).u()
-                    .a(color != 0 ? color : R.color.color_ffffff)
-                    .i(true) //状态栏字体在浅色状态下的颜色
-                    .m(fullScreen)//是否使用全屏
-                    .d(true, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
-                    .a();
+            ImmersionBar.with(this).reset()
+                    .statusBarColor(color != 0 ? color : R.color.color_ffffff)
+                    .statusBarDarkFont(true) //状态栏字体在浅色状态下的颜色
+                    .fullScreen(fullScreen)//是否使用全屏
+                    .autoDarkModeEnable(true, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
+                    .init();
         } else {
             // 隐藏状态栏
-            ImmersionBar.a(this).u()
-                    .i(false) //状态栏字体是深色，不写默认为亮色
-                    .f(true)//隐藏导航栏
-                    .a();
+            ImmersionBar.with(this).reset()
+                    .statusBarDarkFont(false) //状态栏字体是深色，不写默认为亮色
+                    .fullScreen(true)//隐藏导航栏
+                    .init();
         }
     }
 
@@ -205,11 +205,11 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
      */
     protected void setStatusBarColor(int color, boolean fullScreen) {
         // 透明导航栏
-        ImmersionBar.a(this).u()
-                .a(color != 0 ? color : R.color.color_ffffff)
-                .i(true) //状态栏字体在浅色状态下的颜色
-                .d(fullScreen, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarColor(color != 0 ? color : R.color.color_ffffff)
+                .statusBarDarkFont(true) //状态栏字体在浅色状态下的颜色
+                .autoDarkModeEnable(fullScreen, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
+                .init();
     }
 
     /**
@@ -222,11 +222,11 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
         if (!isStatusBarEnabled()) {
             return;
         }
-        ImmersionBar.a(this).u()
-                .a(R.color.color_ffffff)
-                .i(isDark)
-                .d(true, 0.1f)
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarColor(R.color.color_ffffff)
+                .statusBarDarkFont(isDark)
+                .autoDarkModeEnable(true, 0.1f)
+                .init();
     }
 
     /**
@@ -234,10 +234,10 @@ public abstract class ActivityPresenter<T extends BaseViewContract> extends AppC
      * @param isFlat
      */
     protected void setStatusBarFlat(boolean isFlat){
-        ImmersionBar.a(this).u()
-                .i(false) //状态栏字体是深色，不写默认为亮色
-                .d(isFlat, 0.1f)//沉浸开启
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarDarkFont(false) //状态栏字体是深色，不写默认为亮色
+                .autoDarkModeEnable(isFlat, 0.1f)//沉浸开启
+                .init();
     }
 
     /**

@@ -96,7 +96,7 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
         super.onCreateView(inflater, container, savedInstanceState);
         // The delegate inflates into the container it is given. It does not attach itself, because
         // the framework adds the returned view.
-        delegate.create(inflater, container, savedInstanceState);
+        delegate.onCreateView(inflater, container, savedInstanceState);
         return delegate.getRootView();
     }
 
@@ -106,7 +106,7 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
         // initData runs first, before initWidget, initView and initListeners, so all of them can
         // use its results.
         initData(); // 初始化数据
-        delegate.initWidget(); // 初始化view
+        delegate.bindActivity(); // 初始化view
         this.initView();
         this.initListeners(); // 初始化listener
     }
@@ -212,11 +212,11 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
      */
     public void setStatusBarColor(int color) {
         // 透明导航栏
-        ImmersionBar.a(this).u()
-                .a(color != 0 ? color : R.color.white)
-                .i(true) //状态栏字体在浅色状态下的颜色
-                .d(true, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarColor(color != 0 ? color : R.color.white)
+                .statusBarDarkFont(true) //状态栏字体在浅色状态下的颜色
+                .autoDarkModeEnable(true, 0.1f) //支持view完全没有陷入状态栏，fitsSystemWindows(true)只适用于开启沉浸式
+                .init();
     }
 
     /**
@@ -224,10 +224,10 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
      * @param isFlat
      */
     protected void setStatusBarFlat(boolean isFlat){
-        ImmersionBar.a(this).u()
-                .i(false) //状态栏字体是深色，不写默认为亮色
-                .d(isFlat, 0.1f)//沉浸开启
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarDarkFont(false) //状态栏字体是深色，不写默认为亮色
+                .autoDarkModeEnable(isFlat, 0.1f)//沉浸开启
+                .init();
     }
 
     /**
@@ -240,11 +240,11 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
         if (!isStatusBarEnabled()) {
             return;
         }
-        ImmersionBar.a(this).u()
-                .a(R.color.white)
-                .i(isDark)
-                .d(true, 0.1f)
-                .a();
+        ImmersionBar.with(this).reset()
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(isDark)
+                .autoDarkModeEnable(true, 0.1f)
+                .init();
     }
 
     /**************** / Init Magic [end] /******************/

@@ -23,8 +23,8 @@ import com.obdera.ruidalawmaster.app.widget.CommonCloseableLoadingDialog;
 import com.obdera.ruidalawmaster.app.widget.CommonLoadingDialog;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.widget.RecyclerCommonRefreshHeader;
-import com.github.jdsjlzx.a.e_2;
-import com.github.jdsjlzx.a.g_2;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -244,7 +244,7 @@ public abstract class BaseMvpView implements BaseViewContract {
      * The footer is inflated against the recycler view so that it gets that view's layout params,
      * but it is not attached to it.
      */
-    public void setupRecyclerView(final LRecyclerViewAdapter adapter, e_2 onRefreshListener, g_2 onLoadMoreListener) {
+    public void setupRecyclerView(final LRecyclerViewAdapter adapter, OnRefreshListener onRefreshListener, OnLoadMoreListener onLoadMoreListener) {
         if (getRecyclerView() != null) {
             getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
             getRecyclerView().setRefreshHeader(new RecyclerCommonRefreshHeader(activity));

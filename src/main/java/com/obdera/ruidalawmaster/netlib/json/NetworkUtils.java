@@ -106,8 +106,8 @@ public class NetworkUtils {
         return Build.VERSION.SDK_INT;
     }
 
-    public static String getSdkVersion() {
-        return String.valueOf(Build.VERSION.SDK_INT);
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getSystemVersion() {

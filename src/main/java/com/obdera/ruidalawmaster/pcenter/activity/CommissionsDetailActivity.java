@@ -85,7 +85,7 @@ public class CommissionsDetailActivity extends ActivityPresenter<CommissionDetai
         });
         // The batch list is loaded once in full, so pull to refresh is turned off.
         recordList.setPullRefreshEnabled(false);
-        adapter.setItemClickListener(new CommissionsDetailAdapter.ItemClickListener() {
+        adapter.setClickListener(new CommissionsDetailAdapter.ItemClickListener() {
             @Override
             public void onItemClick(String batchID, String title) {
                 CommissionsDetailRecordActivity.start(getActivityContext(), batchID, title);

@@ -156,7 +156,7 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
             this.showToast("\u8bf7\u8fde\u63a5\u7f51\u7edc");
             return;
         }
-        this.showLoadingDialog(PCenterDataModel.getInstance().getData(DistributePolicies.updateDistributorPolicy(promotionName, qrCode, account), new CommonCallBack<String>() {
+        this.addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.updateDistributorPolicy(promotionName, qrCode, account), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();
@@ -223,7 +223,7 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
      * unparsable reply, -2 no picParam, -3 network error without an exception.
      */
     public void requestUploadUrl() {
-        this.showLoadingDialog(PCenterDataModel.getInstance().getData(DistributePolicies.getUploadParamPolicy(), new CommonCallBack<String>() {
+        this.addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getUploadParamPolicy(), new CommonCallBack<String>() {
             @Override
             public void onStart() {
                 delegate.showLoading();

@@ -176,7 +176,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
         });
         itemTouchHelper.attachToRecyclerView(productListRv);
 
-        productAdapter.setOnProductClickListener(new ModuleDetailProductAdapter.ProductClickListener() {
+        productAdapter.setClickListener(new ModuleDetailProductAdapter.ProductClickListener() {
 
             @Override
             public void onDeleteClick(final int position) {

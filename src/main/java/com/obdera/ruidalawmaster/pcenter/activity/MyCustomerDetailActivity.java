@@ -94,9 +94,9 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
 
     protected void initView2() {
 
-        delegate.getTitleBar().setTitle("客户详情");//title设置
+        delegate.getTitleView().setTitle("客户详情");//title设置
 
-        delegate.getTitleBar().getLeftIv().setOnClickListener(this);
+        delegate.getTitleView().getLeftIv().setOnClickListener(this);
         tabLayout = findViewById(R.id.pcenter_my_customer_detail_tab);
         viewPager = findViewById(R.id.pcenter_my_customer_detail_view_page);
         portraitIv = findViewById(R.id.pcenter_customer_detail_portrait_iv);
@@ -108,8 +108,8 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
         List<Fragment> fragments = new ArrayList<>();
         // Page order matches getTabTitles: index 0 is the dynamic tab and index 1 is the purchase
         // tab.
-        dynamicFragment = MyCustomerDynamicDetailFragment.newInstance7();
-        dealFragment = MyCustomerDealDetailFragment.newInstance6();
+        dynamicFragment = MyCustomerDynamicDetailFragment.newInstance();
+        dealFragment = MyCustomerDealDetailFragment.newInstance();
         fragments.add(dynamicFragment);
         fragments.add(dealFragment);
         adapter = new MyCustomerDetailAdapter(getSupportFragmentManager(), fragments);

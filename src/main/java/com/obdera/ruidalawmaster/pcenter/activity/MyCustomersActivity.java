@@ -48,9 +48,9 @@ public class MyCustomersActivity extends ActivityPresenter<PerformanceStatistics
 
     protected void initView3() {
 
-        delegate.getTitleBar().setTitle("我的客户");//title设置
+        delegate.getTitleView().setTitle("我的客户");//title设置
 
-        delegate.getTitleBar().getLeftIv().setOnClickListener(this);
+        delegate.getTitleView().getLeftIv().setOnClickListener(this);
         tabLayout = findViewById(R.id.performance_statistics_tab);
         viewPager = findViewById(R.id.performance_statistics_view_page);
         MyCustomersAdapter adapter = new MyCustomersAdapter(getSupportFragmentManager());

@@ -29,23 +29,23 @@ public class MyCustomersAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         // Each call builds a new fragment, and the pager calls it only when no fragment for that
         // position exists yet.
-        MyCustomersFragment mDeclaratioonFragment = MyCustomersFragment.newInstance8("0");
+        MyCustomersFragment mDeclaratioonFragment = MyCustomersFragment.newInstance("0");
         // Position i maps to argument String.valueOf(i); positions above 4 fall back to "0".
         switch (i) {
             case 0:
-                mDeclaratioonFragment = MyCustomersFragment.newInstance8("0");
+                mDeclaratioonFragment = MyCustomersFragment.newInstance("0");
                 break;
             case 1:
-                mDeclaratioonFragment = MyCustomersFragment.newInstance8("1");
+                mDeclaratioonFragment = MyCustomersFragment.newInstance("1");
                 break;
             case 2:
-                mDeclaratioonFragment = MyCustomersFragment.newInstance8("2");
+                mDeclaratioonFragment = MyCustomersFragment.newInstance("2");
                 break;
             case 3:
-                mDeclaratioonFragment = MyCustomersFragment.newInstance8("3");
+                mDeclaratioonFragment = MyCustomersFragment.newInstance("3");
                 break;
             case 4:
-                mDeclaratioonFragment = MyCustomersFragment.newInstance8("4");
+                mDeclaratioonFragment = MyCustomersFragment.newInstance("4");
                 break;
         }
         return mDeclaratioonFragment;

@@ -51,30 +51,30 @@ public class LiveChapterListRecyclerViewAdapter extends
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return chapters == null ? 0 : chapters.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Assumes every chapter has a non-null video list; a null list throws here.
         return chapters == null ? 0 : chapters.get(groupPosition).getVideoList().size();
     }
 
     @Override
-    public long b(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         // The group id is its position, so two groups never share an id. Child ids only need to be
         // unique within their group.
         return groupPosition;
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
     @Override
-    public MGroupViewHolder d(ViewGroup parent, int viewType) {
+    public MGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is captured here because child holders inflate with it. This relies on group
         // holders being created before any child holder.
         context = parent.getContext();
@@ -83,13 +83,13 @@ public class LiveChapterListRecyclerViewAdapter extends
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.activity_live_chapter_list_item_layout, parent, false);
         return new ChildViewHolder(v);
     }
 
     @Override
-    public void a(MGroupViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(MGroupViewHolder holder, int groupPosition, int viewType) {
         holder.titleView.setText(chapters.get(groupPosition).getChapterName());
         // Reading the expand flags is guarded so a missing state never stops the title from
         // binding.
@@ -105,7 +105,7 @@ public class LiveChapterListRecyclerViewAdapter extends
     }
 
     @Override
-    public void a(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         CourseWareVideoListBean bean = chapters.get(groupPosition).getVideoList().get(childPosition);
         if (bean == null) return;
 
@@ -171,7 +171,7 @@ public class LiveChapterListRecyclerViewAdapter extends
     }
 
     @Override
-    public boolean a(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         // Returning true lets a tap anywhere on the group row toggle expansion.
         return true;
     }

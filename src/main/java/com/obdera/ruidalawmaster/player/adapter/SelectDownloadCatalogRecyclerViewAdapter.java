@@ -46,27 +46,27 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return chapters == null ? 0 : chapters.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         return chapters == null ? 0 : chapters.get(groupPosition).getVideoList().size();
     }
 
     @Override
-    public long b(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return groupPosition;
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
     @Override
-    public MGroupViewHolder d(ViewGroup parent, int viewType) {
+    public MGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // Saved for child inflation, so a group holder must be created before the first child
         // holder.
         context = parent.getContext();
@@ -75,13 +75,13 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.select_download_catalog_child_item_layout, parent, false);
         return new ChildViewHolder(view);
     }
 
     @Override
-    public void a(MGroupViewHolder holder, final int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(MGroupViewHolder holder, final int groupPosition, int viewType) {
         CourseCwareChapterBean cwareChapterBean = chapters.get(groupPosition);
         // A null chapter leaves the recycled holder's text and listeners from its previous
         // binding.
@@ -110,9 +110,9 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
                     // current state.
                     if ((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
 
-                        expandableManager.b(groupPosition);
+                        expandableManager.collapseGroup(groupPosition);
                     } else {
-                        expandableManager.a(groupPosition);
+                        expandableManager.expandGroup(groupPosition);
                     }
                 }
             });
@@ -122,7 +122,7 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
     }
 
     @Override
-    public void a(ChildViewHolder holder, final int groupPosition, final int childPosition, int viewType) {
+    public void onBindChildViewHolder(ChildViewHolder holder, final int groupPosition, final int childPosition, int viewType) {
         CourseWareVideoListBean courseWareVideoListBean = chapters.get(groupPosition).getVideoList().get(childPosition);
 
         if (null == courseWareVideoListBean) return;
@@ -364,7 +364,7 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
     }
 
     @Override
-    public boolean a(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         // Returning false blocks the built-in tap-to-expand, so the row's click listener alone
         // controls expansion.
         return false;

@@ -26,7 +26,7 @@ import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.video_player_controller.listener.PositionProvider;
 import com.obdera.ruidalawmaster.study_page.utils.NextBeginTimeUtil;
 import com.obdera.ruidalawmaster.study_page.utils.StudyRecordUploader;
-import com.widget.popup.BottomSheetBuilder;
+import com.zyyoona7.popup.EasyPopup;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -278,7 +278,7 @@ public class RDAudioPlayerController extends BaseVideoController {
         autoNext.setText("自动播放下一节");
         TextView cancel = view.findViewById(R.id.video_player_setting_portrait_cancel_tv);
 
-        final BottomSheetBuilder mBottomSheetBuilder = BottomSheetBuilder.create()
+        final EasyPopup mBottomSheetBuilder = EasyPopup.create()
                 .setContentView(view)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.obdera.ruidalawmaster.base.AppPreferences;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerEntity;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.video_player_controller.RDVideoCompleteView;
@@ -99,9 +100,9 @@ public class FloatController extends GestureVideoController implements Controlle
                     pendingSeekPosition = 0;
                 }
                 //设置播放速度
-                videoView.setSpeed(AppPreferences.getPlaySpeed());
+                videoView.setSpeed(PrefsFacade.getPlaySpeed());
                 //设置视频的模式比例
-                videoView.setScreenScaleType(AppPreferences.getScreenScaleType());
+                videoView.setScreenScaleType(PrefsFacade.getScreenScaleType());
                 break;
             case VideoView.STATE_ERROR:
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.ruidalawmaster.base.AppPreferences;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.base.BaseApplication;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
@@ -41,7 +42,7 @@ public class PipManager {
 
         floatView = new FloatView(BaseApplication.getInstance(), 0, 0);
 
-        VideoViewManager.instance().setPlayOnMobileNetwork(AppPreferences.isPlayOnMobileNetwork());
+        VideoViewManager.instance().setPlayOnMobileNetwork(PrefsFacade.isPushEnabled());
     }
 
     public static PipManager getInstance() {
@@ -170,6 +171,15 @@ public class PipManager {
             floatController.releasePipControl();
             floatController = null;
         }
+    }
+
+    /**
+     * 关闭小窗并释放小窗里的播放器(例如进入直播前)
+     */
+    public void dismiss() {
+        hideFloat();
+        releaseFloatVideo();
+        NextBeginTimeUtil.getInstance().release();
     }
 
     public boolean handleBackPressed() {

@@ -12,9 +12,10 @@ import androidx.annotation.Nullable;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerEntity;
 import com.obdera.ruidalawmaster.player.video_player_controller.RDVideoPlayErrorView;
+import com.obdera.ruidalawmaster.player.video_player_controller.RDVideoPlayerGestureView;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
 
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -73,12 +74,12 @@ public class RDSmallScreenPlayerContainer extends FrameLayout {
         titleView = new RDSmallPlayerTitleView(context);
         portraitControlView = new RDSmallPorTraitVodControlView(context);
         playController.setEnableInNormal(true);
-        RDPlayerGestureView gestureView = new RDPlayerGestureView(context);
+        RDVideoPlayerGestureView gestureView = new RDVideoPlayerGestureView(context);
         // The portrait control view added here is the same instance that
         // hidePortraitFullscreenButton() acts on.
         playController.addControlComponent(completeView, errorView, titleView, portraitControlView, gestureView, prepareView);
         videoView = new RDVideoView(context);
-        videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         addView(videoView);
         // Clearing first leaves stateChangeListener as the only listener on this view.
         videoView.clearOnStateChangeListeners();

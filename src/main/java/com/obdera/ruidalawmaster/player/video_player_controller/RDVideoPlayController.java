@@ -50,7 +50,7 @@ import com.obdera.ruidalawmaster.study_page.model.entity.CourseWareVideoListBean
 import com.obdera.ruidalawmaster.study_page.utils.NextBeginTimeUtil;
 import com.obdera.ruidalawmaster.study_page.utils.PlayerUtils2;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
   protected    LinearLayout                                    loadingLayout;
   private      RDVideoPlayerGestureView                        gestureView;
   private      int                                             playSourceState;
-  private      c_2                                             speedPopup;
+  private      EasyPopup                                             speedPopup;
   private      boolean                                         isFastPlaying           = false;
 
   public RDVideoPlayController(Context context, AttributeSet attrs) {
@@ -391,14 +391,14 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
     ImageView pops_iv = speedUpPopView.findViewById(R.id.video_player_2_speed_play_iv);
     AnimationDrawable background = (AnimationDrawable) pops_iv.getBackground();
     background.start();
-    speedPopup = (c_2) c_2.s()
-        .b(speedUpPopView)
-        .b(ViewGroup.LayoutParams.WRAP_CONTENT)
-        .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-        .c(false)
-        .d(false)
-        .b();
-    speedPopup.a(new PopupWindow.OnDismissListener() {
+    speedPopup = (EasyPopup) EasyPopup.create()
+        .setContentView(speedUpPopView)
+        .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        .setFocusAndOutsideEnable(false)
+        .setBackgroundDimEnable(false)
+        .apply();
+    speedPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override
       public void onDismiss() {
         background.stop();
@@ -407,7 +407,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
     // Long press always plays at 2x; restoreSpeed returns to the saved preferred speed rather than
     // 1x.
     if (mControlWrapper != null) mControlWrapper.setSpeed(2f);
-    speedPopup.b(rootView, Gravity.TOP, 0, DensityUtil2.dp2px(getContext(), 10));
+    speedPopup.showAtLocation(rootView, Gravity.TOP, 0, DensityUtil2.dp2px(getContext(), 10));
   }
 
   /**
@@ -421,7 +421,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
       mControlWrapper.setSpeed(PrefsFacade.getFontScale());
     }
     if (speedPopup != null) {
-      speedPopup.r();
+      speedPopup.dismiss();
     }
   }
 
@@ -695,18 +695,18 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
     SwitchCompat playBackgroundSwitchCompat = content.findViewById(R.id.video_player_setting_play_background_switchcompat);
     SwitchCompat playWhenExitSwitchCompat = content.findViewById(R.id.video_player_setting_play_when_exit_switchcompat);
     TextView cancelTv = content.findViewById(R.id.video_player_setting_portrait_cancel_tv);
-    c_2 sheetBuilder = (c_2) c_2.s()
-        .b(content)
-        .b(ViewGroup.LayoutParams.MATCH_PARENT)
-        .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-        .c(true)
-        .d(true)
-        .a(0.5f)
-        .h(R.style.AnimBottomIn)
-        .i(ContextCompat.getColor(getContext(), R.color.color_000000))
-        .b();
+    EasyPopup sheetBuilder = (EasyPopup) EasyPopup.create()
+        .setContentView(content)
+        .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        .setFocusAndOutsideEnable(true)
+        .setBackgroundDimEnable(true)
+        .setDimValue(0.5f)
+        .setAnimationStyle(R.style.AnimBottomIn)
+        .setDimColor(ContextCompat.getColor(getContext(), R.color.color_000000))
+        .apply();
 
-    sheetBuilder.b(rootView, Gravity.BOTTOM, 0, 0);
+    sheetBuilder.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
     autoPlaySwitchCompat.setChecked(PrefsFacade.isSubtitleEnabled());
     playNextSwitchCompat.setChecked(PrefsFacade.isWifiOnly());
@@ -714,7 +714,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
     playWhenExitSwitchCompat.setChecked(PrefsFacade.isVibrateEnabled());
 
 
-    sheetBuilder.a(new PopupWindow.OnDismissListener() {
+    sheetBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override
       public void onDismiss() {
         // Closing the sheet resets window brightness to 1, undoing the dimming applied while it
@@ -788,7 +788,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
         mControlWrapper.setSpeed(f);
         String toastString = "已切换为" + mControlWrapper.getSpeed() + "倍速播放";
         ToastUtil.showToast(getContext(), toastString);
-        sheetBuilder.r();
+        sheetBuilder.dismiss();
         PrefsFacade.setFontScale(f);
       }
     });
@@ -796,7 +796,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
     cancelTv.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View view) {
-        sheetBuilder.r();
+        sheetBuilder.dismiss();
       }
     });
   }

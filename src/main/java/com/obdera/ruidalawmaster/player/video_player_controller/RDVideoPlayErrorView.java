@@ -47,7 +47,7 @@ public class RDVideoPlayErrorView extends LinearLayout implements IControlCompon
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onBackPressed();
+                    listener.onBackClick();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class RDVideoPlayErrorView extends LinearLayout implements IControlCompon
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onBackPressed();
+                    listener.onBackClick();
                 }
             }
         });
@@ -97,7 +97,7 @@ public class RDVideoPlayErrorView extends LinearLayout implements IControlCompon
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onBackPressed();
+                    listener.onBackClick();
                 }
             }
         });

@@ -45,7 +45,7 @@ import com.obdera.ruidalawmaster.player.widget.RDVideoView;
 import com.obdera.ruidalawmaster.study_page.model.entity.CourseCwareChapterBean;
 import com.obdera.ruidalawmaster.study_page.model.entity.CourseWareVideoListBean;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
@@ -430,7 +430,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
                     }
                 }
             }
-            expMgr.a(currentGroupPos);
+            expMgr.expandGroup(currentGroupPos);
 
 
             // Items 0 to 2 need no extra scroll. From item 3 on, the offset is one item short of
@@ -627,17 +627,17 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
         TextView cancelTV = contentView.findViewById(R.id.video_player_setting_portrait_cancel_tv);
 
         //显示弹框
-        final c_2 bottomSheetDialog = c_2.s()
-                .b(contentView)
-                .b(ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(getContext(), R.color.color_000000))
-                .b();
-        bottomSheetDialog.b(rootView, Gravity.BOTTOM, 0, 0);
+        final EasyPopup bottomSheetDialog = EasyPopup.create()
+                .setContentView(contentView)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(getContext(), R.color.color_000000))
+                .apply();
+        bottomSheetDialog.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
         //读取之前的值初始化
         autoPlaySwitch.setChecked(PrefsFacade.isAutoPlay());
@@ -647,7 +647,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
 
         // When the sheet is dismissed, the window's background alpha is set back to fully opaque,
         // whichever way it was closed.
-        bottomSheetDialog.a(new PopupWindow.OnDismissListener() {
+        bottomSheetDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 DensityUtil2.setBackgroundAlpha(getContext(), 1f);//恢复透明度
@@ -714,7 +714,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
                 mControlWrapper.setSpeed(selectedSpeed);//改变播放倍速
                 String toastHint = "已切换为" + mControlWrapper.getSpeed() + "倍速播放";
                 ToastUtil.showToast(getContext(), toastHint);
-                bottomSheetDialog.r();
+                bottomSheetDialog.dismiss();
                 PrefsFacade.setPlaySpeed(selectedSpeed);
             }
         });
@@ -722,7 +722,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
         cancelTV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetDialog.r();
+                bottomSheetDialog.dismiss();
             }
         });
     }

@@ -75,7 +75,7 @@ public class AnswerRecordActivity extends ActivityPresenter<AnswerRecordPresente
         tabLayout.setVisibility(View.GONE);
         viewPager = delegate.findView(R.id.homework_note_view_page);
         fragments = new ArrayList<>();
-        fragments.add(QuesObjectiveKnowledgeRecordFragment.newInstance18());
+        fragments.add(QuesObjectiveKnowledgeRecordFragment.newInstance());
         QuesAnswerRecordAdapter adapter = new QuesAnswerRecordAdapter(getSupportFragmentManager(), fragments);
         // The title list must stay the same length as the fragment list handed to the adapter.
         adapter.setTitles(getTypeNames());

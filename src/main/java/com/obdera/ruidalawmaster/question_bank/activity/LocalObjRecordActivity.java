@@ -87,7 +87,7 @@ public class LocalObjRecordActivity extends ActivityPresenter<LocalObjRecordView
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // getItem returns null for an out-of-range position, so the null check guards
                 // stale clicks.
-                QuestionPaperRecord record = recordAdapter.getItem(position);
+                QuestionPaperRecord record = (QuestionPaperRecord) recordAdapter.getItem(position);
                 if (record == null) {
                     return;
                 }

@@ -143,7 +143,7 @@ public class ObjectiveKnowledgePaperTrainActivity extends ActivityPresenter<Pape
 
     @Override
     protected void initView() {
-        adapter.setOnPointClickListener(new ObjectiveKnowledgePaperTrainAdapter.OnPointClickListener() {
+        adapter.setListener(new ObjectiveKnowledgePaperTrainAdapter.OnPointClickListener() {
             @Override
             public void onPointClick(int pid) {
                 // pid is a position in pointList, not a point id. The size check ignores clicks

@@ -44,50 +44,50 @@ public class ErrorBookListAdapter extends AbstractExpandableItemAdapter {
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return chapters == null ? 0 : chapters.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         return chapters != null && chapters.get(groupPosition).getPointList() != null ? chapters.get(groupPosition).getPointList().size() : 0;
     }
 
     @Override
-    public long b(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return groupPosition;
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
     @Override
-    public MGroupViewHolder d(ViewGroup parent, int viewType) {
+    public MGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         return new MGroupViewHolder(inflater.inflate(R.layout.objective_collection_group_item, parent, false));
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return new ChildViewHolder(inflater.inflate(R.layout.objective_collection_chlid_item, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int viewType) {
         bindGroupView((MGroupViewHolder) holder, groupPosition, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType) {
         bindChildView((ChildViewHolder) holder, groupPosition, childPosition, viewType);
     }
 
     @Override
-    public boolean a(RecyclerView.ViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return canExpandOrCollapseGroup((MGroupViewHolder) holder, groupPosition, x, y, expand);
     }
 
@@ -137,14 +137,14 @@ public class ErrorBookListAdapter extends AbstractExpandableItemAdapter {
         groupHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int expandState = groupHolder.a();
+                final int expandState = groupHolder.getExpandStateFlags();
 
                 // 4：分组已展开的状态位
                 if ((expandState & 4) != 0) {
-                    expandableManager.b(groupPosition);
+                    expandableManager.collapseGroup(groupPosition);
                     groupHolder.groupIconView.setSelected(false);
                 } else {
-                    expandableManager.a(groupPosition);
+                    expandableManager.expandGroup(groupPosition);
                     groupHolder.groupIconView.setSelected(true);
                 }
             }

@@ -46,12 +46,12 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return chapters == null ? 0 : chapters.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         int size = 0;
         // A group with a null point list counts as having no children; a null group element itself
         // is not guarded here.
@@ -62,17 +62,17 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
     }
 
     @Override
-    public long b(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return groupPosition;
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         // Uses the context captured when a group holder was created, so group holders must be
         // created before any child holder.
         View childView = LayoutInflater.from(context).inflate(R.layout.objective_collection_chlid_item, parent, false);
@@ -80,12 +80,12 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
     }
 
     @Override
-    public boolean a(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return false;
     }
 
     @Override
-    public void a(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         final QuesNoteChapterInfo.Result chapter = chapters.get(groupPosition);
         if (chapter != null) {
             List<QuesNoteChapterInfo.Result.Point> pointList = chapter.getPoint();
@@ -136,7 +136,7 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
     }
 
     @Override
-    public MGroupViewHolder d(ViewGroup parent, int viewType) {
+    public MGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // Captured here for later child inflation.
         context = parent.getContext();
         View groupView = LayoutInflater.from(context).inflate(R.layout.objective_collection_group_item, parent, false);
@@ -144,7 +144,7 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
     }
 
     @Override
-    public void a(MGroupViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(MGroupViewHolder holder, int groupPosition, int viewType) {
         final QuesNoteChapterInfo.Result result = chapters.get(groupPosition);
         if (result != null) {
             holder.nameTv.setText(result.getName());
@@ -179,15 +179,15 @@ public class QuesNoteChapterObjAdapter extends AbstractExpandableItemAdapter<Que
             public void onClick(View v) {
                 // Reads the holder's current expand-state flags at click time, not at bind time,
                 // so the toggle reflects the latest state.
-                final int expandState = holder.a();
+                final int expandState = holder.getExpandStateFlags();
                 // flag 4: the group is currently expanded
                 if ((expandState & 4) != 0) {
-                    expandableItemManager.b(groupPosition);
+                    expandableItemManager.collapseGroup(groupPosition);
                     // Arrow selection mirrors expansion; it is set only on click, so a rebind does
                     // not restore it.
                     holder.imgIv.setSelected(false);
                 } else {
-                    expandableItemManager.a(groupPosition);
+                    expandableItemManager.expandGroup(groupPosition);
                     holder.imgIv.setSelected(true);
                 }
             }

@@ -37,40 +37,40 @@ public class QuesObjExportAdapter extends AbstractExpandableItemAdapter<QuesObjE
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return chapters == null ? 0 : chapters.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Unlike the note adapter, a null point list inside a non-null chapter throws here.
         return chapters.get(groupPosition) == null ? 0 : chapters.get(groupPosition).getPointList().size();
     }
 
     @Override
-    public long b(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return groupPosition;
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         // Relies on the context saved when the first group holder was created.
         View childView = LayoutInflater.from(context).inflate(R.layout.objective_export_chlid_item, parent, false);
         return new ChildViewHolder(childView);
     }
 
     @Override
-    public boolean a(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(MGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return false;
     }
 
     @Override
-    public void a(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         QuesExportCommonData data = chapters.get(groupPosition);
         if(data != null) {
             List<QuesExportCommonData.PointList> pointList = data.getPointList();
@@ -88,14 +88,14 @@ public class QuesObjExportAdapter extends AbstractExpandableItemAdapter<QuesObjE
     }
 
     @Override
-    public MGroupViewHolder d(ViewGroup parent, int viewType) {
+    public MGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View groupView = LayoutInflater.from(context).inflate(R.layout.objective_export_group_item, parent, false);
         return new MGroupViewHolder(groupView);
     }
 
     @Override
-    public void a(final MGroupViewHolder holder, final int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(final MGroupViewHolder holder, final int groupPosition, int viewType) {
         final QuesExportCommonData chapter = chapters.get(groupPosition);
         if (chapter != null) {
             holder.nameTv.setText(chapter.getChapterName());
@@ -125,13 +125,13 @@ public class QuesObjExportAdapter extends AbstractExpandableItemAdapter<QuesObjE
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int expandState = holder.a();
+                final int expandState = holder.getExpandStateFlags();
                 // flag 4: the group is currently expanded
                 if ((expandState & 4) != 0) {
-                    expandableItemManager.b(groupPosition);
+                    expandableItemManager.collapseGroup(groupPosition);
                     holder.arrowIv.setSelected(false);
                 } else {
-                    expandableItemManager.a(groupPosition);
+                    expandableItemManager.expandGroup(groupPosition);
                     holder.arrowIv.setSelected(true);
                 }
             }

@@ -24,7 +24,7 @@ import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.question_bank.listener.AloneButtonListener;
 import com.obdera.ruidalawmaster.question_bank.model.entity.PaperPointBean;
 import com.obdera.ruidalawmaster.question_bank.model.entity.QuestionInfo;
-import com.popup.core.BottomSheetBuilder;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 
@@ -205,7 +205,7 @@ public class QuestionNotePopupHelper {
         mInputEt.setText(questionInfo.getNoteInfo());
         mSaveTv.setSelected(mInputEt.getText().length() > 0);
 
-        final BottomSheetBuilder bottomSheetBuilder = BottomSheetBuilder.create()
+        final EasyPopup bottomSheetBuilder = EasyPopup.create()
                 .setContentView(addNotesPopView)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(DensityUtil2.dp2px(context, 240.0f))

@@ -23,7 +23,7 @@ import com.obdera.ruidalawmaster.question_bank.listener.AloneButtonListener;
 import com.obdera.ruidalawmaster.question_bank.listener.HomeworkAnswerListener;
 import com.obdera.ruidalawmaster.question_bank.model.entity.BaseCreatePaperInfo;
 import com.obdera.ruidalawmaster.question_bank.model.entity.HomeworkQuestionInfo;
-import com.popup.core.BottomSheetBuilder;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * 和答题界面相关的弹框
@@ -180,7 +180,7 @@ public class QuestionPopupHelper {
         mCompleteTv.setText(positive);
         // This sheet shows no dimmed background through DensityUtil2; dimming is set on the
         // builder with a black color at 0.4, so no alpha reset is needed on dismiss.
-        final BottomSheetBuilder bottomSheetBuilder = BottomSheetBuilder.create()
+        final EasyPopup bottomSheetBuilder = EasyPopup.create()
                 .setContentView(view)
                 .setWidth(DensityUtil2.dp2px(context, 310.0f))
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -328,7 +328,7 @@ public class QuestionPopupHelper {
         // The counter reads as current length over 1000; for example, a 12-character note shows
         // "12/1000". The 1000 appears only as displayed text and is not enforced here.
         mInputCountTv.setText(TextBuilder.create().append(mInputEt.getText().length()).append("/").append(1000).build());
-        final BottomSheetBuilder bottomSheetBuilder = BottomSheetBuilder.create()
+        final EasyPopup bottomSheetBuilder = EasyPopup.create()
                 .setContentView(addNotesPopView)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(DensityUtil2.dp2px(context, 240.0f))

@@ -78,7 +78,7 @@ public class QuesNoteFragment extends FragmentPresenter<NotePresenter> implement
         adapter = new QuesNoteRecyclerAdapter();
         adapter.setCallback(this, type);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
-        lRecyclerViewAdapter.a(headerView);
+        lRecyclerViewAdapter.addHeaderView(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(lRecyclerViewAdapter);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {   //下拉刷新

@@ -28,8 +28,8 @@ import com.obdera.ruidalawmaster.question_bank.model.QuestionBankModel;
 import com.obdera.ruidalawmaster.question_bank.model.entity.QuesLocalCreatePaperInfo;
 import com.obdera.ruidalawmaster.question_bank.model.entity.QuesRecordCreatePaperInfo;
 import com.obdera.ruidalawmaster.question_bank.model.entity.QuesRecordData;
-import com.github.jdsjlzx.a.e_2;
-import com.github.jdsjlzx.a.g_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zhouyou.http.d.a_2;
@@ -62,18 +62,18 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
         // 设置下拉刷新和加载更多监听
-        recyclerView.setOnRefreshListener(new g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadMode = 1;
                 loadData();
             }
         });
 
-        recyclerView.setOnLoadMoreListener(new e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadMode = 2;
                 loadData();
@@ -95,7 +95,7 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
                     // its cached bean. Any other value reopens a server record by its paper score
                     // ID.
                     if (listBean.getIsLocal() == 1) {
-                        QuesLocalCreatePaperInfo info = new QuesLocalCreatePaperInfo(listBean.getLocalCacheBean(), listBean.getLocalCacheBean().getChapterID(), listBean.getLocalCacheBean().getPaperName());
+                        QuesLocalCreatePaperInfo info = new QuesLocalCreatePaperInfo(listBean.getLocalCacheBean(), listBean.getLocalCacheBean().getChapterID(), listBean.getLocalCacheBean().getPaperName(), new String[]{});
                         DoObjQuestionActivity.start(getContext(), info);
                     } else {
                         QuesRecordCreatePaperInfo info = new QuesRecordCreatePaperInfo(listBean.getPaperName(), new String[]{String.valueOf(listBean.getPaperScoreID())});

@@ -31,8 +31,8 @@ import com.obdera.ruidalawmaster.question_bank.model.entity.QuesBasicData;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhouyou.http.d.a_2;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class QuesProfessionPage extends FragmentPresenter<QuesProfessionView> im
                 R.id.fragment_ques_bank_profession_note_entrance_rl,
                 R.id.fragment_ques_bank_profession_record_entrance_rl);
 
-        delegate.refreshLayout.a(new g_2() {
+        delegate.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadCounts();
                 // The tagged event tells the pages inside the ViewPager to reload along with the
                 // counts.
@@ -187,7 +187,7 @@ public class QuesProfessionPage extends FragmentPresenter<QuesProfessionView> im
 
             @Override
             public void onError(a_2 e) {
-                delegate.refreshLayout.c();
+                delegate.refreshLayout.finishRefresh();
                 delegate.hideLoading();
             }
 
@@ -199,7 +199,7 @@ public class QuesProfessionPage extends FragmentPresenter<QuesProfessionView> im
             public void handleResult(String results) {
                 // The pull-to-refresh header is finished on both the success and error paths.
                 // Otherwise it would keep spinning.
-                delegate.refreshLayout.c();
+                delegate.refreshLayout.finishRefresh();
                 delegate.hideError();
                 delegate.hideLoading();
                 QuesBasicData data = JsonParser.parseJson(QuesBasicData.class, results);

@@ -19,7 +19,7 @@ public class QuesProfessionView extends BaseMvpView {
         // The refresh layout is looked up only after super.bindActivity() has run.
         refreshLayout = (SmartRefreshLayout) findView(R.id.fragment_profession_smartRefreshLayout);
         // Called once when the view is bound, right after the layout is found.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 

@@ -213,7 +213,7 @@ public class HomeworkObjectiveParseView extends FrameLayout implements PlayState
         tvAccuracyAll.setText(TextBuilder.create().append(otherInfo.getUserRightRate()).append("%").build());
         // The rate is a percentage turned into degrees of the circle: 75% gives 75 * 360 / 100 =
         // 270.
-        String totalPercent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getUserRightRate() * 360), "100", 1, 4);
+        float totalPercent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getUserRightRate() * 360), "100", 1, 4);
         mAccuracyAllProgressBar.setProgress(totalPercent, 3000);
 
         tvRightCount.setText(TextBuilder.create().append(otherInfo.getUserRightNum()).append("次").build());
@@ -223,7 +223,7 @@ public class HomeworkObjectiveParseView extends FrameLayout implements PlayState
 
         // Same degree conversion as the overall bar, here for getAllRightRate; note this value
         // feeds the "my accuracy" bar while getUserRightRate feeds the overall bar.
-        String percent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getAllRightRate() * 360), "100", 1, 4);
+        float percent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getAllRightRate() * 360), "100", 1, 4);
         myAccuracyProgressBar.setProgress(percent, 3000);
 
         mAgentWebView.setWebContent(questionInfo.getAnalysis());

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.dialog.TwoButtonTipsPopWindow;
 import com.obdera.ruidalawmaster.app.listener.ConfirmCancelCallback;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
@@ -37,7 +37,7 @@ import com.obdera.ruidalawmaster.shopping_page.model.entity.RefundApplyInfo;
 import com.obdera.ruidalawmaster.shopping_page.model.entity.UpdateAfterSaleApply;
 import com.obdera.ruidalawmaster.shopping_page.model.params.ShoppingRequests;
 import com.obdera.ruidalawmaster.shopping_page.widget.GoodsInfoView;
-import com.k.a.c_2;
+import com.zyyoona7.popup.EasyPopup;
 import com.zhouyou.http.exception.ApiException;
 
 import java.math.BigDecimal;
@@ -170,24 +170,24 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
         final ApplyAfterSalesRecyclerAdapter salesRecyclerAdapter = new ApplyAfterSalesRecyclerAdapter();
         recyclerView.setAdapter(salesRecyclerAdapter);
         salesRecyclerAdapter.setItems(dataList);
-        final c_2 builder = c_2.s()
-                .b(popView)
-                .b(ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(this, R.color.color_000000))
-                .b();
-        builder.b(rootView, Gravity.BOTTOM, 0, 0);
+        final EasyPopup builder = EasyPopup.create()
+                .setContentView(popView)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(this, R.color.color_000000))
+                .apply();
+        builder.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.r();
+                builder.dismiss();
             }
         });
-        salesRecyclerAdapter.setOnItemClickListener(new ItemClickListener() {
+        salesRecyclerAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Type 1 hands the pick to onRefundReasonPicked, which is empty; any other type
@@ -196,7 +196,7 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
                     onRefundReasonPicked(dataList.get(position));
                 else
                     showRefundCause(dataList.get(position));
-                builder.r();
+                builder.dismiss();
             }
         });
     }
@@ -206,21 +206,21 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
         TextView cancelTv = (TextView) popView.findViewById(R.id.apply_after_sales_popWindow_input_price_cancel_tv);
         TextView confirmTv = (TextView) popView.findViewById(R.id.apply_after_sales_popWindow_input_price_determine_tv);
         final EditText priceEt = (EditText) popView.findViewById(R.id.apply_after_sales_refund_price_pop_input_price_et);
-        final c_2 builder = c_2.s()
-                .b(popView)
-                .b(DensityUtil2.dp2px(this, 315.0F))
-                .c(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .d(true)
-                .a(0.5f)
-                .h(R.style.AnimBottomIn)
-                .i(ContextCompat.getColor(this, R.color.color_000000))
-                .b();
-        builder.b(rootView, Gravity.CENTER, 0, 0);
+        final EasyPopup builder = EasyPopup.create()
+                .setContentView(popView)
+                .setWidth(DensityUtil2.dp2px(this, 315.0F))
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .setAnimationStyle(R.style.AnimBottomIn)
+                .setDimColor(ContextCompat.getColor(this, R.color.color_000000))
+                .apply();
+        builder.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.r();
+                builder.dismiss();
             }
         });
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
                     showToast("退款金额不能大于实付款");
                     return;
                 }
-                builder.r();
+                builder.dismiss();
                 showRefundPrice(price);
             }
         });

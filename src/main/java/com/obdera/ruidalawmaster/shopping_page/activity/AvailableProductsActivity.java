@@ -80,7 +80,7 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
     protected void initView() {
         if (coupon != null) {
             couponId = String.valueOf(coupon.getUserCouponID());
-            delegate.showCouponInfo(coupon);
+            delegate.showCouponTips(coupon);
         }
         adapter = new AvailableProductsRecyclerAdapter();
         adapter.setProducts(products);
@@ -121,7 +121,7 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
             @Override
             public void onError(ApiException e) {
                 delegate.hideLoading();
-                delegate.refreshLayout.d();
+                delegate.refreshLayout.finishLoadMore();
                 showToast(e.getMessage());
             }
 
@@ -134,7 +134,7 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
     }
 
     private void parseProducts(String o) {
-        delegate.refreshLayout.d();
+        delegate.refreshLayout.finishLoadMore();
         CouponProductBean bean = JsonParser.parse(CouponProductBean.class, o);
         if (bean == null) {
             showToast("");

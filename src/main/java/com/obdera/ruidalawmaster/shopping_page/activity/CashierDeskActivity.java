@@ -8,7 +8,7 @@ import android.view.View;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.dialog.TwoButtonTipsPopWindow;
 import com.obdera.ruidalawmaster.app.listener.ConfirmCancelCallback;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
@@ -73,7 +73,7 @@ public class CashierDeskActivity extends ActivityPresenter<CashierDeskPage> impl
                 selectedPayId = paymentTypes.get(position).getPayId();
             }
         });
-        paymentAdapter.setPayTypes(paymentTypes);
+        paymentAdapter.setItems(paymentTypes);
     }
 
     private void loadCashDesk() {

@@ -68,9 +68,9 @@ public class ChooseCouponActivity extends ActivityPresenter<ChooseCouponPage> im
         delegate.setClickListeners(this, R.id.choose_coupon_tv_sure);
         couponAdapter = new SelectCouponAdapter();
         delegate.showCoupons(couponAdapter);
-        couponAdapter.setOnCouponClickListener(new SelectCouponAdapter.OnCouponClickListener() {
+        couponAdapter.setListener(new SelectCouponAdapter.OnCouponSelectListener() {
             @Override
-            public void onCouponClick(int pos) {
+            public void onCouponSelected(int pos) {
                 toggleCoupon(pos);
             }
         });
@@ -82,7 +82,7 @@ public class ChooseCouponActivity extends ActivityPresenter<ChooseCouponPage> im
     }
 
     private void requestCouponList() {
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getOrderCoupons(), new CommonCallBack() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getOrderCoupons(), new CommonCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 handleResponse(s);
@@ -142,7 +142,7 @@ public class ChooseCouponActivity extends ActivityPresenter<ChooseCouponPage> im
      * 提交选中的优惠券
      */
     private void submitSelectedCoupons() {
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.modifyOrderCoupon(joinSelectedCouponIds()), new CommonCallBack() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.modifyOrderCoupon(joinSelectedCouponIds()), new CommonCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 handleResponse(s);

@@ -116,7 +116,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
      * The start, completion and error hooks are left empty, so loading these orders shows no
      * spinner and no error message.
      */
-    private CommonCallBack orderInfoCallback = new CommonCallBack() {
+    private CommonCallBack orderInfoCallback = new CommonCallBack<String>() {
         @Override
         public void onSuccess(String s) {
             handleResponse(s);
@@ -211,7 +211,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
      * 请求收货地址修改后的金额信息
      */
     private void requestCouponAmount(String provinceId) {
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.modifyPostFee(provinceId), new CommonCallBack() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.modifyPostFee(provinceId), new CommonCallBack<String>() {
 
             @Override
             public void onSuccess(String s) {
@@ -264,7 +264,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
      * 提交订单的请求
      */
     private void submitOrder(String addressId) {
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.createOrder(addressId), new CommonCallBack() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.createOrder(addressId), new CommonCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 handleResponse(s);

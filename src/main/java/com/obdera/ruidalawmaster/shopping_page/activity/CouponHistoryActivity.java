@@ -35,7 +35,7 @@ public class CouponHistoryActivity extends ActivityPresenter<CouponHistoryPage> 
 
     @Override
     protected void initView() {
-        addDisposable(MineModel.getInstance().getData(MinePolicies.getUserCoupons("history"), new CommonCallBack() {
+        addDisposable(MineModel.getInstance().getData(MinePolicies.getUserCoupons("history"), new CommonCallBack<String>() {
 
             @Override
             public void onSuccess(String s) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.ruidalawmaster.home_page.listener.OnCourseActionListener;
+import com.obdera.ruidalawmaster.home_page.callback.OnCourseActionListener;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.page.CommonWebViewActivity;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
@@ -107,11 +107,11 @@ public class MyCouponListActivity extends ActivityPresenter<MyCouponListPage> im
             if (coupons != null) {
                 adapter.setCoupons(coupons);
                 if (coupons.size() == 0) {
-                    delegate.errorView5.setErrorImg(R.mipmap.zhanweitu_youhuiquan);
-                    delegate.errorView5.showErrorTips("暂无优惠券", false, "", null);
-                    delegate.errorView5.setVisibility(View.VISIBLE);
+                    delegate.errorView.setErrorImg(R.mipmap.zhanweitu_youhuiquan);
+                    delegate.errorView.showErrorTips("暂无优惠券", false, "", null);
+                    delegate.errorView.setVisibility(View.VISIBLE);
                 } else {
-                    delegate.errorView5.setVisibility(View.GONE);
+                    delegate.errorView.setVisibility(View.GONE);
                 }
             }
         }

@@ -86,7 +86,7 @@ public class MyOrderActivity extends ActivityPresenter<MyOrderPage> implements V
 
         // Positions index into orders directly, with no bounds check, so the adapter must hold
         // this same list.
-        delegate.getOrderAdapter().setIndexListener(new IndexListener() {
+        delegate.getOrderAdapter().setClickListener(new IndexListener() {
             @Override
             public void onItemSelected(int position) {
                 // The left button. Status 500 cancels, 730 and 740 open logistics, and 850 opens

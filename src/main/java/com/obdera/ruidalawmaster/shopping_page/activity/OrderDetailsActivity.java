@@ -144,7 +144,7 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
         }
         productAdapter.setProducts(result.getProductList(), OrderLabels.getPayLabel(result.getStatus().intValue()),customerUid);
         orderInfoView.setOrderInfo(result.getStatus(),result.getOrderIDCode(),result.getCreateTime(), String.valueOf(result.getPayType()),result.getPayTime(), result.getEduTradeNo());
-        priceInfoView.bindAmount(result.getAmount(), OrderLabels.getAmountLabel(result.getStatus()));
+        priceInfoView.bindAmount(result.getAmount(), OrderLabels.getPayLabel(result.getStatus()));
         // Listener mapping: onStart reloads, onStop deletes, onRefresh closes the page, and
         // onReset cancels with type "1". The countdown's automatic cancel uses type "2" instead.
         bottomView.setOrderData( result.getStatus(),String.valueOf(result.getOrderID()),customerUid,result.getCustomerID(),1, new ListStateListener() {
@@ -271,7 +271,7 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
     private void cancelOrder(String orderId, String type) {
         // When offline, the page shows the network-error view and sends no request.
         if (!NetworkUtils.isConnected()) {
-            delegate.getPageStateView().showNetErrorView();
+            delegate.getErrorView().showNetErrorView();
             return;
         }
         delegate.showLoading();
@@ -314,7 +314,7 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
      */
     private void deleteOrder(String orderId) {
         if (!NetworkUtils.isConnected()) {
-            delegate.getPageStateView().showNetErrorView();
+            delegate.getErrorView().showNetErrorView();
             return;
         }
         delegate.showLoading();

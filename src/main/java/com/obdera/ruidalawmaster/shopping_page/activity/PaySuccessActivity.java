@@ -64,7 +64,7 @@ public class PaySuccessActivity extends ActivityPresenter<PaySuccessPage> implem
         // The adapter starts with no data. It is filled only when the pay result contains a
         // non-empty teacher list, and otherwise stays empty.
         wechatAdapter = new PaySuccessAddWechatAdapter(R.layout.item_pay_success_add_wechat_layout, null);
-        delegate.setWechatAdapter(wechatAdapter);
+        delegate.showAddWechat(wechatAdapter);
         wechatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

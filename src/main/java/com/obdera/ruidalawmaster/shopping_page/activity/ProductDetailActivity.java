@@ -185,23 +185,23 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
 
                 // The header cart count is seeded from the server, and addToCart later increments
                 // it by one on the client.
-                delegate.headerView.setCartNumCount(this.result.getCartProductNum());
+                delegate.bottomView.setCartNumCount(this.result.getCartProductNum());
 
                 //设置“加购物车”事件接收器
-                delegate.headerView.setProductDetailPresenterView(this);
+                delegate.bottomView.setProductDetailPresenterView(this);
 
                 //设置商品基本信息
-                delegate.headerView.setProductInfo(resultData);
+                delegate.bottomView.setProductInfo(resultData);
 
                 //构建可用Tab名称
                 ArrayList<String> tabNames = buildTabNames(resultData);
-                delegate.setTabNames(tabNames);
+                delegate.setTabs(tabNames);
 
                 //设置商品信息
-                delegate.infoView.setProductDetailInfo(this.result);
+                delegate.detailInfoView.setProductDetailInfo(this.result);
 
                 //加载详情图，默认图给#F8F8F8
-                ImageUtils2.loadImage(this, delegate.detailImageView, this.result.getDetailPicUrl(), R.drawable.common_radius_8dp_f8f8f8_shape);
+                ImageUtils2.loadImage(this, delegate.coverIv, this.result.getDetailPicUrl(), R.drawable.common_radius_8dp_f8f8f8_shape);
 
                 //设置优惠lable view
                 String favourableTag = resultData.getFavourable();
@@ -210,11 +210,11 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                 if (!TextUtils.isEmpty(favourableTag)) {
                     if (favourableTag.contains(",")) {
                         List<String> tags = Arrays.asList(favourableTag.split(","));
-                        delegate.favourableTags.setTags(16, tags);
+                        delegate.favourableTypeView.layoutTags(16, tags);
                     } else {
                         ArrayList<String> tags = new ArrayList<>();
                         tags.add(favourableTag);
-                        delegate.favourableTags.setTags(16, tags);
+                        delegate.favourableTypeView.layoutTags(16, tags);
                     }
                     delegate.favourableLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -238,33 +238,33 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                     // Intro HTML goes through scaleImagesToWidth before loading. When the intro is
                     // empty the view is left unchanged, and buildTabNames leaves out "详情" to
                     // match.
-                    WebViewHelper.loadHtmlContent(delegate.introView, CommonUtil.scaleImagesToWidth(this.result.getIntro()), R.color.color_ffffff);
+                    WebViewHelper.loadHtmlContent(delegate.webView, CommonUtil.scaleImagesToWidth(this.result.getIntro()), R.color.color_ffffff);
                 }
 
                 //免费试看
                 List<ProductDetailInfo.Result.FreeVideoList> freeVideoLists = resultData.getFreeVideoList();
                 if (freeVideoLists != null && freeVideoLists.size() > 0) {
-                    delegate.freeVideoView.setVisibility(View.VISIBLE);
-                    delegate.freeVideoView.setRecyclerView(freeVideoLists);
+                    delegate.tryAndSeeView.setVisibility(View.VISIBLE);
+                    delegate.tryAndSeeView.setRecyclerView(freeVideoLists);
                 } else {
-                    delegate.freeVideoView.setVisibility(View.GONE);
+                    delegate.tryAndSeeView.setVisibility(View.GONE);
                 }
 
                 //老师
                 List<ProductDetailInfo.Result.TeacherList> teachers = resultData.getTeacherList();
                 if (teachers != null && teachers.size() > 0) {
-                    delegate.teacherSection.setVisibility(View.VISIBLE);
-                    delegate.teacherHeader.setVisibility(View.VISIBLE);
+                    delegate.teacherLayout.setVisibility(View.VISIBLE);
+                    delegate.teacherRecyclerView.setVisibility(View.VISIBLE);
                     // teacherView is null-checked but teacherSection and teacherHeader are not, so
                     // the section can be shown while the list stays unbound.
-                    if (delegate.teacherView != null) {
-                        delegate.teacherView.setTeachers(teachers);
+                    if (delegate.teacherAdapter != null) {
+                        delegate.teacherAdapter.setTeachers(teachers);
                     }
                 } else {
-                    delegate.teacherSection.setVisibility(View.GONE);
+                    delegate.teacherLayout.setVisibility(View.GONE);
                     // The header is set INVISIBLE, not GONE, so it keeps its space.
                     // adjustContentHeight only checks teacherSection.
-                    delegate.teacherHeader.setVisibility(View.INVISIBLE);
+                    delegate.teacherRecyclerView.setVisibility(View.INVISIBLE);
                 }
 
                 //推荐课程
@@ -296,7 +296,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
 
         // Posted so that getHeight and getSelfHeight read measured sizes after the bind above has
         // changed visibilities.
-        delegate.contentView.post(new Runnable() {
+        delegate.emptyView.post(new Runnable() {
             @Override
             public void run() {
                 boolean hasFreeVideo = false;
@@ -307,7 +307,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                 int itemViewCount = 4;
 
                 //免费试看View3情况：1.正常显示；2.Gone
-                if (delegate.freeVideoView.getVisibility() != View.VISIBLE) {
+                if (delegate.tryAndSeeView.getVisibility() != View.VISIBLE) {
                     itemViewCount--;
                     hasFreeVideo = false;
                 } else {
@@ -315,7 +315,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                 }
 
                 //老师View情况：1.正常显示；2.Gone
-                if (delegate.teacherSection.getVisibility() != View.VISIBLE) {
+                if (delegate.teacherLayout.getVisibility() != View.VISIBLE) {
                     itemViewCount--;
                     hasTeacher = false;
                 } else {
@@ -334,7 +334,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                 int footerViewY = 0;
                 switch (itemViewCount) {
                     case 1:
-                        footerViewY = delegate.introView.getHeight();
+                        footerViewY = delegate.webView.getHeight();
                         break;
                     case 2:
                     case 3:
@@ -342,10 +342,10 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                         // teacher plus recommend uses the recommend height. For teachers only the
                         // header height is used.
                         if (hasFreeVideo) {
-                            footerViewY = delegate.freeVideoView.getSelfHeight();
+                            footerViewY = delegate.tryAndSeeView.getSelfHeight();
                         }
                         if (hasTeacher) {
-                            footerViewY = delegate.teacherHeader.getHeight();
+                            footerViewY = delegate.teacherRecyclerView.getHeight();
                         }
                         if (hasRecommend) {
                             footerViewY = delegate.recommendView.getSelfHeight();
@@ -361,7 +361,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                 // assumes contentView sits in a LinearLayout.
                 int contentCalcHeight = screenHeight - statusBarHeight - titleViewHeight - footerViewHeight - footerViewY + DensityUtil2.dpToPx(ProductDetailActivity.this, 60.0F);
 
-                ViewGroup.LayoutParams lp = delegate.contentView.getLayoutParams();
+                ViewGroup.LayoutParams lp = delegate.emptyView.getLayoutParams();
                 ((LinearLayout.LayoutParams) lp).height = contentCalcHeight;
             }
         });
@@ -424,7 +424,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
                     showToast("加入购物车成功");
                     //更新详情页购物车Num
                     ProductDetailActivity.this.result.setCartProductNum(ProductDetailActivity.this.result.getCartProductNum() + 1);
-                    delegate.headerView.setCartNumCount(ProductDetailActivity.this.result.getCartProductNum());
+                    delegate.bottomView.setCartNumCount(ProductDetailActivity.this.result.getCartProductNum());
                 }
             }
         };

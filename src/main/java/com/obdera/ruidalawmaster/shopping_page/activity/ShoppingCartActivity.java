@@ -167,25 +167,25 @@ public class ShoppingCartActivity extends DataBindActivity<ShoppingCartView> imp
                 }
 
                 //绑定每一条Item
-                delegate.setCartList(cartResult.getCartList());
+                delegate.setCartItems(cartResult.getCartList());
 
                 //绑定优惠信息
-                delegate.bindPromotion(cartResult);
+                delegate.setCouponDetail(cartResult);
 
                 //绑定总金额
-                delegate.bindAmount(cartResult);
+                delegate.updateAmount(cartResult);
 
                 //选中商品数量（头部和尾部）
-                delegate.bindResult(cartResult);
+                delegate.updateSelectAllState(cartResult);
 
                 // The title-bar right icon is hidden for an empty cart, so the user cannot act on
                 // nothing.
                 if (cartResult.getCartList() == null || cartResult.getCartList().size() == 0) {
-                    delegate.showEmptyView("还没有添加商品", "", false, null);
-                    delegate.getTitleBar().getRightIv().setVisibility(View.GONE);
+                    delegate.showErrorWithAction("还没有添加商品", "", false, null);
+                    delegate.getTitleView().getRightIv().setVisibility(View.GONE);
                 } else {
-                    delegate.showCartList();
-                    delegate.getTitleBar().getRightIv().setVisibility(View.VISIBLE);
+                    delegate.hideError();
+                    delegate.getTitleView().getRightIv().setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -282,7 +282,7 @@ public class ShoppingCartActivity extends DataBindActivity<ShoppingCartView> imp
         switch (v.getId()) {
             //优惠详情
             case R.id.shopping_cart_bottom_discount_detail_iv:
-                delegate.openDiscountDetail();
+                delegate.initContentViews();
                 break;
             //删除选中的
             case R.id.shopping_cart_bottom_delete_iv:
@@ -291,12 +291,12 @@ public class ShoppingCartActivity extends DataBindActivity<ShoppingCartView> imp
             //全选，全不选
             case R.id.shopping_cart_bottom_select_all_iv:
                 // The discount tip is dismissed on select-all, before the request goes out.
-                if (delegate.discountTipView.getVisibility() == View.VISIBLE) {
-                    delegate.discountTipView.setVisibility(View.GONE);
+                if (delegate.couponDetailView.getVisibility() == View.VISIBLE) {
+                    delegate.couponDetailView.setVisibility(View.GONE);
                 }
                 // The new state is the opposite of the current select-all view, sent as the
                 // strings "true" or "false".
-                if (delegate.selectAllView.isSelected()) {
+                if (delegate.selectAllIv.isSelected()) {
                     selectAll(cartResult, "false");
                 } else {
                     selectAll(cartResult, "true");
@@ -307,7 +307,7 @@ public class ShoppingCartActivity extends DataBindActivity<ShoppingCartView> imp
                 // Checkout uses the server's checkedNum, not a local count, and the toast appears
                 // only when amount exists and the count is 0 or below.
                 if (hasCheckedItems()) {
-                    delegate.checkout();
+                    delegate.hideCouponDetail();
                     //去填写订单页
                     ConfirmOrderActivity.start(this, "", 2);
                 }

@@ -114,7 +114,7 @@ public class ApplyAfterSalesListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Captures the bound result, so a click opens the order item the row was bound to.
-                ApplyAfterSaleActivity.start(holder.itemView.getContext(), String.valueOf(result.getOrderItemID()));
+                ApplyAfterSaleActivity.launch(holder.itemView.getContext(), String.valueOf(result.getOrderItemID()));
             }
         });
     }

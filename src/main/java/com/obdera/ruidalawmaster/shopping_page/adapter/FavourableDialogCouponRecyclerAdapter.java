@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.callback.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.SpannableTextBuilder;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;

@@ -18,7 +18,7 @@ import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.CommonUtil;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
-import com.obdera.ruidalawmaster.home_page.listener.OnCourseActionListener;
+import com.obdera.ruidalawmaster.home_page.callback.OnCourseActionListener;
 import com.obdera.ruidalawmaster.shopping_page.model.entity.LogisticsListBean;
 
 import java.util.List;

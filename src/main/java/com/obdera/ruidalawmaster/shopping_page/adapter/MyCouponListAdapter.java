@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.common.util.SpannableTextBuilder;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
@@ -143,7 +143,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
 
         // 优惠券减金额
 
-        String subtractMoney = CommonUtils.divideToInt(String.valueOf(data.getSubtractMoney()), "1", 0, 4);
+        String subtractMoney = String.valueOf(CommonUtils.divideToInt(String.valueOf(data.getSubtractMoney()), "1", 0, 4));
 
         // Shows "￥" followed by the reduced amount, e.g. "￥50", bold and at 0.4 relative size.
         SpannableStringBuilder spannableString = SpannableTextBuilder.from(TextBuilder.start()

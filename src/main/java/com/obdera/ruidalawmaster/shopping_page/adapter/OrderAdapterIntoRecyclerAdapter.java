@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.shopping_page.model.entity.MyOrderListBean;

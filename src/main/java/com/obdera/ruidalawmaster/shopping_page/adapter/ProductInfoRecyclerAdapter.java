@@ -85,7 +85,7 @@ public class ProductInfoRecyclerAdapter extends RecyclerView.Adapter {
                 .append(bean.getNum()).build());
 
         //图标
-        ImageUtils2.loadImage(holder.iconView, bean.getDetailPicUrl(),
+        ImageUtils2.loadRoundedImage(holder.iconView, bean.getDetailPicUrl(),
                 R.drawable.common_radius_4dp_f8f8f8_shape,
                 DensityUtil2.dpToPx(holder.itemView.getContext(), 4.0f));
 
@@ -127,7 +127,7 @@ public class ProductInfoRecyclerAdapter extends RecyclerView.Adapter {
                 }
                 // Both labels of the button lead to the same screen, keyed by the item ID rather
                 // than the product ID.
-                ApplyAfterSaleActivity.start(holder.itemView.getContext(), String.valueOf(bean.getItemID()));
+                ApplyAfterSaleActivity.launch(holder.itemView.getContext(), String.valueOf(bean.getItemID()));
             }
         });
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.login.util.LoginManager;
 import com.obdera.ruidalawmaster.mine_page.model.entity.CouponListBean;

@@ -201,15 +201,15 @@ public class ShoppingBookListFragment extends FragmentPresenter<ShoppingListDele
 
         // A page shorter than pageSize is passed here as true. For example, 7 items against a page
         // size of 10.
-        delegate.refreshLayout.s(list.size() < pageSize);
+        delegate.refreshLayout.setNoMoreData(list.size() < pageSize);
 
         switch (refreshMode) {
             case 1:
                 products.clear();
-                delegate.refreshLayout.c();
+                delegate.refreshLayout.finishRefresh();
                 break;
             case 2:
-                delegate.refreshLayout.d();
+                delegate.refreshLayout.finishLoadMore();
                 break;
             default:
                 break;
@@ -218,7 +218,7 @@ public class ShoppingBookListFragment extends FragmentPresenter<ShoppingListDele
         products.addAll(list);
         // Compares the accumulated count with the server total. For example, 20 held items and a
         // total of 20 passes true.
-        delegate.refreshLayout.s(products.size() >= total);
+        delegate.refreshLayout.setNoMoreData(products.size() >= total);
         adapter.setNewData(products);
     }
 

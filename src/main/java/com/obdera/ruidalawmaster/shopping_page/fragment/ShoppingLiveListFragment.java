@@ -196,15 +196,15 @@ public class ShoppingLiveListFragment extends FragmentPresenter<ShoppingListDele
 
         // A page shorter than pageSize is passed here as true. For example, 9 items against a page
         // size of 10.
-        delegate.refreshLayout.s(list.size() < pageSize);
+        delegate.refreshLayout.setNoMoreData(list.size() < pageSize);
 
         switch (refreshMode) {
             case 1:
                 products.clear();
-                delegate.refreshLayout.c();
+                delegate.refreshLayout.finishRefresh();
                 break;
             case 2:
-                delegate.refreshLayout.d();
+                delegate.refreshLayout.finishLoadMore();
                 break;
             default:
                 break;
@@ -212,7 +212,7 @@ public class ShoppingLiveListFragment extends FragmentPresenter<ShoppingListDele
         products.addAll(list);
         // Compares the accumulated count with the server total. For example, 10 held items and a
         // total of 12 passes false.
-        delegate.refreshLayout.s(products.size() >= total);
+        delegate.refreshLayout.setNoMoreData(products.size() >= total);
         adapter.setNewData(products);
     }
 

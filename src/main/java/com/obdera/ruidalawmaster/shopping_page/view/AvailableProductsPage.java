@@ -52,7 +52,7 @@ public class AvailableProductsPage extends BaseMvpView {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         // Turns off one SmartRefreshLayout behaviour by its single-letter method; the page only
         // shows a fixed list.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         TextView shoppingCartTv = (TextView) findView(R.id.available_products_bottom_go_to_shopping_cart_tv);
         shoppingCartTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.widget.BaseTitleView;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class ShoppingLiveClassFragment extends BaseMvpView {
     private Activity activity3;
@@ -31,10 +31,10 @@ public class ShoppingLiveClassFragment extends BaseMvpView {
      * here; before that they are null. Calling it again replaces the layout manager and the
      * adapter.
      */
-    public void setupList(RecyclerView.Adapter adapter, e_2 onRefreshListener) {
+    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener onRefreshListener) {
         liveClassRecycler.setLayoutManager(new LinearLayoutManager(activity3));
         liveClassRecycler.setAdapter(adapter);
-        refreshLayout.a(onRefreshListener);
+        refreshLayout.setOnLoadMoreListener(onRefreshListener);
     }
 
 

@@ -109,7 +109,7 @@ public class CourseDetailActivity extends DataBindActivity<CourseDetailView> imp
                         break;
                     case 2:
                         //直播
-                        if (PipManager.getInstance().isShowing()) {
+                        if (PipManager.getInstance().isFloating()) {
                             PipManager.getInstance().dismiss();
                         }
                         LiveChapterListActivity.start(CourseDetailActivity.this, cwareList.getCwareID(), cwareList.getName());
@@ -187,8 +187,8 @@ public class CourseDetailActivity extends DataBindActivity<CourseDetailView> imp
      * twice.
      */
     private void playVideo(String wareId, int videoId) {
-        if (PipManager.getInstance().isShowing()) {
-            PipManager.getInstance().removePip(String.valueOf(wareId));
+        if (PipManager.getInstance().isFloating()) {
+            PipManager.getInstance().onCwareChanged(String.valueOf(wareId));
         }
         // The preference picks between the online player start and the offline start.
         if (PrefsFacade.isAutoUpdate()) {

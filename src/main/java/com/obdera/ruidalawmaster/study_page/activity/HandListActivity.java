@@ -166,7 +166,7 @@ public class HandListActivity extends ActivityPresenter<HandoutListView> {
         // from == 2 turns on sticky course-name headers. This is added on every response, so a
         // reload would add another decoration.
         if (from == 2) {
-            StickyDecoration build = StickyDecoration.Builder.a(new GroupListener() {
+            StickyDecoration build = StickyDecoration.Builder.init(new GroupListener() {
                 @Override
                 public String getGroupName(int position) {
                     // Positions with no name get an empty group name.
@@ -176,12 +176,12 @@ public class HandListActivity extends ActivityPresenter<HandoutListView> {
                     return courseNames.get(position);
                 }
             })
-                    .a(Color.parseColor("#F8F8F8"))
-                    .d(Color.parseColor("#969799"))
-                    .b(DensityUtil2.d(this, 14))
-                    .e(DensityUtil2.b(this, 16))
-                    .c(DensityUtil2.b(this, 36))
-                    .a();
+                    .setGroupBackground(Color.parseColor("#F8F8F8"))
+                    .setGroupTextColor(Color.parseColor("#969799"))
+                    .setGroupTextSize(DensityUtil2.d(this, 14))
+                    .setTextSideMargin(DensityUtil2.b(this, 16))
+                    .setGroupHeight(DensityUtil2.b(this, 36))
+                    .build();
             delegate.getListView().addItemDecoration(build);
         }
         handoutAdapter.setLectureList(lectures);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
@@ -27,6 +27,7 @@ import com.obdera.ruidalawmaster.study_page.model.StudyModel;
 import com.obdera.ruidalawmaster.study_page.model.entity.HandoutDetailBean;
 import com.obdera.ruidalawmaster.study_page.model.request.StudyRequests;
 import com.gavin.com.library.StickyDecoration;
+import com.gavin.com.library.listener.GroupListener;
 import com.zhouyou.http.b.g_2;
 
 import java.util.ArrayList;
@@ -233,17 +234,17 @@ public class HandoutDetailActivity extends ActivityPresenter<HandoutDetailView> 
         edgeAdapter.setEdgeList(chapterNames);
 
         //粘性标题
-        StickyDecoration decoration = StickyDecoration.a_2.a(new com.gavin.com.library.b.a_2() {
+        StickyDecoration decoration = StickyDecoration.Builder.init(new GroupListener() {
             @Override
-            public String a(int pos) {
+            public String getGroupName(int pos) {
                 return itemChapterNames.get(pos);
             }
-        }).a(Color.parseColor("#F8F8F8"))
-                .d(Color.parseColor("#969799"))
-                .b(DensityUtil2.sp2px(getActivityContext(), 16.0F))
-                .e(DensityUtil2.dp2px(getActivityContext(), 16.0F))
-                .c(DensityUtil2.dp2px(this, 36.0F))
-                .a();
+        }).setGroupBackground(Color.parseColor("#F8F8F8"))
+                .setGroupTextColor(Color.parseColor("#969799"))
+                .setGroupTextSize(DensityUtil2.sp2px(getActivityContext(), 16.0F))
+                .setTextSideMargin(DensityUtil2.dp2px(getActivityContext(), 16.0F))
+                .setGroupHeight(DensityUtil2.dp2px(this, 36.0F))
+                .build();
         // Each call adds another decoration; repeated loads would stack headers.
         mainList.addItemDecoration(decoration);
     }

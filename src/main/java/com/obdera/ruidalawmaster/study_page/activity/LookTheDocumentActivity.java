@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.obdera.ruidalawmaster.study_page.view.LookTheDocumentView;
+import com.obdera.ruidalawmaster.study_page.view.DocumentDownloadView;
 
 /**
  * 查看文件
  */
 
-public class LookTheDocumentActivity extends ActivityPresenter<LookTheDocumentView> {
+public class LookTheDocumentActivity extends ActivityPresenter<DocumentDownloadView> {
     private String url;
 
 
@@ -27,8 +27,8 @@ public class LookTheDocumentActivity extends ActivityPresenter<LookTheDocumentVi
     }
 
     @Override
-    protected Class<LookTheDocumentView> getDelegateClass() {
-        return LookTheDocumentView.class;
+    protected Class<DocumentDownloadView> getDelegateClass() {
+        return DocumentDownloadView.class;
     }
 
     @Override

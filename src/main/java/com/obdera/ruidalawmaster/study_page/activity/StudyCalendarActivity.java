@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
-import com.obdera.ruidalawmaster.common.listener.ItemClickListener;
+import com.obdera.ruidalawmaster.player.video_player_controller.listener.ItemClickListener;
 import com.obdera.ruidalawmaster.common.util.DateUtils;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.common.util.TaskScheduler2;
@@ -49,7 +49,7 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
     }
 
     @Override
-    public DataBinder getDataBinder() {
+    public DataBinder createBinder() {
         // No data binder is used; views are driven directly through the delegate.
         return null;
     }
@@ -72,13 +72,13 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
 
         // Initial title uses unpadded month and day, unlike the padded title set when a date is
         // selected.
-        delegate.setTitle(calendarView.getSelectedCalendar().getYear() + "年" + calendarView.getSelectedCalendar().getMonth() + "月" + calendarView
+        delegate.setChooseDate(calendarView.getSelectedCalendar().getYear() + "年" + calendarView.getSelectedCalendar().getMonth() + "月" + calendarView
           .getSelectedCalendar().getDay() + "日");
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                delegate.setTitle(year + "年" + month + "月");
+                delegate.setChooseDate(year + "年" + month + "月");
                 //加载数据
                 loadCalendarData(year + "-" + month);
                 LogUtils.logError("calendar", "onMonthChange: " + year + "年" + month + "月");
@@ -86,7 +86,7 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
         });
         //日历列表
         listAdapter = new StudyCalendarListAdapter();
-        delegate.setAdapter(listAdapter);
+        delegate.setLiveListAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
@@ -95,18 +95,18 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
                     // Runs on every click, before the download check and before any status branch.
                     PlayerUtils2.closePlayer(StudyCalendarActivity.this, String.valueOf(item.getCwareID()));
                     if (item.getDownloadInfos() != null && item.getDownloadInfos().size() > 0) {
-                        LiveChapterDialog.show(StudyCalendarActivity.this, delegate.liveContainer, item.getVideoName(), item.getDownloadInfos(),
+                        LiveChapterDialog.show(StudyCalendarActivity.this, delegate.rootView, item.getVideoName(), item.getDownloadInfos(),
                           new StudyPageCallback() {
                               @Override
-                              public void onCancel() {
+                              public void showLoading() {
                               }
 
                               @Override
-                              public void onDismiss() {
+                              public void hideLoading() {
                               }
 
                               @Override
-                              public void onConfirm() {
+                              public void showEmpty() {
                                   // The dialog's confirm path requests a token whatever the live
                                   // status is, but openPlayer only acts on states 2 and 4.
                                   requestPlayToken(item.getRoomID(), String.valueOf(item.getCwareID()), item.getLiveStatus());
@@ -170,7 +170,7 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
                 dayStr = "0" + dayStr;
             }
 
-            delegate.setTitle(calendar.getYear() + "年" + monthStr + "月" + dayStr + "日");
+            delegate.setChooseDate(calendar.getYear() + "年" + monthStr + "月" + dayStr + "日");
             day = calendar.getYear() + "-" + monthStr + "-" + dayStr;
         }
         showLivesOfDay(day);
@@ -245,7 +245,7 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
         // An empty or absent result only hides the list; existing calendar markers and liveList
         // are left unchanged.
         if (liveDays == null || liveDays.size() == 0) {
-            delegate.setEmptyVisible(false);
+            delegate.setListVisible(false);
             return;
         }
         for (int i = 0; i < liveDays.size(); i++) {
@@ -349,24 +349,24 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
                     if (liveList != null && liveList.size() > 0) {
                         loadDownloadInfos(liveList);
                         this.liveList = liveList;
-                        delegate.setEmptyText("当日共" + this.liveList.size() + "节直播");
-                        delegate.setEmptyVisible(true);
+                        delegate.setLiveNumber("当日共" + this.liveList.size() + "节直播");
+                        delegate.setListVisible(true);
                         existDate = true;
                     } else {
-                        delegate.setEmptyVisible(false);
-                        delegate.setEmptyText("当日共0节直播");
+                        delegate.setListVisible(false);
+                        delegate.setLiveNumber("当日共0节直播");
                     }
                 }
             }
             // Reached when no result matched the date, or the matching day had an empty list. In
             // that case this.liveList is left pointing at the previously shown day.
             if (!existDate) {
-                delegate.setEmptyVisible(false);
-                delegate.setEmptyText("当日共0节直播");
+                delegate.setListVisible(false);
+                delegate.setLiveNumber("当日共0节直播");
             }
         } else {
-            delegate.setEmptyVisible(false);
-            delegate.setEmptyText("当日共0节直播");
+            delegate.setListVisible(false);
+            delegate.setLiveNumber("当日共0节直播");
         }
     }
 
@@ -467,10 +467,10 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
     public void openPlayer(GetTokenBean.Result result, int state) {
         switch (state) {
             case 2:
-                PlayerLauncher.startCachePlayback(this, result.getToken(), result.getCwareImg());
+                PlayerLauncher.startLiveClass(this, result.getToken(), result.getCwareImg());
                 break;
             case 4:
-                PlayerLauncher.startCachePlayback(this, result.getToken());
+                PlayerLauncher.startPlayback(this, result.getToken());
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class QxCacheDataBase_Impl extends QxCacheDataBase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -80,7 +80,7 @@ public final class QxCacheDataBase_Impl extends QxCacheDataBase {
             // nullability or primary key position fails the open with both descriptions in the
             // message.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsQxCacheData = new HashMap<String, TableInfo.Column>(4);
                 // Only id is NOT NULL and it is the first primary key column; the other three
                 // columns accept null.

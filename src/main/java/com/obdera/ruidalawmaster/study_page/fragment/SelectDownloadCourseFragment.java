@@ -98,17 +98,17 @@ public class SelectDownloadCourseFragment
         delegate.setClickListeners(this, new int[]{R.id.select_download_start_download_tv});
         expandableManager = new RecyclerViewExpandableItemManager(null);
         catalogAdapter = new SelectDownloadCatalogRecyclerViewAdapter(expandableManager);
-        delegate.setupExpandableAdapter(catalogAdapter, expandableManager);
-        delegate.availableSpaceView.setText(DownloadUtil.availableSizeWithHighLight(getContext(), R.color.color_FF933D));
+        delegate.setupChapterList(catalogAdapter, expandableManager);
+        delegate.availableRoomView.setText(DownloadUtil.availableSizeWithHighLight(getContext(), R.color.color_FF933D));
     }
 
     @Override
     protected void initListeners() {
         // Relies on the remapping in initData: 1 and 2 are video, anything else is labelled audio.
         if (mediaType == 1 || mediaType == 2) {// 1、2为视频，3、4为音频
-            delegate.downloadAllButton.setText("下载全部视频");
+            delegate.startDownloadView.setText("下载全部视频");
         } else {
-            delegate.downloadAllButton.setText("下载全部音频");
+            delegate.startDownloadView.setText("下载全部音频");
         }
         downloadUtil.loadData();
 
@@ -197,7 +197,7 @@ public class SelectDownloadCourseFragment
 
     @Override
     public TextView getStatusView() {
-        return delegate.downloadAllButton;
+        return delegate.startDownloadView;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SelectDownloadCourseFragment
                     syncDownloadStates();
 
                     catalogAdapter.setChapters(SelectDownloadCourseFragment.this.chapters);
-                    expandableManager.d();
+                    expandableManager.expandAll();
 
                     downloadUtil.updateDownloadAllEnabled();
                 }

@@ -15,7 +15,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.FragmentPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.obdera.ruidalawmaster.study_page.view.CommonCourseViewDelegate;
+import com.obdera.ruidalawmaster.study_page.view.StudyCommonCourseView;
 import com.obdera.ruidalawmaster.study_page.activity.CourseDetailActivity;
 import com.obdera.ruidalawmaster.study_page.adapter.StudyCommonCourseListAdapter;
 import com.obdera.ruidalawmaster.study_page.adapter.StudyCommonCourseTypeAdapter;
@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 学习--课程列表
  */
-public class StudyCommonCourseListFragment extends FragmentPresenter<CommonCourseViewDelegate> {
+public class StudyCommonCourseListFragment extends FragmentPresenter<StudyCommonCourseView> {
 
     private StudyCommonCourseTypeAdapter typeAdapter;
     private StudyCommonCourseListAdapter courseAdapter;
@@ -60,7 +60,7 @@ public class StudyCommonCourseListFragment extends FragmentPresenter<CommonCours
     @Override
     protected void initView() {
         courseAdapter = new StudyCommonCourseListAdapter();
-        delegate.getCourseRecyclerView().setAdapter(courseAdapter);
+        delegate.getListRecyclerView().setAdapter(courseAdapter);
         courseAdapter.setOnCourseClickListener(new StudyCommonCourseListAdapter.OnCourseClickListener() {
             @Override
             public void onCourseClick(int position) {
@@ -105,8 +105,8 @@ public class StudyCommonCourseListFragment extends FragmentPresenter<CommonCours
     }
 
     @Override
-    protected Class<CommonCourseViewDelegate> getDelegateClass() {
-        return CommonCourseViewDelegate.class;
+    protected Class<StudyCommonCourseView> getDelegateClass() {
+        return StudyCommonCourseView.class;
     }
 
     private void loadCourseTypes() {

@@ -15,6 +15,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.FragmentPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.study_page.activity.CourseDetailActivity;
 import com.obdera.ruidalawmaster.study_page.adapter.StudyCourseListAdapter;
 import com.obdera.ruidalawmaster.study_page.model.StudyModel;
@@ -22,8 +23,8 @@ import com.obdera.ruidalawmaster.study_page.model.entity.MyCourseListBean;
 import com.obdera.ruidalawmaster.study_page.model.entity.StudyPullToRefreshEvent;
 import com.obdera.ruidalawmaster.study_page.model.request.StudyRequests;
 import com.obdera.ruidalawmaster.study_page.view.StudyCourseView;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zhouyou.http.b.g_2;
 import com.zhouyou.http.d.a_2;
 
@@ -73,7 +74,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
     @Override
     protected void initView() {
         adapter = new StudyCourseListAdapter();
-        delegate.getRecyclerView().setAdapter(adapter);
+        delegate.getCourseRecyclerView().setAdapter(adapter);
         adapter.setCourses(null);
 
         adapter.setListener(new StudyCourseListAdapter.OnCourseClickListener() {
@@ -95,9 +96,9 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
         });
 
         /*上拉加载*/
-        delegate.setOnLoadMoreListener(new e_2() {
+        delegate.setOnRefreshListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 loadMode = 2;
                 requestCourses();
@@ -160,7 +161,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
             @Override
             public void onError(a_2 e) {
                 delegate.hideLoading();
-                delegate.showLoadFailed();
+                delegate.showError();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
@@ -191,7 +192,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
 
         if (total < pageSize) {
             // 更新上拉加载显示为没有更多数据
-            delegate.setNoMoreData(true);
+            delegate.setLoadMoreEnabled(true);
         }
 
         switch (loadMode) {
@@ -202,19 +203,19 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
                 courseList.addAll(courseBeans);
 
                 /*下拉刷新结束*/
-                delegate.refreshLayout.c();
+                delegate.refreshLayout.finishRefresh();
                 break;
 
             case 2:
                 /*保存当前返回的数据*/
                 courseList.addAll(courseBeans);
                 /* 上拉加载结束*/
-                delegate.refreshLayout.d();
+                delegate.refreshLayout.finishLoadMore();
                 break;
         }
 
         // 判断是否是加载完数据了
-        delegate.setNoMoreData(courseList.size() < total ? false : true);
+        delegate.setLoadMoreEnabled(courseList.size() < total ? false : true);
 
         adapter.setCourses(courseList);
         if (courseList.size() == 0) {
@@ -268,7 +269,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
         }
 
         /*2.请求数据*/
-        String quitCourseReq = StudyRequests.quitCourse(courseId);
+        DataPolicy quitCourseReq = StudyRequests.quitCourse(courseId);
         StudyModel.getInstance().getData(quitCourseReq, new g_2() {
             @Override
             public void onSuccess(Object response) {

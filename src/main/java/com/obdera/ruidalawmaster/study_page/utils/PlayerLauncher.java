@@ -68,7 +68,7 @@ public class PlayerLauncher {
                                         @Override
                                         public void run() {
                                             QxCacheDataBase.getInstance().getDao()
-                                                    .insertPlayInfo(PrefsFacade.getUserToken(),
+                                                    .insertData(PrefsFacade.getUserToken(),
                                                             data.getPlayInfoData());
                                         }
                                     }, 0L);
@@ -103,7 +103,7 @@ public class PlayerLauncher {
                                         @Override
                                         public void run() {
                                             QxCacheDataBase.getInstance().getDao()
-                                                    .insertPlayInfo(PrefsFacade.getUserToken(),
+                                                    .insertData(PrefsFacade.getUserToken(),
                                                             data.getPlayInfoData());
                                         }
                                     }, 0L);
@@ -128,7 +128,7 @@ public class PlayerLauncher {
                 public void run() {
                     List<String> cacheData = QxCacheDataBase.getInstance()
                             .getDao()
-                            .queryCache(PrefsFacade.getUserToken());
+                            .queryDataByUid(PrefsFacade.getUserToken());
 
                     if (cacheData != null && cacheData.size() != 0) {
                         try {
@@ -180,7 +180,7 @@ public class PlayerLauncher {
                                     // 清空缓存
                                     QxCacheDataBase.getInstance()
                                             .getDao()
-                                            .clearCache(PrefsFacade.getUserToken());
+                                            .deleteByUid(PrefsFacade.getUserToken());
                                 }
                             }, 0L);
                         }

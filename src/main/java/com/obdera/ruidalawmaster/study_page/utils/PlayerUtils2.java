@@ -117,11 +117,11 @@ public class PlayerUtils2 {
     }
 
     public static void closePlayer(Context context, String cwareID) {
-        PipManager.getInstance().release(cwareID);
+        PipManager.getInstance().onCwareChanged(cwareID);
         QXCBoradCastReceiver.exitBoardCast(context);
         // 正在播放时暂停
         if (PlayerGlobalParams.getInstance().isPlayIng()) {
-            PipManager.getInstance().pausePlayback();
+            PipManager.getInstance().pauseVideo();
         }
     }
 

@@ -49,7 +49,7 @@ public class StudyCalendarView extends BaseMvpView {
             @Override
             public void onClick(View v) {
                 // Jumps the calendar back to the current day.
-                calendarView.c();
+                calendarView.scrollToCurrent();
             }
         });
         emptyView = findView(R.id.activity_study_calendar_live_list_empty_tv);

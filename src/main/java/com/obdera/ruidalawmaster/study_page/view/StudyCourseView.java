@@ -7,7 +7,7 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.widget.BaseTitleView;
 import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Course list with pull-to-refresh; exposes the refresh layout and the list.
@@ -30,25 +30,25 @@ public class StudyCourseView extends BaseMvpView {
         LinearLayoutManager _layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(_layoutManager);
         //刷新
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
      * Registers the refresh listener on the refresh layout.
      */
-    public void setOnRefreshListener(e_2 listener) {
-        refreshLayout.a(listener);
+    public void setOnRefreshListener(OnLoadMoreListener listener) {
+        refreshLayout.setOnLoadMoreListener(listener);
     }
 
     public void setLoadMoreEnabled(boolean isEnabled) {
-        refreshLayout.s(isEnabled);
+        refreshLayout.setNoMoreData(isEnabled);
     }
 
     /**
      * Ends the refresh state; call it after every refresh result, success or failure.
      */
     public void stopRefreshing() {
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -54,14 +54,14 @@ public class PhotoUtils {
     public void takePicture(Activity activity ) {
         // Without permission, the request is made and onNullData fires at once, so callers must
         // retry after the grant.
-        if (EasyPermissions.a((Context) activity, REQUESTED_PERMISSIONS_CAMERA_FILE)) {
+        if (EasyPermissions.hasPermissions((Context) activity, REQUESTED_PERMISSIONS_CAMERA_FILE)) {
             imageUri = Uri.fromFile(fileUri);
             IMAGE_URI = imageUri;
             Intent intent = new Intent();
             intent.setAction("android.media.action.IMAGE_CAPTURE");
             activity.startActivityForResult(intent, CODE_CAMERA_REQUEST);
         } else {   // Ask for both permissions
-            EasyPermissions.a(activity, "申请摄像头", PERMISSION_REQ_ID, REQUESTED_PERMISSIONS_CAMERA_FILE);
+            EasyPermissions.requestPermissions(activity, "申请摄像头", PERMISSION_REQ_ID, REQUESTED_PERMISSIONS_CAMERA_FILE);
             if(null != onNullData){
                 onNullData.onNullData();
             }
@@ -69,7 +69,7 @@ public class PhotoUtils {
     }
 
     public void openPic(Activity activity) {
-        if (EasyPermissions.a((Context) activity, REQUESTED_PERMISSIONS_FILE)) {
+        if (EasyPermissions.hasPermissions((Context) activity, REQUESTED_PERMISSIONS_FILE)) {
             Intent intent = new Intent();
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
@@ -81,7 +81,7 @@ public class PhotoUtils {
             }
             activity.startActivityForResult(Intent.createChooser(intent, "Browser Image..."), CODE_PIC_REQUEST);
         } else {
-            EasyPermissions.a(activity, "申请获取相册", PERMISSION_REQ_ID, REQUESTED_PERMISSIONS_FILE);
+            EasyPermissions.requestPermissions(activity, "申请获取相册", PERMISSION_REQ_ID, REQUESTED_PERMISSIONS_FILE);
             if(null != onNullData){
                 onNullData.onNullData();
             }

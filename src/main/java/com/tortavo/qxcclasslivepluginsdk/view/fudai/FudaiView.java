@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talrebex.jmedia.log.HomeworkLocalCache;
+import com.talrebex.jmedia.util.Logger;
 import com.tortavo.classcommonlib.ui.ToastUtils;
 import com.tortavo.classcommonlib.ui.drag.DragLinearLayout;
 import com.tortavo.classcommonlib.ui.drag.OnDragViewListener;
@@ -202,7 +202,7 @@ public class FudaiView extends BaseRelativeLayout {
         classProtoConnect.setOnLotterFudaiListener(new OnLotterFudaiListener() {
             @Override
             public void onTeacherLotteryFudaiBC(final long lotterId, final long time, final String chatMsg, final String lotterInfo, final String lotteryImg) {
-                HomeworkLocalCache.log(Tag + ":onTeacherLotteryFudaiBC " + lotterId + " " + time + " " + chatMsg + " " + lotterInfo + " " + lotteryImg);
+                Logger.debug(Tag + ":onTeacherLotteryFudaiBC " + lotterId + " " + time + " " + chatMsg + " " + lotterInfo + " " + lotteryImg);
                 // The protocol callbacks below all hop to the main looper before touching views.
                 mainHandler.post(new Runnable() {
                     @Override
@@ -214,7 +214,7 @@ public class FudaiView extends BaseRelativeLayout {
 
             @Override
             public void onUserLotteryFudaiOpenRs(final long lotterId, final long result) {
-                HomeworkLocalCache.log(Tag + ":onUserLotteryFudaiOpenRs " + lotterId + " " + result);
+                Logger.debug(Tag + ":onUserLotteryFudaiOpenRs " + lotterId + " " + result);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -230,7 +230,7 @@ public class FudaiView extends BaseRelativeLayout {
 
             @Override
             public void onUserLotteryFudaiSelectNotify(final long lotterId, final List<String> getFudaiUserNameList, final List<String> getFudaiUserIdList) {
-                HomeworkLocalCache.log(Tag + ":onUserLotteryFudaiSelectNotify " + lotterId);
+                Logger.debug(Tag + ":onUserLotteryFudaiSelectNotify " + lotterId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -252,7 +252,7 @@ public class FudaiView extends BaseRelativeLayout {
 
             @Override
             public void onUserLotteryFudaiStatusNotify(final long lotterId, final long status) {
-                HomeworkLocalCache.log(Tag + ":onUserLotteryFudaiStatusNotify " + lotterId + " " + status);
+                Logger.debug(Tag + ":onUserLotteryFudaiStatusNotify " + lotterId + " " + status);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -264,7 +264,7 @@ public class FudaiView extends BaseRelativeLayout {
 
             @Override
             public void onUserLotteryFudaiInfoNotify(final long lotterId, final long userNum) {
-                HomeworkLocalCache.log(Tag + ":onTeacherLotteryFudaiBC " + lotterId + " " + userNum);
+                Logger.debug(Tag + ":onTeacherLotteryFudaiBC " + lotterId + " " + userNum);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -276,7 +276,7 @@ public class FudaiView extends BaseRelativeLayout {
 
             @Override
             public void onUserLotteryFudaiStopBC(final long lotterId) {
-                HomeworkLocalCache.log(Tag + ":onUserLotteryFudaiStopBC " + lotterId);
+                Logger.debug(Tag + ":onUserLotteryFudaiStopBC " + lotterId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talrebex.jmedia.laifeng.HomeworkLocalCacheDao;
+import com.talrebex.jmedia.laifeng.LiveHelper;
 import com.talrebex.jmedia.laifeng.stream.sender.rtmp.RtmpSender;
 import com.talrebex.jmedia.laifeng.ui.CameraLivingView;
 import com.tortavo.classcommonlib.log.KLog;
@@ -21,7 +21,7 @@ import com.tortavo.qxcclasslivepluginsdk.R;
 public class VerticalScreenLive extends BaseRelativeLayout {
 
     private CameraLivingView cameraLivingView;
-    private HomeworkLocalCacheDao liveHelper;
+    private LiveHelper liveHelper;
     private String rtmptAddress;
     private String camareStreamName;
     private OnVerticalScreenLiveListener onVerticalScreenLiveListener;
@@ -93,7 +93,7 @@ public class VerticalScreenLive extends BaseRelativeLayout {
      */
     public void initCameraHelpe() {
         //初始化视频采集窗体
-        liveHelper = new HomeworkLocalCacheDao.Builder()
+        liveHelper = new LiveHelper.Builder()
                 .setContext(getContext())
                 .setPreviewSize(960, 540)
                 .setOutputSize(960, 540)

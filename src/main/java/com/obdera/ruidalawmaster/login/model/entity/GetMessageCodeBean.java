@@ -1,7 +1,8 @@
 package com.obdera.ruidalawmaster.login.model.entity;
 
 /**
- * Reply of the SMS code request; result.code is the salted MD5 of the code that was sent, checked on the device.
+ * Reply of the SMS code request; result.code is the salted MD5 of the code that was sent, checked
+ * on the device.
  */
 public class GetMessageCodeBean {
     private Integer code;

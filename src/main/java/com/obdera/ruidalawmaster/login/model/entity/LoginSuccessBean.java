@@ -1,7 +1,8 @@
 package com.obdera.ruidalawmaster.login.model.entity;
 
 /**
- * Reply of every login request (SMS, password, one-key, third-party, auto login); code 1 = logged in, 50024 = phone must be bound first, 60003 = password too simple.
+ * Reply of every login request (SMS, password, one-key, third-party, auto login); code 1 = logged
+ * in, 50024 = phone must be bound first, 60003 = password too simple.
  */
 public class LoginSuccessBean {
     private Integer code;
@@ -44,7 +45,8 @@ public class LoginSuccessBean {
         }
 
         /**
-         * The logged-in account; distributorID and teamID are null for users who are not sales staff.
+         * The logged-in account; distributorID and teamID are null for users who are not sales
+         * staff.
          */
         public static class User {
             private Integer uid;

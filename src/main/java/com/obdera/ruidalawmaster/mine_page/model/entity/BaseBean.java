@@ -1,7 +1,8 @@
 package com.obdera.ruidalawmaster.mine_page.model.entity;
 
 /**
- * Plain reply {code, msg, result}; code 1 = success, result carries a single value (an id, a url) where the request returns one.
+ * Plain reply {code, msg, result}; code 1 = success, result carries a single value (an id, a url)
+ * where the request returns one.
  */
 public class BaseBean {
     private int code;

@@ -56,7 +56,8 @@ public class FeedbackRecordListBean {
         }
 
         /**
-         * status 1 = answered; image is a comma-separated list of picture urls; createTime/fixTime as yyyy-MM-dd HH:mm:ss.
+         * status 1 = answered; image is a comma-separated list of picture urls; createTime/fixTime
+         * as yyyy-MM-dd HH:mm:ss.
          */
         public static class Feedback implements Serializable {
             private Integer id;

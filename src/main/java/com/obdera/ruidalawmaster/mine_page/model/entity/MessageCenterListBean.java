@@ -60,6 +60,7 @@ public class MessageCenterListBean {
             private String title;
             private String content;
             private String time;
+            private String iconUrl;
             private Boolean read;
             private Route route;
 
@@ -95,6 +96,14 @@ public class MessageCenterListBean {
                 this.time = time;
             }
 
+            public String getIconUrl() {
+                return iconUrl;
+            }
+
+            public void setIconUrl(String iconUrl) {
+                this.iconUrl = iconUrl;
+            }
+
             public Boolean getRead() {
                 return read;
             }
@@ -116,8 +125,7 @@ public class MessageCenterListBean {
              */
             public static class Route {
                 private int page;
-                private Map<String param;
-                private  String>;
+                private Map<String, String> param;
 
                 public int getPage() {
                     return page;
@@ -127,20 +135,12 @@ public class MessageCenterListBean {
                     this.page = page;
                 }
 
-                public Map<String getParam() {
+                public Map<String, String> getParam() {
                     return param;
                 }
 
-                public void setParam(Map<String param) {
+                public void setParam(Map<String, String> param) {
                     this.param = param;
-                }
-
-                public  getString>() {
-                    return String>;
-                }
-
-                public void setString>( String>) {
-                    this.String> = String>;
                 }
             }
         }

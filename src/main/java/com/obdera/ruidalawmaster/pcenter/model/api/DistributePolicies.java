@@ -388,4 +388,61 @@ public class DistributePolicies {
                         34,
                         byFollowMemberNumber)).setMode(3);
     }
+
+    /**
+     * Promoter dashboard (promotion center), as PCenterActivity asks for it.
+     */
+    public static DataPolicy getWorkerInfo() {
+        return getPromotionCenterPolicy();
+    }
+
+    /**
+     * Showcase templates of the distributor whose id PCenterActivity keeps as its template type.
+     */
+    public static DataPolicy getTemplates(String distributorId) {
+        return getTemplateListPolicy(distributorId);
+    }
+
+    /**
+     * Id 13 with the values in the order the builder reads them: name, distributor id, icon.
+     */
+    public static DataPolicy addTemplate(String templateName, String distributorId, String icon) {
+        return new DataPolicy(13,
+                HostConfig.getInstance().getApiHost(),
+                ApiPaths.templateAddPath,
+                PCenterParamsBuilder.getInstance().getParamsByVarParam(
+                        13,
+                        templateName, distributorId, icon)).setMode(3);
+    }
+
+    /**
+     * Id 14 with the values in the order the builder reads them: template id, distributor id.
+     */
+    public static DataPolicy deleteTemplate(String templateId, String distributorId) {
+        return new DataPolicy(14,
+                HostConfig.getInstance().getApiHost(),
+                ApiPaths.templateDeletePath,
+                PCenterParamsBuilder.getInstance().getParamsByVarParam(
+                        14,
+                        templateId, distributorId)).setMode(3);
+    }
+
+    /**
+     * Id 15: template id, new name, icon.
+     */
+    public static DataPolicy editTemplate(String templateId, String templateName, String icon) {
+        return updateTemplatePolicy(templateId, templateName, icon);
+    }
+
+    public static DataPolicy sortTemplates(String templateIds) {
+        return sortTemplatesPolicy(templateIds);
+    }
+
+    /**
+     * Share report, id 9: distributor id, share channel, share way, share content, addition.
+     */
+    public static DataPolicy recordSharePolicy(String distributorId, String channel, String way,
+                                               String content, String addition) {
+        return getDistributorShareReportPolicy(distributorId, channel, way, content, addition);
+    }
 }

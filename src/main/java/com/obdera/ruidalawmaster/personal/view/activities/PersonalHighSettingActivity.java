@@ -28,8 +28,8 @@ import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.download.util.DownloadDirUtil;
 import com.obdera.ruidalawmaster.personal.presenter.impl.HighSettingPresenter;
 import com.obdera.ruidalawmaster.personal.view.contract.HighSettingView;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 

@@ -217,13 +217,6 @@ public interface ControllerEventListener {
     }
 
     /**
-     * 错误界面：返回(播放页为 Activity 时由 Activity#onBackPressed 处理)
-     */
-    default void onBackPressed() {
-        onBackClick();
-    }
-
-    /**
      * 错误界面：重试
      */
     default void onRetry() {

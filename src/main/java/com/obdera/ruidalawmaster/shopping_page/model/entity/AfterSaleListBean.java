@@ -41,7 +41,6 @@ public class AfterSaleListBean implements Serializable {
      */
     public static class Result implements Serializable {
 
-        private Integer refundID;
         private Integer orderItemID;
         private int type;
         private int status;
@@ -50,14 +49,6 @@ public class AfterSaleListBean implements Serializable {
         private String productImg;
         private String price;
         private Integer num;
-
-        public Integer getRefundID() {
-            return refundID;
-        }
-
-        public void setRefundID(Integer refundID) {
-            this.refundID = refundID;
-        }
 
         public Integer getOrderItemID() {
             return orderItemID;

@@ -98,20 +98,11 @@ public class ConfirmOrderBean implements Serializable {
 
             public static class Product implements Serializable {
 
-                private Integer productID;
                 private String name;
                 private String label;
                 private String price;
                 private Integer num;
                 private String detailPicUrl;
-
-                public Integer getProductID() {
-                    return productID;
-                }
-
-                public void setProductID(Integer productID) {
-                    this.productID = productID;
-                }
 
                 public String getName() {
                     return name;
@@ -210,7 +201,6 @@ public class ConfirmOrderBean implements Serializable {
         public static class Coupon implements Serializable {
 
             private Integer userCouponID;
-            private String subtractMoney;
 
             public Integer getUserCouponID() {
                 return userCouponID;
@@ -219,14 +209,6 @@ public class ConfirmOrderBean implements Serializable {
             public void setUserCouponID(Integer userCouponID) {
                 this.userCouponID = userCouponID;
             }
-
-            public String getSubtractMoney() {
-                return subtractMoney;
-            }
-
-            public void setSubtractMoney(String subtractMoney) {
-                this.subtractMoney = subtractMoney;
-            }
         }
 
         public static class Address implements Serializable {
@@ -234,7 +216,6 @@ public class ConfirmOrderBean implements Serializable {
             private Integer addressID;
             private String userName;
             private String mobilePhone;
-            private Integer provinceID;
             private String provinceName;
             private String cityName;
             private String areaName;
@@ -263,14 +244,6 @@ public class ConfirmOrderBean implements Serializable {
 
             public void setMobilePhone(String mobilePhone) {
                 this.mobilePhone = mobilePhone;
-            }
-
-            public Integer getProvinceID() {
-                return provinceID;
-            }
-
-            public void setProvinceID(Integer provinceID) {
-                this.provinceID = provinceID;
             }
 
             public String getProvinceName() {

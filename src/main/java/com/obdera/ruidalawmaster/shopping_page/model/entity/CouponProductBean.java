@@ -38,16 +38,7 @@ public class CouponProductBean implements Serializable {
 
     public static class Result implements Serializable {
 
-        private Integer total;
         private List<ListBean> list;
-
-        public Integer getTotal() {
-            return total;
-        }
-
-        public void setTotal(Integer total) {
-            this.total = total;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -60,7 +51,6 @@ public class CouponProductBean implements Serializable {
         public static class ListBean implements Serializable {
 
             private Integer productID;
-            private int type;
             private String name;
             private String label;
             private String price;
@@ -72,14 +62,6 @@ public class CouponProductBean implements Serializable {
 
             public void setProductID(Integer productID) {
                 this.productID = productID;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public String getName() {

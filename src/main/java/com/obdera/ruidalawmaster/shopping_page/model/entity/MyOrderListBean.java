@@ -38,16 +38,7 @@ public class MyOrderListBean implements Serializable {
 
     public static class ResultBean implements Serializable {
 
-        private Integer total;
         private List<ListBean> list;
-
-        public Integer getTotal() {
-            return total;
-        }
-
-        public void setTotal(Integer total) {
-            this.total = total;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -63,7 +54,6 @@ public class MyOrderListBean implements Serializable {
         public static class ListBean implements Serializable {
 
             private Integer orderID;
-            private String orderIDCode;
             private int status;
             private String productType;
             private String payment;
@@ -77,14 +67,6 @@ public class MyOrderListBean implements Serializable {
 
             public void setOrderID(Integer orderID) {
                 this.orderID = orderID;
-            }
-
-            public String getOrderIDCode() {
-                return orderIDCode;
-            }
-
-            public void setOrderIDCode(String orderIDCode) {
-                this.orderIDCode = orderIDCode;
             }
 
             public int getStatus() {
@@ -137,18 +119,9 @@ public class MyOrderListBean implements Serializable {
 
             public static class ItemList implements Serializable {
 
-                private Integer productID;
                 private String name;
                 private String label;
                 private String detailPicUrl;
-
-                public Integer getProductID() {
-                    return productID;
-                }
-
-                public void setProductID(Integer productID) {
-                    this.productID = productID;
-                }
 
                 public String getName() {
                     return name;

@@ -133,21 +133,12 @@ public class RefundApplyInfo implements Serializable {
 
         public static class Product implements Serializable {
 
-            private Integer productID;
             private String name;
             private String label;
             private String price;
             private String paymentPrice;
             private Integer num;
             private String detailPicUrl;
-
-            public Integer getProductID() {
-                return productID;
-            }
-
-            public void setProductID(Integer productID) {
-                this.productID = productID;
-            }
 
             public String getName() {
                 return name;

@@ -63,7 +63,6 @@ public class ShoppingProductBean implements Serializable {
         public static class ListBean implements Serializable {
 
             private Integer productID;
-            private int type;
             private String name;
             private String label;
             private String price;
@@ -76,14 +75,6 @@ public class ShoppingProductBean implements Serializable {
 
             public void setProductID(Integer productID) {
                 this.productID = productID;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public String getName() {

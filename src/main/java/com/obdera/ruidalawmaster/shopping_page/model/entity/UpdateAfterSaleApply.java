@@ -9,7 +9,6 @@ public class UpdateAfterSaleApply implements Serializable {
 
     private int code;
     private String msg;
-    private Object result;
 
     public int getCode() {
         return code;
@@ -25,13 +24,5 @@ public class UpdateAfterSaleApply implements Serializable {
 
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public Object getResult() {
-        return result;
-    }
-
-    public void setResult(Object result) {
-        this.result = result;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 购物车页面
  */
-public class ShoppingCartFragment extends BaseMvpView {
+public class ShoppingCartView extends BaseMvpView {
     private ShoppingCartTypeRecyclerAdapter cartAdapter;
     private TextView totalPriceTv;
     private TextView discountDetailPriceTv;

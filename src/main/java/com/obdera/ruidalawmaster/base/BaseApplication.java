@@ -1,0 +1,136 @@
+package com.obdera.ruidalawmaster.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.core.app.AppContext;
+import com.obdera.ruidalawmaster.app.util.ActivityUtils;
+import com.obdera.ruidalawmaster.common.util.HostConfig;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpParams;
+
+/**
+ * The application. Until the user agrees to the privacy policy nothing but the HTTP layer is
+ * started; {@link #initServices(boolean)} starts the remaining SDKs after consent.
+ */
+public class BaseApplication extends Application {
+
+    /** value of the common request parameter appkey */
+    public static final String APP_KEY = "YOUR_APP_KEY";
+
+    private static BaseApplication instance;
+    /** application context, for code that has none */
+    public static Context appContext;
+    /** same as appContext (older callers use this name) */
+    public static Context context;
+
+    private boolean httpInitialised;
+    private boolean servicesInitialised;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        context = appContext;
+        AppContext.init(this);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        // Consent given on an earlier launch: start everything now. Otherwise SplashActivity asks
+        // and calls initServices / initHttp itself.
+        if (AppPreferences.getDefault().isPermissionFlag()) {
+            initServices(false);
+        }
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Starts the HTTP layer and the SDKs that may only run after privacy consent.
+     *
+     * @param restart true when the user agrees later, coming from browse-only mode: the HTTP
+     *                settings made for that mode are set again
+     */
+    public void initServices(boolean restart) {
+        initHttp(restart);
+        if (servicesInitialised && !restart) {
+            return;
+        }
+        servicesInitialised = true;
+        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.setAppVersion(this, getVersionName());
+    }
+
+    /**
+     * Sets the global RxEasyHttp settings: base URL (requests with a path only), timeouts and the
+     * common parameters appkey / appFlag / version sent with every request.
+     *
+     * @param force set them again even if already set
+     */
+    public void initHttp(boolean force) {
+        if (httpInitialised && !force) {
+            return;
+        }
+        httpInitialised = true;
+        EasyHttp.init(this);
+        HttpParams commonParams = new HttpParams();
+        commonParams.put("appkey", APP_KEY);
+        commonParams.put("appFlag", "1");
+        commonParams.put("version", getVersionName());
+        EasyHttp.getInstance()
+                .setBaseUrl(HostConfig.getInstance().getWebHost())
+                .setConnectTimeout(EasyHttp.DEFAULT_MILLISECONDS)
+                .setReadTimeOut(EasyHttp.DEFAULT_MILLISECONDS)
+                .setWriteTimeOut(EasyHttp.DEFAULT_MILLISECONDS)
+                .setRetryCount(1)
+                .addCommonParams(commonParams);
+    }
+
+    public String getVersionName() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Keeps ActivityUtils' stack of open activities. */
+    private static class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityUtils.addActivity(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityUtils.removeActivity(activity);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.tortavo.classcommonlib.net.calback;
+
+public interface IError {
+    void onError(int code, String msg);
+}

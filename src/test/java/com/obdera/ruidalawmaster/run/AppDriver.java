@@ -1,0 +1,274 @@
+package com.obdera.ruidalawmaster.run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the app as a user would: starts the launcher activity of the manifest, follows the activities it starts,
+ * and taps, types, goes back or picks a tab. {@link #describe()} tells what the screen shows.
+ */
+public final class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shots;
+
+    /** Starts the manifest's MAIN/LAUNCHER activity. */
+    public static AppDriver launch() {
+        AppDriver driver = new AppDriver();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        driver.open(main);
+        return driver;
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the app's timers and background work run for the given time, then follows any activity it started. */
+    public AppDriver idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            follow();
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        follow();
+        return this;
+    }
+
+    /** Runs one step: "tap:idOrText", "type:id=text", "back", "tab:N" (the main screen's pager), "wait:ms". */
+    public AppDriver step(String step) {
+        String s = step.trim();
+        if (s.startsWith("tap:")) {
+            View v = find(s.substring(4));
+            if (v == null) {
+                throw new IllegalArgumentException("nothing to tap: " + s.substring(4));
+            }
+            v.performClick();
+        } else if (s.startsWith("type:")) {
+            String[] kv = s.substring(5).split("=", 2);
+            View v = find(kv[0]);
+            if (!(v instanceof EditText)) {
+                throw new IllegalArgumentException("no field " + kv[0]);
+            }
+            ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+        } else if (s.equals("back")) {
+            Dialog dialog = topDialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                current().onBackPressed();
+            }
+        } else if (s.startsWith("tab:")) {
+            ViewPager2 pager = first(current().getWindow().getDecorView(), ViewPager2.class);
+            if (pager == null) {
+                throw new IllegalStateException("no tabs on " + current().getClass().getSimpleName());
+            }
+            pager.setCurrentItem(Integer.parseInt(s.substring(4).trim()), false);
+        } else if (s.startsWith("wait:")) {
+            return idle(Long.parseLong(s.substring(5).trim()));
+        } else if (!s.isEmpty()) {
+            throw new IllegalArgumentException("unknown step " + s);
+        }
+        return idle(300);
+    }
+
+    /** The activity, then the visible texts and the ids of the clickable views of its window and its dialogs. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("screen: ").append(current().getClass().getName()).append('\n');
+        for (View root : roots()) {
+            List<String> texts = new ArrayList<>();
+            List<String> clickable = new ArrayList<>();
+            walk(root, texts, clickable);
+            out.append(root == current().getWindow().getDecorView() ? "  window" : "  dialog").append('\n');
+            out.append("    texts: ").append(texts).append('\n');
+            out.append("    clickable: ").append(clickable).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Saves a picture of the activity's window under target/screens/ and returns the file. */
+    public File screenshot(String name) {
+        View root = roots().get(roots().size() - 1);
+        int w = Math.max(root.getWidth(), 1);
+        int h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** A view by its id name (as in R.id) or by the text it shows, looked up in the top dialog first. */
+    public View find(String idOrText) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findIn(roots.get(i), idOrText);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private void open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void follow() {
+        for (int guard = 0; guard < 10; guard++) {
+            Intent next = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                Intent i = Shadows.shadowOf(c.get()).getNextStartedActivity();
+                if (i != null) {
+                    next = i;
+                }
+            }
+            if (next == null) {
+                next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            // finished activities leave the stack
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i);
+                }
+            }
+            if (next == null || next.getComponent() == null) {
+                return;
+            }
+            open(next);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(d.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private static Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                top = d;
+            }
+        }
+        return top;
+    }
+
+    private static View findIn(View v, String idOrText) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() != View.NO_ID && idOrText.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findIn(g.getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = first(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void walk(View v, List<String> texts, List<String> clickable) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v.isClickable() && v.getId() != View.NO_ID) {
+            clickable.add(idName(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                walk(g.getChildAt(i), texts, clickable);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+}

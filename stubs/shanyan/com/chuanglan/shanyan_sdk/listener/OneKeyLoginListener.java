@@ -1,0 +1,6 @@
+// Stand-in for the ShanYan one-key login SDK (not served): result callback (code, result json or message).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OneKeyLoginListener {
+    void getOneKeyLoginStatus(int code, String result);
+}
