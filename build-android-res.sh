@@ -58,6 +58,7 @@ set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${RES_ARGS[@]}" \
+  $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets" ) \
   -I "$FRAMEWORK" \
   --extra-packages "$EXTRA" \
   -J "$GEN" -F "$OUT/app-res.ap_"

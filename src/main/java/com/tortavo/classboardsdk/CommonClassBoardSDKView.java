@@ -69,7 +69,7 @@ import com.tortavo.classwhiteboardview.whiteboard.module.DocumentModule;
 import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.webview.WebViewBoardView;
 import com.tortavo.classwhiteboardview.whiteboard.utils.LoadImageUtils;
 
-import proto.BoardDrawMessages;
+import boardproto.BoardDrawMessages;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1226,8 +1226,8 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
                     if (onLotterFudaiListener != null && userLotteryFudaiSelectNotify != null) {
                         // The ids and names come as two parallel lists. The listener receives
                         // names before ids, which is the reverse of the order they are read here.
-                        ProtocolStringList userIdsList = userLotteryFudaiSelectNotify.getUserIdsList();
-                        ProtocolStringList userNamesList = userLotteryFudaiSelectNotify.getUserNamesList();
+                        List<String> userIdsList = userLotteryFudaiSelectNotify.getUserIdsList();
+                        List<String> userNamesList = userLotteryFudaiSelectNotify.getUserNamesList();
                         onLotterFudaiListener.onUserLotteryFudaiSelectNotify(userLotteryFudaiSelectNotify.getLotteryId(), userNamesList, userIdsList);
                     }
                 }

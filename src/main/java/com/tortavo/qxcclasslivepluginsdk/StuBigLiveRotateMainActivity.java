@@ -1501,7 +1501,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
                     HomeworkLocalCacheDao.QuestionAnswerDetail questionAnswerDetail = HomeworkLocalCacheDao.QuestionAnswerDetail.newBuilder()
                             .setMsgType(mutiQuestionBean.getMsgType())
                             .setQuestionId(mutiQuestionBean.getQuestionId())
-                            .setAnswerMultiple(mutiQuestionBean.getAnswerMultiple())
+                            .addAllAnswerMultiple(mutiQuestionBean.getAnswerMultiple())
                             .build();
                     questionAnswerDetailList.add(questionAnswerDetail);
                 }

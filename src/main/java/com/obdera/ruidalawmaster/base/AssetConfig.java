@@ -34,13 +34,33 @@ public class AssetConfig {
     }
 
     /**
-     * @return the loaded settings, or null when the file cannot be read (no context yet or no asset)
+     * @return the loaded settings; when the asset cannot be read, the built-in defaults (app name
+     * and directory names); null only before the application has a context
      */
     public synchronized Properties getProperties() {
         if (properties == null) {
             load(BaseApplication.appContext);
+            if (properties == null && BaseApplication.appContext != null) {
+                properties = defaults();
+            }
         }
         return properties;
+    }
+
+    private static Properties defaults() {
+        Properties p = new Properties();
+        p.setProperty("appname", "ruidalaw");
+        p.setProperty("basepath", "/ruidalaw");
+        p.setProperty("rootpath", "ruidalaw");
+        p.setProperty("dbpath", "ruidalaw/db");
+        p.setProperty("dbname", "ruidalaw.db");
+        p.setProperty("downloadpath", "ruidalaw/download");
+        p.setProperty("downloadnomediapath", "ruidalaw/download/.nomedia");
+        p.setProperty("imagepath", "ruidalaw/image");
+        p.setProperty("imagenomediapath", "ruidalaw/image/.nomedia");
+        p.setProperty("zippath", "ruidalaw/zip");
+        p.setProperty("audiopath", "ruidalaw/audio");
+        return p;
     }
 
     public synchronized void load(Context context) {

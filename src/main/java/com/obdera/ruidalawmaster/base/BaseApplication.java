@@ -8,9 +8,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.core.app.AppContext;
+import com.obdera.dlconfig.common.util.AppInfoUtils;
 import com.obdera.ruidalawmaster.app.util.ActivityUtils;
 import com.obdera.ruidalawmaster.common.util.HostConfig;
+import com.obdera.ruidalawmaster.common.util.ShareSdkInit;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import cn.jpush.android.api.JPushInterface;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpParams;
 
@@ -22,6 +26,8 @@ public class BaseApplication extends Application {
 
     /** value of the common request parameter appkey */
     public static final String APP_KEY = "YOUR_APP_KEY";
+    /** Bugly crash report app id */
+    private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     private static BaseApplication instance;
     /** application context, for code that has none */
@@ -39,6 +45,7 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         AppContext.init(this);
+        AppInfoUtils.setAppTag(APP_KEY);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         // Consent given on an earlier launch: start everything now. Otherwise SplashActivity asks
         // and calls initServices / initHttp itself.
@@ -63,8 +70,17 @@ public class BaseApplication extends Application {
             return;
         }
         servicesInitialised = true;
-        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
-        CrashReport.setAppVersion(this, getVersionName());
+        // push (JPush) and analytics / share (Umeng)
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
+        ShareSdkInit.init();
+        try {
+            CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
+            CrashReport.setAppVersion(this, getVersionName());
+        } catch (Throwable t) {
+            // crash reporting is optional; the app runs without it
+            android.util.Log.w("BaseApplication", "crash report not started: " + t);
+        }
     }
 
     /**

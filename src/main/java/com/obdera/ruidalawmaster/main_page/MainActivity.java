@@ -151,11 +151,11 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
 
         StudyFragment studyFragment = StudyFragment.newInstance();
 
-        QuestionBankHomeFragment questionBankFragment = QuestionBankHomeFragment.newInstance();
+        QuestionBankHomeFragment questionBankFragment = QuestionBankHomeFragment.newInstance12();
 
         ShoppingHomeFragment shopping = ShoppingHomeFragment.newInstance();
 
-        MineFragment mineFragment = MineFragment.newInstance();
+        MineFragment mineFragment = MineFragment.newInstance5();
 
         list.add(homeFragment);
         list.add(shopping);
@@ -241,7 +241,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
 
     private void releaseResources() {
         QXCBoradCastReceiver.exitBoardCast(this);
-        PipManager.getInstance().release();
+        PipManager.getInstance().releaseFloatVideo();
         CourseDownloadManager.getInstance().stopAllDownloadTask();
     }
 
@@ -329,7 +329,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
             public void run() {
                 // The query runs on the scheduler's task rather than inline. No upload is made
                 // when nothing is cached for this token.
-                List<String> uploadData = QxCacheDataBase.getInstance().getDao().getUnuploadedData(PrefsFacade.getUserToken());
+                List<String> uploadData = QxCacheDataBase.getInstance().getDao().queryDataByUid(PrefsFacade.getUserToken());
                 if (uploadData == null || uploadData.size() == 0) {
                     return;
                 }
@@ -392,7 +392,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
                     public void run() {
                         // All rows for the user are deleted, which includes any row cached after
                         // the read above.
-                        QxCacheDataBase.getInstance().getDao().deleteByUserId(PrefsFacade.getUserToken());
+                        QxCacheDataBase.getInstance().getDao().deleteByUid(PrefsFacade.getUserToken());
                     }
                 }, 0);
             }

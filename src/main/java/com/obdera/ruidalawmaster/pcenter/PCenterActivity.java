@@ -141,7 +141,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
 
         refreshLayout = delegate.findView(R.id.p_center_smartRefreshLayout);
         final MaterialHeader header = new MaterialHeader(getActivityContext());
-        header.a(
+        header.setColorSchemeColors(
                 new int[]{ContextCompat.getColor(getActivityContext(), R.color.color_00CC7E),
                         ContextCompat.getColor(getActivityContext(), R.color.color_00CC7E),
                         ContextCompat.getColor(getActivityContext(), R.color.color_00CC7E)});// 设置刷新头颜色

@@ -2,7 +2,7 @@ package com.tortavo.classboardproto.inter;
 
 import com.tortavo.classnetlib.proto.IPPort;
 
-import boardmsg.BoardDrawMessages;
+import boardproto.BoardDrawMessages;
 
 import java.util.List;
 

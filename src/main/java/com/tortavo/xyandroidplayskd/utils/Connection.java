@@ -242,7 +242,7 @@ public class Connection {
                     // throws, and the catch only prints it, so the listener is not called for that
                     // response.
                     String jsonContent = FileUtil.unZipMessage2((String) obj);
-                    JSONArray jsonArray = (JSONArray) JSON.parseObject(jsonContent, null);
+                    JSONArray jsonArray = (JSONArray) JSON.parse(jsonContent);
                     // A null result is only logged and is still forwarded to the listener.
                     if (jsonArray == null) {
                         KLog.d("roomInitDataRs isNull");
@@ -263,7 +263,7 @@ public class Connection {
                 }
                 try {
                     String jsonContent = FileUtil.unZipMessage2(( String) obj);
-                    JSONArray jsonArray = (JSONArray) JSON.parseObject(jsonContent, null);
+                    JSONArray jsonArray = (JSONArray) JSON.parse(jsonContent);
                     if (jsonArray == null) {
                         KLog.d("wbInitDataRs isNull");
                     }
@@ -284,7 +284,7 @@ public class Connection {
                 }
                 try {
                     String jsonContent = FileUtil.unZipMessage2((String) obj);
-                    JSONArray jsonArray = (JSONArray) JSON.parseObject(jsonContent, null);
+                    JSONArray jsonArray = (JSONArray) JSON.parse(jsonContent);
                     if (jsonArray == null) {
                         KLog.d("wbPageDataRs isNull");
                     }
@@ -336,7 +336,7 @@ public class Connection {
             }
 
             @Override
-            public void userListRs(long code, List<protocol.HomeworkLocalCacheDao.UserListRs.RsUser> list) {
+            public void userListRs(long code, List<protocol.HomeworkLocalCacheDao.UserListRs.ListUser> list) {
 
             }
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.obdera.dlconfig.util.common.MimeTypeUtils;
-import com.obdera.dlconfig.util.common.ToastUtils;
+import com.obdera.ruidalawmaster.common.util.MimeUtils;
+import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.R;
 import com.tencent.smtt.sdk.TbsReaderView;
 
@@ -50,7 +50,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
      */
     public void openFile(File file) {
         if (file == null || TextUtils.isEmpty(file.toString())) {
-            ToastUtils.showToast(getContext(), getContext().getString(R.string.tbs_view_file_path_error));
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.tbs_view_file_path_error));
             return;
         }
         // 确保TbsReaderTemp目录存在
@@ -84,7 +84,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
             // NEW_TASK is needed because a view's context need not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.fromFile(file);
-            String type = MimeTypeUtils.getMimeType(file);
+            String type = MimeUtils.getMimeType(file);
             intent.setDataAndType(uri, type);
             getContext().startActivity(intent);
         } catch (Exception e) {

@@ -99,7 +99,7 @@ public class KaoYanNewsDetailActivity extends ActivityPresenter<LawNewsView> imp
     private void share(){
         // news is set only by parseNews after a good response, so a share before that is ignored.
         if(news==null){return;}
-        ShareManager.getInstance().showShareDialog(this, "http://www.share-site.example/", news.getTitle(), "pages/information/details/index", news.getImgUrl(), String.valueOf(news.getId()), new UMShareListener() {
+        ShareManager.getInstance().shareMiniProgramWithId(this, "http://www.share-site.example/", news.getTitle(), "pages/information/details/index", news.getImgUrl(), String.valueOf(news.getId()), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.util.DensityUtil;
+import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.home_page.adapter.ActivityTeacherDetailBookItemAdapter;
@@ -134,27 +134,27 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
                 // on the column.
                 if (position % 2 == 0) {
                     if (childCount - position > 2) {
-                        outRect.set(DensityUtil.dp2px(getActivityContext(), 16)
-                                , DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 7)
-                                , DensityUtil.dp2px(getActivityContext(), 8));
+                        outRect.set(DensityUtil2.dp2px(getActivityContext(), 16)
+                                , DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 7)
+                                , DensityUtil2.dp2px(getActivityContext(), 8));
                     } else {
-                        outRect.set(DensityUtil.dp2px(getActivityContext(), 16)
-                                , DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 7)
-                                , DensityUtil.dp2px(getActivityContext(), 8));
+                        outRect.set(DensityUtil2.dp2px(getActivityContext(), 16)
+                                , DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 7)
+                                , DensityUtil2.dp2px(getActivityContext(), 8));
                     }
                 } else {
                     if (childCount - position > 2) {
-                        outRect.set(DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 16)
-                                , DensityUtil.dp2px(getActivityContext(), 8));
+                        outRect.set(DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 16)
+                                , DensityUtil2.dp2px(getActivityContext(), 8));
                     } else {
-                        outRect.set(DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 8)
-                                , DensityUtil.dp2px(getActivityContext(), 16)
-                                , DensityUtil.dp2px(getActivityContext(), 8));
+                        outRect.set(DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 8)
+                                , DensityUtil2.dp2px(getActivityContext(), 16)
+                                , DensityUtil2.dp2px(getActivityContext(), 8));
                     }
                 }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.util.DensityUtil;
+import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.common.util.ToastUtil;
 import com.obdera.ruidalawmaster.login.activity.LoginRegisterActivity;
 import com.obdera.ruidalawmaster.login.activity.ThirdPartyLoginTransparentActivity;
@@ -43,9 +43,9 @@ public class OneKeyLoginHelper {
         relativeLayoutOne.setLayoutParams(layoutParamsOne);
 
         bindOtherLoginViews(context, relativeLayoutOne);
-        int loginBtnWidth = (int) DensityUtil.px2dp(
+        int loginBtnWidth = (int) DensityUtil2.px2dp(
                 context,
-                DensityUtil.getScreenWidth(context)) - 64;
+                DensityUtil2.getScreenWidth(context)) - 64;
         shanYanUIConfig = new ShanYanUIConfig.Builder()
 
                 // 标题栏(授权页导航栏控件)

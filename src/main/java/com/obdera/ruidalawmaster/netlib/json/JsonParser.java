@@ -57,6 +57,22 @@ public class JsonParser {
         return parse(clazz, data);
     }
 
+    public static <T> T fromJson(Type type, Object data) {
+        return parse(type, data);
+    }
+
+    public static <T> T parseJson(Type type, Object data) {
+        return parse(type, data);
+    }
+
+    public static <T> T parseObject(Type type, Object data) {
+        return parse(type, data);
+    }
+
+    public static <T> T parserJsonAsBean(Type type, Object data) {
+        return parse(type, data);
+    }
+
     public static String toJson(Object object) {
         if (object == null) {
             return "";

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.pm.ServiceInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
@@ -13,6 +14,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
 import com.obdera.ruidalawmaster.R;
 
@@ -86,7 +88,9 @@ public class PlayerForegroundService extends Service {
     private void showForeground() {
         try {
             createChannel();
-            startForeground(NOTIFICATION_ID, buildNotification());
+            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK : 0;
+            ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(), type);
             foreground = true;
         } catch (Exception e) {
             // 没有前台服务权限时仅作为普通绑定服务运行
@@ -96,7 +100,7 @@ public class PlayerForegroundService extends Service {
 
     private void hideForeground() {
         if (foreground) {
-            stopForeground(true);
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
             foreground = false;
         }
     }

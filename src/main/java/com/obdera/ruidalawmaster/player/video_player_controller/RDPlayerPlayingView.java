@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.common.util.DateUtils;
-import com.obdera.ruidalawmaster.common.util.DensityUtil;
+import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 import com.obdera.ruidalawmaster.player.video_player_controller.listener.ControllerEventListener;
 import com.obdera.ruidalawmaster.player.video_player_controller.listener.PlayerControlListener;
 
@@ -319,8 +319,8 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         // ALIGN_TOP and 7 is ALIGN_RIGHT.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(12);
-        layoutParams.bottomMargin = DensityUtil.dip2px(this.getContext(),16);
-        layoutParams.leftMargin = DensityUtil.dip2px(this.getContext(),16);
+        layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),16);
+        layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
         playButton.setLayoutParams(layoutParams);
 
 
@@ -328,8 +328,8 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(12);
         layoutParams2.addRule(11);
-        layoutParams2.bottomMargin =DensityUtil.dip2px(this.getContext(),16);
-        layoutParams2.rightMargin = DensityUtil.dip2px(this.getContext(),16);
+        layoutParams2.bottomMargin =DensityUtil2.dip2px(this.getContext(),16);
+        layoutParams2.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
         fullscreenButton.setLayoutParams(layoutParams2);
 
         fullscreenButton.setSelected(false);
@@ -338,17 +338,17 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams3.addRule(0, R.id.portrait_fullscreen_iv);
         layoutParams3.addRule(6, R.id.portrait_fullscreen_iv);
-        layoutParams3.topMargin = DensityUtil.dip2px(this.getContext(),2);
-        layoutParams3.rightMargin = DensityUtil.dip2px(this.getContext(),10);
+        layoutParams3.topMargin = DensityUtil2.dip2px(this.getContext(),2);
+        layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
         videoTimeLayout.setLayoutParams(layoutParams3);
 
 
         // In portrait the seek bar stretches between the played-time label and the time block,
         // aligned to the label's top.
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams4.topMargin =DensityUtil.dip2px(this.getContext(),1);
-        layoutParams4.leftMargin = DensityUtil.dip2px(this.getContext(),10);
-        layoutParams4.rightMargin = DensityUtil.dip2px(this.getContext(),10);
+        layoutParams4.topMargin =DensityUtil2.dip2px(this.getContext(),1);
+        layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),10);
+        layoutParams4.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
         layoutParams4.addRule(1, R.id.portrait_played_time_tv);
         layoutParams4.addRule(6, R.id.portrait_played_time_tv);
         layoutParams4.addRule(0, R.id.portrait_video_time_layout);
@@ -369,8 +369,8 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         fullscreenButton.setVisibility(GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(12);
-        layoutParams.bottomMargin = DensityUtil.dip2px(this.getContext(),34);
-        layoutParams.leftMargin = DensityUtil.dip2px(this.getContext(),60);
+        layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),34);
+        layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),60);
         playButton.setLayoutParams(layoutParams);
         chapterButton.setVisibility(VISIBLE);
 
@@ -378,14 +378,14 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams3.addRule(12);
         layoutParams3.addRule(11);
-        layoutParams3.bottomMargin  = DensityUtil.dip2px(this.getContext(),34);
-        layoutParams3.rightMargin = DensityUtil.dip2px(this.getContext(),60);
+        layoutParams3.bottomMargin  = DensityUtil2.dip2px(this.getContext(),34);
+        layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
         chapterButton.setLayoutParams(layoutParams3);
 
 
 
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams4.bottomMargin = DensityUtil.dip2px(this.getContext(),22);
+        layoutParams4.bottomMargin = DensityUtil2.dip2px(this.getContext(),22);
         layoutParams4.addRule(2, R.id.portrait_play_iv);
         layoutParams4.addRule(5, R.id.portrait_play_iv);
         layoutParams4.addRule(7, R.id.screen_chapter_tv);
@@ -394,8 +394,8 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(1, R.id.portrait_play_iv);
         layoutParams2.addRule(6, R.id.portrait_play_iv);
-        layoutParams2.topMargin = DensityUtil.dip2px(this.getContext(),2);
-        layoutParams2.leftMargin  = DensityUtil.dip2px(this.getContext(),16);
+        layoutParams2.topMargin = DensityUtil2.dip2px(this.getContext(),2);
+        layoutParams2.leftMargin  = DensityUtil2.dip2px(this.getContext(),16);
         videoTimeLayout.setLayoutParams(layoutParams2);
 
         toggleControls();
@@ -559,11 +559,11 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(15);
-                layoutParams.rightMargin = DensityUtil.dip2px(this.getContext(),60);
+                layoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
                 playSettingButton.setLayoutParams(layoutParams);
 
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams2.leftMargin = DensityUtil.dip2px(this.getContext(),50);
+                layoutParams2.leftMargin = DensityUtil2.dip2px(this.getContext(),50);
                 layoutParams2.addRule(15);
                 backButton.setLayoutParams(layoutParams2);
                 if (this.controlWrapper.isShowing() && !this.controlWrapper.isLocked()) {
@@ -580,12 +580,12 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams3.addRule(15);
-                layoutParams3.rightMargin = DensityUtil.dip2px(this.getContext(),16);
+                layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
                 playSettingButton.setLayoutParams(layoutParams3);
 
 
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams4.leftMargin = DensityUtil.dip2px(this.getContext(),16);
+                layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
                 layoutParams4.addRule(15);
                 backButton.setLayoutParams(layoutParams4);
                 break;
@@ -676,15 +676,15 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                 RelativeLayout.LayoutParams   toastLayoutParam = (RelativeLayout.LayoutParams)toastText.getLayoutParams();
                 toastLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 toastLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                toastLayoutParam.leftMargin = DensityUtil.dip2px(this.getContext(),78);
-                toastLayoutParam.bottomMargin = DensityUtil.dip2px(this.getContext(),101);
+                toastLayoutParam.leftMargin = DensityUtil2.dip2px(this.getContext(),78);
+                toastLayoutParam.bottomMargin = DensityUtil2.dip2px(this.getContext(),101);
                 toastText.setLayoutParams(toastLayoutParam);
             }else{
                 RelativeLayout.LayoutParams  toastLayoutParam = (RelativeLayout.LayoutParams)toastText.getLayoutParams();
                 toastLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 toastLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                toastLayoutParam.leftMargin = DensityUtil.dip2px(this.getContext(),15);
-                toastLayoutParam.bottomMargin = DensityUtil.dip2px(this.getContext(),44);
+                toastLayoutParam.leftMargin = DensityUtil2.dip2px(this.getContext(),15);
+                toastLayoutParam.bottomMargin = DensityUtil2.dip2px(this.getContext(),44);
                 toastText.setLayoutParams(toastLayoutParam);
             }
             if(listener!=null){

@@ -317,7 +317,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
                         if (result == null) {
                             return;
                         }
-                        if (result.getCode().intValue() == 1) {
+                        if (result.getCode() == 1) {
                             reloadNotes();
                         } else {
                             showToast(result.getMsg());

@@ -180,7 +180,7 @@ public class ErrorBookListAdapter extends AbstractExpandableItemAdapter {
 
 
     private String buildPointIds(List<ObjectiveErrorBookData.ResultDTO.ChapterAndPointsDTO.PointListDTO> pointList) {
-        TextBuilder.Builder textBuilder = TextBuilder.create();
+        TextBuilder.TextChainBuilder textBuilder = TextBuilder.create();
         if (pointList != null && pointList.size() > 0) {
             for (int i = 0; i < pointList.size(); i++) {
                 ObjectiveErrorBookData.ResultDTO.ChapterAndPointsDTO.PointListDTO pointListDTO = pointList.get(i);

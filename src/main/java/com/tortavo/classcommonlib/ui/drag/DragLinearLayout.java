@@ -61,6 +61,14 @@ public class DragLinearLayout extends LinearLayout {
         dragHelper.updateBounds(w, h);
     }
 
+    /**
+     * How far (px) the view may be moved above the top of its area.
+     */
+    public void setCanMoveOverTopBoundSize(int size) {
+        init();
+        dragHelper.setOverTop(size);
+    }
+
     public int getParentW() {
         init();
         return dragHelper.getParentW();

@@ -24,6 +24,7 @@ class DragTouchHelper {
     private boolean userDragged;
     private boolean canDrag = true;
     private OnDragViewListener listener;
+    private int overTop;
 
     DragTouchHelper(View view, boolean fromRight) {
         this.view = view;
@@ -33,6 +34,11 @@ class DragTouchHelper {
 
     void setListener(OnDragViewListener listener) {
         this.listener = listener;
+    }
+
+    void setOverTop(int overTop) {
+        this.overTop = Math.max(0, overTop);
+        clampIntoBounds();
     }
 
     void setCanDrag(boolean canDrag) {
@@ -159,7 +165,7 @@ class DragTouchHelper {
             }
         }
         if (ph > 0) {
-            lp.topMargin = Math.max(0, Math.min(lp.topMargin, Math.max(0, ph - h)));
+            lp.topMargin = Math.max(-overTop, Math.min(lp.topMargin, Math.max(0, ph - h)));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.view.MainActivity;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
-import com.obdera.ruidalawmaster.common.util.TextSpanUtils;
+import com.obdera.ruidalawmaster.login.util.AgreementSpanBuilder;
 import com.obdera.ruidalawmaster.login.presenter.LoginPresenter;
 import com.obdera.ruidalawmaster.login.util.LoginDataUtil;
 import com.obdera.ruidalawmaster.login.util.PasswordInputValidator;
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnClickListen
         passwordInput.setText(LoginManager.getInstance().getPassword());
 
         // 创建一个SpannableString对象
-        SpannableStringBuilder style = TextSpanUtils.buildAgreementSpan(LoginActivity.this,
+        SpannableStringBuilder style = AgreementSpanBuilder.buildLoginAgreementSpan(LoginActivity.this,
                 getString(R.string.user_login_tip));
         // SPANNABLE plus LinkMovementMethod are both needed for the agreement links inside the
         // text to respond to taps.

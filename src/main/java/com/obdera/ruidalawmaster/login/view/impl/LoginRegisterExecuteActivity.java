@@ -18,7 +18,7 @@ import com.obdera.dlconfig.common.utils.DialogUtils;
 import com.obdera.dlconfig.common.utils.NetworkUtils;
 import com.obdera.dlconfig.common.utils.ToastUtils;
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.common.util.TextSpanUtils;
+import com.obdera.ruidalawmaster.login.util.AgreementSpanBuilder;
 import com.obdera.ruidalawmaster.login.presenter.LoginPresenter;
 import com.obdera.ruidalawmaster.login.util.LoginDataUtil;
 import com.obdera.ruidalawmaster.login.model.manager.LoginManager;
@@ -88,7 +88,7 @@ public class LoginRegisterExecuteActivity extends BaseMvpActivity implements Vie
         loginButton = (Button) findViewById(R.id.btn_login);
 
         // 创建一个SpannableString对象
-        SpannableStringBuilder style = TextSpanUtils.buildAgreementSpan(LoginRegisterExecuteActivity.this, getString(R.string.user_login_tip));
+        SpannableStringBuilder style = AgreementSpanBuilder.buildLoginAgreementSpan(LoginRegisterExecuteActivity.this, getString(R.string.user_login_tip));
         infoView.setText(style, TextView.BufferType.SPANNABLE);
         // 设置可点击
         infoView.setMovementMethod(LinkMovementMethod.getInstance());
