@@ -54,6 +54,8 @@ for a in "$OUT"/aars/test/*.aar; do [ -f "$a" ] && [ ! -f "$OUT/aars/main/$(base
 # the R packages that the in-house SDK code imports share the app resources
 PKGS+=(com.tortavo.classcommonlib com.tortavo.qxcclasslivepluginsdk com.tortavo.xyandroidplayskd com.tortavo.classwhiteboardview com.tortavo.classboardsdk com.tortavo.classchatsdk com.obdera.dlplayer com.obdera.dldownload)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+# SmartRefreshLayout's classes name android.support types: point them at androidx
+python3 "$BASE/jetify-classes.py" "$OUT/classes/com/scwang"
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \

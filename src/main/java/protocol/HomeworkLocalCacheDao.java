@@ -17163,16 +17163,16 @@ public final class HomeworkLocalCacheDao {
       com.google.protobuf.MessageLiteOrBuilder {
 
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
-    java.util.List<protocol.HomeworkLocalCacheDao.MultiQuestion> 
+    java.util.List<protocol.HomeworkLocalCacheDao.QuestionNotify> 
         getQuestionNotifyListList();
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
-    protocol.HomeworkLocalCacheDao.MultiQuestion getQuestionNotifyList(int index);
+    protocol.HomeworkLocalCacheDao.QuestionNotify getQuestionNotifyList(int index);
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     int getQuestionNotifyListCount();
   }
@@ -17188,44 +17188,44 @@ public final class HomeworkLocalCacheDao {
       questionNotifyList_ = emptyProtobufList();
     }
     public static final int QUESTIONNOTIFYLIST_FIELD_NUMBER = 1;
-    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.MultiQuestion> questionNotifyList_;
+    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionNotify> questionNotifyList_;
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     @java.lang.Override
-    public java.util.List<protocol.HomeworkLocalCacheDao.MultiQuestion> getQuestionNotifyListList() {
+    public java.util.List<protocol.HomeworkLocalCacheDao.QuestionNotify> getQuestionNotifyListList() {
       return questionNotifyList_;
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
-    public java.util.List<? extends protocol.HomeworkLocalCacheDao.MultiQuestionOrBuilder> 
+    public java.util.List<? extends protocol.HomeworkLocalCacheDao.QuestionNotifyOrBuilder> 
         getQuestionNotifyListOrBuilderList() {
       return questionNotifyList_;
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     @java.lang.Override
     public int getQuestionNotifyListCount() {
       return questionNotifyList_.size();
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     @java.lang.Override
-    public protocol.HomeworkLocalCacheDao.MultiQuestion getQuestionNotifyList(int index) {
+    public protocol.HomeworkLocalCacheDao.QuestionNotify getQuestionNotifyList(int index) {
       return questionNotifyList_.get(index);
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
-    public protocol.HomeworkLocalCacheDao.MultiQuestionOrBuilder getQuestionNotifyListOrBuilder(
+    public protocol.HomeworkLocalCacheDao.QuestionNotifyOrBuilder getQuestionNotifyListOrBuilder(
         int index) {
       return questionNotifyList_.get(index);
     }
     private void ensureQuestionNotifyListIsMutable() {
-      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.MultiQuestion> tmp = questionNotifyList_;
+      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionNotify> tmp = questionNotifyList_;
       if (!tmp.isModifiable()) {
         questionNotifyList_ =
             com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
@@ -17233,48 +17233,48 @@ public final class HomeworkLocalCacheDao {
     }
 
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     private void setQuestionNotifyList(
-        int index, protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionNotify value) {
       value.getClass();
   ensureQuestionNotifyListIsMutable();
       questionNotifyList_.set(index, value);
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
-    private void addQuestionNotifyList(protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+    private void addQuestionNotifyList(protocol.HomeworkLocalCacheDao.QuestionNotify value) {
       value.getClass();
   ensureQuestionNotifyListIsMutable();
       questionNotifyList_.add(value);
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     private void addQuestionNotifyList(
-        int index, protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionNotify value) {
       value.getClass();
   ensureQuestionNotifyListIsMutable();
       questionNotifyList_.add(index, value);
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     private void addAllQuestionNotifyList(
-        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.MultiQuestion> values) {
+        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionNotify> values) {
       ensureQuestionNotifyListIsMutable();
       com.google.protobuf.AbstractMessageLite.addAll(
           values, questionNotifyList_);
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     private void clearQuestionNotifyList() {
       questionNotifyList_ = emptyProtobufList();
     }
     /**
-     * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+     * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
      */
     private void removeQuestionNotifyList(int index) {
       ensureQuestionNotifyListIsMutable();
@@ -17377,92 +17377,92 @@ public final class HomeworkLocalCacheDao {
 
 
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       @java.lang.Override
-      public java.util.List<protocol.HomeworkLocalCacheDao.MultiQuestion> getQuestionNotifyListList() {
+      public java.util.List<protocol.HomeworkLocalCacheDao.QuestionNotify> getQuestionNotifyListList() {
         return java.util.Collections.unmodifiableList(
             instance.getQuestionNotifyListList());
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       @java.lang.Override
       public int getQuestionNotifyListCount() {
         return instance.getQuestionNotifyListCount();
       }/**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       @java.lang.Override
-      public protocol.HomeworkLocalCacheDao.MultiQuestion getQuestionNotifyList(int index) {
+      public protocol.HomeworkLocalCacheDao.QuestionNotify getQuestionNotifyList(int index) {
         return instance.getQuestionNotifyList(index);
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder setQuestionNotifyList(
-          int index, protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionNotify value) {
         copyOnWrite();
         instance.setQuestionNotifyList(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder setQuestionNotifyList(
-          int index, protocol.HomeworkLocalCacheDao.MultiQuestion.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionNotify.Builder builderForValue) {
         copyOnWrite();
         instance.setQuestionNotifyList(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
-      public Builder addQuestionNotifyList(protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+      public Builder addQuestionNotifyList(protocol.HomeworkLocalCacheDao.QuestionNotify value) {
         copyOnWrite();
         instance.addQuestionNotifyList(value);
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder addQuestionNotifyList(
-          int index, protocol.HomeworkLocalCacheDao.MultiQuestion value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionNotify value) {
         copyOnWrite();
         instance.addQuestionNotifyList(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder addQuestionNotifyList(
-          protocol.HomeworkLocalCacheDao.MultiQuestion.Builder builderForValue) {
+          protocol.HomeworkLocalCacheDao.QuestionNotify.Builder builderForValue) {
         copyOnWrite();
         instance.addQuestionNotifyList(builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder addQuestionNotifyList(
-          int index, protocol.HomeworkLocalCacheDao.MultiQuestion.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionNotify.Builder builderForValue) {
         copyOnWrite();
         instance.addQuestionNotifyList(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder addAllQuestionNotifyList(
-          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.MultiQuestion> values) {
+          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionNotify> values) {
         copyOnWrite();
         instance.addAllQuestionNotifyList(values);
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder clearQuestionNotifyList() {
         copyOnWrite();
@@ -17470,7 +17470,7 @@ public final class HomeworkLocalCacheDao {
         return this;
       }
       /**
-       * <code>repeated .protocol.MultiQuestion questionNotifyList = 1;</code>
+       * <code>repeated .protocol.QuestionNotify questionNotifyList = 1;</code>
        */
       public Builder removeQuestionNotifyList(int index) {
         copyOnWrite();
@@ -17495,7 +17495,7 @@ public final class HomeworkLocalCacheDao {
         case BUILD_MESSAGE_INFO: {
             java.lang.Object[] objects = new java.lang.Object[] {
               "questionNotifyList_",
-              protocol.HomeworkLocalCacheDao.MultiQuestion.class,
+              protocol.HomeworkLocalCacheDao.QuestionNotify.class,
             };
             java.lang.String info =
                 "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
@@ -17558,16 +17558,16 @@ public final class HomeworkLocalCacheDao {
       com.google.protobuf.MessageLiteOrBuilder {
 
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
-    java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> 
+    java.util.List<protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> 
         getResultList();
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
-    protocol.HomeworkLocalCacheDao.QuestionResult getResult(int index);
+    protocol.HomeworkLocalCacheDao.QuestionAnswerDetail getResult(int index);
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     int getResultCount();
   }
@@ -17583,44 +17583,44 @@ public final class HomeworkLocalCacheDao {
       result_ = emptyProtobufList();
     }
     public static final int RESULT_FIELD_NUMBER = 1;
-    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResult> result_;
+    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> result_;
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     @java.lang.Override
-    public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> getResultList() {
+    public java.util.List<protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> getResultList() {
       return result_;
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
-    public java.util.List<? extends protocol.HomeworkLocalCacheDao.QuestionResultOrBuilder> 
+    public java.util.List<? extends protocol.HomeworkLocalCacheDao.QuestionAnswerDetailOrBuilder> 
         getResultOrBuilderList() {
       return result_;
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     @java.lang.Override
     public int getResultCount() {
       return result_.size();
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     @java.lang.Override
-    public protocol.HomeworkLocalCacheDao.QuestionResult getResult(int index) {
+    public protocol.HomeworkLocalCacheDao.QuestionAnswerDetail getResult(int index) {
       return result_.get(index);
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
-    public protocol.HomeworkLocalCacheDao.QuestionResultOrBuilder getResultOrBuilder(
+    public protocol.HomeworkLocalCacheDao.QuestionAnswerDetailOrBuilder getResultOrBuilder(
         int index) {
       return result_.get(index);
     }
     private void ensureResultIsMutable() {
-      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResult> tmp = result_;
+      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> tmp = result_;
       if (!tmp.isModifiable()) {
         result_ =
             com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
@@ -17628,48 +17628,48 @@ public final class HomeworkLocalCacheDao {
     }
 
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     private void setResult(
-        int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
       value.getClass();
   ensureResultIsMutable();
       result_.set(index, value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
-    private void addResult(protocol.HomeworkLocalCacheDao.QuestionResult value) {
+    private void addResult(protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
       value.getClass();
   ensureResultIsMutable();
       result_.add(value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     private void addResult(
-        int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
       value.getClass();
   ensureResultIsMutable();
       result_.add(index, value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     private void addAllResult(
-        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResult> values) {
+        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> values) {
       ensureResultIsMutable();
       com.google.protobuf.AbstractMessageLite.addAll(
           values, result_);
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     private void clearResult() {
       result_ = emptyProtobufList();
     }
     /**
-     * <code>repeated .protocol.QuestionResult result = 1;</code>
+     * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
      */
     private void removeResult(int index) {
       ensureResultIsMutable();
@@ -17772,92 +17772,92 @@ public final class HomeworkLocalCacheDao {
 
 
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       @java.lang.Override
-      public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> getResultList() {
+      public java.util.List<protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> getResultList() {
         return java.util.Collections.unmodifiableList(
             instance.getResultList());
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       @java.lang.Override
       public int getResultCount() {
         return instance.getResultCount();
       }/**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       @java.lang.Override
-      public protocol.HomeworkLocalCacheDao.QuestionResult getResult(int index) {
+      public protocol.HomeworkLocalCacheDao.QuestionAnswerDetail getResult(int index) {
         return instance.getResult(index);
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder setResult(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
         copyOnWrite();
         instance.setResult(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder setResult(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail.Builder builderForValue) {
         copyOnWrite();
         instance.setResult(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
-      public Builder addResult(protocol.HomeworkLocalCacheDao.QuestionResult value) {
+      public Builder addResult(protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
         copyOnWrite();
         instance.addResult(value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder addResult(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail value) {
         copyOnWrite();
         instance.addResult(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder addResult(
-          protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          protocol.HomeworkLocalCacheDao.QuestionAnswerDetail.Builder builderForValue) {
         copyOnWrite();
         instance.addResult(builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder addResult(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionAnswerDetail.Builder builderForValue) {
         copyOnWrite();
         instance.addResult(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder addAllResult(
-          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResult> values) {
+          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionAnswerDetail> values) {
         copyOnWrite();
         instance.addAllResult(values);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder clearResult() {
         copyOnWrite();
@@ -17865,7 +17865,7 @@ public final class HomeworkLocalCacheDao {
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult result = 1;</code>
+       * <code>repeated .protocol.QuestionAnswerDetail result = 1;</code>
        */
       public Builder removeResult(int index) {
         copyOnWrite();
@@ -17890,7 +17890,7 @@ public final class HomeworkLocalCacheDao {
         case BUILD_MESSAGE_INFO: {
             java.lang.Object[] objects = new java.lang.Object[] {
               "result_",
-              protocol.HomeworkLocalCacheDao.QuestionResult.class,
+              protocol.HomeworkLocalCacheDao.QuestionAnswerDetail.class,
             };
             java.lang.String info =
                 "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
@@ -17953,16 +17953,16 @@ public final class HomeworkLocalCacheDao {
       com.google.protobuf.MessageLiteOrBuilder {
 
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
-    java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> 
+    java.util.List<protocol.HomeworkLocalCacheDao.QuestionResultSync> 
         getMultiQuesionResultListSyncList();
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
-    protocol.HomeworkLocalCacheDao.QuestionResult getMultiQuesionResultListSync(int index);
+    protocol.HomeworkLocalCacheDao.QuestionResultSync getMultiQuesionResultListSync(int index);
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     int getMultiQuesionResultListSyncCount();
   }
@@ -17978,44 +17978,44 @@ public final class HomeworkLocalCacheDao {
       multiQuesionResultListSync_ = emptyProtobufList();
     }
     public static final int MULTIQUESIONRESULTLISTSYNC_FIELD_NUMBER = 1;
-    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResult> multiQuesionResultListSync_;
+    private com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResultSync> multiQuesionResultListSync_;
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     @java.lang.Override
-    public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> getMultiQuesionResultListSyncList() {
+    public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResultSync> getMultiQuesionResultListSyncList() {
       return multiQuesionResultListSync_;
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
-    public java.util.List<? extends protocol.HomeworkLocalCacheDao.QuestionResultOrBuilder> 
+    public java.util.List<? extends protocol.HomeworkLocalCacheDao.QuestionResultSyncOrBuilder> 
         getMultiQuesionResultListSyncOrBuilderList() {
       return multiQuesionResultListSync_;
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     @java.lang.Override
     public int getMultiQuesionResultListSyncCount() {
       return multiQuesionResultListSync_.size();
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     @java.lang.Override
-    public protocol.HomeworkLocalCacheDao.QuestionResult getMultiQuesionResultListSync(int index) {
+    public protocol.HomeworkLocalCacheDao.QuestionResultSync getMultiQuesionResultListSync(int index) {
       return multiQuesionResultListSync_.get(index);
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
-    public protocol.HomeworkLocalCacheDao.QuestionResultOrBuilder getMultiQuesionResultListSyncOrBuilder(
+    public protocol.HomeworkLocalCacheDao.QuestionResultSyncOrBuilder getMultiQuesionResultListSyncOrBuilder(
         int index) {
       return multiQuesionResultListSync_.get(index);
     }
     private void ensureMultiQuesionResultListSyncIsMutable() {
-      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResult> tmp = multiQuesionResultListSync_;
+      com.google.protobuf.Internal.ProtobufList<protocol.HomeworkLocalCacheDao.QuestionResultSync> tmp = multiQuesionResultListSync_;
       if (!tmp.isModifiable()) {
         multiQuesionResultListSync_ =
             com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
@@ -18023,48 +18023,48 @@ public final class HomeworkLocalCacheDao {
     }
 
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     private void setMultiQuesionResultListSync(
-        int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
       value.getClass();
   ensureMultiQuesionResultListSyncIsMutable();
       multiQuesionResultListSync_.set(index, value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
-    private void addMultiQuesionResultListSync(protocol.HomeworkLocalCacheDao.QuestionResult value) {
+    private void addMultiQuesionResultListSync(protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
       value.getClass();
   ensureMultiQuesionResultListSyncIsMutable();
       multiQuesionResultListSync_.add(value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     private void addMultiQuesionResultListSync(
-        int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+        int index, protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
       value.getClass();
   ensureMultiQuesionResultListSyncIsMutable();
       multiQuesionResultListSync_.add(index, value);
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     private void addAllMultiQuesionResultListSync(
-        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResult> values) {
+        java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResultSync> values) {
       ensureMultiQuesionResultListSyncIsMutable();
       com.google.protobuf.AbstractMessageLite.addAll(
           values, multiQuesionResultListSync_);
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     private void clearMultiQuesionResultListSync() {
       multiQuesionResultListSync_ = emptyProtobufList();
     }
     /**
-     * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+     * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
      */
     private void removeMultiQuesionResultListSync(int index) {
       ensureMultiQuesionResultListSyncIsMutable();
@@ -18167,92 +18167,92 @@ public final class HomeworkLocalCacheDao {
 
 
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       @java.lang.Override
-      public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResult> getMultiQuesionResultListSyncList() {
+      public java.util.List<protocol.HomeworkLocalCacheDao.QuestionResultSync> getMultiQuesionResultListSyncList() {
         return java.util.Collections.unmodifiableList(
             instance.getMultiQuesionResultListSyncList());
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       @java.lang.Override
       public int getMultiQuesionResultListSyncCount() {
         return instance.getMultiQuesionResultListSyncCount();
       }/**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       @java.lang.Override
-      public protocol.HomeworkLocalCacheDao.QuestionResult getMultiQuesionResultListSync(int index) {
+      public protocol.HomeworkLocalCacheDao.QuestionResultSync getMultiQuesionResultListSync(int index) {
         return instance.getMultiQuesionResultListSync(index);
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder setMultiQuesionResultListSync(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
         copyOnWrite();
         instance.setMultiQuesionResultListSync(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder setMultiQuesionResultListSync(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionResultSync.Builder builderForValue) {
         copyOnWrite();
         instance.setMultiQuesionResultListSync(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
-      public Builder addMultiQuesionResultListSync(protocol.HomeworkLocalCacheDao.QuestionResult value) {
+      public Builder addMultiQuesionResultListSync(protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
         copyOnWrite();
         instance.addMultiQuesionResultListSync(value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder addMultiQuesionResultListSync(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult value) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionResultSync value) {
         copyOnWrite();
         instance.addMultiQuesionResultListSync(index, value);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder addMultiQuesionResultListSync(
-          protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          protocol.HomeworkLocalCacheDao.QuestionResultSync.Builder builderForValue) {
         copyOnWrite();
         instance.addMultiQuesionResultListSync(builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder addMultiQuesionResultListSync(
-          int index, protocol.HomeworkLocalCacheDao.QuestionResult.Builder builderForValue) {
+          int index, protocol.HomeworkLocalCacheDao.QuestionResultSync.Builder builderForValue) {
         copyOnWrite();
         instance.addMultiQuesionResultListSync(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder addAllMultiQuesionResultListSync(
-          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResult> values) {
+          java.lang.Iterable<? extends protocol.HomeworkLocalCacheDao.QuestionResultSync> values) {
         copyOnWrite();
         instance.addAllMultiQuesionResultListSync(values);
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder clearMultiQuesionResultListSync() {
         copyOnWrite();
@@ -18260,7 +18260,7 @@ public final class HomeworkLocalCacheDao {
         return this;
       }
       /**
-       * <code>repeated .protocol.QuestionResult multiQuesionResultListSync = 1;</code>
+       * <code>repeated .protocol.QuestionResultSync multiQuesionResultListSync = 1;</code>
        */
       public Builder removeMultiQuesionResultListSync(int index) {
         copyOnWrite();
@@ -18285,7 +18285,7 @@ public final class HomeworkLocalCacheDao {
         case BUILD_MESSAGE_INFO: {
             java.lang.Object[] objects = new java.lang.Object[] {
               "multiQuesionResultListSync_",
-              protocol.HomeworkLocalCacheDao.QuestionResult.class,
+              protocol.HomeworkLocalCacheDao.QuestionResultSync.class,
             };
             java.lang.String info =
                 "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";

@@ -105,11 +105,15 @@ final class AuthArea {
             String mobile = mobile(r);
             String type = platform(r.require("type"));
             String unionID = r.require("unionID");
-            consumeCode(mobile);
             if (boundUser(type, unionID) != null) {
                 throw new BackendServer.ApiError(50025, "该第三方账号已绑定其他手机号");
             }
             JSONObject user = findByMobile(mobile);
+            JSONObject existing = user == null ? null : user.getJSONObject("binds");
+            if (existing != null && existing.getString(type) != null) {
+                throw new BackendServer.ApiError(50026, "该手机号已绑定其他同类第三方账号");
+            }
+            consumeCode(mobile);
             if (user == null) {
                 user = newUser(mobile);
                 String name = r.get("userName");
@@ -140,13 +144,13 @@ final class AuthArea {
             if (!"mobile".equals(r.get("type"))) {
                 throw new BackendServer.ApiError(0, "不支持的换绑类型");
             }
-            consumeCode(mobile);
             if (mobile.equals(user.getString("mobile"))) {
                 throw new BackendServer.ApiError(0, "新手机号与原手机号相同");
             }
             if (findByMobile(mobile) != null) {
                 throw new BackendServer.ApiError(0, "该手机号已注册");
             }
+            consumeCode(mobile);
             user.put("mobile", mobile);
             return null;
         });

@@ -57,7 +57,12 @@ public final class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         new AuthArea(store).register(this);
+        new MineArea(store).register(this);
+        new DistributeArea(store).register(this);
         new ShopArea(store).register(this);
+        new HomeArea(store).register(this);
+        new QuestionArea(store).register(this);
+        new StudyArea(store).register(this);
     }
 
     public Store store() {

@@ -2057,7 +2057,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
         });
     }
 
-    public void multiQuestionResult(List<HomeworkLocalCacheDao.QuestionResult> resultList) {
+    public void multiQuestionResult(List<HomeworkLocalCacheDao.QuestionAnswerDetail> resultList) {
         HomeworkLocalCacheDao.MultiQuestionResult bean = HomeworkLocalCacheDao.MultiQuestionResult.newBuilder().addAllResult(resultList).build();
         executorService.execute(new Runnable() {
             @Override

@@ -3174,7 +3174,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
         if (chatFragmant != null) {
             chatFragmant.destory();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         cleanFrameTime();
         cleanSpeedTest();
         if (backgroundMonitor != null) {

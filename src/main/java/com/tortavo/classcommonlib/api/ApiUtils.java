@@ -21,8 +21,8 @@ import java.util.List;
 
 public class ApiUtils {
 
-    public interface ApiUtilsListener {
-        void onSuccess(Object result);
+    public interface ApiUtilsListener<T> {
+        void onSuccess(T result);
 
         void onError(int code, String msg);
     }

@@ -16,8 +16,17 @@ public class SoftHideKeyBoardUtil {
     private int usableHeightPrevious;
     private final FrameLayout.LayoutParams frameLayoutParams;
 
-    public static void assistActivity(Activity activity) {
-        new SoftHideKeyBoardUtil(activity);
+    private boolean enable = true;
+
+    public static SoftHideKeyBoardUtil assistActivity(Activity activity) {
+        return new SoftHideKeyBoardUtil(activity);
+    }
+
+    /**
+     * While disabled, keyboard changes do not resize the content.
+     */
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 
     private SoftHideKeyBoardUtil(Activity activity) {
@@ -37,6 +46,9 @@ public class SoftHideKeyBoardUtil {
     }
 
     private void possiblyResizeChildOfContent() {
+        if (!enable) {
+            return;
+        }
         int usableHeightNow = computeUsableHeight();
         if (usableHeightNow != usableHeightPrevious && frameLayoutParams != null) {
             int usableHeightSansKeyboard = childOfContent.getRootView().getHeight();
