@@ -44070,28 +44070,16 @@ public final class HomeworkLocalCacheDao {
         com.google.protobuf.MessageLiteOrBuilder {
 
       /**
-       * <code>string enableChat = 1;</code>
+       * <code>int64 enableChat = 1;</code>
        * @return The enableChat.
        */
-      java.lang.String getEnableChat();
-      /**
-       * <code>string enableChat = 1;</code>
-       * @return The bytes for enableChat.
-       */
-      com.google.protobuf.ByteString
-          getEnableChatBytes();
+      long getEnableChat();
 
       /**
-       * <code>string userId = 2;</code>
+       * <code>int64 userId = 2;</code>
        * @return The userId.
        */
-      java.lang.String getUserId();
-      /**
-       * <code>string userId = 2;</code>
-       * @return The bytes for userId.
-       */
-      com.google.protobuf.ByteString
-          getUserIdBytes();
+      long getUserId();
 
       /**
        * <code>string userName = 3;</code>
@@ -44120,102 +44108,58 @@ public final class HomeworkLocalCacheDao {
         // @@protoc_insertion_point(message_implements:protocol.UserListRs.ListUser)
         ListUserOrBuilder {
       private ListUser() {
-        enableChat_ = "";
-        userId_ = "";
         userName_ = "";
       }
       public static final int ENABLECHAT_FIELD_NUMBER = 1;
-      private java.lang.String enableChat_;
+      private long enableChat_;
       /**
-       * <code>string enableChat = 1;</code>
+       * <code>int64 enableChat = 1;</code>
        * @return The enableChat.
        */
       @java.lang.Override
-      public java.lang.String getEnableChat() {
+      public long getEnableChat() {
         return enableChat_;
       }
       /**
-       * <code>string enableChat = 1;</code>
-       * @return The bytes for enableChat.
-       */
-      @java.lang.Override
-      public com.google.protobuf.ByteString
-          getEnableChatBytes() {
-        return com.google.protobuf.ByteString.copyFromUtf8(enableChat_);
-      }
-      /**
-       * <code>string enableChat = 1;</code>
+       * <code>int64 enableChat = 1;</code>
        * @param value The enableChat to set.
        */
-      private void setEnableChat(
-          java.lang.String value) {
-        java.lang.Class<?> valueClass = value.getClass();
-  
+      private void setEnableChat(long value) {
+        
         enableChat_ = value;
       }
       /**
-       * <code>string enableChat = 1;</code>
+       * <code>int64 enableChat = 1;</code>
        */
       private void clearEnableChat() {
         
-        enableChat_ = getDefaultInstance().getEnableChat();
-      }
-      /**
-       * <code>string enableChat = 1;</code>
-       * @param value The bytes for enableChat to set.
-       */
-      private void setEnableChatBytes(
-          com.google.protobuf.ByteString value) {
-        checkByteStringIsUtf8(value);
-        enableChat_ = value.toStringUtf8();
-        
+        enableChat_ = 0L;
       }
 
       public static final int USERID_FIELD_NUMBER = 2;
-      private java.lang.String userId_;
+      private long userId_;
       /**
-       * <code>string userId = 2;</code>
+       * <code>int64 userId = 2;</code>
        * @return The userId.
        */
       @java.lang.Override
-      public java.lang.String getUserId() {
+      public long getUserId() {
         return userId_;
       }
       /**
-       * <code>string userId = 2;</code>
-       * @return The bytes for userId.
-       */
-      @java.lang.Override
-      public com.google.protobuf.ByteString
-          getUserIdBytes() {
-        return com.google.protobuf.ByteString.copyFromUtf8(userId_);
-      }
-      /**
-       * <code>string userId = 2;</code>
+       * <code>int64 userId = 2;</code>
        * @param value The userId to set.
        */
-      private void setUserId(
-          java.lang.String value) {
-        java.lang.Class<?> valueClass = value.getClass();
-  
+      private void setUserId(long value) {
+        
         userId_ = value;
       }
       /**
-       * <code>string userId = 2;</code>
+       * <code>int64 userId = 2;</code>
        */
       private void clearUserId() {
         
-        userId_ = getDefaultInstance().getUserId();
-      }
-      /**
-       * <code>string userId = 2;</code>
-       * @param value The bytes for userId to set.
-       */
-      private void setUserIdBytes(
-          com.google.protobuf.ByteString value) {
-        checkByteStringIsUtf8(value);
-        userId_ = value.toStringUtf8();
-        
+        userId_ = 0L;
       }
 
       public static final int USERNAME_FIELD_NUMBER = 3;
@@ -44387,35 +44331,25 @@ public final class HomeworkLocalCacheDao {
 
 
         /**
-         * <code>string enableChat = 1;</code>
+         * <code>int64 enableChat = 1;</code>
          * @return The enableChat.
          */
         @java.lang.Override
-        public java.lang.String getEnableChat() {
+        public long getEnableChat() {
           return instance.getEnableChat();
         }
         /**
-         * <code>string enableChat = 1;</code>
-         * @return The bytes for enableChat.
-         */
-        @java.lang.Override
-        public com.google.protobuf.ByteString
-            getEnableChatBytes() {
-          return instance.getEnableChatBytes();
-        }
-        /**
-         * <code>string enableChat = 1;</code>
+         * <code>int64 enableChat = 1;</code>
          * @param value The enableChat to set.
          * @return This builder for chaining.
          */
-        public Builder setEnableChat(
-            java.lang.String value) {
+        public Builder setEnableChat(long value) {
           copyOnWrite();
           instance.setEnableChat(value);
           return this;
         }
         /**
-         * <code>string enableChat = 1;</code>
+         * <code>int64 enableChat = 1;</code>
          * @return This builder for chaining.
          */
         public Builder clearEnableChat() {
@@ -44423,64 +44357,32 @@ public final class HomeworkLocalCacheDao {
           instance.clearEnableChat();
           return this;
         }
-        /**
-         * <code>string enableChat = 1;</code>
-         * @param value The bytes for enableChat to set.
-         * @return This builder for chaining.
-         */
-        public Builder setEnableChatBytes(
-            com.google.protobuf.ByteString value) {
-          copyOnWrite();
-          instance.setEnableChatBytes(value);
-          return this;
-        }
 
         /**
-         * <code>string userId = 2;</code>
+         * <code>int64 userId = 2;</code>
          * @return The userId.
          */
         @java.lang.Override
-        public java.lang.String getUserId() {
+        public long getUserId() {
           return instance.getUserId();
         }
         /**
-         * <code>string userId = 2;</code>
-         * @return The bytes for userId.
-         */
-        @java.lang.Override
-        public com.google.protobuf.ByteString
-            getUserIdBytes() {
-          return instance.getUserIdBytes();
-        }
-        /**
-         * <code>string userId = 2;</code>
+         * <code>int64 userId = 2;</code>
          * @param value The userId to set.
          * @return This builder for chaining.
          */
-        public Builder setUserId(
-            java.lang.String value) {
+        public Builder setUserId(long value) {
           copyOnWrite();
           instance.setUserId(value);
           return this;
         }
         /**
-         * <code>string userId = 2;</code>
+         * <code>int64 userId = 2;</code>
          * @return This builder for chaining.
          */
         public Builder clearUserId() {
           copyOnWrite();
           instance.clearUserId();
-          return this;
-        }
-        /**
-         * <code>string userId = 2;</code>
-         * @param value The bytes for userId to set.
-         * @return This builder for chaining.
-         */
-        public Builder setUserIdBytes(
-            com.google.protobuf.ByteString value) {
-          copyOnWrite();
-          instance.setUserIdBytes(value);
           return this;
         }
 
@@ -44583,7 +44485,7 @@ public final class HomeworkLocalCacheDao {
                 "userType_",
               };
               java.lang.String info =
-                  "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                  "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0002\u0002\u0002" +
                   "\u0003\u0208\u0004\u0002";
               return newMessageInfo(DEFAULT_INSTANCE, info, objects);
           }

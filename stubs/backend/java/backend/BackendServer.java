@@ -75,7 +75,12 @@ public final class BackendServer {
 
     /** Starts listening on 127.0.0.1:port (port 80 serves the app's host names mapped to this machine). */
     public BackendServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        return start("127.0.0.1", port);
+    }
+
+    /** Starts listening on a loopback address of this machine (127.0.0.0/8). */
+    public BackendServer start(String loopbackAddress, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(loopbackAddress, port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();

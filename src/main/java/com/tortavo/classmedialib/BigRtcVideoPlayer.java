@@ -1,5 +1,6 @@
 package com.tortavo.classmedialib;
 
+import com.tortavo.classcommonlib.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.a.ae;
-import com.bumptech.glide.load.resource.a.l;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.talrebex.jmedia.laifeng.stats.FrameDelayStats;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
 import com.tortavo.classcommonlib.api.Api;
@@ -73,8 +73,8 @@ public class QXCBigStuLiveView extends BaseRelativeLayout {
     public final static int VIDEO_TYPE_VIDEO = 0;
     public final static int VIDEO_TYPE_WB = 1;
 
-    private static MultiTransformation multiTransformation = new MultiTransformation<>(new l(), new ae(4));
-    public static final RequestOptions IMAGE_OPTIONS = new RequestOptions().a(multiTransformation).diskCacheStrategy(DiskCacheStrategy.a).t();
+    private static MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(4));
+    public static final RequestOptions IMAGE_OPTIONS = new RequestOptions().transform(multiTransformation).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
 
     private ViewGroup videoWBContainer;//视频等
     private View videoWbCloseBtn;//关闭按钮

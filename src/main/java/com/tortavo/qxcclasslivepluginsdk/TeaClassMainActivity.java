@@ -111,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import net.yrom.screenrecorder.c.a_2;
+import net.yrom.screenrecorder.core.RecorderManager;
 
 /**
  * 老师端课堂主界面
@@ -182,7 +182,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
     private boolean isInitRoom = false;
 
-    private a_2 recorderManager;
+    private RecorderManager recorderManager;
 
     private String streamName;
 
@@ -291,10 +291,10 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
         // The recorder is built once with the initial push address. Later streams get their
         // address through generateStreamName.
-        recorderManager = new a_2.b_2()
-                .a(TeaClassMainActivity.this)
-                .a(rtmpPush)
-                .a();
+        recorderManager = new RecorderManager.Builder()
+                .setActivity(TeaClassMainActivity.this)
+                .setUrl(rtmpPush)
+                .build();
 
         // Setup is posted to run after onCreate returns. initView must come first because initData
         // and initEvent use its views, and initEvent also needs the UserManager created in
@@ -695,7 +695,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             }
         });
 
-        recorderManager.a(new a_2.a_3() {
+        recorderManager.setOnRecorderListener(new RecorderManager.OnRecorderListener() {
             @Override
             public void onRecordStart() {
                 isRecording = true;
@@ -716,12 +716,12 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             // generated stream name.
             @Override
             public void onStreamError() {
-                recorderManager.b();
+                recorderManager.stop();
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         generateStreamName();
-                        recorderManager.a();
+                        recorderManager.start();
                     }
                 }, 100);
             }
@@ -2335,7 +2335,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
     }
 
     private void startRecord() {
-        recorderManager.a();
+        recorderManager.start();
     }
 
 
@@ -2344,7 +2344,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the recorder, which needs them to start capturing the
         // screen.
-        recorderManager.a(requestCode, resultCode, data);
+        recorderManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private void resetVideoPos() {
@@ -2368,7 +2368,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
         // recorder before it starts.
         rtmpPush = ToolUtils.generateScreenStreamName(groupId, roomId, userProxyId);
         streamName = MediaConstant.SCREEN_RECODE_ADDRESS + rtmpPush;
-        recorderManager.a(streamName);
+        recorderManager.setUrl(streamName);
         KLog.d(streamName);
     }
 
@@ -2412,7 +2412,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
             @Override
             public void onRightClick() {
                 generateStreamName();
-                recorderManager.a();
+                recorderManager.start();
             }
         });
         confirmDialog.show();

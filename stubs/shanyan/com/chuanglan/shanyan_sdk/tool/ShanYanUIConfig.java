@@ -73,6 +73,7 @@ public class ShanYanUIConfig {
         public Builder setCheckBoxMargin(int l, int t, int r, int b) { return put("checkBoxMargin", new int[]{l, t, r, b}); }
         public Builder setPrivacyOffsetGravityLeft(boolean b) { return put("privacyGravityLeft", b); }
         public Builder setLoadingView(View view) { return put("loadingView", view); }
+        public Builder addCustomView(View view, boolean finishOnClick, boolean keepOnLoginPage, Object onClick) { return put("customView", view); }
 
         public ShanYanUIConfig build() {
             return new ShanYanUIConfig(new HashMap<>(v));

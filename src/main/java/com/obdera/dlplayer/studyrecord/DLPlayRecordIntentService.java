@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import com.obdera.dlconfig.app.AppConfig;
-import com.obdera.dlconfig.common.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlplayer.studyrecord.entity.PlayRecordKeyItem;
 import com.obdera.framework.log.Logger;
 

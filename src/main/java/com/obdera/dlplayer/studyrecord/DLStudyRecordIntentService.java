@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.obdera.dlconfig.app.AppConfig;
-import com.obdera.dlconfig.common.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlplayer.studyrecord.entity.RecordKeyItem;
 import com.obdera.dlplayer.studyrecord.entity.ResponseBean;
 import com.obdera.framework.log.Logger;

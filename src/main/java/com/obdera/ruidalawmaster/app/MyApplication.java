@@ -12,7 +12,7 @@ import com.obdera.core.CoreManager;
 import com.obdera.dlconfig.common.util.AppInfoUtils;
 import com.obdera.dlconfig.common.util.ExternalStorageUtils;
 import com.obdera.dlconfig.common.util.FileUtils;
-import com.obdera.dlconfig.common.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.PropertiesLoader;
 import com.obdera.dlconfig.config.ConfigManager;
 import com.obdera.dlconfig.config.extension.ConfigExtension;

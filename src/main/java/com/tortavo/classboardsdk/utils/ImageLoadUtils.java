@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -25,10 +25,10 @@ public class ImageLoadUtils {
         if(UIUtils.isDestroy((Activity) context)) {
             return;
         }
-        Glide.c(context)
-                .h()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .a(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // On load failure the callback receives a fallback size of 1200x675 with
@@ -44,7 +44,7 @@ public class ImageLoadUtils {
                         return false;
                     }
                 })
-                .into(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Width and height are read before the bitmap is recycled below; reading

@@ -4,10 +4,10 @@ import com.tortavo.classcommonlib.net.RestClient;
 import com.tortavo.classcommonlib.net.calback.IError;
 import com.tortavo.classcommonlib.net.calback.IFailure;
 import com.tortavo.classcommonlib.net.calback.ISuccess;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
-import com.scwang.smartrefresh.layout.c.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
     private final SmartRefreshLayout REFRESHLAYOUT;
@@ -35,8 +35,8 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
         this.REFRESHLAYOUT = refreshLayout;
         // Casts choose the overloads that register this object for both refresh and load-more
         // callbacks.
-        REFRESHLAYOUT.a((OnRefreshListener) this);
-        REFRESHLAYOUT.a((OnLoadMoreListener) this);
+        REFRESHLAYOUT.setOnRefreshListener((OnRefreshListener) this);
+        REFRESHLAYOUT.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     public void setUrl(String url) {
@@ -113,7 +113,7 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
         // The count is reset so a paging call made before setCurCount runs does not reuse the
         // previous list's count.
         BEAN.setCurrentCount(0);
-        this.REFRESHLAYOUT.b(isOpenLoadMore.booleanValue());
+        this.REFRESHLAYOUT.setEnableLoadMore(isOpenLoadMore.booleanValue());
         this.url = url;
         BEAN.setPageIndex(0);
         // Page numbers passed to getParams start at 1 because the index was just reset to 0; the
@@ -126,20 +126,20 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
                         // The page index is advanced only after a success, so a failed request
                         // asks for the same page next time.
                         BEAN.addIndex();
-                        REFRESHLAYOUT.c(100);
+                        REFRESHLAYOUT.finishRefresh(100);
                     }
                 }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
                 onRefreshHandlerListener.onError(code, msg);
-                REFRESHLAYOUT.t(false);
+                REFRESHLAYOUT.finishRefresh(false);
 
             }
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
                 onRefreshHandlerListener.onError(-1, "网络错误");
-                REFRESHLAYOUT.t(false);
+                REFRESHLAYOUT.finishRefresh(false);
             }
         }).build().get();
     }
@@ -166,14 +166,14 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
                         public void onSuccess(String s) {
                             onRefreshHandlerListener.onLoadMoreData(s);
                             BEAN.addIndex();
-                            REFRESHLAYOUT.d(100);
+                            REFRESHLAYOUT.finishLoadMore(100);
                         }
                     }).build().get();
         } else {
             // With nothing more to load, the footer is finished and load-more is switched off
             // until firstPage turns it on again from isOpenLoadMore.
-            REFRESHLAYOUT.d(1);
-            REFRESHLAYOUT.b(false/*是否开启*/);
+            REFRESHLAYOUT.finishLoadMore(1);
+            REFRESHLAYOUT.setEnableLoadMore(false/*是否开启*/);
         }
     }
 }

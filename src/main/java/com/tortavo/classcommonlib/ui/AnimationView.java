@@ -19,10 +19,10 @@ public class AnimationView extends RelativeLayout {
      * The direction codes are instance fields, not constants, so they compare only through
      * direction; the values 1 to 4 must stay distinct.
      */
-    public int TOP = 1;//从上往下
-    public int BOTTOM = 2;//从下往上
-    public int RIGHT = 3;//从右往左
-    public int LEFT = 4;//从左往右
+    public static final int TOP = 1;//从上往下
+    public static final int BOTTOM = 2;//从下往上
+    public static final int RIGHT = 3;//从右往左
+    public static final int LEFT = 4;//从左往右
 
     /**
      * 动画方向

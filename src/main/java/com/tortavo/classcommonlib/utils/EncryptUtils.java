@@ -6,7 +6,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Encryption of SDK server replies and of the per-lesson media key.
- * A reply is Base64 text whose bytes were shifted with the SDK's byte key.
+ * A reply is Base64 text whose bytes were shifted by 67, the same scheme as
+ * {@link EncryUtils#decodeBytesByString(String)} (done here without loading the native library).
  */
 public class EncryptUtils {
 
@@ -16,7 +17,10 @@ public class EncryptUtils {
         if (data == null) {
             return null;
         }
-        byte[] bytes = EncryUtils.decodeBytesByString(data.trim());
+        byte[] bytes = Base64Utils.Base64decodeToByte(data.trim());
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] -= SHIFT;
+        }
         return new String(bytes, StandardCharsets.UTF_8);
     }
 

@@ -31,6 +31,14 @@ public class WbUserVideoPos {
         return y;
     }
 
+    public void setX(double x) {
+        this.x = x;
+    }
+
+    public void setY(double y) {
+        this.y = y;
+    }
+
     public double getW() {
         return w;
     }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.p;
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.j;
-import com.bumptech.glide.load.a.q;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.resource.a.ae;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tortavo.classwhiteboardview.R;
 import com.tortavo.classwhiteboardview.doodle.core.DoodleView;
 import com.tortavo.classwhiteboardview.doodle.core.DrawPointListener;
@@ -290,21 +290,21 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
 
     private void showImage(){
         // Corner radius of 6 dp, converted to pixels for this display.
-        ae transformation = new ae(DensityUtil.dp2px(getContext(), 6.0f));
-        i options = new i();
-        options.a(j.a);
-        options.d(true);
-        options.t();
-        options.a(transformation);
+        RoundedCorners transformation = new RoundedCorners(DensityUtil.dp2px(getContext(), 6.0f));
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.skipMemoryCache(true);
+        options.dontAnimate();
+        options.transform(transformation);
         boolean isWb = isWb();
         if (isWb) {
             int resIdentify = getResId(url);
             try {
                 // Resource branch: the id is resolved from url by name. The load is applied
                 // directly to drawView, which is also the drawing surface.
-                c_2.c(getContext()).b(Integer.valueOf(resIdentify)).a(options).a(new h_2<Drawable>() {
+                Glide.with(getContext()).load(Integer.valueOf(resIdentify)).apply(options).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         drawItem();
                         // Returning false lets Glide still set the drawable on the target. The
                         // listener only adds a redraw of the shapes once the image is ready.
@@ -312,10 +312,10 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
                     }
 
                     @Override
-                    public boolean onLoadFailed(q e, Object model, p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).a((ImageView)drawView);
+                }).into((ImageView)drawView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -323,19 +323,19 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
         else {
             try {
                 // Network images get a default page drawable. The resource branch has none.
-                options.c(R.drawable.page_default);
-                c_2.c(getContext()).b(url).a(options).a(new h_2<Drawable>() {
+                options.placeholder(R.drawable.page_default);
+                Glide.with(getContext()).load(url).apply(options).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         drawItem();
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(q e, Object model, p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).a((ImageView)drawView);
+                }).into((ImageView)drawView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

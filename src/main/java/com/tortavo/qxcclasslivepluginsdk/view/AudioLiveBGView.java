@@ -23,9 +23,9 @@ public class AudioLiveBGView extends BaseRelativeLayout {
      * Shared by every instance; built once when the class loads.
      */
     public static final RequestOptions IMAGE_OPTIONS = new RequestOptions()
-            .l()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .t();
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     private AppCompatImageView audiobgView;
     private View backToVideoBtn;
     private boolean isVerScreen = true;

@@ -84,7 +84,7 @@ public abstract class AbsVideoPlayerController extends FrameLayout implements Vi
         this.speedVal = speed;
     }
 
-    public float getSpeedVal() {
+    public double getSpeedVal() {
         return speedVal;
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tortavo.classcommonlib.utils.DensityUtil;
 import com.tortavo.classcommonlib.view.base.BaseRelativeLayout;
 import com.tortavo.xyandroidplayskd.R;
@@ -19,7 +19,7 @@ public class AudioLiveBGView extends BaseRelativeLayout {
     private AppCompatImageView audiobgView;
     private View backToVideoBtn;
     public static final RequestOptions IMAGE_OPTIONS = new RequestOptions()
-            .l().a(j.a).t();
+            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
     private boolean isVerScreen = true;
     private boolean isloadImage = false;
 

@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every intent the app started, in order (also those for other apps, such as a browser). */
+    public final List<Intent> started = new ArrayList<>();
     private int shots;
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
@@ -164,15 +166,10 @@ public final class AppDriver {
 
     private void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Intent next = null;
-            for (ActivityController<? extends Activity> c : stack) {
-                Intent i = Shadows.shadowOf(c.get()).getNextStartedActivity();
-                if (i != null) {
-                    next = i;
-                }
-            }
-            if (next == null) {
-                next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // every start goes through the instrumentation, which keeps them in order
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                started.add(next);
             }
             // finished activities leave the stack
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {

@@ -5,7 +5,10 @@ import backend.Store;
 
 import com.obdera.ruidalawmaster.common.util.HostConfig;
 
-/** Starts the stand-in server once for the test JVM on 127.0.0.1:80 and points the app's hosts at it. */
+/**
+ * Starts the stand-in server once for the test JVM on port 80 of the loopback address that the hosts file
+ * (-Djdk.net.hosts.file) gives the app's host names, 127.0.0.1 unless -Dbackend.address names another.
+ */
 public final class Backend {
 
     private static BackendServer server;
@@ -18,9 +21,9 @@ public final class Backend {
         HostConfig.getInstance().setUseHttp(true);
         if (server == null) {
             try {
-                server = new BackendServer(Store.fromProject()).start(80);
+                server = new BackendServer(Store.fromProject()).start(System.getProperty("backend.address", "127.0.0.1"), 80);
             } catch (Exception e) {
-                throw new IllegalStateException("cannot start the stand-in server on 127.0.0.1:80", e);
+                throw new IllegalStateException("cannot start the stand-in server on port 80", e);
             }
         }
         return server;

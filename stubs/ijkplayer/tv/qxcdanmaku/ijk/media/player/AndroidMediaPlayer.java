@@ -36,7 +36,9 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
         mInternalMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                applySpeed();
+                if (mSpeed != 1.0f) {
+                    applySpeed();
+                }
                 notifyOnPrepared();
             }
         });

@@ -20,7 +20,7 @@ import com.obdera.baseui.view.title.BaseTitleBar;
 import com.obdera.baseui.widget.DialogFactory;
 import com.obdera.dlconfig.core.util.FileUtils;
 import com.obdera.dlconfig.core.util.ListUtils;
-import com.obdera.dlconfig.core.util.StringUtils;
+import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.dlconfig.core.util.WeakHandler;
 import com.obdera.downloader.DownloadTask;
 import com.obdera.mvp.MvpPresenter;

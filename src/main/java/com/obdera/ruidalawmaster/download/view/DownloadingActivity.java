@@ -20,7 +20,7 @@ import com.obdera.cache.model.DownloadIndex;
 import com.obdera.dlconfig.common.util.CollectionUtils;
 import com.obdera.dlconfig.common.util.FileUtils;
 import com.obdera.dlconfig.common.util.MessageHandler;
-import com.obdera.dlconfig.common.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.dldownload.download.DownloadSettings;

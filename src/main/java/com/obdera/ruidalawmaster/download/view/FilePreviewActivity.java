@@ -1,13 +1,13 @@
 package com.obdera.ruidalawmaster.download.view;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.obdera.baseui.activity.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.event.EventReceiver;
 import com.obdera.mvp.IPresenter;

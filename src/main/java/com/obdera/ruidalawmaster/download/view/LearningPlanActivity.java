@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.activity.titlebar.TitleBar;
-import com.obdera.dlconfig.core.util.NetworkUtils;
-import com.obdera.dlconfig.core.util.StringUtils;
-import com.obdera.dlconfig.core.util.ToastUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
+import com.obdera.dlconfig.common.util.StringUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.dlconfig.core.util.WeakHandler;
 import com.obdera.dldownload.download.storage.DownloadPath;
 import com.obdera.framework.ViewState;

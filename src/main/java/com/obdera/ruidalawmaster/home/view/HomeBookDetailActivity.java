@@ -37,7 +37,7 @@ public class HomeBookDetailActivity extends BaseActivity {
             titleBar.arrowIcon.setVisibility(View.GONE);
             titleBar.titleText.setText(bookName);
         }
-        webView.x5WebView.loadUrl(bookUrl);
+        webView.webView.loadUrl(bookUrl);
     }
 
     public void readIntentExtras() {

@@ -40,7 +40,7 @@ public class HomeCommonWebViewActivity extends BaseActivity {
             titleBar.titleLayout.setVisibility(View.GONE);
         }
         // The URL is loaded exactly as it was passed in.
-        webView.x5WebView.loadUrl(url);
+        webView.webView.loadUrl(url);
     }
 
     @Override

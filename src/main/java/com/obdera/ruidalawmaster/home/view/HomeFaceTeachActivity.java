@@ -47,7 +47,7 @@ public class HomeFaceTeachActivity extends BaseActivity {
             titleBar.titleText.setText(getString(R.string.home_btn_face_teach));
         }
         // The page is loaded on every view setup, with nothing cached between visits.
-        webView.x5WebView.loadUrl("http://m.courses.example/app/mianshou/index.shtml");
+        webView.webView.loadUrl("http://m.courses.example/app/mianshou/index.shtml");
     }
 
     @Override

@@ -150,7 +150,7 @@ public class HomeFamousTeacherDetailsActivity extends BaseActivity implements Te
                     courseAdapter.setData(teacherBean.getCourseList());
                     courseRecycler.setLayoutManager(new DLLinearLayoutManager(HomeFamousTeacherDetailsActivity.this));
                     LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(courseAdapter);
-                    mLRecyclerViewAdapter.a(headerView);
+                    mLRecyclerViewAdapter.addHeaderView(headerView);
                     courseRecycler.setAdapter(mLRecyclerViewAdapter);
                 } else {
                     courseAdapter.setData(teacherBean.getCourseList());

@@ -3,12 +3,12 @@ package com.obdera.ruidalawmaster.living.download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.QueueMod;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.obdera.dlconfig.util.GsonManager;
-import com.obdera.ruidalawmaster.app.MyApplication;
+import com.obdera.ruidalawmaster.netlib.json.GsonProvider;
+import com.obdera.ruidalawmaster.base.BaseApplication;
 import com.obdera.ruidalawmaster.living.cache.LiveCacheLoader;
 import com.obdera.ruidalawmaster.living.listener.DownloadingStateListener;
 import com.obdera.ruidalawmaster.living.utils.FileUtil;
-import com.obdera.ruidalawmaster.living.utils.ThreadPoolManager;
+import com.obdera.ruidalawmaster.common.util.TaskScheduler;
 import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
 
 import java.io.File;
@@ -30,15 +30,15 @@ public class DownloadMonitorManager {
      * object through the generated listener proxy.
      */
     private DownloadMonitorManager() {
-        Aria.init(MyApplication.getInstance());
+        Aria.init(BaseApplication.getInstance());
         Aria.download(this)
                 .register();
-        Aria.get(MyApplication.getInstance()).getDownloadConfig().setConvertSpeed(true);
+        Aria.get(BaseApplication.getInstance()).getDownloadConfig().setConvertSpeed(true);
         // Only one download runs at a time; with WAIT queue mode further tasks queue instead of
         // preempting the running one.
-        Aria.get(MyApplication.getInstance()).getDownloadConfig().setMaxTaskNum(1);//最大下载任务数
-        Aria.get(MyApplication.getInstance()).getDownloadConfig().setReTryNum(3);//重试次数
-        Aria.get(MyApplication.getInstance()).getDownloadConfig().setQueueMod(QueueMod.WAIT.getTag());
+        Aria.get(BaseApplication.getInstance()).getDownloadConfig().setMaxTaskNum(1);//最大下载任务数
+        Aria.get(BaseApplication.getInstance()).getDownloadConfig().setReTryNum(3);//重试次数
+        Aria.get(BaseApplication.getInstance()).getDownloadConfig().setQueueMod(QueueMod.WAIT.getTag());
     }
 
     public static DownloadMonitorManager getInstance() {
@@ -137,11 +137,11 @@ public class DownloadMonitorManager {
     public void createRuiDaDownloadTask(LiveDetailsData.LiveListBean videoData) {
         // The whole bean travels in Aria's extend field; every callback rebuilds it from this
         // JSON, so later edits to videoData after create are not seen.
-        String jsonString = GsonManager.getInstance().getGson().toJson(videoData);
+        String jsonString = GsonProvider.getInstance().getGson().toJson(videoData);
 
         // Target is <download dir>/courseId/cwareId/videoId/videoName.ccr, e.g.
         // 12/34/56/lesson.ccr.
-        String filePath = FileUtil.getDownloadPath(MyApplication.getInstance(), "ruiDaLive", videoData.getCourseId() + File.separator + videoData.getCwareId(), String.valueOf(videoData.getVideoId())) + File.separator + videoData.getVideoName() + ".ccr";
+        String filePath = FileUtil.getDownloadPath(BaseApplication.getInstance(), "ruiDaLive", videoData.getCourseId() + File.separator + videoData.getCwareId(), String.valueOf(videoData.getVideoId())) + File.separator + videoData.getVideoName() + ".ccr";
         Aria.download(this)
                 .load(videoData.getOfflinePackageUrl())
                 .setExtendField(jsonString)
@@ -175,11 +175,11 @@ public class DownloadMonitorManager {
         String extendField = task.getExtendField();
         // A null or empty extend field makes videoData null and the next line throws, unlike
         // setDataBaseDownload which checks.
-        LiveDetailsData.LiveListBean videoData = GsonManager.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
+        LiveDetailsData.LiveListBean videoData = GsonProvider.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
 
         // This directory (ending in a separator) is stored as the decompression path and used as
         // the unzip target.
-        String file_path = FileUtil.getDownloadPath(MyApplication.appContext, "ruiDaLive", videoData.getCourseId() + File.separator + videoData.getCwareId(), videoData.getVideoId() + File.separator);
+        String file_path = FileUtil.getDownloadPath(BaseApplication.appContext, "ruiDaLive", videoData.getCourseId() + File.separator + videoData.getCwareId(), videoData.getVideoId() + File.separator);
         setDataBaseDownload(task, file_path);
 
 
@@ -194,7 +194,7 @@ public class DownloadMonitorManager {
     }
 
     public void decompressFile(final LiveDetailsData.LiveListBean videoData, final String file_path) {
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
             @Override
             public void run() {
                 // Unzips from getReplayDownloadPath, not from the .ccr path built in
@@ -229,7 +229,7 @@ public class DownloadMonitorManager {
         // callbacks do not interleave.
         synchronized (DownloadMonitorManager.class) {
             String extendField = task.getExtendField();
-            LiveDetailsData.LiveListBean videoData = GsonManager.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
+            LiveDetailsData.LiveListBean videoData = GsonProvider.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
 
             if (videoData == null) {
                 return;
@@ -258,7 +258,7 @@ public class DownloadMonitorManager {
     public void upDateRuiDaDownloadingTask(DownloadTask task) {
         synchronized (DownloadMonitorManager.class) {
             String extendField = task.getExtendField();
-            LiveDetailsData.LiveListBean videoData = GsonManager.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
+            LiveDetailsData.LiveListBean videoData = GsonProvider.getInstance().getGson().fromJson(extendField, LiveDetailsData.LiveListBean.class);
             if (videoData == null) {
                 return;
             }
@@ -279,7 +279,7 @@ public class DownloadMonitorManager {
     }
 
     public void upDataDownloadInfo(final LiveDetailsData.LiveListBean videoData) {
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
             @Override
             public void run() {
                 LiveCacheLoader.saveLiveBean(videoData);

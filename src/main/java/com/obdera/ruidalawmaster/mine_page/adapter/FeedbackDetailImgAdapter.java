@@ -52,7 +52,7 @@ public class FeedbackDetailImgAdapter extends RecyclerView.Adapter {
         String imagePath = imagePaths.get(position);
         // Glide is tied to the image view, so a recycled cell's pending load is replaced by this
         // one.
-        Glide.with(holder.imageView).load(imagePath).l().into(holder.imageView);
+        Glide.with(holder.imageView).load(imagePath).fitCenter().into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -223,8 +223,8 @@ public class DoObjQuestionFragment extends FragmentPresenter<DoObjQuestionPresen
                 }
 
                 public void applyTextSize(Integer px) {
-                    // The stem takes dp while options take the raw px value.
-                    WebViewHelper.loadStem(stemWebView, DensityUtil2.px2dp(activity, px.intValue()));
+                    // The stem's web view converts the px value to its own font size.
+                    WebViewHelper.setFontSize(stemWebView, px.intValue());
 
                     //选项
                     for (int i = 0; i < optionList.size(); i++) {

@@ -187,7 +187,7 @@ public class HomeworkObjectiveParseView extends FrameLayout implements PlayState
         if (CommonUtils.isTablet(getContext())) {
             //平板
             vWidth = (int) (windowWidth * 0.8);
-            mPlayerContainer.adjustForTablet();
+            mPlayerContainer.hidePortraitFullscreenButton();
         } else {
             // Phones take the short side minus 16dp; tablets take 80% of it, e.g. 1200px wide
             // gives 960px.
@@ -277,7 +277,7 @@ public class HomeworkObjectiveParseView extends FrameLayout implements PlayState
 
     public void stopPlay() {
         if (mPlayerContainer != null) {
-            mPlayerContainer.stop();
+            mPlayerContainer.release();
         }
     }
 

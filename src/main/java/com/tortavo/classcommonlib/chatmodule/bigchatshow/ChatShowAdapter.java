@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.a.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.tortavo.classcommonlib.R;
@@ -129,7 +129,7 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
             Glide.with(user_head.getContext())
                     .load(R.drawable.chat_user_head)
                     .apply(new RequestOptions()
-                            .transforms(new l(),
+                            .transforms(new CenterCrop(),
                                     new RoundedCorners(DensityUtil.dp2px(
                                             user_head.getContext(), 4)))
                     )
@@ -138,7 +138,7 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
             Glide.with(user_head.getContext())
                     .load(imgurl)
                     .apply(new RequestOptions()
-                            .transforms(new l(),
+                            .transforms(new CenterCrop(),
                                     new RoundedCorners(DensityUtil.dp2px(
                                             user_head.getContext(), 4)))
                     )

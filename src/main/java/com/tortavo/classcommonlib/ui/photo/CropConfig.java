@@ -1,5 +1,9 @@
 package com.tortavo.classcommonlib.ui.photo;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+
 /**
  * Options of the system crop activity.
  */
@@ -12,9 +16,9 @@ public class CropConfig {
     private int aspectY = 1;
     private boolean scale = true;
     private boolean circleCrop = false;
-    private String directory;
+    private File directory;
     private String photoPathName;
-    private String outputFormat = "JPEG";
+    private Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
     private boolean returnData = false;
     private boolean noFaceDetection = true;
 
@@ -74,11 +78,11 @@ public class CropConfig {
         this.circleCrop = circleCrop;
     }
 
-    public String getDirectory() {
+    public File getDirectory() {
         return directory;
     }
 
-    public void setDirectory(String directory) {
+    public void setDirectory(File directory) {
         this.directory = directory;
     }
 
@@ -90,11 +94,11 @@ public class CropConfig {
         this.photoPathName = photoPathName;
     }
 
-    public String getOutputFormat() {
+    public Bitmap.CompressFormat getOutputFormat() {
         return outputFormat;
     }
 
-    public void setOutputFormat(String outputFormat) {
+    public void setOutputFormat(Bitmap.CompressFormat outputFormat) {
         this.outputFormat = outputFormat;
     }
 

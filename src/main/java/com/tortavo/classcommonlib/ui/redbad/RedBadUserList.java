@@ -12,7 +12,7 @@ import com.tortavo.classcommonlib.recycler.DataConverter;
 import com.tortavo.classcommonlib.recycler.MultipleItemEntity;
 import com.tortavo.classcommonlib.recycler.MultipleViewHolder;
 import com.tortavo.classcommonlib.recycler.MutipleRecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class RedBadUserList extends BaseLayout {
         smartrefreshlayout = (SmartRefreshLayout) bindViewId(R.id.smartrefreshlayout);
         recyclerView = (RecyclerView) bindViewId(R.id.recyclerView);
         // Called on the refresh layout before any data is set.
-        smartrefreshlayout.b(false);
-        smartrefreshlayout.c(false);
+        smartrefreshlayout.setEnableLoadMore(false);
+        smartrefreshlayout.setEnableRefresh(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
     }

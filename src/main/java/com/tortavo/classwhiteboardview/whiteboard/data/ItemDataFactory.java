@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.n;
-import com.bumptech.glide.f.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
 import com.tortavo.classwhiteboardview.doodle.module.BitmapInfo;
 import com.tortavo.classwhiteboardview.doodle.module.DrawType;
@@ -145,9 +145,9 @@ public class ItemDataFactory {
     private void addBitmap(BitmapInfo bitmapInfo) {
         // The image loads asynchronously. The item is stored at once, and its bitmap is set and
         // the page redrawn when loading finishes.
-        c_2.c(context).h().b(bitmapInfo.getImageUrl()).a(new n<Bitmap>() {
+        Glide.with(context).asBitmap().load(bitmapInfo.getImageUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 bitmapInfo.setBitmap(bitmap);
                 paintDataListener.refreshCurrentDrawView(bitmapInfo.getDocId(), bitmapInfo.getPageid());
             }

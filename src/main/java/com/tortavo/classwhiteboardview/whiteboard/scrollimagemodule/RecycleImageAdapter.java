@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tortavo.classwhiteboardview.R;
 import com.tortavo.classwhiteboardview.doodle.core.DrawPointListener;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
@@ -131,13 +131,13 @@ public class RecycleImageAdapter extends RecyclerView.Adapter<RecycleImageAdapte
             return;
         }
         ((DrawView) docImage).setDrawPointListener(drawPointListener);
-        i options = new i();
-        options.c(R.drawable.background_scrollimage_defult);
-        options.a(j.a);
-        options.d(true);
-        options.t();
-        options.a(R.drawable.background_scrollimage_defult);
-        options.l();
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.background_scrollimage_defult);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.skipMemoryCache(true);
+        options.dontAnimate();
+        options.error(R.drawable.background_scrollimage_defult);
+        options.fitCenter();
         // A leading slash is taken as a local file path; anything else goes to the URL loader.
         if (imageUrl.startsWith("/")) {
             loadLocalUrl(imageUrl, options, docImage);
@@ -146,16 +146,16 @@ public class RecycleImageAdapter extends RecyclerView.Adapter<RecycleImageAdapte
         }
     }
 
-    private void loadUrl(String url, i options, ImageView docImage) {
+    private void loadUrl(String url, RequestOptions options, ImageView docImage) {
         // Skips loading once the context is destroyed, since the loader is bound to it.
         if (Utils.isDestroy(context)) return;
-        c_2.c(context).b(url).a(options).a(docImage);
+        Glide.with(context).load(url).apply(options).into(docImage);
     }
 
-    private void loadLocalUrl(String url, i options, ImageView docImage) {
+    private void loadLocalUrl(String url, RequestOptions options, ImageView docImage) {
         if (Utils.isDestroy(context)) return;
         File file = new File(url);
-        c_2.c(context).b(file).a(options).a(docImage);
+        Glide.with(context).load(file).apply(options).into(docImage);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tortavo.classwhiteboardview.R;
 import com.tortavo.classwhiteboardview.doodle.core.DrawPointListener;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
@@ -371,13 +371,13 @@ public class RecycleScrollView extends MyScrollView {
 	private void loadImage(String url, ImageView imageview) {
 		Log.d(TAG, "loadImage...");
 		((DrawView)imageview).setDrawPointListener(drawPointListener);
-		i options = new i();
-		options.c(R.drawable.background_scrollimage_defult);
-		options.a(j.a);
-		options.d(false);
-		options.t();
-		options.a(R.drawable.background_scrollimage_defult);
-		options.l();
+		RequestOptions options = new RequestOptions();
+		options.placeholder(R.drawable.background_scrollimage_defult);
+		options.diskCacheStrategy(DiskCacheStrategy.ALL);
+		options.skipMemoryCache(false);
+		options.dontAnimate();
+		options.error(R.drawable.background_scrollimage_defult);
+		options.fitCenter();
 
 		if (url.startsWith("/")) {
 			loadLocalUrl(url, options, imageview);
@@ -387,13 +387,13 @@ public class RecycleScrollView extends MyScrollView {
 
 	}
 
-	private void loadUrl(String url, i options, ImageView imageview) {
-		Glide.c(context).b(url).a(options).a(imageview);
+	private void loadUrl(String url, RequestOptions options, ImageView imageview) {
+		Glide.with(context).load(url).apply(options).into(imageview);
 	}
 
-	private void loadLocalUrl(String path, i options, ImageView imageview) {
+	private void loadLocalUrl(String path, RequestOptions options, ImageView imageview) {
 		File file = new File(path);
-		Glide.c(context).b(file).a(options).a(imageview);
+		Glide.with(context).load(file).apply(options).into(imageview);
 	}
 
 
@@ -575,14 +575,14 @@ public class RecycleScrollView extends MyScrollView {
 	//移除图片
 	private void releaseImageViewResouce(ImageView imageview) {
 		Log.d(TAG, "unloadImage...");
-		i options = new i();
-		options.c(R.drawable.background_scrollimage_defult);
-		options.a(j.a);
-		options.d(true);
-		options.t();
-		options.a(R.drawable.background_scrollimage_defult);
-		options.l();
-		Glide.c(context).b(Integer.valueOf(R.drawable.background_scrollimage_defult)).a(options).a(imageview);
+		RequestOptions options = new RequestOptions();
+		options.placeholder(R.drawable.background_scrollimage_defult);
+		options.diskCacheStrategy(DiskCacheStrategy.ALL);
+		options.skipMemoryCache(true);
+		options.dontAnimate();
+		options.error(R.drawable.background_scrollimage_defult);
+		options.fitCenter();
+		Glide.with(context).load(Integer.valueOf(R.drawable.background_scrollimage_defult)).apply(options).into(imageview);
 	}
 
 	/**

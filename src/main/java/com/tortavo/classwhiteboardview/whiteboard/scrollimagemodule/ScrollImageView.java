@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.tortavo.classwhiteboardview.R;
 import com.tortavo.classwhiteboardview.doodle.core.DrawPointListener;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
@@ -369,7 +369,7 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
     public void release() {
         // 释放内存
         if (context!=null){
-            c_2.b(context).h();
+            Glide.get(context).clearMemory();
         }
         if (recycleImageAdapter!=null){
             recycleImageAdapter =null;

@@ -374,7 +374,7 @@ public class ScrollImageView2 extends RelativeLayout implements BaseScrollmageVi
 
         if (context != null) {
             // Clears the Glide memory cache for this context.
-            Glide.b(context).h();
+            Glide.get(context).clearMemory();
         }
     }
 

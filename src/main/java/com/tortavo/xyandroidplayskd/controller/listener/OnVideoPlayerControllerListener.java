@@ -81,7 +81,8 @@ public interface OnVideoPlayerControllerListener {
     /**
      * 当正在播放的时候的中断事件：来电，微信语音等
      */
-    void onAlarmAlert();
+    default void onAlarmAlert() {
+    }
 
     /**
      * @param isConcurrent 并行调用？ 是的话VideoView后台播放 否的话dettach自己

@@ -15,7 +15,7 @@ import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
-import com.obdera.dlconfig.util.ui.ToastUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.ruidalawmaster.living.util.LiveDocStatus;
 import com.obdera.ruidalawmaster.living.util.ImageLoadUtil;
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.obdera.baseui.view.title.BaseTitleBar;
-import com.obdera.dlconfig.util.toast.ToastUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.error.RequestException;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.obdera.ruidalawmaster.living.util.DensityUtil;
+import com.obdera.ruidalawmaster.common.util.DensityUtil2;
 
 public class DragGroupView extends LinearLayout {
     private int downX;
@@ -90,7 +90,7 @@ public class DragGroupView extends LinearLayout {
 
                 // Fixed 110x80 dp params with top and left margins assume a RelativeLayout parent.
                 // Each move sets them again and requests a new layout.
-                RelativeLayout.LayoutParams relayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 110.0F), DensityUtil.dip2px(getContext(), 80.0F));
+                RelativeLayout.LayoutParams relayoutParams = new RelativeLayout.LayoutParams(DensityUtil2.dip2px(getContext(), 110.0F), DensityUtil2.dip2px(getContext(), 80.0F));
 
                 relayoutParams.setMargins(left, top, 0, 0);
                 this.setLayoutParams(relayoutParams);

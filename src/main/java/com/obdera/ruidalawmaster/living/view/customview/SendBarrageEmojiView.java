@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.obdera.dlconfig.util.toast.ToastUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.DLGridLayoutManager;
 import com.obdera.ruidalawmaster.living.listener.BarrageEmojiCallBack;

@@ -22,7 +22,7 @@ import com.obdera.baseui.view.title.TitleBar;
 import com.obdera.mvp.Presenter;
 import com.obdera.dlconfig.common.utils.DensityUtils;
 import com.obdera.dlconfig.common.utils.DialogUtils;
-import com.obdera.dlconfig.common.utils.ToastUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.view.MainActivity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.widget.title.TitleBar;
-import com.obdera.dlconfig.common.util.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.error.ErrorType;
 import com.obdera.framework.log.Logger;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.baseui.widget.title.BaseTitleBar;
-import com.obdera.core.ErrorInfo;
+import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.core.ErrorInfo;
+import com.obdera.error.ErrorInfo;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;

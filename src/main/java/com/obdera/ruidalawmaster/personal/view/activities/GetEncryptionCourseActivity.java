@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.core.ErrorInfo;
+import com.obdera.error.ErrorInfo;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;

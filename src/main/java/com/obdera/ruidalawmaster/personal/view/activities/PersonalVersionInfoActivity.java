@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obdera.dlconfig.util.common.NetworkUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlupdate.UpdateListener;
 import com.obdera.dlupdate.UpdateManager;
 import com.obdera.event.EventMessage;

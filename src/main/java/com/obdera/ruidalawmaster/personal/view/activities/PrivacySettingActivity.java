@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.h;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.event.EventMessage;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;
 import com.obdera.ruidalawmaster.common.view.activity.BaseActivity2;
-import com.obdera.ruidalawmaster.common.view.widget.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.personal.mvp.presenter.PrivacySettingPresenter;
 import com.obdera.ruidalawmaster.personal.mvp.view.PrivacySettingView;
 
@@ -160,7 +160,7 @@ public class PrivacySettingActivity extends BaseActivity2  implements View.OnCli
         if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             return getApplicationContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return h.a(getApplicationContext(), permission)
+            return ContextCompat.checkSelfPermission(getApplicationContext(), permission)
                     == PackageManager.PERMISSION_GRANTED;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.dlconfig.util.common.ToastUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.event.EventMessage;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tortavo.classcommonlib.R;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.frament.BaseFragment;
@@ -26,8 +26,8 @@ import com.tortavo.classcommonlib.ui.docmanager.FileBean;
 import com.tortavo.classcommonlib.ui.docmanager.FileType;
 import com.tortavo.classcommonlib.utils.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ import java.util.List;
 /**
  * 我的云盘
  */
-public class MyYunPanFragment extends BaseFragment implements com.scwang.smartrefresh.layout.c.b_2,
-        com.scwang.smartrefresh.layout.c.d_2 {
+public class MyYunPanFragment extends BaseFragment implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     private RecyclerView recyclerView;
     private List<FileBean> fileBeanList;
@@ -55,10 +55,10 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smartre
     private String groupId;
     private String type;
     private String token;
-    private static final i OPTIONS = new i()
-            .a(j.a)
-            .t()
-            .l();
+    private static final RequestOptions OPTIONS = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .centerCrop();
     private FileAdapter fileAdapter;
     private boolean isPaas = true;
 
@@ -88,16 +88,16 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smartre
         smartRefreshLayout = mRootView.findViewById(R.id.yunpan_smartrefreshlayout);
         // Passes false to two SmartRefreshLayout settings before the refresh and load-more
         // listeners and the header are attached.
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) this);
         ClassicsHeader header = new ClassicsHeader(getContext());
-        header.e(getResources().getColor(R.color.reflash_header_color));
-        header.a(0xffffffff);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.a.g_2) header);
+        header.setPrimaryColor(getResources().getColor(R.color.reflash_header_color));
+        header.setAccentColor(0xffffffff);
+        smartRefreshLayout.setRefreshHeader((com.scwang.smart.refresh.layout.api.RefreshHeader) header);
     }
 
     /**
@@ -196,15 +196,15 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smartre
                 // an empty adapter.
                 fileBeanList = (List<FileBean>) obj;
                 updateData();
-                smartRefreshLayout.g();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(int status, String msg) {
                 showToast(msg);
-                smartRefreshLayout.g();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -220,26 +220,26 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smartre
             public void onSuccess(Object obj) {
                 List<FileBean> list = (List<FileBean>) obj;
                 addData(list);
-                smartRefreshLayout.g();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(int status, String msg) {
                 showToast(msg);
-                smartRefreshLayout.g();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -313,15 +313,15 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smartre
             // The first four checks use getFileType, but the media check uses getType, so a row
             // can match none of them and keep the icon from its previous binding.
             if (fileBean.getFileType() == FileType.FILE_TYPE_DOC) {
-                c_2.c(mContext).b(Integer.valueOf(R.drawable.word)).a(OPTIONS).a(iconView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.word)).apply(OPTIONS).into(iconView);
             } else if (fileBean.getFileType() == FileType.FILE_TYPE_PDF) {
-                c_2.c(mContext).b(Integer.valueOf(R.drawable.pdf)).a(OPTIONS).a(iconView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.pdf)).apply(OPTIONS).into(iconView);
             } else if (fileBean.getFileType() == FileType.FILE_TYPE_PPT) {
-                c_2.c(mContext).b(Integer.valueOf(R.drawable.ppt)).a(OPTIONS).a(iconView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.ppt)).apply(OPTIONS).into(iconView);
             } else if (fileBean.getFileType() == FileType.FILE_TYPE_FOLDER) {
-                c_2.c(mContext).b(Integer.valueOf(R.drawable.folder)).a(OPTIONS).a(iconView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.folder)).apply(OPTIONS).into(iconView);
             } else if (fileBean.getType() == FileType.FILE_TYPE_MEDIA) {
-                c_2.c(mContext).b(Integer.valueOf(R.drawable.media_icon)).a(OPTIONS).a(iconView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.media_icon)).apply(OPTIONS).into(iconView);
             }
             AppCompatTextView nameTv = holder.getView(R.id.file_name_tv);
             AppCompatTextView sizeTv = holder.getView(R.id.size_tv);

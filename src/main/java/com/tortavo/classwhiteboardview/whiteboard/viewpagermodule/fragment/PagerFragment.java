@@ -230,14 +230,14 @@ public class PagerFragment extends Fragment
             {
                 url = PublicData.wbBk1Url;
             }
-            options.c(getContext().getResources().getIdentifier(url, "drawable", getContext().getPackageName()));
+            options.placeholder(getContext().getResources().getIdentifier(url, "drawable", getContext().getPackageName()));
         }
         else
         {
-            options.c(R.drawable.background_scrollimage_defult);
+            options.placeholder(R.drawable.background_scrollimage_defult);
         }
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.t();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.dontAnimate();
         // A leading slash marks a local file path and anything else goes to Glide as a url string;
         // a null url would throw here.
         if (url.startsWith("/"))

@@ -202,13 +202,13 @@ public class PagerView extends BaseRelativeLayout {
             // In whiteboard mode the name "bk1" is mapped to a fixed drawable, and other names are
             // looked up as drawables by name.
             String drawableName = "bk1".equals(url) ? "bk0_ruida" : url;
-            options.c(getContext().getResources().getIdentifier(drawableName, "drawable", getContext().getPackageName()));
+            options.placeholder(getContext().getResources().getIdentifier(drawableName, "drawable", getContext().getPackageName()));
         } else {
-            options.c(R.drawable.background_scrollimage_defult);
+            options.placeholder(R.drawable.background_scrollimage_defult);
         }
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.d(true);
-        options.t();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.skipMemoryCache(true);
+        options.dontAnimate();
         // Glide cannot load into a destroyed activity, so the load is skipped then; non-Activity
         // contexts always proceed.
         if (getContext() instanceof Activity && UtilsTools.isDestroy((Activity) getContext())) {

@@ -431,7 +431,7 @@ public class ViewPageBoardView extends RelativeLayout {
         // Sets the flag first so later showPage and setUpViewPager calls stop early.
         isRelease = true;
         if (context != null) {
-            Glide.b(context).h();
+            Glide.get(context).clearMemory();
         }
         if (fragmentVPAdapter != null) {
             fragmentVPAdapter = null;

@@ -412,7 +412,7 @@ public class ViewPageBoardView2 extends RelativeLayout {
     public void release() {
         isRelease = true;
         if (context != null) {
-        Glide.b(context).h();
+        Glide.get(context).clearMemory();
         }
         if (fragmentVPAdapter != null) {
             fragmentVPAdapter = null;

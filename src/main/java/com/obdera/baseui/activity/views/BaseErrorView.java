@@ -1,0 +1,66 @@
+package com.obdera.baseui.activity.views;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.ruidalawmaster.R;
+
+/**
+ * The error / no-data page laid over a screen's content: a message and a retry button.
+ */
+public class BaseErrorView {
+
+    private final View rootView;
+    private final TextView messageText;
+    private final TextView retryButton;
+
+    public BaseErrorView(Context context, ViewGroup parent) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.baseui_error_view, parent, false);
+        messageText = rootView.findViewById(R.id.baseui_error_text);
+        retryButton = rootView.findViewById(R.id.baseui_error_retry);
+        rootView.setVisibility(View.GONE);
+    }
+
+    public View getView() {
+        return rootView;
+    }
+
+    public void setErrorText(CharSequence text) {
+        messageText.setText(text);
+    }
+
+    public void setNoDataText(CharSequence text) {
+        messageText.setText(text);
+    }
+
+    public void setRetryVisible(boolean visible) {
+        retryButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void showRetryButton(boolean visible) {
+        setRetryVisible(visible);
+    }
+
+    public void setRetryListener(View.OnClickListener listener) {
+        retryButton.setOnClickListener(listener);
+    }
+
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        setRetryListener(listener);
+    }
+
+    public void show() {
+        rootView.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        rootView.setVisibility(View.GONE);
+    }
+
+    public boolean isShowing() {
+        return rootView.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,79 @@
+package com.obdera.ruidalawmaster.home.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherDetailBean;
+import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
+import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
+import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads teacher data for the famous-teacher screens.
+ *
+ * @param <V> the screen
+ */
+public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implements TeacherListContract.Presenter {
+
+    private TeacherListContract.View2 view;
+    private Disposable request;
+
+    @Override
+    public void attachView(TeacherListContract.View2<?> view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void getTeacherDetail(String teacherId) {
+        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherInfo(teacherId), new CommonCallBack<String>() {
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(com.zhouyou.http.d.a_2 e) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(true, e == null ? null : e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                JSONObject reply = JSON.parseObject(data);
+                if (reply == null || reply.getIntValue("code") != 1) {
+                    view.showError(true, reply == null ? null : reply.getString("msg"));
+                    return;
+                }
+                HomeFamousTeacherDetailBean bean = JsonParser.parse(HomeFamousTeacherDetailBean.class, reply.getString("result"));
+                if (bean != null) {
+                    bean.setCode(1);
+                    bean.setMsg(reply.getString("msg"));
+                }
+                view.showData(bean);
+            }
+        });
+    }
+}

@@ -1,0 +1,91 @@
+package com.obdera.ruidalawmaster.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obdera.ruidalawmaster.base.AppPreferences;
+import com.obdera.ruidalawmaster.main_page.MainActivity;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: privacy consent on the splash, the splash ad, then the main screen and its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        // a first launch: the consent of an earlier test is forgotten
+        AppPreferences.getDefault().setPermissionFlag(false);
+    }
+
+    @Test
+    public void agreeingOpensTheMainScreenWithFiveTabs() {
+        AppDriver app = AppDriver.launch().idle(800);
+        assertNotNull("the privacy dialog asks first", app.find("privacy_of_user_agree_tv"));
+
+        app.step("tap:privacy_of_user_agree_tv");
+        assertTrue(AppPreferences.getDefault().isPermissionFlag());
+        app.idle(1500).step("tap:advertise_jump_layout").idle(1500);
+        // the stand-in server offers a newer version: the update notice comes over the main screen
+        app.step("tap:app_update_close_iv");
+
+        assertTrue(app.current() instanceof MainActivity);
+        ViewPager2 tabs = (ViewPager2) firstPager(app.current().getWindow().getDecorView());
+        assertEquals(5, tabs.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            app.step("tab:" + i);
+            assertEquals(i, tabs.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void refusingTwiceEndsTheApp() {
+        AppDriver app = AppDriver.launch().idle(800);
+        app.step("tap:privacy_of_user_disagree_tv");
+        assertNotNull("a second dialog asks again", app.find("again_privacy_of_user_agree_tv"));
+
+        app.step("tap:again_privacy_of_user_disagree_tv");
+        assertTrue(app.current().isFinishing());
+        assertFalse(AppPreferences.getDefault().isPermissionFlag());
+    }
+
+    @Test
+    public void tappingTheAdOpensItsLink() {
+        AppDriver app = AppDriver.launch().idle(800);
+        app.step("tap:privacy_of_user_agree_tv").idle(1500);
+
+        app.step("tap:advertise_click_view");
+        Intent last = app.started.get(app.started.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, last.getAction());
+        assertEquals("https://www.coursesite.example/acthtml/spring_course.html", last.getDataString());
+    }
+
+    private static View firstPager(View v) {
+        if (v instanceof ViewPager2) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = firstPager(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for WebRTC (org.webrtc, renamed org.qxcrtc; not served, native): same API, no media device and no network; peers report failure.
+package org.qxcrtc;
+
+public class AudioTrack extends MediaStreamTrack {
+    public AudioTrack(String id) {
+        super(id);
+    }
+
+    public void setVolume(double volume) {
+    }
+}

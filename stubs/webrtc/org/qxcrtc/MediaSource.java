@@ -1,0 +1,7 @@
+// Stand-in for WebRTC (org.webrtc, renamed org.qxcrtc; not served, native): same API, no media device and no network; peers report failure.
+package org.qxcrtc;
+
+public class MediaSource {
+    public void dispose() {
+    }
+}
