@@ -305,7 +305,8 @@ final class AuthArea {
         u.put("nickName", user.getString("nickName"));
         u.put("userName", user.getString("mobile"));
         u.put("phone", user.getString("mobile"));
-        u.put("avatar", user.getString("avatar"));
+        // the app keeps this value as the account's mobile (auto-login, SMS checks, masked display, Mine header name)
+        u.put("avatar", user.getString("mobile"));
         u.put("distributorID", user.getInteger("distributorID"));
         // sales staff: the id the promotion centre sends back as its distributorID
         u.put("teamID", user.get("teamID") == null ? null : user.getInteger("distributorID"));

@@ -5,18 +5,27 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Serves every area (one class each) from one in-memory {@link Store}. Every path answers GET and POST alike; the
@@ -53,6 +62,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Store store;
     private HttpServer server;
+    private HttpsServer tlsServer;
 
     public BackendServer(Store store) {
         this.store = store;
@@ -63,6 +73,8 @@ public final class BackendServer {
         new HomeArea(store).register(this);
         new QuestionArea(store).register(this);
         new StudyArea(store).register(this);
+        new ReplaySdkArea(store).register(this);
+        new LiveSdkArea(store).register(this);
     }
 
     public Store store() {
@@ -84,7 +96,36 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        startTls(loopbackAddress);
         return this;
+    }
+
+    /**
+     * The same paths over https on port 443 of that address, for clients that call https hosts (the live-class SDK).
+     * The certificate (data/tls.p12, names of the stand-in's host domains) is made trusted in this JVM (data/trust.p12).
+     */
+    private void startTls(String loopbackAddress) throws IOException {
+        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(new File(data, "tls.p12"))) {
+                keys.load(in, "backend".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "backend".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(loopbackAddress, 443), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            tlsServer.createContext("/", this::serve);
+            tlsServer.setExecutor(Executors.newFixedThreadPool(4));
+            tlsServer.start();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", new File(data, "trust.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public int port() {
@@ -95,6 +136,10 @@ public final class BackendServer {
         if (server != null) {
             server.stop(0);
             server = null;
+        }
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+            tlsServer = null;
         }
     }
 

@@ -38,7 +38,12 @@ final class HomeArea {
     void register(BackendServer server) {
         server.route("/pageHome/getHomePage", this::homePage);
         server.route("/push/deleteAliases", r -> {
-            login(r);
+            // the push server's aliases of this user are dropped; the request is kept as it came
+            String user = login(r);
+            JSONObject row = new JSONObject(true);
+            row.put("userID", user);
+            row.put("time", AuthArea.now());
+            store.insert("push_alias_deletes", row);
             return "";
         });
 

@@ -388,7 +388,7 @@ final class StudyArea {
             img = free.getString("teacherPicPath");
         }
         JSONObject out = new JSONObject(true);
-        out.put("token", ShopArea.md5("room:" + roomID + ":" + user + ":" + r.get("cwareID")));
+        out.put("token", LiveSdkArea.roomToken(roomID, user, r.get("cwareID")));
         out.put("cwareImg", img);
         return out;
     }

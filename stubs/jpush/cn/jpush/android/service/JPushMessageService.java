@@ -1,4 +1,4 @@
-// Stand-in for the JPush Android client (not served): the callbacks a push receiver overrides; nothing calls them here.
+// Stand-in for the JPush Android client (not served): the callbacks a push receiver overrides; the stand-in JPushInterface calls onAliasOperatorResult and onNotifyMessageOpened.
 package cn.jpush.android.service;
 
 import android.app.Service;

@@ -17,6 +17,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import cn.jpush.android.api.JPushInterface;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpParams;
+import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.classcommonlib.utils.storage.XYPreference;
 
 /**
  * The application. Until the user agrees to the privacy policy nothing but the HTTP layer is
@@ -70,6 +72,9 @@ public class BaseApplication extends Application {
             return;
         }
         servicesInitialised = true;
+        // live / replay SDK: its server addresses are built from its host tables
+        Api.updateUrlEnv(Api.envType);
+        XYPreference.init(this);
         // push (JPush) and analytics / share (Umeng)
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);

@@ -2,6 +2,9 @@ package com.tortavo.xyandroidplayskd.player;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.tortavo.xyandroidplayskd.controller.AbsVideoPlayerController;
 
 /**
  * Replay player view: the live player with the replay extras (media key of the cached files,
@@ -52,5 +55,26 @@ public class VideoPlayer extends VideoForLivePlayer {
 
     public float getSpeed() {
         return speed;
+    }
+
+    /**
+     * Binds the controller without keeping it in the player's own container: the hosts (live room media view, replay
+     * screen, float window) place the controller in their own layouts, before or after binding it.
+     */
+    @Override
+    public void setController(AbsVideoPlayerController controller) {
+        ViewGroup host = controller.getParent() instanceof ViewGroup ? (ViewGroup) controller.getParent() : null;
+        ViewGroup.LayoutParams params = controller.getLayoutParams();
+        int index = host == null ? -1 : host.indexOfChild(controller);
+        if (host != null) {
+            host.removeView(controller);
+        }
+        super.setController(controller);
+        if (controller.getParent() instanceof ViewGroup) {
+            ((ViewGroup) controller.getParent()).removeView(controller);
+        }
+        if (host != null) {
+            host.addView(controller, index, params);
+        }
     }
 }

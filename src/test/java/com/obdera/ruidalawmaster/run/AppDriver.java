@@ -38,8 +38,17 @@ public final class AppDriver {
     public final List<Intent> started = new ArrayList<>();
     private int shots;
 
+    /** The application of the test that launched last. */
+    private static android.app.Application lastApplication;
+
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public static AppDriver launch() {
+        if (RuntimeEnvironment.getApplication() != lastApplication) {
+            // a new test: the app's static preference holders still point at the previous test's stores
+            lastApplication = RuntimeEnvironment.getApplication();
+            forgetStatic("com.obdera.ruidalawmaster.base.PrefsFacade", "sharedPreferences");
+            forgetStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance2");
+        }
         AppDriver driver = new AppDriver();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -50,6 +59,16 @@ public final class AppDriver {
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         driver.open(main);
         return driver;
+    }
+
+    private static void forgetStatic(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity current() {
@@ -73,13 +92,22 @@ public final class AppDriver {
         return this;
     }
 
-    /** Runs one step: "tap:idOrText", "type:id=text", "back", "tab:N" (the main screen's pager), "wait:ms". */
+    /** Runs one step: "tap:idOrText", "row:idOrText" (taps the nearest clickable view holding it, such as a list row), "type:id=text", "back", "tab:N" (the main screen's pager), "wait:ms". */
     public AppDriver step(String step) {
         String s = step.trim();
         if (s.startsWith("tap:")) {
             View v = find(s.substring(4));
             if (v == null) {
                 throw new IllegalArgumentException("nothing to tap: " + s.substring(4));
+            }
+            v.performClick();
+        } else if (s.startsWith("row:")) {
+            View v = find(s.substring(4));
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            if (v == null || !v.isClickable()) {
+                throw new IllegalArgumentException("no clickable row shows: " + s.substring(4));
             }
             v.performClick();
         } else if (s.startsWith("type:")) {
@@ -117,7 +145,7 @@ public final class AppDriver {
             List<String> texts = new ArrayList<>();
             List<String> clickable = new ArrayList<>();
             walk(root, texts, clickable);
-            out.append(root == current().getWindow().getDecorView() ? "  window" : "  dialog").append('\n');
+            out.append(root == current().getWindow().getDecorView() ? "  window" : "  dialog/popup").append('\n');
             out.append("    texts: ").append(texts).append('\n');
             out.append("    clickable: ").append(clickable).append('\n');
         }
@@ -191,6 +219,11 @@ public final class AppDriver {
             if (d.isShowing() && d.getWindow() != null) {
                 roots.add(d.getWindow().getDecorView());
             }
+        }
+        // the last popup window shown (answer sheet hand-in, note editor...), while it shows
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView().getRootView());
         }
         return roots;
     }

@@ -38,7 +38,7 @@ public class SplashActivityTest {
 
         app.step("tap:privacy_of_user_agree_tv");
         assertTrue(AppPreferences.getDefault().isPermissionFlag());
-        app.idle(1500).step("tap:advertise_jump_layout").idle(1500);
+        waitFor(app, "advertise_jump_layout").step("tap:advertise_jump_layout").idle(1500);
         // the stand-in server offers a newer version: the update notice comes over the main screen
         app.step("tap:app_update_close_iv");
 
@@ -65,12 +65,20 @@ public class SplashActivityTest {
     @Test
     public void tappingTheAdOpensItsLink() {
         AppDriver app = AppDriver.launch().idle(800);
-        app.step("tap:privacy_of_user_agree_tv").idle(1500);
+        app.step("tap:privacy_of_user_agree_tv");
 
-        app.step("tap:advertise_click_view");
+        waitFor(app, "advertise_click_view").step("tap:advertise_click_view");
         Intent last = app.started.get(app.started.size() - 1);
         assertEquals(Intent.ACTION_VIEW, last.getAction());
         assertEquals("https://www.coursesite.example/acthtml/spring_course.html", last.getDataString());
+    }
+
+    /** The ad comes a second after the consent, once its picture is fetched from the server. */
+    private static AppDriver waitFor(AppDriver app, String id) {
+        for (int i = 0; i < 40 && app.find(id) == null; i++) {
+            app.idle(250);
+        }
+        return app;
     }
 
     private static View firstPager(View v) {

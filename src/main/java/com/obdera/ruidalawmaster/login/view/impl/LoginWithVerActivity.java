@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.error.ErrorType;
 import com.obdera.framework.log.Logger;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.login.model.entity.LoginResultBean;
-import com.obdera.ruidalawmaster.login.model.manager.LoginManager;
+import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 import com.obdera.ruidalawmaster.login.presenter.LoginPresenter;
 import com.obdera.ruidalawmaster.login.util.LoginDataUtil;
 import com.obdera.ruidalawmaster.login.view.contract.LoginView;

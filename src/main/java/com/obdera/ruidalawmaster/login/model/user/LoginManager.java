@@ -1,0 +1,24 @@
+package com.obdera.ruidalawmaster.login.model.user;
+
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+
+/**
+ * The signed-in state as the old screens ask for it, read from the app's login preferences.
+ */
+public final class LoginManager {
+
+    private LoginManager() {
+    }
+
+    public static boolean isLoggedIn() {
+        return PrefsFacade.isLoggedIn();
+    }
+
+    public static boolean isLogin() {
+        return PrefsFacade.isLoggedIn();
+    }
+
+    public static String getUid() {
+        return PrefsFacade.getUid();
+    }
+}

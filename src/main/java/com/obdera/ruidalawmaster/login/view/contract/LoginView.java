@@ -1,0 +1,33 @@
+package com.obdera.ruidalawmaster.login.view.contract;
+
+import com.obdera.error.ErrorType;
+import com.obdera.ruidalawmaster.login.model.entity.LoginResultBean;
+
+/**
+ * The old login / password screens as the login presenter sees them.
+ */
+public interface LoginView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showMessage(String msg);
+
+    /** The SMS code was sent: start the resend countdown. */
+    void startCountDown();
+
+    /** Ask the user to request a (new) SMS code. */
+    void requestVerCode();
+
+    void showError(ErrorType errorType);
+
+    void onLoginSuccess(LoginResultBean result);
+
+    void onLoginFailed(LoginResultBean result);
+
+    void onRetry();
+
+    /** The presenter let go of the screen. */
+    void onDetach();
+}

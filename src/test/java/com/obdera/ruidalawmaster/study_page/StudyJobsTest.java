@@ -1,0 +1,198 @@
+package com.obdera.ruidalawmaster.study_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.run.Accounts;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The Study tab: my courses (studying / paid / free by subject), removing a course, the live calendar, a course's
+ * chapters, the recorded and live chapter lists, and the handouts of a course.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudyJobsTest {
+
+    /** Owns the paid live course 201 in the seed data. */
+    private static final String OWNER = "13800000001";
+    /** Studies the free course 102 in the seed data; only the removal test uses it. */
+    private static final String LEAVER = "13800000006";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        // the preferences object outlives the test that logged in (a static of the app): start logged out
+        PrefsFacade.setLoginState(false);
+    }
+
+    private static AppDriver studyTab(String mobile) {
+        AppDriver app = Accounts.login(mobile);
+        app.step("tab:2");
+        app.idle(2000);
+        return app;
+    }
+
+    /** The Study tab's page of course lists (the inner pager). */
+    private static View coursePages(AppDriver app) {
+        View pages = app.find("study_page_view_page");
+        assertNotNull("no course pages on the Study tab:\n" + app.describe(), pages);
+        return pages;
+    }
+
+    private static void showPage(AppDriver app, int page) {
+        ((ViewPager2) coursePages(app)).setCurrentItem(page, false);
+        app.idle(2000);
+    }
+
+    /** Taps the list row (nearest clickable view) showing the text, looking only inside the given view. */
+    private static void tapRow(AppDriver app, View inside, String text) {
+        View v = withText(inside, text);
+        assertNotNull("no row shows " + text + ":\n" + app.describe(), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.idle(2000);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertScreen(AppDriver app, String activity) {
+        assertEquals(app.describe(), activity, app.current().getClass().getSimpleName());
+    }
+
+    private static void assertShows(AppDriver app, View inside, String text) {
+        assertNotNull(text + " not shown:\n" + app.describe(), withText(inside, text));
+    }
+
+    private static void assertShows(AppDriver app, String text) {
+        assertTrue(text + " not shown:\n" + app.describe(), app.describe().contains(text));
+    }
+
+    @Test
+    public void myCoursesListThePaidCourseAndFreeCoursesBySubject() {
+        AppDriver app = studyTab(OWNER);
+        // studying
+        assertShows(app, coursePages(app), "2027法考民法直播全程班");
+        // paid
+        showPage(app, 2);
+        assertShows(app, coursePages(app), "2027法考民法直播全程班");
+        // free courses, first subject selected
+        showPage(app, 1);
+        View pages = coursePages(app);
+        assertShows(app, pages, "民法");
+        assertShows(app, pages, "民法精讲公开课");
+        tapRow(app, pages, "刑法");
+        assertShows(app, coursePages(app), "刑法入门公开课");
+    }
+
+    @Test
+    public void removingACourseTakesItOffTheList() {
+        AppDriver app = studyTab(LEAVER);
+        View pages = coursePages(app);
+        assertShows(app, pages, "刑法入门公开课");
+        View quit = app.find("fragment_study_course_list_item_logout_course_iv");
+        assertNotNull(app.describe(), quit);
+        quit.performClick();
+        app.idle(500);
+        app.step("tap:确定");
+        app.idle(2000);
+        assertNotNull(app.describe(), app.find("study_page_view_page"));
+        assertTrue(app.describe(), withText(coursePages(app), "刑法入门公开课") == null);
+    }
+
+    @Test
+    public void liveCalendarShowsTodaysLiveLessonAndOpensTheMonth() {
+        AppDriver app = studyTab(OWNER);
+        assertShows(app, "当日共 1 节直播");
+        assertShows(app, "民法直播：物权串讲");
+        app.step("tap:study_page_top_live_check_more_tv");
+        app.idle(2000);
+        assertScreen(app, "StudyCalendarActivity");
+        assertShows(app, "民法直播：物权串讲");
+    }
+
+    @Test
+    public void courseOpensItsChaptersAndLessonLists() {
+        AppDriver app = studyTab(OWNER);
+        tapRow(app, coursePages(app), "2027法考民法直播全程班");
+        assertScreen(app, "CourseDetailActivity");
+        assertShows(app, "民法录播精讲");
+        assertShows(app, "民法直播课");
+        // live chapters
+        app.step("row:民法直播课");
+        app.idle(2000);
+        assertScreen(app, "LiveChapterListActivity");
+        assertShows(app, "民法直播：总则串讲");
+        app.step("back");
+        app.idle(500);
+        // recorded lessons
+        app.step("row:民法录播精讲");
+        app.idle(3000);
+        assertScreen(app, "CourseVideoPlayerActivity");
+        assertShows(app, "第一章 物权总论");
+        assertShows(app, "1.1 物权的概念（试听）");
+    }
+
+    @Test
+    public void courseHandoutsOpenByStage() {
+        AppDriver app = studyTab(OWNER);
+        tapRow(app, coursePages(app), "2027法考民法直播全程班");
+        assertScreen(app, "CourseDetailActivity");
+        app.step("tap:activity_course_detail_study_data_tv");
+        app.idle(2000);
+        assertScreen(app, "HandListActivity");
+        assertShows(app, "基础阶段");
+        assertShows(app, "强化阶段");
+        app.step("row:基础阶段");
+        app.idle(2000);
+        assertScreen(app, "HandoutDetailActivity");
+        assertShows(app, "物权总论讲义.pdf");
+        // the chapters of the stage on the side
+        assertShows(app, "合同总则");
+    }
+
+    @Test
+    public void myDownloadsOpenFromMine() {
+        AppDriver app = Accounts.login(OWNER);
+        app.step("tab:4");
+        app.step("tap:mine_fragment_my_download_rl");
+        app.idle(1500);
+        assertScreen(app, "DownloadsActivity");
+        assertShows(app, "视频");
+        assertShows(app, "直播");
+    }
+}
