@@ -25,8 +25,14 @@ import javax.crypto.spec.DESKeySpec;
  */
 final class AuthArea {
 
-    /** Salt of the SMS code digest that InputMessageCodeActivity and AccountSafeBottomDialog check against. */
+    /** Secret of the login APIs: salt of the SMS code digest that InputMessageCodeActivity and LoginPresenter check against. */
     static final String SMS_SIGN_SALT = "YOUR_SIGN_SALT";
+    /**
+     * Secret of the account-security APIs (log off, personal data export): a code a logged-in user asks for on the
+     * account's own mobile confirms an action on that account, and LogOffActivity and AccountSafeBottomDialog check
+     * its digest against this salt.
+     */
+    static final String ACCOUNT_SIGN_SALT = "best@&$^";
     /** An issued SMS code is good for this long. */
     private static final long SMS_CODE_TTL_MS = 10 * 60 * 1000L;
     /** A mobile is sent at most one code in this interval. */
@@ -209,8 +215,15 @@ final class AuthArea {
         long code = random.nextInt(1000000);
         smsCodes.put(mobile, new long[]{code, now});
         JSONObject result = new JSONObject(true);
-        result.put("code", md5(String.format("%06d", code) + SMS_SIGN_SALT));
+        result.put("code", md5(String.format("%06d", code) + signSalt(r, mobile)));
         return result;
+    }
+
+    /** The secret of the API the code is for: the account-security one when the signed-in user confirms on their own mobile. */
+    private String signSalt(BackendServer.Request r, String mobile) {
+        String id = r.get("userID");
+        JSONObject user = id == null || id.isEmpty() ? null : store.find("users", "distributorID", id);
+        return user != null && mobile.equals(user.getString("mobile")) ? ACCOUNT_SIGN_SALT : SMS_SIGN_SALT;
     }
 
     /** The login path's proof that a code was sent to this mobile lately; used once. */

@@ -102,19 +102,12 @@ public final class BackendServer {
 
     /**
      * The same paths over https on port 443 of that address, for clients that call https hosts (the live-class SDK).
-     * The certificate (data/tls.p12, names of the stand-in's host domains) is made trusted in this JVM (data/trust.p12).
+     * The certificate (data/tls.p12, names of the stand-in's host domains) is trusted by the test JVM through
+     * -Djavax.net.ssl.trustStore=data/trust.p12 (pom.xml), set before the app's first TLS use.
      */
     private void startTls(String loopbackAddress) throws IOException {
-        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
         try {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(new File(data, "tls.p12"))) {
-                keys.load(in, "backend".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "backend".toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
+            SSLContext ssl = serverTls();
             tlsServer = HttpsServer.create(new InetSocketAddress(loopbackAddress, 443), 0);
             tlsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
             tlsServer.createContext("/", this::serve);
@@ -123,9 +116,20 @@ public final class BackendServer {
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-        System.setProperty("javax.net.ssl.trustStore", new File(data, "trust.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** The server side of TLS with the stand-in's certificate (data/tls.p12), for its https and wss servers. */
+    static SSLContext serverTls() throws IOException, GeneralSecurityException {
+        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(data, "tls.p12"))) {
+            keys.load(in, "backend".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "backend".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
     }
 
     public int port() {

@@ -4,14 +4,26 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSON;
+import com.tortavo.classchatproto.MsgBase64Utils;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import protocol.HomeworkLocalCacheDao;
 
@@ -21,8 +33,9 @@ import protocol.HomeworkLocalCacheDao;
  * <p>
  * Room tokens are the SDK's "key|app|ts|userId|groupId|liveId|liveType" form; /learn/getTokenByRoomID (StudyArea)
  * issues them through {@link #roomToken}. Tables read: live_media_lines, live_config, live_events and videos (room
- * titles). Table written: live_tokens (token -> roomID, user). Server-address and config replies are encrypted the
- * SDK's way (EncryptUtils: Base64 of the UTF-8 bytes each shifted by +67).
+ * titles). Tables written: live_tokens (token -> roomID, user), live_chats (the chat of each room, see {@link ChatServer}).
+ * Server-address, config and dot-mark replies are encrypted the SDK's way (EncryptUtils: Base64 of the UTF-8 bytes
+ * each shifted by +67).
  */
 final class LiveSdkArea {
 
@@ -35,6 +48,7 @@ final class LiveSdkArea {
 
     private final Store store;
     private ServerSocket socket;
+    private ChatServer chat;
 
     LiveSdkArea(Store store) {
         this.store = store;
@@ -51,7 +65,6 @@ final class LiveSdkArea {
         server.route("/rqs/swbproxy", r -> encrypted(serverList(r, "board")));
         server.route("/groupconfig/stu_config_" + GROUP_ID + ".json", r -> raw(groupConfig()));
         server.route("/api/v1/get_user_number", this::userNumber);
-        server.route("/openapi/chat_info", r -> raw(ok(new JSONArray())));
         server.route("/openapi/chat_history", r -> raw(ok(new JSONArray())));
         server.route("/openapi/broadmsg", r -> raw(ok(new JSONArray())));
         server.route("/openapi/eventrp", r -> raw(ok(null)));
@@ -59,8 +72,8 @@ final class LiveSdkArea {
         server.route("/mirror/xspeed", r -> raw(ok(null)));
         server.route("/mirror/question", r -> raw(ok(null)));
         server.route("/toptips", r -> raw(ok(new JSONArray())));
-        server.route("/livedotmarklist", r -> raw(ok(new JSONArray())));
-        server.route("/userlivedotmarklist", r -> raw(ok(new JSONArray())));
+        server.route("/livedotmarklist", r -> encrypted(ok(new JSONArray())));
+        server.route("/userlivedotmarklist", r -> encrypted(ok(new JSONArray())));
     }
 
     /** A live-room token for a user of the app: the SDK reads the user, group, room and live type from its fields. */
@@ -138,12 +151,25 @@ final class LiveSdkArea {
 
     /**
      * The servers of one kind for the room of the token: the room and board servers are this area's socket
-     * (see {@link #serveSocket}); no chat server runs here, so the chat list is empty (the chat client then stays idle).
+     * (see {@link #serveSocket}), the chat server is {@link ChatServer} (a wss address, "host:port", in "addr").
      */
     private JSONObject serverList(BackendServer.Request r, String kind) {
         JSONObject out = new JSONObject(true);
         JSONArray list = new JSONArray();
-        if (!"chat".equals(kind)) {
+        if ("chat".equals(kind)) {
+            try {
+                startChat();
+            } catch (IOException e) {
+                out.put("code", 500);
+                out.put("msg", "chat server not started: " + e);
+                return out;
+            }
+            JSONObject line = new JSONObject(true);
+            line.put("id", 1);
+            line.put("ip", chat.getAddress().getAddress().getHostAddress());
+            line.put("addr", ChatServer.HOST + ":" + chat.getPort());
+            list.add(line);
+        } else {
             try {
                 startSocket();
             } catch (IOException e) {
@@ -213,6 +239,132 @@ final class LiveSdkArea {
             }
         } catch (IOException e) {
             // the client left the room
+        }
+    }
+
+    private synchronized void startChat() throws IOException {
+        if (chat != null) {
+            return;
+        }
+        ChatServer server = new ChatServer(store,
+                new InetSocketAddress(InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")), 0));
+        try {
+            server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(BackendServer.serverTls()));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        server.setReuseAddr(true);
+        server.start();
+        try {
+            if (!server.started.await(10, TimeUnit.SECONDS)) {
+                throw new IOException("chat server did not start");
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        chat = server;
+    }
+
+    /**
+     * The room chat (classchatproto ChatProtoConnect over wss://addr/chat): text frames in the SDK's own framing
+     * (classchatproto MsgBase64Utils, used here as it is), each {"command":..,"message":..}. A client logs in with
+     * UserInfo {param: room token, name, dev} and gets LoginRs {code "200", userid: its chat id}, then HistoryMsg
+     * {historymsg: the room's chat so far}. A ChatMsg {msg: the chat JSON} is kept (table live_chats) and relayed to
+     * everybody in the room, the sender too, as Chat {id, msg, type (the chat JSON's type), time, dev, name, userid}.
+     * Heartbeats (HB) and other commands need no answer here.
+     */
+    static final class ChatServer extends WebSocketServer {
+
+        /** A name of the stand-in's certificate that the hosts file gives the stand-in's address. */
+        static final String HOST = "chatquery.edu-live.example";
+
+        private final Store store;
+        private final AtomicLong ids = new AtomicLong(880000);
+        final CountDownLatch started = new CountDownLatch(1);
+
+        ChatServer(Store store, InetSocketAddress address) {
+            super(address);
+            this.store = store;
+        }
+
+        /** The room of a token: its live id field ("key|app|ts|userId|groupId|liveId|liveType"). */
+        private static String room(String token) {
+            String[] f = String.valueOf(token).split("\\|");
+            return f.length > 5 ? f[5] : "";
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String frame) {
+            JSONObject command = JSON.parseObject(MsgBase64Utils.Base64decode(frame));
+            String name = command.getString("command");
+            JSONObject message = command.getJSONObject("message");
+            if ("UserInfo".equals(name)) {
+                JSONObject user = new JSONObject(true);
+                user.put("room", room(message.getString("param")));
+                user.put("userid", String.valueOf(ids.incrementAndGet()));
+                user.put("name", message.getString("name"));
+                user.put("dev", message.getString("dev"));
+                conn.setAttachment(user);
+                JSONObject rs = new JSONObject(true);
+                rs.put("code", "200");
+                rs.put("desc", "ok");
+                rs.put("userid", user.getString("userid"));
+                send(conn, "LoginRs", rs);
+                JSONObject history = new JSONObject(true);
+                history.put("historymsg", new JSONArray(new java.util.ArrayList<Object>(
+                        store.rows("live_chats", c -> user.getString("room").equals(c.getString("room"))))));
+                send(conn, "HistoryMsg", history);
+            } else if ("ChatMsg".equals(name)) {
+                JSONObject user = conn.getAttachment();
+                if (user == null) {
+                    return;
+                }
+                String msg = message.getString("msg");
+                JSONObject chat = new JSONObject(true);
+                chat.put("room", user.getString("room"));
+                chat.put("id", String.valueOf(ids.incrementAndGet()));
+                chat.put("msg", msg);
+                // the sender's role in the room (0 student; the msg's own "type" is its content kind):
+                // members join here with a student's room token only
+                chat.put("type", "0");
+                chat.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+                chat.put("dev", user.getString("dev"));
+                chat.put("name", user.getString("name"));
+                chat.put("userid", user.getString("userid"));
+                store.insert("live_chats", chat);
+                for (WebSocket other : getConnections()) {
+                    JSONObject u = other.getAttachment();
+                    if (u != null && u.getString("room").equals(user.getString("room"))) {
+                        send(other, "Chat", chat);
+                    }
+                }
+            }
+        }
+
+        private static void send(WebSocket conn, String command, JSONObject message) {
+            JSONObject out = new JSONObject(true);
+            out.put("command", command);
+            out.put("message", message);
+            if (conn.isOpen()) {
+                conn.send(MsgBase64Utils.Base64encode(out.toJSONString()));
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
         }
     }
 

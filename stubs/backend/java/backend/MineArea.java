@@ -277,7 +277,8 @@ final class MineArea {
                 o.put("userCouponID", uc.getInteger("userCouponID"));
                 o.put("couponID", coupon.getInteger("couponID"));
                 o.put("name", coupon.getString("name"));
-                o.put("satisfyMoney", coupon.getString("satisfyMoney"));
+                // the coupon list shows the threshold as a whole number of yuan ("99")
+                o.put("satisfyMoney", new java.math.BigDecimal(coupon.getString("satisfyMoney")).stripTrailingZeros().toPlainString());
                 o.put("subtractMoney", coupon.getString("subtractMoney"));
                 o.put("expiryDate", expiry);
                 o.put("fitProduct", coupon.getString("fitProduct"));
@@ -532,7 +533,7 @@ final class MineArea {
         return new BackendServer.Raw("application/json;charset=utf-8", JSON.toJSONString(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The bytes of the multipart part named "file" (Multipart keeps only text fields). */
+    /** The bytes of the multipart file part, the one with a filename (Multipart keeps only text fields). */
     static byte[] filePart(BackendServer.Request r) {
         String text = new String(r.body, StandardCharsets.ISO_8859_1);
         int eol = text.indexOf("\r\n");
@@ -540,7 +541,7 @@ final class MineArea {
             return null;
         }
         String delimiter = "\r\n" + text.substring(0, eol);
-        int head = text.indexOf("name=\"file\"");
+        int head = text.indexOf("filename=\"");
         int start = head < 0 ? -1 : text.indexOf("\r\n\r\n", head);
         if (start < 0) {
             return null;

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.zip.Deflater;
 
 import protocol.HomeworkLocalCacheDao;
 
@@ -22,7 +23,7 @@ import protocol.HomeworkLocalCacheDao;
  * Replays of live lessons (table replays, one row per room): the play mode, the media lines (video and audio, one
  * line each per CDN), the room title, the last position (from the progress the player reports to /replaypro, table
  * replay_progress), and the replay server the player logs in to before it starts (a socket speaking the room
- * protocol: length, type, protobuf body). Replies of the vodquery/rqs hosts are encrypted as the SDK expects
+ * protocol: length, type, protobuf body) and the replay's recorded chat (the row's "chats"). Replies of the vodquery/rqs hosts are encrypted as the SDK expects
  * (Base64 of the UTF-8 bytes each shifted by +67); the cms host answers plain JSON. The SDK's own envelope has
  * code 0 for success.
  */
@@ -50,6 +51,7 @@ final class ReplaySdkArea {
         server.route("/concataudio", r -> encrypted(lines(r, "audio")));
         server.route("/dataplaybackquerymb", r -> encrypted(dataLines(r)));
         server.route("/roomtitle", r -> encrypted(roomTitle(r)));
+        server.route("/openapi/chat_info", this::recordedChat);
         server.route("/replay/media.wav", r -> new BackendServer.Raw("audio/wav", media()));
     }
 
@@ -114,7 +116,7 @@ final class ReplaySdkArea {
             }
             p.put("progress", parseDouble(r.get("progress")));
             p.put("ts", parseLong(r.get("ts")));
-            p.put("saveTime", ShopArea.now());
+            p.put("saveTime", Store.now());
             out.put("code", 0);
         }
         return new BackendServer.Raw("application/json;charset=utf-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
@@ -198,6 +200,47 @@ final class ReplaySdkArea {
         out.put("code", 0);
         out.put("data", data);
         return out;
+    }
+
+    // ------------------------------------------------------------------ chatquery: the recorded chat
+
+    /**
+     * The chat of one part of the replay: messages whose offset (seconds into the lesson) is at or after the
+     * request's offset, at most limit of them, as {"content":[{message, timestamp, userid, usertype, username,
+     * offset}]}; the reply is compressed as the SDK's player reads it (raw deflate, then Base64).
+     */
+    private Object recordedChat(BackendServer.Request r) {
+        JSONObject replay = replay(r);
+        JSONArray content = new JSONArray();
+        long from = parseLong(r.get("offset"));
+        long limit = r.get("limit") == null ? 60 : parseLong(r.get("limit"));
+        JSONArray chats = missing(replay) ? null : replay.getJSONArray("chats");
+        for (int i = 0; chats != null && i < chats.size() && content.size() < limit; i++) {
+            JSONObject c = chats.getJSONObject(i);
+            if (c.getLongValue("offset") >= from) {
+                JSONObject m = new JSONObject(true);
+                m.put("message", c.getString("message"));
+                m.put("timestamp", c.getLongValue("offset") * 1000);
+                m.put("userid", c.getString("userid"));
+                m.put("usertype", c.getIntValue("usertype"));
+                m.put("username", c.getString("username"));
+                m.put("offset", c.getLongValue("offset"));
+                content.add(m);
+            }
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("content", content);
+        Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
+        deflater.setInput(out.toJSONString().getBytes(StandardCharsets.UTF_8));
+        deflater.finish();
+        java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        while (!deflater.finished()) {
+            zipped.write(buf, 0, deflater.deflate(buf));
+        }
+        deflater.end();
+        return new BackendServer.Raw("text/plain;charset=utf-8",
+                Base64.getEncoder().encodeToString(zipped.toByteArray()).getBytes(StandardCharsets.US_ASCII));
     }
 
     // ------------------------------------------------------------------ rqs: the replay server

@@ -8,7 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,5 +95,23 @@ public final class Store {
         page.put("pageSize", size);
         page.put("hasNext", to < all.size());
         return page;
+    }
+
+    /** The signed-in user (the app's userID parameter); refuses without one. */
+    static String user(BackendServer.Request r) throws BackendServer.ApiError {
+        String u = r.get("userID");
+        if (empty(u) || "0".equals(u)) {
+            throw new BackendServer.ApiError(0, "请先登录");
+        }
+        return u;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.trim().isEmpty() || "null".equals(s);
+    }
+
+    /** The current time as the app's dates are written, yyyy-MM-dd HH:mm:ss. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

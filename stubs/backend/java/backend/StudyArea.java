@@ -88,14 +88,14 @@ final class StudyArea {
     }
 
     private Object courses(BackendServer.Request r) throws BackendServer.ApiError {
-        String type = ShopArea.empty(r.get("type")) ? "learning" : r.get("type");
+        String type = Store.empty(r.get("type")) ? "learning" : r.get("type");
         List<JSONObject> courses;
         if ("public".equals(type)) {
             String subject = r.get("subjectID");
             courses = store.rows("courses", c -> c.getIntValue("type") == 1
-                    && (ShopArea.empty(subject) || subject.equals(c.getString("subjectID"))));
+                    && (Store.empty(subject) || subject.equals(c.getString("subjectID"))));
         } else {
-            String user = ShopArea.user(r);
+            String user = Store.user(r);
             List<JSONObject> mine = store.rows("user_courses", c -> user.equals(c.getString("userID"))
                     && ("auth".equals(type) || !c.getBooleanValue("quit")));
             mine.sort((a, b) -> String.valueOf(b.getString("addTime")).compareTo(String.valueOf(a.getString("addTime"))));
@@ -125,7 +125,7 @@ final class StudyArea {
     }
 
     private Object quitCourse(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         String courseID = r.require("courseID");
         List<JSONObject> rows = store.rows("user_courses", c -> user.equals(c.getString("userID"))
                 && courseID.equals(c.getString("courseID")) && !c.getBooleanValue("quit"));
@@ -163,8 +163,8 @@ final class StudyArea {
     private Object courseCware(BackendServer.Request r) throws BackendServer.ApiError {
         JSONObject c = course(r.require("courseID"));
         // a public course opens without signing in; any other needs the signed-in owner
-        String user = c.getIntValue("type") == 1 && (ShopArea.empty(r.get("userID")) || "0".equals(r.get("userID")))
-                ? "" : ShopArea.user(r);
+        String user = c.getIntValue("type") == 1 && (Store.empty(r.get("userID")) || "0".equals(r.get("userID")))
+                ? "" : Store.user(r);
         if (!canStudy(user, c)) {
             throw new BackendServer.ApiError(0, "您还没有购买该课程");
         }
@@ -248,7 +248,7 @@ final class StudyArea {
             throw new BackendServer.ApiError(0, kind == 2 ? "该课件不是直播课件" : "该课件不是录播课件");
         }
         JSONObject c = course(w.getString("courseID"));
-        boolean open = !ShopArea.empty(user) && !"0".equals(user) && canStudy(user, c);
+        boolean open = !Store.empty(user) && !"0".equals(user) && canStudy(user, c);
         List<JSONObject> chapters = store.rows("chapters", ch -> w.getString("cwareID").equals(ch.getString("cwareID")));
         chapters.sort(Comparator.comparingInt(ch -> ch.getIntValue("sort")));
         JSONArray out = new JSONArray();
@@ -280,7 +280,7 @@ final class StudyArea {
         o.put("videoUrl", playable ? MEDIA + "video_" + id + ".wav" : "");
         o.put("videoHDUrl", playable ? MEDIA + "video_" + id + "_hd.wav" : "");
         o.put("audioUrl", playable ? MEDIA + "audio_" + id + ".wav" : "");
-        int progress = ShopArea.empty(user) ? 0 : progress(user, v);
+        int progress = Store.empty(user) ? 0 : progress(user, v);
         o.put("progress", progress);
         o.put("completionDegree", progress);
         o.put("cwareId", v.getString("cwareID"));
@@ -324,7 +324,7 @@ final class StudyArea {
     }
 
     private Object liveDay(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         String month = r.get("yearMonth");
         Map<String, JSONArray> days = new java.util.TreeMap<>();
         boolean anyLive = false;
@@ -333,7 +333,7 @@ final class StudyArea {
                 anyLive = true;
                 for (JSONObject v : videosOf(w.getString("cwareID"))) {
                     String day = liveDate(v);
-                    if (!ShopArea.empty(month) && !day.startsWith(month)) {
+                    if (!Store.empty(month) && !day.startsWith(month)) {
                         continue;
                     }
                     JSONObject o = new JSONObject(true);
@@ -364,7 +364,7 @@ final class StudyArea {
 
     private Object roomToken(BackendServer.Request r) throws BackendServer.ApiError {
         String roomID = r.require("roomID");
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         JSONObject v = store.find("videos", "roomID", roomID);
         String img;
         if (v != null) {
@@ -403,10 +403,10 @@ final class StudyArea {
         if (w == null || !w.getString("cwareID").equals(r.get("cwareID"))) {
             out.put("code", "0");
             out.put("msg", "视频不存在");
-        } else if (!"1".equals(v.getString("isFree")) && (ShopArea.empty(user) || "0".equals(user)
+        } else if (!"1".equals(v.getString("isFree")) && (Store.empty(user) || "0".equals(user)
                 || !canStudy(user, store.find("courses", "courseID", w.getString("courseID"))))) {
             out.put("code", "0");
-            out.put("msg", ShopArea.empty(user) || "0".equals(user) ? "请先登录" : "购买课程后即可观看");
+            out.put("msg", Store.empty(user) || "0".equals(user) ? "请先登录" : "购买课程后即可观看");
         } else {
             boolean audio = "flash_y".equals(r.get("effectType"));
             out.put("code", "1");
@@ -418,7 +418,7 @@ final class StudyArea {
     }
 
     private Object nextBeginTimes(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         String cwareID = r.require("cwareID");
         JSONArray out = new JSONArray();
         for (JSONObject t : store.rows("next_begin_times", t -> user.equals(t.getString("userId")) && cwareID.equals(t.getString("cwareId")))) {
@@ -443,13 +443,13 @@ final class StudyArea {
         int saved = 0;
         for (Object o : list) {
             JSONObject h = (JSONObject) o;
-            String user = ShopArea.empty(h.getString("uid")) ? r.get("userID") : h.getString("uid");
+            String user = Store.empty(h.getString("uid")) ? r.get("userID") : h.getString("uid");
             String cwareID = h.getString("cwareid");
             String videoID = h.getString("videoid");
-            if (ShopArea.empty(user) || ShopArea.empty(cwareID) || ShopArea.empty(videoID)) {
+            if (Store.empty(user) || Store.empty(cwareID) || Store.empty(videoID)) {
                 continue;
             }
-            String time = ShopArea.empty(h.getString("updateTime")) ? ShopArea.now() : h.getString("updateTime");
+            String time = Store.empty(h.getString("updateTime")) ? Store.now() : h.getString("updateTime");
             int position;
             try {
                 position = (int) Double.parseDouble(h.getString("nextBegineTime"));
@@ -503,7 +503,7 @@ final class StudyArea {
         if (list == null) {
             throw new BackendServer.ApiError(0, "studyVideoJson 缺少 videoStr");
         }
-        if (!ShopArea.empty(guid) && !store.rows("study_records", s -> guid.equals(s.getString("guid"))).isEmpty()) {
+        if (!Store.empty(guid) && !store.rows("study_records", s -> guid.equals(s.getString("guid"))).isEmpty()) {
             return 0; // the same upload again
         }
         int n = 0;
@@ -520,7 +520,7 @@ final class StudyArea {
             row.put("zbType", r.get("zbType"));
             row.put("type", r.get("type"));
             row.put("online", r.get("online"));
-            row.put("saveTime", ShopArea.now());
+            row.put("saveTime", Store.now());
             store.insert("study_records", row);
             n++;
         }
@@ -528,7 +528,7 @@ final class StudyArea {
     }
 
     private Object saveRecord(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.empty(r.get("uid")) ? ShopArea.user(r) : r.get("uid");
+        String user = Store.empty(r.get("uid")) ? Store.user(r) : r.get("uid");
         JSONObject finalList = new JSONObject(true);
         try {
             int n = storeRecords(user, r.get("guid"), r.require("studyVideoJson"), r);
@@ -547,7 +547,7 @@ final class StudyArea {
     }
 
     private Object saveRecords(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.empty(r.get("uid")) ? ShopArea.user(r) : r.get("uid");
+        String user = Store.empty(r.get("uid")) ? Store.user(r) : r.get("uid");
         JSONArray list = parseJson(r.require("guidList")).getJSONArray("guidList");
         if (list == null) {
             throw new BackendServer.ApiError(0, "guidList 格式不正确");
@@ -584,7 +584,7 @@ final class StudyArea {
             JSONObject row = new JSONObject(true);
             row.put("userID", r.get("userID"));
             row.put("info", info);
-            row.put("saveTime", ShopArea.now());
+            row.put("saveTime", Store.now());
             store.insert("replay_speed_records", row);
             n++;
         }
@@ -596,10 +596,10 @@ final class StudyArea {
     // ------------------------------------------------------------------ handouts
 
     private Object stageHandouts(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         String only = r.get("courseID");
         List<JSONObject> courses = new ArrayList<>();
-        if (!ShopArea.empty(only)) {
+        if (!Store.empty(only)) {
             JSONObject c = course(only);
             if (!canStudy(user, c)) {
                 throw new BackendServer.ApiError(0, "您还没有购买该课程");
@@ -642,7 +642,7 @@ final class StudyArea {
     }
 
     private Object chapterHandouts(BackendServer.Request r) throws BackendServer.ApiError {
-        String user = ShopArea.user(r);
+        String user = Store.user(r);
         JSONObject c = course(r.require("courseID"));
         String stage = r.require("stageID");
         if (!canStudy(user, c)) {

@@ -72,9 +72,4 @@ public class UploadResult {
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
     }
-
-    /** true once the server's answer (URL or error) is in */
-    public boolean isFinished() {
-        return error || fileUrl != null;
-    }
 }

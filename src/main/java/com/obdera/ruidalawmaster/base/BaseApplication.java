@@ -12,6 +12,7 @@ import com.obdera.dlconfig.common.util.AppInfoUtils;
 import com.obdera.ruidalawmaster.app.util.ActivityUtils;
 import com.obdera.ruidalawmaster.common.util.HostConfig;
 import com.obdera.ruidalawmaster.common.util.ShareSdkInit;
+import com.obdera.ruidalawmaster.app.crash.CrashHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import cn.jpush.android.api.JPushInterface;
@@ -86,6 +87,8 @@ public class BaseApplication extends Application {
             // crash reporting is optional; the app runs without it
             android.util.Log.w("BaseApplication", "crash report not started: " + t);
         }
+        // the app's own crash log, chained before the handler installed so far
+        CrashHandler.getInstance(this);
     }
 
     /**

@@ -155,20 +155,25 @@ public final class PrefsFacade {
         putString("user_phone", value);
     }
 
+    /**
+     * the promotion centre's own id, which PCenterActivity keeps as its "template type" and sends as the
+     * distributorID of its template and product requests: the entry "account" the login saves
+     */
     public static String getTemplateType() {
-        return getString("template_type", "");
+        return getAccount();
     }
 
     public static void setTemplateType(String value) {
-        putString("template_type", value);
+        setAccount(value);
     }
 
+    /** the team of the account: the login saves it as the entry "account" (setAccount), "-1" without one */
     public static String getTeamId() {
-        return getString("team_id", "-1");
+        return getAccount();
     }
 
     public static void setTeamId(String value) {
-        putString("team_id", value);
+        setAccount(value);
     }
 
     public static String getPortraitUrl() {

@@ -15,6 +15,7 @@ import com.obdera.ruidalawmaster.download.DownloadsActivity;
 import com.obdera.ruidalawmaster.login.model.entity.LoginAndLogoutEvent;
 import com.obdera.ruidalawmaster.login.util.LoginManager;
 import com.obdera.ruidalawmaster.mine_page.activity.AdviceAndHelpActivity;
+import com.obdera.ruidalawmaster.mine_page.activity.CustomerServiceActivity;
 import com.obdera.ruidalawmaster.mine_page.activity.MessageCenterActivity;
 import com.obdera.ruidalawmaster.mine_page.activity.MyReceiverAddressActivity;
 import com.obdera.ruidalawmaster.mine_page.activity.PersonalCenterActivity;
@@ -155,6 +156,9 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
                 break;
             case R.id.mine_fragment_my_feedback_rl:
                 AdviceAndHelpActivity.start(getContext());
+                break;
+            case R.id.mine_fragment_customer_service_rl:
+                CustomerServiceActivity.start(getContext());
                 break;
             case R.id.mine_fragment_my_quiz_rl:
                 // The app id and mini-program id are passed as they stand. Launching depends on

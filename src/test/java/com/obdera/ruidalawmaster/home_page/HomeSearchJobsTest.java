@@ -1,33 +1,26 @@
 package com.obdera.ruidalawmaster.home_page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertScreen;
+import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertShows;
+import static com.obdera.ruidalawmaster.home_page.HomeSteps.search;
+import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 
+import backend.Store;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The Home tab's searches (laws, inside a law, global search with its history) and its live events, each followed
- * from the app's start.
+ * The Home tab's searches (laws, inside a law, global search with its history) and its live events (the list, a
+ * sign-up there and on an event's own page), each followed from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,127 +33,89 @@ public class HomeSearchJobsTest {
         Backend.start();
     }
 
-    private void startApp() {
-        app = AppDriver.launch().idle(1500);
-        Accounts.toMainScreen(app);
-        assertScreen("MainActivity");
-    }
-
     @Test
     public void lawStatutesAnArticleAndASearchInsideIt() {
-        startApp();
+        app = startApp();
         app.step("tap:home_holder_icon_law_tv");
         app.idle(800);
-        assertScreen("LawStatuteActivity");
-        assertShows("民法", "刑法", "行政法", "民事基本规则（示例文本）");
-        tapItem("民事基本规则（示例文本）");
-        assertScreen("LawDetailActivity");
-        assertShows("民事基本规则（示例文本）");
+        assertScreen(app, "LawStatuteActivity");
+        assertShows(app, "民法", "刑法", "行政法", "民事基本规则（示例文本）");
+        app.step("row:民事基本规则（示例文本）");
+        app.idle(1000);
+        assertScreen(app, "LawDetailActivity");
+        assertShows(app, "民事基本规则（示例文本）");
         app.step("tap:iv_search");
         app.idle(500);
-        assertScreen("LawDetailSearchActivity");
+        assertScreen(app, "LawDetailSearchActivity");
         app.step("type:et_search_law=合同");
-        search("et_search_law");
-        assertShows("合同");
+        search(app, "et_search_law");
+        assertShows(app, "合同");
     }
 
     @Test
     public void lawSearchFromTheStatutes() {
-        startApp();
+        app = startApp();
         app.step("tap:home_holder_icon_law_tv");
         app.idle(800);
         app.step("tap:title_view_right_iv");
-        assertScreen("LawSearchActivity");
+        assertScreen(app, "LawSearchActivity");
         app.step("type:et_search_law=合同");
-        search("et_search_law");
-        assertShows("民事基本规则（示例文本）", "第二节 合同的订立");
+        search(app, "et_search_law");
+        assertShows(app, "民事基本规则（示例文本）", "第二节 合同的订立");
     }
 
     @Test
     public void globalSearchShowsResultsMoreResultsAndKeepsTheHistory() {
-        startApp();
+        app = startApp();
         app.step("tap:main_title_bar_search_layout");
-        assertScreen("GlobalSearchActivity");
+        assertScreen(app, "GlobalSearchActivity");
         app.step("type:global_search_edit=民法");
-        search("global_search_edit");
-        assertShows("课程", "民法精讲公开课", "2027法考民法直播全程班", "图书", "民法教材精编");
+        search(app, "global_search_edit");
+        assertShows(app, "课程", "民法精讲公开课", "2027法考民法直播全程班", "图书", "民法教材精编");
         app.step("tap:gs_result_common_more_tv");
         app.idle(800);
-        assertScreen("MoreSearchResultActivity");
-        assertShows("民法精讲公开课");
+        assertScreen(app, "MoreSearchResultActivity");
+        assertShows(app, "民法精讲公开课");
         app.step("back");
         app.step("back");
-        assertScreen("MainActivity");
+        assertScreen(app, "MainActivity");
         app.step("tap:main_title_bar_search_layout");
         app.idle(500);
-        assertScreen("GlobalSearchActivity");
-        assertShows("民法");
+        assertScreen(app, "GlobalSearchActivity");
+        assertShows(app, "民法");
     }
 
     @Test
     public void liveEventsAndSigningUpForOne() {
-        startApp();
+        app = startApp();
         Accounts.login(app, "13900000411");
         app.step("tab:0");
         app.step("tap:home_page_hot_course_more_tv");
         app.idle(1000);
-        assertScreen("MoreLiveActivity");
-        assertShows("直播活动", "民法总则直播答疑", "近期预告", "刑法分则重点罪名串讲", "我要报名", "合同编入门（回放）");
+        assertScreen(app, "MoreLiveActivity");
+        assertShows(app, "直播活动", "民法总则直播答疑", "近期预告", "刑法分则重点罪名串讲", "我要报名", "合同编入门（回放）");
         app.step("tap:advance_notice_recycler_item_sign_up_tv");
         app.idle(800);
-        assertShows("预约成功，开播前会提醒你", "已报名");
+        assertShows(app, "预约成功，开播前会提醒你", "已报名");
     }
 
-    private void scrollHome(int position) {
-        ((RecyclerView) app.find("home_page_recyclerView")).scrollToPosition(position);
-        app.idle(500);
-    }
-
-    /** Taps a list row where it shows the given text (the row, not the text, takes the tap). */
-    private void tapItem(String text) {
-        View v = app.find(text);
-        assertNotNull("not shown: " + text + "\n" + app.describe(), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            ViewParent parent = v.getParent();
-            if (parent instanceof RecyclerView) {
-                break;
-            }
-            v = (View) parent;
-        }
-        v.performClick();
+    @Test
+    public void signingUpOnALiveEventsPageFromTheHomeCard() {
+        String mobile = "13900000412";
+        app = startApp();
+        Accounts.login(app, mobile);
+        app.step("tab:0");
         app.idle(1000);
-    }
-
-    /** The search key of the soft keyboard. */
-    private void search(String field) {
-        ((EditText) app.find(field)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.step("row:刑法分则重点罪名串讲");
         app.idle(1000);
-    }
-
-    private void assertScreen(String name) {
-        assertEquals(app.describe(), name, app.current().getClass().getSimpleName());
-    }
-
-    private void assertShows(String... texts) {
-        String screen = app.describe();
-        for (String t : texts) {
-            assertTrue("not shown: " + t + "\n" + screen, screen.contains(t));
-        }
-    }
-
-    private static <T> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = first(g.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertScreen(app, "LiveActivityDetailActivity");
+        assertShows(app, "刑法分则重点罪名串讲", "人已报名", "立即报名");
+        app.step("tap:live_notice_detail_activity_right_tv");
+        app.idle(800);
+        assertShows(app, "预约成功，开播前会提醒你");
+        Store store = Backend.start().store();
+        String user = store.find("users", "mobile", mobile).getString("distributorID");
+        assertEquals(1, store.rows("live_signups", s -> user.equals(s.getString("userID"))
+                && "8102".equals(s.getString("innerCwareID"))).size());
     }
 }

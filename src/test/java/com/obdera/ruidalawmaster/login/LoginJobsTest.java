@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -166,5 +168,73 @@ public class LoginJobsTest {
         }
         assertTrue(urls.toString(), urls.toString().contains("user_agreement.html"));
         assertTrue(urls.toString(), urls.toString().contains("privacy_policy.html"));
+    }
+
+    /** Mine tab, header: the personal centre of a logged-in mobile. */
+    private static AppDriver openPersonalCentre(String mobile) {
+        AppDriver app = Accounts.login(mobile);
+        app.step("tap:mine_fragment_user_info_layout");
+        app.idle(1100);
+        assertEquals(app.describe(), "PersonalCenterActivity", screen(app));
+        return app;
+    }
+
+    /** Personal centre, log off: agreement, apply, the code sent to the account's own mobile, confirm. */
+    private static AppDriver applyForLogOff(String mobile) {
+        AppDriver app = openPersonalCentre(mobile);
+        app.step("tap:mine_personal_center_log_off_rl");
+        assertEquals(app.describe(), "LogOffActivity", screen(app));
+        app.step("tap:mine_apply_for_account_agreement_selector_iv");
+        app.step("tap:mine_apply_for_account_logout_tv");
+        app.step("tap:log_off_hint_get_code_tv");
+        app.idle(1000);
+        return app;
+    }
+
+    @Test
+    public void logOffDeletesTheAccount() {
+        AppDriver app = applyForLogOff("13900000111");
+        app.step("type:log_off_hint_input_code_et=" + Accounts.sentCode("13900000111"));
+        app.step("tap:account_logout_ok_tv");
+        app.idle(1500);
+        assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
+        assertNull("the account is gone", user("13900000111"));
+        assertEquals(app.describe(), "MainActivity", screen(app));
+        assertEquals(app.current().getString(R.string.mine_fragment_register_or_login), text(app, "mine_fragment_user_name_tv"));
+    }
+
+    @Test
+    public void logOffWithAWrongCodeKeepsTheAccount() {
+        AppDriver app = applyForLogOff("13900000112");
+        String code = Accounts.sentCode("13900000112");
+        app.step("type:log_off_hint_input_code_et=" + (code.equals("000000") ? "111111" : "000000"));
+        app.step("tap:account_logout_ok_tv");
+        app.idle(1000);
+        assertEquals(app.current().getString(R.string.message_code_login_activity_message_input_error),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("LogOffActivity", screen(app));
+        assertNotNull(user("13900000112"));
+    }
+
+    @Test
+    public void changePhoneFromTheBindSheet() {
+        AppDriver app = openPersonalCentre("13900000113");
+        app.step("tap:mine_personal_center_bind_account_rl");
+        app.idle(1000);
+        assertEquals(app.describe(), "BindAccountActivity", screen(app));
+        app.step("tap:rl_bind_phone_number");
+        app.step("tap:tv_replace_bound");
+        assertEquals(app.describe(), "ForgetPasswordActivity", screen(app));
+        app.step("type:forget_the_password_input_phone_et=13900000114");
+        app.step("tap:forget_the_password_get_the_verify_code_tv");
+        assertEquals(app.describe(), "InputMessageCodeActivity", screen(app));
+        app.step("tap:message_code_activity_login_count_down_tv");
+        app.idle(1000);
+        String distributorID = user("13900000113").getString("distributorID");
+        app.step("type:et_code=" + Accounts.sentCode("13900000114"));
+        app.idle(1500);
+        assertEquals("手机号更换成功,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(distributorID, user("13900000114").getString("distributorID"));
+        assertNull(user("13900000113"));
     }
 }

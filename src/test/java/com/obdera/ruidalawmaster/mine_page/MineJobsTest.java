@@ -2,8 +2,18 @@ package com.obdera.ruidalawmaster.mine_page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -14,7 +24,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The Mine tab's jobs for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +86,17 @@ public class MineJobsTest {
     }
 
     @Test
-    public void messageCentreListsMyMessages() {
-        AppDriver app = Accounts.login("13800000001");
+    public void readingAMessageLowersTheUnreadCount() {
+        // a new user: both messages to everybody are unread
+        AppDriver app = Accounts.login("13900000611");
         go(app, "main_title_bar_left_tv", "MessageCenterActivity");
         assertShown(app, "系统升级通知");
+        TextView count = (TextView) app.find("message_center_sys_message_count_tv");
+        assertEquals("2", count.getText().toString());
+
+        app.step("row:系统升级通知");
+        app.idle(1000);
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
@@ -109,5 +134,120 @@ public class MineJobsTest {
         }
         String prompt = app.current().getString(R.string.mine_fragment_register_or_login);
         assertEquals(app.describe(), prompt, ((TextView) app.find("mine_fragment_user_name_tv")).getText().toString());
+    }
+
+    private static JSONObject account(String mobile) {
+        return Backend.start().store().find("users", "mobile", mobile);
+    }
+
+    @Test
+    public void personalDataIsSentToAnEmailAfterTheSmsCheck() {
+        AppDriver app = Accounts.login("13900000311");
+        go(app, "mine_fragment_user_info_layout", "PersonalCenterActivity");
+        go(app, "mine_personal_center_export_info_rl", "InOutEmailActivity");
+        app.step("type:input_email_et=kaoyan311@example.com");
+        app.step("tap:input_email_next_tv");
+        app.step("tap:确定发送");
+        app.idle(1000);
+        app.step("type:account_safe_pop_window_input_code_et=" + Accounts.sentCode("13900000311"));
+        app.step("tap:account_safe_pop_window_complete_tv");
+        app.idle(1500);
+        assertShown(app, "send_user_info_success_pop_email_tv");
+        String id = account("13900000311").getString("distributorID");
+        JSONObject export = Backend.start().store().find("data_exports", "userID", id);
+        assertNotNull("the server recorded the request", export);
+        assertEquals("kaoyan311@example.com", export.getString("email"));
+    }
+
+    @Test
+    public void addEditAndDeleteAnAddressWithTheRegionPicker() {
+        AppDriver app = Accounts.login("13900000312");
+        String id = account("13900000312").getString("distributorID");
+        go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
+        go(app, "ll_receive_address_add", "CreateReceiverAddressActivity");
+        app.step("type:create_address_consignee_name_et=周明");
+        app.step("type:create_address_phone_number_et=13900000312");
+        app.step("type:create_detailed_address_et=文三路100号");
+        app.step("tap:create_place_area_tv");
+        app.step("row:浙江省");
+        app.step("row:杭州市");
+        app.step("row:西湖区");
+        assertShown(app, "浙江省杭州市西湖区");
+        app.step("tap:tv_address_save");
+        app.idle(1000);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONObject added = Backend.start().store().find("addresses", "userID", id);
+        assertEquals("330106", added.getString("areaID"));
+
+        // the list, opened again from Mine, shows it; a tap edits it
+        app.step("back");
+        go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
+        assertShown(app, "周明");
+        app.step("row:周明");
+        app.idle(1000);
+        assertEquals(app.describe(), "CreateReceiverAddressActivity", screen(app));
+        app.step("type:create_detailed_address_et=文三路200号");
+        app.step("tap:tv_address_save");
+        app.idle(1000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("文三路200号", Backend.start().store().find("addresses", "userID", id).getString("address"));
+
+        app.step("tap:express_address_delete_iv");
+        app.step("tap:tv_delete_confirm");
+        app.idle(1500);
+        assertNull(Backend.start().store().find("addresses", "userID", id));
+        assertShown(app, "还没有收货地址");
+    }
+
+    @Test
+    public void feedbackWithAPictureAppearsInTheRecord() throws Exception {
+        AppDriver app = Accounts.login("13900000313");
+        go(app, "mine_fragment_my_feedback_rl", "AdviceAndHelpActivity");
+        go(app, "feed_back_and_feedback_layout", "AdviceEditActivity");
+        Activity edit = app.current();
+        // the user allows camera and storage, picks the gallery and one picture in it
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.step("tap:iv_upload_pic");
+        app.step("tap:personal_center_camera_photo_tv");
+        assertEquals(app.describe(), "PictureSelectorActivity", screen(app));
+        app.current().finish();
+        app.idle(300);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback313.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        // the gallery hands back the compressed copy the app asked for (isCompress)
+        media.setCompressed(true);
+        media.setCompressPath(picture.getAbsolutePath());
+        assertEquals(app.describe(), "AdviceEditActivity", screen(app));
+        Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(edit, 188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        app.idle(300);
+        app.step("type:et_feedback_content=希望增加夜间模式，晚上看题更舒服。");
+        app.step("type:et_feedback_phone=13900000313");
+        app.step("tap:tv_submit_advice");
+        app.idle(2500);
+        String id = account("13900000313").getString("distributorID");
+        JSONObject stored = Backend.start().store().find("feedbacks", "userID", id);
+        assertNotNull(app.describe(), stored);
+        assertTrue(stored + " " + ShadowToast.getTextOfLatestToast(), stored.getString("image").startsWith("http"));
+        if (!screen(app).equals("AdviceAndHelpActivity")) {
+            app.step("back");
+        }
+        go(app, "tv_feed_record", "FeedBackRecordActivity");
+        assertShown(app, "希望增加夜间模式，晚上看题更舒服。");
+    }
+
+    @Test
+    public void onlineServiceFromTheMineTab() {
+        AppDriver app = Accounts.login("13900000314");
+        go(app, "mine_fragment_customer_service_rl", "CustomerServiceActivity");
+        assertShown(app, "课程咨询");
     }
 }

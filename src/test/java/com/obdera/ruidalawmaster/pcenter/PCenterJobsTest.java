@@ -2,6 +2,13 @@ package com.obdera.ruidalawmaster.pcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -11,6 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.Store;
 
 /** The promotion centre of a sales staff member (13800000002, team 501). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +88,127 @@ public class PCenterJobsTest {
     public void performanceStatistics() {
         AppDriver app = openCentre();
         go(app, "pcenter_money_number_tv", "PerformanceStatisticsActivity");
+    }
+
+    private static Store store() {
+        return Backend.start().store();
+    }
+
+    /** Taps the view with the given id inside the list row that shows the text. */
+    private static void tapInRow(AppDriver app, String rowText, String id) {
+        View v = app.find(rowText);
+        assertNotNull(app.describe(), v);
+        int viewId = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
+        while (v.getParent() instanceof View && v.findViewById(viewId) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(viewId).performClick();
+        app.idle(1000);
+    }
+
+    private static JSONObject template(String distributorID, String name) {
+        for (JSONObject t : store().rows("dist_templates", t -> distributorID.equals(t.getString("distributorID")))) {
+            if (name.equals(t.getString("name"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addATemplateOpensIt() {
+        AppDriver app = openCentre();
+        app.step("tap:pcenter_add_module_tv");
+        app.step("type:edit_sale_module_name_et=冲刺专题");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertNotNull(app.describe(), template("10002", "冲刺专题"));
+        assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
+    }
+
+    @Test
+    public void renameATemplate() {
+        AppDriver app = openCentre();
+        tapInRow(app, "备考图书", "pcenter_list_module_edit_tv");
+        app.step("type:edit_sale_module_name_et=图书精选");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertEquals("图书精选", store().find("dist_templates", "templateID", "202").getString("name"));
+        assertNotNull(app.describe(), app.find("图书精选"));
+    }
+
+    @Test
+    public void deleteATemplate() {
+        AppDriver app = Accounts.login("13800000003");
+        go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
+        tapInRow(app, "面授集训", "pcenter_list_module_delete_tv");
+        app.step("tap:确认");
+        app.idle(1000);
+        assertNull(template("10003", "面授集训"));
+    }
+
+    @Test
+    public void addAProductToATemplate() {
+        AppDriver app = openCentre();
+        app.step("row:法考直播课");
+        app.idle(1500);
+        assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
+        go(app, "pcenter_module_detail_bottom_add_product_ll", "PopularizeProductsActivity");
+        app.step("row:法条口袋书");
+        app.idle(1500);
+        System.out.println(app.describe());
+        boolean added = false;
+        for (JSONObject p : store().rows("dist_template_products", p -> "201".equals(p.getString("templateID")))) {
+            added |= "38".equals(p.getString("distributeProductID"));
+        }
+        assertTrue(app.describe(), added);
+    }
+
+    @Test
+    public void renameAndStarACustomer() {
+        AppDriver app = openCentre();
+        go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
+        // as on a device, the detail's first replies come after its pages are laid out: the server waits until then
+        synchronized (store()) {
+            app.step("row:林晓-法考");
+        }
+        app.idle(1500);
+        assertEquals(app.describe(), "MyCustomerDetailActivity", screen(app));
+        boolean stared = store().find("dist_customers", "uid", "1001").getBooleanValue("stared");
+        app.step("tap:pcenter_my_customer_detail_star_tv");
+        app.idle(1000);
+        app.step("tap:pcenter_my_customer_detail_edit_name_ll");
+        app.step("type:edit_sale_name_et=林晓同学");
+        app.step("tap:edit_sale_name_finish_tv");
+        app.idle(1500);
+        JSONObject customer = store().find("dist_customers", "uid", "1001");
+        assertEquals("林晓同学", customer.getString("nick"));
+        assertEquals(!stared, customer.getBooleanValue("stared"));
+        assertNotNull(app.describe(), app.find("林晓同学"));
+    }
+
+    @Test
+    public void myTeamAndAMember() {
+        AppDriver app = openCentre();
+        assertNotNull(app.describe(), app.find("团队负责人"));
+        go(app, "pcenter_mine_team_ll", "MyTeamActivity");
+        assertNotNull(app.describe(), app.find("华东推广一组"));
+        app.step("row:陈助教");
+        app.idle(1500);
+        assertEquals(app.describe(), "MyTeamMemberDetailActivity", screen(app));
+        assertNotNull(app.describe(), app.find("陈助教(13800000003)"));
+    }
+
+    @Test
+    public void shareAProductPoster() {
+        AppDriver app = openCentre();
+        go(app, "pcenter_product_list_ll", "PopularizeProductsActivity");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.step("tap:p_center_goods_share_iv");
+        app.idle(500);
+        System.out.println(app.describe());
+        app.step("tap:share_dlg_pic_iv");
+        app.idle(1500);
+        assertEquals(app.describe(), "PosterShareActivity", screen(app));
     }
 }

@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,8 @@ public class ReplayJobsTest {
 
     /** Only the upload test uses this user. */
     private static final String UPLOADER = "13800000004";
+    /** Only the replay viewing test uses this user. */
+    private static final String VIEWER = "13900007102";
 
     @Before
     public void setUp() {
@@ -58,6 +61,21 @@ public class ReplayJobsTest {
         read.start();
         join(read);
         assertTrue(String.valueOf(left.get()), left.get().isEmpty());
+    }
+
+    @Test
+    public void replayOfAHomeLiveEventOpensWithItsTitleAndLines() {
+        AppDriver app = Accounts.login(VIEWER);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        app.step("row:合同编入门（回放）");
+        app.idle(5000);
+        assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
+        assertNotNull(app.describe(), app.find("合同编入门（回放）"));
+        assertNotNull(app.describe(), app.find("聊天互动"));
+        // the replay's two lines
+        assertNotNull(app.describe(), app.find("线路二"));
     }
 
     private static void join(Thread t) {

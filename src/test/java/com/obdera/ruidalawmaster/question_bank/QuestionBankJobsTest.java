@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Question bank tab (JOBS.md 3E): the chapters with their progress, practising a knowledge point, answering with the
@@ -29,33 +30,16 @@ public class QuestionBankJobsTest {
         Backend.start();
     }
 
-    /** Starts the app, passes consent, splash ad and the update notice, logs the mobile in and opens the question bank tab. */
-    private static AppDriver questionBankOf(String mobile) {
-        AppDriver app = AppDriver.launch().idle(1500);
-        if (app.find("privacy_of_user_agree_tv") != null) {
-            app.step("tap:privacy_of_user_agree_tv");
-        }
-        long end = System.currentTimeMillis() + 8000;
-        while (!app.current().getClass().getSimpleName().equals("MainActivity") && System.currentTimeMillis() < end) {
-            if (app.find("advertise_jump_layout") != null) {
-                app.step("tap:advertise_jump_layout");
-            } else if (app.find("app_update_close_iv") != null) {
-                app.step("tap:app_update_close_iv");
-            } else {
-                app.idle(300);
-            }
-        }
-        if (app.find("app_update_close_iv") != null) {
-            app.step("tap:app_update_close_iv");
-        }
-        Accounts.login(app, mobile);
+    /** Starts the app, logs the mobile in and opens the question bank tab. */
+    static AppDriver questionBankOf(String mobile) {
+        AppDriver app = Accounts.login(mobile);
         app.step("tab:3");
         app.idle(1500);
         return app;
     }
 
     /** Taps a list row by a text it shows (rows take the tap, not their texts). */
-    private static void tapRow(AppDriver app, String text) {
+    static void tapRow(AppDriver app, String text) {
         View v = app.find(text);
         assertNotNull("no row showing " + text + "\n" + app.describe(), v);
         while (v != null && !v.hasOnClickListeners()) {
@@ -66,8 +50,19 @@ public class QuestionBankJobsTest {
         app.idle(1000);
     }
 
-    private static void assertShows(AppDriver app, String text) {
+    static void assertShows(AppDriver app, String text) {
         assertNotNull("'" + text + "' not shown:\n" + app.describe(), app.find(text));
+    }
+
+    /** Hands the paper in through the answer sheet (the sheet opens by itself after the last single choice). */
+    static void handIn(AppDriver app) {
+        if (!app.current().getClass().getSimpleName().equals("QuesAnswerSheetActivity")) {
+            app.step("tap:答题卡");
+        }
+        app.step("tap:question_answer_sheet_hand_in_the_paper_tv");
+        app.step("tap:hand_over_paper_pop_submit_tv");
+        app.idle(1500);
+        assertEquals(app.describe(), "QuesAnswerReportActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
@@ -139,8 +134,8 @@ public class QuestionBankJobsTest {
         assertShows(app, "易错项：B");
 
         // back to the tab: the wrong question is in the error book, the paper in the answer history
-        app.step("back");
-        app.step("back");
+        app.leave();
+        app.leave();
         app.idle(1000);
         assertEquals("MainActivity", app.current().getClass().getSimpleName());
         app.step("tap:fragment_ques_bank_profession_error_entrance_rl");
@@ -148,7 +143,7 @@ public class QuestionBankJobsTest {
         assertEquals("ErrorBookActivity", app.current().getClass().getSimpleName());
         assertShows(app, "全部错题");
         assertShows(app, "民法总则");
-        app.step("back");
+        app.leave();
         app.idle(500);
         app.step("tap:fragment_ques_bank_profession_record_entrance_rl");
         app.idle(1500);
@@ -165,8 +160,8 @@ public class QuestionBankJobsTest {
         assertEquals("DoObjQuestionActivity", app.current().getClass().getSimpleName());
         app.step("tap:do_question_title_bar_collect_tv");
         app.idle(1000);
-        app.step("back");
-        app.step("back");
+        app.leave();
+        app.leave();
         app.idle(1000);
         assertEquals("MainActivity", app.current().getClass().getSimpleName());
         app.step("tap:fragment_ques_bank_profession_collection_entrance_rl");
@@ -174,5 +169,37 @@ public class QuestionBankJobsTest {
         assertEquals("QuesCollectActivity", app.current().getClass().getSimpleName());
         assertShows(app, "民法总则");
         assertShows(app, "1道");
+    }
+
+    @Test
+    public void handInCountsInChapterProgress() {
+        AppDriver app = questionBankOf("13900003121");
+        tapRow(app, "民法总则");
+        tapRow(app, "诉讼时效");
+        tapRow(app, "三年");
+        handIn(app);
+        app.step("tap:night_mode_bar_close_iv");
+        // back on the chapter: one of its six questions (and of the point's three) is done
+        app.leave();
+        app.idle(1000);
+        assertEquals(app.describe(), "ObjectiveKnowledgeTrainActivity", app.current().getClass().getSimpleName());
+        assertShows(app, "1/6");
+        assertShows(app, "1/3");
+        // and on the tab
+        app.leave();
+        app.idle(1000);
+        assertEquals("MainActivity", app.current().getClass().getSimpleName());
+        assertShows(app, "1/6");
+    }
+
+    @Test
+    public void handInWithoutAnswersIsRefused() {
+        AppDriver app = questionBankOf("13900003122");
+        tapRow(app, "民法总则");
+        tapRow(app, "诉讼时效");
+        app.step("tap:答题卡");
+        app.step("tap:question_answer_sheet_hand_in_the_paper_tv");
+        assertEquals("您还没有作答，请答题后再交卷", ShadowToast.getTextOfLatestToast());
+        assertEquals("QuesAnswerSheetActivity", app.current().getClass().getSimpleName());
     }
 }

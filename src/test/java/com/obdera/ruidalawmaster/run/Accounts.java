@@ -99,7 +99,8 @@ public final class Accounts {
         }
     }
 
-    private static String get(String pathAndQuery) {
+    /** The reply of a GET of one of the stand-in server's paths (its test-only ones too), as text. */
+    public static String get(String pathAndQuery) {
         try {
             URL url = new URL("http://" + System.getProperty("backend.address", "127.0.0.1") + ":" + Backend.start().port()
                     + pathAndQuery);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +39,8 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Every intent the app started, in order (also those for other apps, such as a browser). */
     public final List<Intent> started = new ArrayList<>();
+    /** The request code of each activity opened for a result, to hand its result to the activity below when it finishes. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int shots;
 
     /** The application of the test that launched last. */
@@ -48,6 +53,13 @@ public final class AppDriver {
             lastApplication = RuntimeEnvironment.getApplication();
             forgetStatic("com.obdera.ruidalawmaster.base.PrefsFacade", "sharedPreferences");
             forgetStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance2");
+            forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance3");
+            // the previous test's activities were never destroyed: without this they still receive the app's events
+            forgetStatic("org.simple.eventbus.EventBus", "sDefaultBus");
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            // as on a device, the app's crash handler hands on to the runtime's; here that one only prints
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
         AppDriver driver = new AppDriver();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -138,6 +150,36 @@ public final class AppDriver {
         return idle(300);
     }
 
+    /** Presses back; the activity that finishes then pauses, stops and is destroyed, as on a device. */
+    public AppDriver leave() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        step("back");
+        if (top.get().isFinishing()) {
+            top.pause().stop().destroy();
+        }
+        return idle(300);
+    }
+
+    /** The home key: the app goes to the background (the top activity pauses and stops). */
+    public AppDriver home() {
+        stack.get(stack.size() - 1).pause().stop();
+        return idle(300);
+    }
+
+    /** Taps the nearest clickable view holding the text, looking only inside the view with the given id (a list). */
+    public AppDriver rowIn(String containerId, String text) {
+        View inside = find(containerId);
+        View v = inside == null ? null : findIn(inside, text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null || !v.isClickable()) {
+            throw new IllegalArgumentException("no clickable row in " + containerId + " shows: " + text);
+        }
+        v.performClick();
+        return idle(300);
+    }
+
     /** The activity, then the visible texts and the ids of the clickable views of its window and its dialogs. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: ").append(current().getClass().getName()).append('\n');
@@ -182,6 +224,11 @@ public final class AppDriver {
         return null;
     }
 
+    /** The first view of the given type in the current activity's window (depth first), or null. */
+    public <T> T first(Class<T> type) {
+        return first(current().getWindow().getDecorView(), type);
+    }
+
     private void open(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
@@ -199,16 +246,38 @@ public final class AppDriver {
             if (next != null) {
                 started.add(next);
             }
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
             // finished activities leave the stack
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i);
+                    Activity done = stack.remove(i).get();
+                    Integer requestCode = requestCodes.remove(done);
+                    if (requestCode != null && i > 0) {
+                        Shadows.shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
+                                Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+                    }
                 }
             }
-            if (next == null || next.getComponent() == null) {
+            if (next == null) {
+                if (stack.get(stack.size() - 1) != top) {
+                    // as on a device, the activity that shows again is resumed (it reloads what it shows in onResume)
+                    stack.get(stack.size() - 1).pause().resume();
+                }
+                return;
+            }
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                Shadows.shadowOf(current()).getNextStartedActivityForResult();
+            } else {
+                forResult = null;
+            }
+            if (next.getComponent() == null) {
                 return;
             }
             open(next);
+            if (forResult != null && forResult.requestCode >= 0) {
+                requestCodes.put(current(), forResult.requestCode);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.shopping_page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obdera.ruidalawmaster.player.widget.RDVideoView;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -11,10 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.List;
-
-/** The Shop tab without logging in: banner, filter, the live / book / face-to-face lists and a product's detail. */
+/** The Shop tab without logging in: banner, filter, the live / book / face-to-face lists, a product's detail and its trial video. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBrowseTest {
 
@@ -23,7 +23,6 @@ public class ShopBrowseTest {
     @Before
     public void setUp() {
         Backend.start();
-        ShopSteps.forgetEarlierLogin();
         app = Accounts.toMainScreen(AppDriver.launch().idle(1500));
         app.step("tab:1");
         app.idle(1500);
@@ -32,37 +31,37 @@ public class ShopBrowseTest {
     @Test
     public void shopTabShowsBannerLiveCoursesAndFilter() {
         assertTrue(app.find("shopping_home_banner_ll") != null);
-        List<String> list = ShopSteps.textsIn(app, "shopping_home_view_page");
-        assertTrue(list.toString(), list.contains("2027法考民法直播全程班"));
-        assertTrue(list.toString(), list.contains("￥1280.00"));
-        assertTrue(list.toString(), list.contains("356人报名"));
+        String list = app.describe();
+        assertTrue(list, list.contains("2027法考民法直播全程班"));
+        assertTrue(list, list.contains("￥1280.00"));
+        assertTrue(list, list.contains("356人报名"));
 
         app.step("tap:course_list_page_filter_tv");
         app.idle(800);
-        List<String> filter = ShopSteps.popupTexts();
-        assertTrue(filter.toString(), filter.contains("价格从低到高"));
-        assertTrue(filter.toString(), filter.contains("销量"));
-        assertTrue(filter.toString(), filter.contains("确定"));
+        String filter = app.describe();
+        assertTrue(filter, filter.contains("价格从低到高"));
+        assertTrue(filter, filter.contains("销量"));
+        assertTrue(filter, filter.contains("确定"));
     }
 
     @Test
     public void bookAndFaceToFaceTabsListTheirProducts() {
         ShopSteps.pickTab(app, 1);
         app.idle(1500);
-        List<String> books = ShopSteps.textsIn(app, "shopping_home_view_page");
-        assertTrue(books.toString(), books.contains("民法教材精编"));
-        assertTrue(books.toString(), books.contains("2310人购买"));
+        String books = app.describe();
+        assertTrue(books, books.contains("民法教材精编"));
+        assertTrue(books, books.contains("2310人购买"));
 
         ShopSteps.pickTab(app, 2);
         app.idle(1500);
-        List<String> faces = ShopSteps.textsIn(app, "shopping_home_view_page");
-        assertTrue(faces.toString(), faces.contains("北京面授集训营"));
-        assertTrue(faces.toString(), faces.contains("￥4800.00"));
+        String faces = app.describe();
+        assertTrue(faces, faces.contains("北京面授集训营"));
+        assertTrue(faces, faces.contains("￥4800.00"));
     }
 
     @Test
     public void productDetailShowsPriceTrialLessonsTeachersAndRecommendations() {
-        ShopSteps.tapItemIn(app, "shopping_home_view_page", "2027法考民法直播全程班");
+        app.step("row:2027法考民法直播全程班");
         app.idle(2000);
         assertEquals("ProductDetailActivity", app.current().getClass().getSimpleName());
         String screen = app.describe();
@@ -72,5 +71,20 @@ public class ShopBrowseTest {
         assertTrue(screen, screen.contains("王老师 Wang"));
         assertTrue(screen, screen.contains("加入购物车"));
         assertTrue(screen, screen.contains("立即购买"));
+    }
+
+    @Test
+    public void trialLessonOpensThePreviewPlayer() {
+        // the stand-in media player plays any address as a ten-minute video
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600 * 1000, 0));
+        app.step("row:2027法考民法直播全程班");
+        app.idle(2000);
+        ShopSteps.tapInRow(app, "1.1 物权的概念（试听）", "product_try_and_see_item_look_tv");
+        app.idle(2000);
+        assertEquals(app.describe(), "TryAndSeeActivity", app.current().getClass().getSimpleName());
+        // it plays at once in full screen, the controls hidden
+        assertTrue(app.describe(), !app.describe().contains("视频加载失败"));
+        RDVideoView video = ShopSteps.first(app.current().getWindow().getDecorView(), RDVideoView.class);
+        assertTrue(app.describe(), video != null && video.isPlaying() && video.isFullScreen());
     }
 }

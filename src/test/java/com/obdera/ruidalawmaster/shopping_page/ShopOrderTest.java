@@ -18,7 +18,10 @@ import java.util.List;
 
 import backend.Store;
 
-/** Logged in: receive a coupon, cart, confirm order, pay (the stand-ins leave it unpaid) and the pay-success screen. */
+/**
+ * Logged in: receive a coupon, my coupons and their history, the products a coupon is for, cart, confirm order and choose
+ * its coupons, pay (the stand-ins leave it unpaid) and the pay-success screen, my orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
 
@@ -27,37 +30,14 @@ public class ShopOrderTest {
     @Before
     public void setUp() {
         store = Backend.start().store();
-        ShopSteps.forgetEarlierLogin();
     }
 
-    /** Logs the mobile in, gives the account a default receiver address, and opens the product from the Shop tab. */
     private AppDriver openProduct(String mobile, String addressId, String product) {
-        AppDriver app = Accounts.login(mobile);
-        String user = store.find("users", "mobile", mobile).getString("distributorID");
-        JSONObject a = new JSONObject(true);
-        a.put("postHisID", addressId);
-        a.put("userID", user);
-        a.put("fullName", "测试收货人");
-        a.put("mobile", mobile);
-        a.put("provinceID", "110000");
-        a.put("provinceName", "北京市");
-        a.put("cityID", "110100");
-        a.put("cityName", "北京市");
-        a.put("areaID", "110108");
-        a.put("areaName", "海淀区");
-        a.put("address", "学院路1号");
-        a.put("isDefault", true);
-        store.insert("addresses", a);
-        app.step("tab:1");
-        app.idle(1500);
-        ShopSteps.tapItemIn(app, "shopping_home_view_page", product);
-        app.idle(2000);
-        assertEquals(app.describe(), "ProductDetailActivity", app.current().getClass().getSimpleName());
-        return app;
+        return ShopSteps.openProduct(store, mobile, addressId, 0, product);
     }
 
     private String user(String mobile) {
-        return store.find("users", "mobile", mobile).getString("distributorID");
+        return ShopSteps.user(store, mobile);
     }
 
     @Test
@@ -70,7 +50,7 @@ public class ShopOrderTest {
         String list = app.describe();
         assertTrue(list, list.contains("交易成功"));
         assertTrue(list, list.contains("2027法考民法直播全程班"));
-        ShopSteps.tapItem(app, "2027法考民法直播全程班");
+        app.step("row:2027法考民法直播全程班");
         app.idle(1500);
         assertEquals("OrderDetailsActivity", app.current().getClass().getSimpleName());
         String detail = app.describe();
@@ -136,10 +116,75 @@ public class ShopOrderTest {
         assertEquals("CashierDeskActivity", app.current().getClass().getSimpleName());
 
         // the payment provider confirms (test-only path); paying again now leads to the success screen
-        ShopSteps.get("/test/markPaid?orderId=" + order.getString("orderID"));
+        Accounts.get("/test/markPaid?orderId=" + order.getString("orderID"));
         app.step("tap:cashier_desk_confirm_payment_tv");
         app.idle(2000);
         assertEquals(app.describe(), "PaySuccessActivity", app.current().getClass().getSimpleName());
         assertTrue(app.describe(), app.describe().contains("1280.00"));
+    }
+
+    @Test
+    public void myCouponsAndTheirHistory() {
+        // an account with an unused book coupon and a used general one (read only)
+        AppDriver app = Accounts.login("13800000001");
+        app.step("tap:mine_coupon_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "MyCouponListActivity", app.current().getClass().getSimpleName());
+        String mine = app.describe();
+        assertTrue(mine, mine.contains("图书满99减10"));
+        assertTrue(mine, !mine.contains("通用券满200减20"));
+
+        app.step("tap:coupon_list_bottom_history_coupon_tv");
+        app.idle(1500);
+        assertEquals(app.describe(), "CouponHistoryActivity", app.current().getClass().getSimpleName());
+        String history = app.describe();
+        assertTrue(history, history.contains("通用券满200减20"));
+        assertTrue(history, !history.contains("图书满99减10"));
+    }
+
+    @Test
+    public void productsUsableWithACoupon() {
+        AppDriver app = Accounts.login("13800000001");
+        app.step("tap:mine_coupon_layout");
+        app.idle(1500);
+        ShopSteps.tapInRow(app, "满99元可用", "collection_center_adapter_item_right_button_iv");
+        app.idle(1500);
+        assertEquals(app.describe(), "AvailableProductsActivity", app.current().getClass().getSimpleName());
+        String products = app.describe();
+        // a book coupon: books only
+        assertTrue(products, products.contains("民法教材精编"));
+        assertTrue(products, !products.contains("2027法考民法直播全程班"));
+    }
+
+    @Test
+    public void chooseAnotherCouponForTheOrder() {
+        String mobile = "13900002103";
+        AppDriver app = openProduct(mobile, "59103", "2027法考民法直播全程班");
+        // the account holds the live-course coupon (100 off, the automatic choice) and a general one (20 off)
+        for (String couponId : new String[]{"1", "3"}) {
+            JSONObject uc = new JSONObject(true);
+            uc.put("userCouponID", Integer.parseInt(store.newId()));
+            uc.put("couponID", Integer.parseInt(couponId));
+            uc.put("userID", user(mobile));
+            uc.put("status", "unUse");
+            store.insert("user_coupons", uc);
+        }
+        app.step("tap:product_detail_bottom_right_button_layout");
+        app.idle(2000);
+        assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.describe(), app.describe().contains("1180.00"));
+
+        app.step("tap:confirm_order_product_price_info_coupon_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "ChooseCouponActivity", app.current().getClass().getSimpleName());
+        // the titles carry tag pictures: the rows are told by their conditions
+        ShopSteps.tapInRow(app, "满1000元可用", "select_coupon_adapter_item_select_iv");
+        ShopSteps.tapInRow(app, "满200元可用", "select_coupon_adapter_item_select_iv");
+        app.step("tap:choose_coupon_tv_sure");
+        app.idle(1500);
+        assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.describe(), app.describe().contains("1260.00"));
+        JSONObject pending = store.find("order_pending", "userID", user(mobile));
+        assertEquals(1, pending.getJSONArray("userCouponIDs").size());
     }
 }

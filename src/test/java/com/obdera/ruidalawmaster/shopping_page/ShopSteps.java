@@ -1,141 +1,102 @@
 package com.obdera.ruidalawmaster.shopping_page;
 
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.view.ViewGroup;
 
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
-import com.obdera.ruidalawmaster.run.Backend;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import backend.Store;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
-/** Calls to the stand-in server's paths (test-only ones such as /test/markPaid) from the shop tests. */
+/**
+ * The shop tests' common start (a logged-in account with a receiver address, on a product's page) and the taps that
+ * AppDriver's steps do not reach: the icon-only shop tabs and a button inside a list row.
+ */
 final class ShopSteps {
 
     private ShopSteps() {
     }
 
-    /** Taps the item that shows the text: the nearest clickable view holding it (list rows take the tap, not their texts). */
-    static void tapItem(AppDriver app, String text) {
-        View v = app.find(text);
-        if (v == null) {
-            throw new IllegalArgumentException("nothing shows " + text + "\n" + app.describe());
-        }
-        while (v != null && !v.isClickable()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new IllegalArgumentException("nothing to tap around " + text);
-        }
-        v.performClick();
-        app.idle(300);
+    /** The account's user id on the stand-in server. */
+    static String user(Store store, String mobile) {
+        return store.find("users", "mobile", mobile).getString("distributorID");
     }
 
-    /** Taps the row of the list inside the view with this id that shows the text. */
-    static void tapItemIn(AppDriver app, String containerId, String text) {
-        View container = app.find(containerId);
-        View v = container == null ? null : findText(container, text);
-        if (v == null) {
-            throw new IllegalArgumentException("nothing in " + containerId + " shows " + text + "\n" + app.describe());
-        }
-        while (v != null && !v.isClickable()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new IllegalArgumentException("nothing to tap around " + text);
-        }
-        v.performClick();
-        app.idle(300);
-    }
-
-    /** The texts shown inside the view with this id. */
-    static List<String> textsIn(AppDriver app, String containerId) {
-        List<String> out = new ArrayList<>();
-        View container = app.find(containerId);
-        if (container != null) {
-            collect(container, out);
-        }
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts of the pop-up window shown last (the filter panel). */
-    static List<String> popupTexts() {
-        PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        List<String> out = new ArrayList<>();
-        if (w != null && w.isShowing()) {
-            collect(w.getContentView(), out);
-        }
-        return out;
+    /** Gives the account a receiver address (as the Mine tab's address screen stores it). */
+    static void addAddress(Store store, String mobile, String addressId, String name, String address, boolean isDefault) {
+        JSONObject a = new JSONObject(true);
+        a.put("postHisID", addressId);
+        a.put("userID", user(store, mobile));
+        a.put("fullName", name);
+        a.put("mobile", mobile);
+        a.put("provinceID", "110000");
+        a.put("provinceName", "北京市");
+        a.put("cityID", "110100");
+        a.put("cityName", "北京市");
+        a.put("areaID", "110108");
+        a.put("areaName", "海淀区");
+        a.put("address", address);
+        a.put("isDefault", isDefault);
+        store.insert("addresses", a);
     }
 
     /**
-     * Forgets the signed-in user of an earlier test in this JVM: the app keeps its preference files in static fields,
-     * which outlive the test's application, so they are dropped here and read afresh from the new application.
+     * Logs the mobile in, gives the account a default receiver address, and opens the product from the Shop tab
+     * (tab 0 live courses, 1 books, 2 face-to-face).
      */
-    static void forgetEarlierLogin() {
-        clearStatic("com.obdera.ruidalawmaster.base.PrefsFacade", "sharedPreferences");
-        clearStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance2");
-        clearStatic("com.obdera.ruidalawmaster.base.BasePreferences", "instance");
-    }
-
-    private static void clearStatic(String type, String field) {
-        try {
-            Field f = Class.forName(type).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    static AppDriver openProduct(Store store, String mobile, String addressId, int shopTab, String product) {
+        AppDriver app = Accounts.login(mobile);
+        addAddress(store, mobile, addressId, "测试收货人", "学院路1号", true);
+        app.step("tab:1");
+        app.idle(1500);
+        if (shopTab > 0) {
+            pickTab(app, shopTab);
+            app.idle(1500);
         }
+        app.step("row:" + product);
+        app.idle(2000);
+        assertEquals(app.describe(), "ProductDetailActivity", app.current().getClass().getSimpleName());
+        return app;
     }
 
-    /** Picks a tab of the first TabLayout on the screen (the shop's live / book / face-to-face tabs). */
+    /** From a product's page: buy now, confirm, and reach the cashier; returns the new (unpaid) order's id. */
+    static String buyNow(AppDriver app, Store store, String mobile) {
+        app.step("tap:product_detail_bottom_right_button_layout");
+        app.idle(2000);
+        assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());
+        app.step("tap:confirm_order_go_to_payment_tv");
+        app.idle(2000);
+        assertEquals(app.describe(), "CashierDeskActivity", app.current().getClass().getSimpleName());
+        String user = user(store, mobile);
+        JSONObject last = null;
+        for (JSONObject o : store.rows("orders", o -> user.equals(o.getString("userID")))) {
+            if (last == null || o.getLongValue("createMillis") >= last.getLongValue("createMillis")) {
+                last = o;
+            }
+        }
+        return last.getString("orderID");
+    }
+
+    /** Back from the cashier to the main screen, then My orders from the Mine tab. */
+    static void toMyOrders(AppDriver app) {
+        while (!app.current().getClass().getSimpleName().equals("MainActivity")) {
+            app.step("back");
+            app.idle(500);
+        }
+        app.step("tab:4");
+        app.idle(1100);
+        app.step("tap:mine_my_order_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "MyOrderActivity", app.current().getClass().getSimpleName());
+    }
+
+    /** Picks a tab of the first TabLayout on the screen (the shop's live / book / face-to-face tabs show icons only). */
     static void pickTab(AppDriver app, int index) {
-        TabLayout tabs = first(app.current().getWindow().getDecorView(), TabLayout.class, true);
+        TabLayout tabs = first(app.current().getWindow().getDecorView(), TabLayout.class);
         if (tabs == null) {
             throw new IllegalStateException("no TabLayout shown");
         }
@@ -143,41 +104,41 @@ final class ShopSteps {
         app.idle(300);
     }
 
-    private static <T> T first(View v, Class<T> type, boolean shownOnly) {
-        if (shownOnly && v.getVisibility() != View.VISIBLE) {
+    /** Taps the view with this id inside the list row that shows the text (the row's own button, not the row). */
+    static void tapInRow(AppDriver app, String rowText, String id) {
+        View v = app.find(rowText);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing shows " + rowText + "\n" + app.describe());
+        }
+        int target = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
+        View found = null;
+        while (found == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            found = v.findViewById(target);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no " + id + " in the row of " + rowText);
+        }
+        found.performClick();
+        app.idle(300);
+    }
+
+    /** The first shown view of this type below v. */
+    static <T> T first(View v, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (type.isInstance(v) && (!shownOnly || v.isShown())) {
+        if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type, shownOnly);
+                T found = first(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
-    }
-
-    static String get(String pathAndQuery) {
-        try {
-            URL url = new URL("http://" + System.getProperty("backend.address", "127.0.0.1") + ":" + Backend.start().port()
-                    + pathAndQuery);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
-            } finally {
-                c.disconnect();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -36,6 +36,10 @@ public class BaseErrorView {
         messageText.setText(text);
     }
 
+    public void setMessage(CharSequence text) {
+        messageText.setText(text);
+    }
+
     public void setRetryVisible(boolean visible) {
         retryButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -49,6 +53,10 @@ public class BaseErrorView {
     }
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
+        setRetryListener(listener);
+    }
+
+    public void setOnRetryListener(View.OnClickListener listener) {
         setRetryListener(listener);
     }
 

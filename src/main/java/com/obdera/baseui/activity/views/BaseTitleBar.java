@@ -31,7 +31,7 @@ public class BaseTitleBar {
     public BaseTitleBar(final Activity activity, ViewGroup parent) {
         rootLayout = LayoutInflater.from(activity).inflate(R.layout.baseui_title_bar, parent, false);
         titleLayout = rootLayout.findViewById(R.id.baseui_title_layout);
-        selectLayout = rootLayout.findViewById(R.id.baseui_title_select_layout);
+        selectLayout = rootLayout.findViewById(R.id.title_bar_select_ll);
         titleText = rootLayout.findViewById(R.id.baseui_title_text);
         titleView = titleText;
         arrowIcon = rootLayout.findViewById(R.id.baseui_title_arrow);

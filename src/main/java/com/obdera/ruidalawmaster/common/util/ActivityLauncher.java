@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obdera.ruidalawmaster.download.util.DownloadUtil;
+
 /**
  * Starting screens from any context, optionally closing the current one, plus small screen helpers.
  */
@@ -49,5 +51,10 @@ public class ActivityLauncher {
     /** true when the activity is gone or closing, so no UI work should be done for it */
     public static boolean isActivityInvalid(Activity activity) {
         return CommonUtils.isContextInvalid(activity);
+    }
+
+    /** The folder the crash log is written to (the app's download path, sub-folder dir). */
+    public static String getCrashDir(Context context, String dir) {
+        return DownloadUtil.getDownloadPath(context, dir);
     }
 }

@@ -22,5 +22,14 @@ public interface TeacherListContract {
 
         /** Loads one teacher with the courses he or she gives. */
         void getTeacherDetail(String teacherId);
+
+        /**
+         * Loads one page of the teachers who give lessons in a subject.
+         *
+         * @param subjectId the subject, 0 for all
+         * @param pageSize  teachers per page
+         * @param pageIndex page number, from 1
+         */
+        void getTeacherList(int subjectId, int pageSize, int pageIndex);
     }
 }

@@ -2,11 +2,16 @@ package com.obdera.ruidalawmaster.home.presenter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherBean;
 import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherDetailBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
@@ -72,6 +77,60 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
                     bean.setCode(1);
                     bean.setMsg(reply.getString("msg"));
                 }
+                view.showData(bean);
+            }
+        });
+    }
+
+    /**
+     * The server answers with every teacher of the subject at once; the page asked for is cut
+     * out of that list (an empty page past the end).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void getTeacherList(int subjectId, final int pageSize, final int pageIndex) {
+        String professionId = subjectId == 0 ? "" : String.valueOf(subjectId);
+        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherList(professionId, ""), new CommonCallBack<String>() {
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(com.zhouyou.http.d.a_2 e) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(true, e == null ? null : e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                JSONObject reply = JSON.parseObject(data);
+                if (reply == null || reply.getIntValue("code") != 1) {
+                    view.showError(true, reply == null ? null : reply.getString("msg"));
+                    return;
+                }
+                JSONArray all = reply.getJSONArray("result");
+                List<HomeFamousTeacherBean.HomeFamousTeacherItemInfo> page = new ArrayList<>();
+                int from = Math.max(pageIndex - 1, 0) * pageSize;
+                for (int i = from; all != null && i < all.size() && i < from + pageSize; i++) {
+                    page.add(all.getObject(i, HomeFamousTeacherBean.HomeFamousTeacherItemInfo.class));
+                }
+                HomeFamousTeacherBean bean = new HomeFamousTeacherBean();
+                bean.setCode(1);
+                bean.setMsg(reply.getString("msg"));
+                bean.setList(page);
                 view.showData(bean);
             }
         });

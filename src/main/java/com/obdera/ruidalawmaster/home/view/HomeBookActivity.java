@@ -1,8 +1,8 @@
 package com.obdera.ruidalawmaster.home.view;
 
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.obdera.ruidalawmaster.home.presenter.SubjectListPresenter;
 import com.obdera.ruidalawmaster.home.view.adapter.BookListAdapter;
 import com.obdera.ruidalawmaster.home.view.adapter.SubjectTypeAdapter;
 import com.obdera.ruidalawmaster.home.view.base.BaseActivity;
-import com.obdera.ruidalawmaster.home.view.widget.SubjectPopupWindow;
+import com.obdera.ruidalawmaster.home.view.popup.SubjectPopupWindow;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -1,8 +1,8 @@
 package com.obdera.ruidalawmaster.home.view;
 
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +106,7 @@ public class HomeFamousTeacherActivity extends BaseActivity implements View.OnCl
             titleBar.selectLayout.setOnClickListener(HomeFamousTeacherActivity.this);
             titleBar.titleText.setText(getString(R.string.course_subject_select_teacher));
         }
-        recyclerView.a(R.color.text_black3_color, R.color.text_black3_color, R.color.white);
+        recyclerView.setHeaderViewColor(R.color.text_black3_color, R.color.text_black3_color, R.color.white);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -351,7 +351,7 @@ public class HomeFamousTeacherActivity extends BaseActivity implements View.OnCl
             recyclerView.setLoadMoreEnabled(true);
         }
         teacherAdapter.setData(teachers);
-        recyclerView.a(teachersList.size());
+        recyclerView.refreshComplete(teachersList.size());
         // A page with fewer than 10 rows, which equals pageSize, is taken as the last page and
         // load-more stops.
         if (teachersList.size() < 10) {

@@ -16,4 +16,9 @@ public final class LoginDataUtil {
     public static void notifyLoginSuccess() {
         EventBus.getDefault().post(new LoginAndLogoutEvent().setLogin(true), "tag_login_and_logout");
     }
+
+    /** Clears the stored login of a user whose account was closed on an old screen. */
+    public static void clearLoginData() {
+        LoginManager.getInstance().logout();
+    }
 }

@@ -32,7 +32,13 @@ public class DoHomeworkObjQuestionViewPagerAdapter extends FragmentStateAdapter 
 
     @Override
     public boolean containsItem(long itemId) {
-        return !(itemId < 0 || itemId >= getItemCount());
+        // the ids are the questions' hash codes (getItemId), not positions
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull

@@ -64,8 +64,10 @@ public class LoginParamsBuilder extends BaseParamsBuilder {
         String signed = "";
         switch (requestType) {
             case LoginPolicies.SMS_CODE:
-                // mobile
+                // mobile; a logged-in user's own id, so the server knows the code confirms an
+                // action on that account (log off, personal data export)
                 baseParams.put("mobile", params[0]);
+                baseParams.put("userID", PrefsFacade.getUserToken());
                 signed = params[0];
                 break;
             case LoginPolicies.SMS_LOGIN:

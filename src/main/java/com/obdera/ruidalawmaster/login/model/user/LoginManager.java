@@ -21,4 +21,23 @@ public final class LoginManager {
     public static String getUid() {
         return PrefsFacade.getUid();
     }
+
+    /** The signed-in user's stored profile. */
+    public static UserInfo getUserInfo() {
+        return new UserInfo();
+    }
+
+    public static final class UserInfo {
+
+        private UserInfo() {
+        }
+
+        public String getAvatarUrl() {
+            return PrefsFacade.getAvatarUrl();
+        }
+
+        public String getPhoneNumber() {
+            return PrefsFacade.getPhone();
+        }
+    }
 }

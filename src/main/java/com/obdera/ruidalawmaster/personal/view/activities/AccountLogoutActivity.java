@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.common.util.ImageLoader;
-import com.obdera.ruidalawmaster.common.view.title.TitleBar;
-import com.obdera.ruidalawmaster.living.util.TextBuilder;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
+import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.login.util.LoginDataUtil;
 import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 import com.obdera.ruidalawmaster.personal.mvp.presenter.AccountLogoutPresenter;

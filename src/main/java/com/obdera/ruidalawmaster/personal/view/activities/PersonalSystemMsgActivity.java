@@ -13,25 +13,25 @@ import com.obdera.ruidalawmaster.personal.model.entities.PersonalSystemMsgBean;
 import com.obdera.ruidalawmaster.personal.mvp.presenter.SystemMsgPresenter;
 import com.obdera.ruidalawmaster.personal.view.adapter.SystemMsgAdapter;
 import com.obdera.ruidalawmaster.personal.view.interfaces.SystemMsgView;
-import com.github.jdsjlzx.a.e_2;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
 
 /**
  * 个人中心 - 我的消息页面
  */
-public class PersonalSystemMsgActivity extends PersonalBaseActivity implements SystemMsgView, e_2,
-        g {
+public class PersonalSystemMsgActivity extends PersonalBaseActivity implements SystemMsgView, OnRefreshListener,
+        OnLoadMoreListener {
 
     /**
      * List with pull-to-refresh and load-more; the b_2 wrapper around the real adapter is what it
      * displays.
      */
     private LRecyclerView listView;
-    private b_2 wrapperAdapter;
+    private LRecyclerViewAdapter wrapperAdapter;
 
     /**
      * These two flags record which gesture the last request came from; only one is true after
@@ -99,7 +99,7 @@ public class PersonalSystemMsgActivity extends PersonalBaseActivity implements S
         if (wrapperAdapter == null) {
             listAdapter = new SystemMsgAdapter();
             listAdapter.setData(messages);
-            wrapperAdapter = new b_2(listAdapter);
+            wrapperAdapter = new LRecyclerViewAdapter(listAdapter);
 
             DLLinearLayoutManager layoutManager = new DLLinearLayoutManager(context);
             listView.setLayoutManager(layoutManager);
@@ -123,7 +123,7 @@ public class PersonalSystemMsgActivity extends PersonalBaseActivity implements S
      */
     @Override
     public void updateLoadState(int state) {
-        listView.a(state);
+        listView.refreshComplete(state);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PersonalSystemMsgActivity extends PersonalBaseActivity implements S
      * request.
      */
     @Override
-    public void v_() {
+    public void onRefresh() {
         refreshing = true;
         loadingMore = false;
         ((SystemMsgPresenter) presenter).updatePageState();
@@ -148,7 +148,7 @@ public class PersonalSystemMsgActivity extends PersonalBaseActivity implements S
      * Load more: same order as refresh, with the flags swapped.
      */
     @Override
-    public void w_() {
+    public void onLoadMore() {
         refreshing = false;
         loadingMore = true;
         ((SystemMsgPresenter) presenter).updatePageState();

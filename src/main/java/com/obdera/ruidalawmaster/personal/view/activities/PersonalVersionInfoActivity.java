@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.h;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ import com.obdera.dlupdate.UpdateManager;
 import com.obdera.event.EventMessage;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.app.MyApplication;
+import com.obdera.ruidalawmaster.base.BaseApplication;
 import com.obdera.ruidalawmaster.personal.mvp.presenter.VersionInfoPresenter;
 import com.obdera.ruidalawmaster.personal.view.interfaces.VersionInfoView;
 import com.obdera.ruidalawmaster.personal.widget.UpdateDialog;
@@ -117,7 +117,7 @@ public class PersonalVersionInfoActivity extends PersonalBaseActivity implements
             updateManager = new UpdateManager(PersonalVersionInfoActivity.this, "splash");
         }
         // With no network the check ends silently and the user sees nothing.
-        if (!NetworkUtils.isNetworkAvailable(MyApplication.appContext)) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.appContext)) {
             return;
         }
         updateManager.check(new UpdateListener() {
@@ -165,7 +165,7 @@ public class PersonalVersionInfoActivity extends PersonalBaseActivity implements
                         .checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             } else {
                 // Targeting L or below
-                return h.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             }
         }
     }

@@ -1,0 +1,39 @@
+package com.obdera.dlconfig.common.util;
+
+import java.io.File;
+
+/**
+ * File helpers.
+ */
+public class FileUtils {
+
+    private FileUtils() {
+    }
+
+    /**
+     * Deletes a directory with everything in it (or a single file).
+     *
+     * @return true when nothing is left at the path
+     */
+    public static boolean deleteDir(String path) {
+        if (path == null) {
+            return false;
+        }
+        return deleteDir(new File(path));
+    }
+
+    public static boolean deleteDir(File dir) {
+        if (dir == null || !dir.exists()) {
+            return true;
+        }
+        if (dir.isDirectory()) {
+            File[] children = dir.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteDir(child);
+                }
+            }
+        }
+        return dir.delete();
+    }
+}

@@ -1,0 +1,94 @@
+package com.obdera.ruidalawmaster.home.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.home.model.entity.HomeSubjectListBean;
+import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
+import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
+import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads the subjects of the famous-teacher filter: the "professionId" options of the teacher
+ * query conditions (id and name of each subject teachers give lessons in).
+ *
+ * @param <V> the screen
+ */
+public class SubjectListPresenter<V extends SubjectContract.SubjectView> implements SubjectContract.Presenter {
+
+    private static final String PROFESSION_PARAM = "professionId";
+
+    private SubjectContract.SubjectView view;
+    private Disposable request;
+
+    @Override
+    public void attachView(SubjectContract.SubjectView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+        }
+    }
+
+    @Override
+    public void getSubjectList(String type, String pageNum, String pageSize) {
+        request = HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new CommonCallBack<String>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(com.zhouyou.http.d.a_2 e) {
+                if (view != null) {
+                    view.onSubjectListError(true, e == null ? null : e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
+                JSONObject reply = JSON.parseObject(data);
+                if (reply == null || reply.getIntValue("code") != 1) {
+                    view.onSubjectListError(true, reply == null ? null : reply.getString("msg"));
+                    return;
+                }
+                List<HomeSubjectListBean.SubjectItemInfo> subjects = new ArrayList<>();
+                JSONArray groups = reply.getJSONArray("result");
+                if (groups != null) {
+                    for (int i = 0; i < groups.size(); i++) {
+                        JSONObject group = groups.getJSONObject(i);
+                        if (group == null || !PROFESSION_PARAM.equals(group.getString("param"))) {
+                            continue;
+                        }
+                        JSONArray options = group.getJSONArray("returnList");
+                        for (int j = 0; options != null && j < options.size(); j++) {
+                            JSONObject option = options.getJSONObject(j);
+                            subjects.add(new HomeSubjectListBean.SubjectItemInfo(
+                                    option.getIntValue("id"), option.getString("name")));
+                        }
+                    }
+                }
+                HomeSubjectListBean bean = new HomeSubjectListBean();
+                bean.setCode(1);
+                bean.setMsg(reply.getString("msg"));
+                bean.setSubjectList(subjects);
+                view.onSubjectListLoaded(bean);
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.obdera.ruidalawmaster.home_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdera.ruidalawmaster.run.Accounts;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.youth.banner.Banner;
+
+/**
+ * The home tests' start (the main screen, Home tab) and what AppDriver's steps do not reach: scrolling the home list,
+ * the keyboard's search key, a page of the home banner.
+ */
+final class HomeSteps {
+
+    private HomeSteps() {
+    }
+
+    /** Starts the app and passes consent and splash ad to the main screen. */
+    static AppDriver startApp() {
+        AppDriver app = AppDriver.launch().idle(1500);
+        Accounts.toMainScreen(app);
+        assertScreen(app, "MainActivity");
+        return app;
+    }
+
+    static void scrollHome(AppDriver app, int position) {
+        ((RecyclerView) app.find("home_page_recyclerView")).scrollToPosition(position);
+        app.idle(500);
+    }
+
+    /** The search key of the soft keyboard. */
+    static void search(AppDriver app, String field) {
+        ((EditText) app.find(field)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.idle(1000);
+    }
+
+    /** Taps the home banner's page of the given place (in the banners' order). */
+    static void tapBanner(AppDriver app, int index) {
+        Banner banner = (Banner) app.find("home_page_banner");
+        assertNotNull(app.describe(), banner);
+        banner.stop();
+        // the banner loops: its first page is at 1
+        banner.setCurrentItem(index + 1, false);
+        app.idle(300);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        app.idle(1000);
+    }
+
+    static void assertScreen(AppDriver app, String name) {
+        assertEquals(app.describe(), name, app.current().getClass().getSimpleName());
+    }
+
+    static void assertShows(AppDriver app, String... texts) {
+        String screen = app.describe();
+        for (String t : texts) {
+            assertTrue("not shown: " + t + "\n" + screen, screen.contains(t));
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.obdera.ruidalawmaster.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.run.Accounts;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classchatsdk.ChatClient;
+import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.qxcclasslivepluginsdk.QXCBigStuLiveView;
+import com.tortavo.qxcclasslivepluginsdk.service.QXCMiniStuLiveService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import backend.Store;
+
+/**
+ * The student's big live room: entered from a live lesson of a bought course, with its title, the room chat
+ * (own messages and another member's reach the room's chat server and show as rows of its chat list, no empty
+ * message), leaving it, and leaving it into the floating window and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveClassTest {
+
+    /** Only this test uses this user; it is given course 203, whose lesson room203102 is live all day. */
+    private static final String STUDENT = "13900007101";
+    private static final String FLOATING_STUDENT = "13900007103";
+    private static final String ROOM = "room203102";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        PrefsFacade.setLoginState(false);
+    }
+
+    @Test
+    public void studentEntersTheLiveLessonChatsAndLeaves() {
+        Store store = Backend.start().store();
+        AppDriver app = enterRoom(STUDENT);
+        // the room's title is on the top bar (shown there when the phone is turned); the chat tab shows
+        TextView title = app.current().findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.title);
+        assertEquals("行政法直播：全天答疑室", title.getText().toString());
+        assertNotNull(app.describe(), app.find("在线互动"));
+
+        app.idle(3000);
+        // two messages through the input dialog's send key
+        send(app, "老师好，第一条消息");
+        send(app, "第二条：行政许可怎么复习");
+        app.screenshot("chat");
+        // both show as rows of the room's chat list
+        assertNotNull(app.describe(), find(app.find("chat_view"), "老师好，第一条消息"));
+        assertNotNull(app.describe(), find(app.find("chat_view"), "第二条：行政许可怎么复习"));
+        assertEquals(2, chats(store).size());
+        assertTrue(chats(store).get(0).getString("msg").contains("老师好，第一条消息"));
+        assertTrue(chats(store).get(1).getString("msg").contains("第二条：行政许可怎么复习"));
+
+        // another member of the room writes through the chat server
+        ChatClient other = new ChatClient();
+        String token = store.find("live_tokens", "roomID", ROOM).getString("token");
+        other.connect("900001", "王老师", token, Api.getChatUrl(false));
+        app.idle(3000);
+        other.sendMsg(1, "大家好，答疑开始");
+        app.idle(2000);
+        other.destory();
+        // and the other member's message shows in the list under the sender's name
+        assertNotNull(app.describe(), find(app.find("chat_view"), "大家好，答疑开始"));
+        assertNotNull(app.describe(), find(app.find("chat_view"), "王老师"));
+        assertEquals(3, chats(store).size());
+        assertEquals("王老师", chats(store).get(2).getString("name"));
+
+        // an empty message is not sent
+        send(app, "   ");
+        assertEquals(String.valueOf(chats(store)), 3, chats(store).size());
+
+        // leaving: the top bar's back, then "确定" in the confirm dialog
+        app.step("tap:back_btn");
+        app.step("tap:rightViewTv");
+        app.idle(1000);
+        assertEquals(app.describe(), "LiveChapterListActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void leavingTheRoomKeepsItInAFloatingWindowAndATapBringsItBack() {
+        // the user has allowed the app to draw over other apps (the room asks for it otherwise)
+        ShadowSettings.setCanDrawOverlays(true);
+        AppDriver app = enterRoom(FLOATING_STUDENT);
+        app.idle(2000);
+
+        // the top bar's back leaves the room into the floating window (the setting is on by default)
+        app.current().findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.topbarView)
+                .findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.back_btn).performClick();
+        app.idle(1500);
+        assertEquals(app.describe(), "LiveChapterListActivity", app.current().getClass().getSimpleName());
+        Intent floating = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no floating window started", floating);
+        assertEquals(QXCMiniStuLiveService.class.getName(), floating.getComponent().getClassName());
+        QXCMiniStuLiveService service = Robolectric.buildService(QXCMiniStuLiveService.class, floating)
+                .create().startCommand(0, 1).get();
+        app.idle(1500);
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        QXCBigStuLiveView window = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v instanceof QXCBigStuLiveView) {
+                window = (QXCBigStuLiveView) v;
+            }
+        }
+        assertNotNull("the floating window is not shown", window);
+        assertTrue(window.isAttachedToWindow());
+
+        // a short tap on the floating window brings the room back full screen
+        View.OnTouchListener touch = Shadows.shadowOf(window).getOnTouchListener();
+        long now = SystemClock.uptimeMillis();
+        touch.onTouch(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        touch.onTouch(window, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        app.idle(3000);
+        assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
+        assertFalse("the floating window is still shown", window.isAttachedToWindow());
+        assertNotNull(app.describe(), app.find("在线互动"));
+    }
+
+    /** Logs the user in (given course 203), starts the app and opens the live lesson that is live now. */
+    private static AppDriver enterRoom(String mobile) {
+        Accounts.login(mobile);
+        Store store = Backend.start().store();
+        String userID = store.find("users", "mobile", mobile).getString("distributorID");
+        if (store.rows("user_courses", c -> userID.equals(c.getString("userID")) && "203".equals(c.getString("courseID"))).isEmpty()) {
+            JSONObject bought = new JSONObject(true);
+            bought.put("userID", userID);
+            bought.put("courseID", 203);
+            bought.put("productID", 2003);
+            bought.put("orderID", 0);
+            bought.put("quit", false);
+            bought.put("addTime", "2026-12-01 10:00:00");
+            store.insert("user_courses", bought);
+        }
+
+        // the next start of the app (logged in) shows the bought course
+        AppDriver app = Accounts.toMainScreen(AppDriver.launch().idle(1500));
+
+        // Study tab -> the course -> its live lessons -> the lesson that is live now
+        app.step("tab:2");
+        app.idle(2000);
+        tapIn(app, app.find("study_page_view_page"), "行政法直播系统班");
+        app.idle(2000);
+        app.step("row:行政法系统直播");
+        app.idle(2000);
+        app.step("row:行政法直播：全天答疑室");
+        app.idle(4000);
+        assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
+        return app;
+    }
+
+    /** The chat of the room as the stand-in's chat server keeps it. */
+    private static List<JSONObject> chats(Store store) {
+        return store.rows("live_chats", c -> "203102".equals(c.getString("room")));
+    }
+
+    /** Opens the chat input, types the text and presses the keyboard's send key; the dialog allows one message per 2 s. */
+    private static void send(AppDriver app, String text) {
+        app.step("tap:edit_tv");
+        app.step("type:editChat=" + text);
+        EditText field = (EditText) app.find("editChat");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.idle(2500);
+    }
+
+    /** Taps the clickable row holding the text inside the given part of the screen. */
+    private static void tapIn(AppDriver app, View part, String text) {
+        View v = find(part, text);
+        assertNotNull("not shown: " + text + "\n" + app.describe(), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
