@@ -75,6 +75,7 @@ public final class BackendServer {
         new StudyArea(store).register(this);
         new ReplaySdkArea(store).register(this);
         new LiveSdkArea(store).register(this);
+        new DownloadArea(store).register(this);
     }
 
     public Store store() {

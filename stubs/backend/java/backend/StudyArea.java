@@ -278,7 +278,7 @@ final class StudyArea {
         o.put("videoName", v.getString("videoName"));
         o.put("videoLen", v.getIntValue("videoLen"));
         o.put("videoUrl", playable ? MEDIA + "video_" + id + ".wav" : "");
-        o.put("videoHDUrl", playable ? MEDIA + "video_" + id + "_hd.wav" : "");
+        o.put("videoHDUrl", playable ? DownloadArea.MEDIA + "video_" + id + "_hd.wav" : "");
         o.put("audioUrl", playable ? MEDIA + "audio_" + id + ".wav" : "");
         int progress = Store.empty(user) ? 0 : progress(user, v);
         o.put("progress", progress);

@@ -357,12 +357,13 @@ public final class PrefsFacade {
         putBoolean("first_run", value);
     }
 
+    /** The players' playback speed, read and written under this name too: one setting with {@link #getPlaySpeed()}. */
     public static float getFontScale() {
-        return prefs().getFloat("font_scale", 1.0f);
+        return getPlaySpeed();
     }
 
     public static void setFontScale(float value) {
-        prefs().edit().putFloat("font_scale", value).apply();
+        setPlaySpeed(value);
     }
 
     public static float getPlaySpeed() {

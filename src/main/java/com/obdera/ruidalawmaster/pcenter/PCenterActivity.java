@@ -665,9 +665,9 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             // and not from this response.
             templateType = PrefsFacade.getTemplateType();
             teamId = PrefsFacade.getTeamId();
-            String workerName = PrefsFacade.getUserName();
-            String workerRealName = PrefsFacade.getRealName();
-            workerDisplayName = TextUtils.isEmpty(PrefsFacade.getDisplayName()) ? PrefsFacade.getUserName() : PrefsFacade.getDisplayName();
+            String workerName = PrefsFacade.getNickName();
+            String workerRealName = PrefsFacade.getPhone();
+            workerDisplayName = TextUtils.isEmpty(PrefsFacade.getDisplayName()) ? PrefsFacade.getNickName() : PrefsFacade.getDisplayName();
             workerCode = PrefsFacade.getWorkerCode();
             // A teamId of "-1" marks a plain distributor; any other value is treated as a team
             // leader. This throws if PrefsFacade returns null.

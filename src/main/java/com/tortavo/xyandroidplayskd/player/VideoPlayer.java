@@ -58,6 +58,22 @@ public class VideoPlayer extends VideoForLivePlayer {
     }
 
     /**
+     * The replay screen opens its first source (and every source after a release) through here: while nothing is
+     * open yet, the source is started as a new one, which makes the picture's surface first (video) and opens the
+     * player once the surface is there; an open player only changes its source.
+     */
+    @Override
+    public void switchPlaySource(String url, long skipTo) {
+        if (isIdle()) {
+            setUp(url, null);
+            start(skipTo);
+            setSpeed(speed);
+            return;
+        }
+        super.switchPlaySource(url, skipTo);
+    }
+
+    /**
      * Binds the controller without keeping it in the player's own container: the hosts (live room media view, replay
      * screen, float window) place the controller in their own layouts, before or after binding it.
      */

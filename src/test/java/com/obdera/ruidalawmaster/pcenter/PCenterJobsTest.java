@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -58,6 +63,62 @@ public class PCenterJobsTest {
         AppDriver app = openCentre();
         assertNotNull(app.describe(), app.find("233.90"));
         assertNotNull(app.describe(), app.find("待发放金额(元)：105.90"));
+    }
+
+    @Test
+    public void theHeaderShowsMyNickAndRealName() {
+        AppDriver app = openCentre();
+        assertNotNull(app.describe(), app.find("王老师（王敏）"));
+    }
+
+    /** The name of the template the list shows at the position. */
+    private static String rowName(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull(row);
+        return ((TextView) row.findViewById(com.obdera.ruidalawmaster.R.id.pcenter_list_module_name_tv)).getText().toString();
+    }
+
+    private static void touch(RecyclerView list, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void dragTheFirstTemplateBelowTheSecond() {
+        AppDriver app = openCentre();
+        // a third template, so that the dragged row stays inside the list (at its edge the list scrolls on every frame)
+        app.step("tap:pcenter_add_module_tv");
+        app.step("type:edit_sale_module_name_et=真题精讲");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
+        app.leave();
+        app.idle(1500);
+        assertEquals(app.describe(), "PCenterActivity", screen(app));
+        RecyclerView list = (RecyclerView) app.find("p_center_module_list");
+        assertNotNull(app.describe(), list);
+        assertTrue(app.describe(), list.getAdapter().getItemCount() >= 3);
+        String first = rowName(list, 0);
+        String second = rowName(list, 1);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        // press and hold the first row, move the finger down one and a half rows, lift it
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        app.idle(1000);
+        float step = row.getHeight() / 4f;
+        for (int i = 1; i <= 6; i++) {
+            touch(list, down, MotionEvent.ACTION_MOVE, x, y + i * step);
+            app.idle(100);
+        }
+        touch(list, down, MotionEvent.ACTION_UP, x, y + 6 * step);
+        app.idle(1500);
+        assertEquals(second, rowName(list, 0));
+        assertEquals(first, rowName(list, 1));
+        assertTrue("the stand-in keeps the new order",
+                template("10002", second).getIntValue("sort") < template("10002", first).getIntValue("sort"));
     }
 
     @Test

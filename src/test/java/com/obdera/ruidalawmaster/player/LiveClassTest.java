@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,8 +76,8 @@ public class LiveClassTest {
         send(app, "第二条：行政许可怎么复习");
         app.screenshot("chat");
         // both show as rows of the room's chat list
-        assertNotNull(app.describe(), find(app.find("chat_view"), "老师好，第一条消息"));
-        assertNotNull(app.describe(), find(app.find("chat_view"), "第二条：行政许可怎么复习"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "老师好，第一条消息"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "第二条：行政许可怎么复习"));
         assertEquals(2, chats(store).size());
         assertTrue(chats(store).get(0).getString("msg").contains("老师好，第一条消息"));
         assertTrue(chats(store).get(1).getString("msg").contains("第二条：行政许可怎么复习"));
@@ -92,8 +91,8 @@ public class LiveClassTest {
         app.idle(2000);
         other.destory();
         // and the other member's message shows in the list under the sender's name
-        assertNotNull(app.describe(), find(app.find("chat_view"), "大家好，答疑开始"));
-        assertNotNull(app.describe(), find(app.find("chat_view"), "王老师"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "大家好，答疑开始"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "王老师"));
         assertEquals(3, chats(store).size());
         assertEquals("王老师", chats(store).get(2).getString("name"));
 
@@ -169,7 +168,7 @@ public class LiveClassTest {
         // Study tab -> the course -> its live lessons -> the lesson that is live now
         app.step("tab:2");
         app.idle(2000);
-        tapIn(app, app.find("study_page_view_page"), "行政法直播系统班");
+        app.rowIn("study_page_view_page", "行政法直播系统班");
         app.idle(2000);
         app.step("row:行政法系统直播");
         app.idle(2000);
@@ -191,30 +190,5 @@ public class LiveClassTest {
         EditText field = (EditText) app.find("editChat");
         field.onEditorAction(EditorInfo.IME_ACTION_SEND);
         app.idle(2500);
-    }
-
-    /** Taps the clickable row holding the text inside the given part of the screen. */
-    private static void tapIn(AppDriver app, View part, String text) {
-        View v = find(part, text);
-        assertNotNull("not shown: " + text + "\n" + app.describe(), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.obdera.ruidalawmaster.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
@@ -29,9 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -48,8 +52,10 @@ public class PlayerJobsTest {
     private static final String RECORDER = "13900000503";
     private static final String RESUMER = "13900000504";
     private static final String FINISHER = "13900000505";
+    private static final String SPEEDER = "13900000750";
+    private static final String LISTENER = "13900000751";
 
-    /** Media does not decode here; the player's speed is kept as the device's player would keep it. */
+    /** Media does not decode here; the player's speed is kept as the device's player would keep it, its position told in seconds. */
     @Implements(MediaPlayer.class)
     public static class SpeedMediaPlayer extends ShadowMediaPlayer {
         private PlaybackParams params = new PlaybackParams().setSpeed(1f);
@@ -63,12 +69,27 @@ public class PlayerJobsTest {
         protected void setPlaybackParams(PlaybackParams params) {
             this.params = params;
         }
+
+        /**
+         * The position in whole seconds. The player's progress tick comes again after (1000 - ms % 1000) / speed ms;
+         * above 1x that rounds down to 0 near a second's end, and as the clock here stands still while a tick runs,
+         * the tick would come again at once without end (on a device the clock moves on meanwhile).
+         */
+        @Implementation
+        protected int getCurrentPosition() {
+            int at = super.getCurrentPosition();
+            return at - at % 1000;
+        }
     }
 
     @Before
     public void setUp() {
         Backend.start();
         PrefsFacade.setLoginState(false);
+        // the app's players outlive a test (statics of the app): a lesson the last test left playing is not taken
+        // for the one this test taps
+        PlayerGlobalParams.getInstance().setPlayerEntity(null);
+        PlayerGlobalParams.getInstance().setAudioEntity(null);
         // a lesson lasts 25 min and prepares at once
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
     }
@@ -101,6 +122,16 @@ public class PlayerJobsTest {
         return video;
     }
 
+    /** The controls hide a few seconds after a lesson starts; a tap on the picture shows them again. */
+    private static void showControls(AppDriver app) {
+        for (int i = 0; i < 10 && app.find("video_player_play_setting_iv") != null; i++) {
+            app.idle(1000);
+        }
+        assertNull(app.describe(), app.find("video_player_play_setting_iv"));
+        app.touch("player_controller_rootView");
+        assertNotNull(app.describe(), app.find("video_player_play_setting_iv"));
+    }
+
     private static List<JSONObject> rows(String table, String user, String videoID) {
         return Backend.start().store().rows(table, r -> (user.equals(r.getString("userId")) || user.equals(r.getString("userID")))
                 && videoID.equals(r.getString("videoId") == null ? r.getString("videoID") : r.getString("videoId")));
@@ -126,16 +157,22 @@ public class PlayerJobsTest {
         }
         assertTrue(bound);
         // the sent records leave the device's table
-        AtomicReference<List<PlayerLearningAction>> left = new AtomicReference<>();
-        Thread read = new Thread(() -> left.set(PlayerDataBase.getInstance().getPlayerLearningActionDao()
-                .getPlayerActionForUid(user, 2, 1)));
+        List<PlayerLearningAction> left = onDevice(() -> PlayerDataBase.getInstance().getPlayerLearningActionDao()
+                .getPlayerActionForUid(user, 2, 1));
+        assertTrue(String.valueOf(left), left.isEmpty());
+    }
+
+    /** Reads the app's Room database off the main thread, as the app does. */
+    private static <T> T onDevice(Supplier<T> query) {
+        AtomicReference<T> result = new AtomicReference<>();
+        Thread read = new Thread(() -> result.set(query.get()));
         read.start();
         try {
             read.join(10000);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        assertTrue(String.valueOf(left.get()), left.get().isEmpty());
+        return result.get();
     }
 
     @Test
@@ -144,11 +181,19 @@ public class PlayerJobsTest {
         String user = PrefsFacade.getUserToken();
         play(app, "1.2 诚信原则");
         app.idle(12000);
+        // the player keeps the position on the device every few seconds
+        for (int i = 0; i < 30 && onDevice(() -> PlayerDataBase.getInstance().getPlayerRecordDao()
+                .getNextBeginTimeListForUpload(user, "1011", 0)).isEmpty(); i++) {
+            app.idle(1000);
+        }
         app.leave();
-        app.idle(3000);
         // leaving paused the lesson, and the position kept on the device went to the server
-        List<JSONObject> stored = Backend.start().store().rows("next_begin_times",
-                r -> user.equals(r.getString("userId")) && "101102".equals(r.getString("videoId")));
+        List<JSONObject> stored = null;
+        for (int i = 0; i < 15 && (stored == null || stored.isEmpty()); i++) {
+            app.idle(1000);
+            stored = Backend.start().store().rows("next_begin_times",
+                    r -> user.equals(r.getString("userId")) && "101102".equals(r.getString("videoId")));
+        }
         assertEquals(app.describe(), 1, stored.size());
         int position = stored.get(0).getIntValue("nextBeginTime");
         assertTrue(stored.get(0).toJSONString(), position > 5);
@@ -184,6 +229,57 @@ public class PlayerJobsTest {
         app.idle(3000);
         assertEquals(101102, PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId());
         assertTrue(app.describe(), VideoViewManager.instance().get("video").isPlaying());
+    }
+
+    @Test
+    public void aLessonPlaysAtTheSpeedChosenInTheSettings() {
+        AppDriver app = openLessons(SPEEDER);
+        VideoView video = play(app, "1.2 诚信原则");
+        showControls(app);
+        app.step("tap:video_player_play_setting_iv");
+        app.step("tap:video_player_setting_play_speed_radio1_5");
+        assertEquals(app.describe(), "已切换为1.5倍速播放", ShadowToast.getTextOfLatestToast());
+        assertEquals(1.5f, video.getSpeed(), 0.001f);
+        assertTrue(video.isPlaying());
+        // another lesson starts at the chosen speed
+        video = play(app, "1.1 平等原则与自愿原则");
+        assertEquals(101101, PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId());
+        assertEquals(1.5f, video.getSpeed(), 0.001f);
+    }
+
+    @Test
+    public void aLessonSwitchedToAudioPlaysOnInTheBackground() {
+        AppDriver app = openLessons(LISTENER);
+        String user = PrefsFacade.getUserToken();
+        play(app, "1.2 诚信原则");
+        showControls(app);
+        app.step("tap:video_player_switch_audio_iv");
+        app.idle(4000);
+        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.describe(), app.describe().contains("1.2 诚信原则"));
+        VideoView audio = VideoViewManager.instance().get("audio");
+        assertTrue(app.describe(), audio.isPlaying());
+        assertEquals(101102, PlayerGlobalParams.getInstance().getAudioEntity().getVideoId());
+        // pausing the lesson sends its study record; a second tap plays on
+        int sent = rows("study_records", user, "101102").size();
+        app.step("tap:activity_course_audio_player_play_status_iv");
+        app.idle(3000);
+        assertTrue(!audio.isPlaying());
+        assertEquals(sent + 1, rows("study_records", user, "101102").size());
+        app.step("tap:activity_course_audio_player_play_status_iv");
+        app.idle(1000);
+        assertTrue(audio.isPlaying());
+        // the app goes to the background: the lesson plays on, the player's foreground service still bound
+        app.home();
+        long at = audio.getCurrentPosition();
+        app.idle(3000);
+        assertTrue(audio.isPlaying());
+        assertTrue(audio.getCurrentPosition() + " <= " + at, audio.getCurrentPosition() > at);
+        boolean bound = false;
+        for (Object c : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bound |= c instanceof PlayerServiceConnection;
+        }
+        assertTrue(bound);
     }
 
 }

@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.obdera.ruidalawmaster.study_page.database.QxCacheDataBase;
+import com.tortavo.xyandroidplayskd.player.VideoPlayer;
+import com.tortavo.xyandroidplayskd.view.VideoTextureView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Live replays: the replay progress cached on the device is sent to the server when the app starts logged in.
+ * Live replays: the replay progress cached on the device is sent to the server when the app starts logged in; a
+ * replay opens from the home page's live events, plays and shows the chat recorded in its lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +39,8 @@ public class ReplayJobsTest {
     private static final String UPLOADER = "13800000004";
     /** Only the replay viewing test uses this user. */
     private static final String VIEWER = "13900007102";
+    /** Only the replay watching test uses this user. */
+    private static final String WATCHER = "13900000790";
 
     @Before
     public void setUp() {
@@ -76,6 +86,53 @@ public class ReplayJobsTest {
         assertNotNull(app.describe(), app.find("聊天互动"));
         // the replay's two lines
         assertNotNull(app.describe(), app.find("线路二"));
+    }
+
+    @Test
+    public void aReplayPlaysAndShowsItsRecordedChat() {
+        // media does not decode here: the replay's hour prepares at once and shows its first frame as it starts
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
+            hour.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return hour;
+        });
+        AppDriver app = Accounts.login(WATCHER);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        app.step("row:合同编入门（回放）");
+        app.idle(3000);
+        assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
+
+        // the picture's surface comes when the window draws the player's texture view (hardware drawing, not here)
+        VideoTextureView picture = app.first(VideoTextureView.class);
+        assertNotNull(app.describe(), picture);
+        picture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 1280, 720);
+        app.idle(5000);
+
+        VideoPlayer player = app.first(VideoPlayer.class);
+        assertTrue("state " + player.getCurrentState() + "\n" + app.describe(), player.isPlaying());
+        // the chat said in the lesson's first seconds shows under 聊天互动, with its senders
+        assertNotNull(app.describe(), app.find("同学们好，今天讲合同的订立"));
+        assertNotNull(app.describe(), app.find("王老师 Wang"));
+        assertNotNull(app.describe(), app.find("要约和要约邀请怎么区分？"));
+        assertNotNull(app.describe(), app.find("周同学"));
+
+        // leaving (back, then 确定) reports the span watched; it reaches the stand-in at once or from the cache on the
+        // next start
+        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        app.idle(500);
+        app.step("tap:确定");
+        app.idle(3000);
+        Accounts.toMainScreen(AppDriver.launch().idle(1500)).idle(3000);
+        // the replay names its viewer by the masked mobile
+        String viewer = WATCHER.substring(0, 3) + "****" + WATCHER.substring(7);
+        List<JSONObject> watched = Backend.start().store().rows("replay_speed_records",
+                r -> r.getJSONObject("info") != null && viewer.equals(r.getJSONObject("info").getString("username")));
+        assertEquals(1, watched.size());
+        JSONObject span = watched.get(0).getJSONObject("info");
+        assertTrue(span.toJSONString(), span.getLongValue("endProgress") > span.getLongValue("startProgress"));
     }
 
     private static void join(Thread t) {

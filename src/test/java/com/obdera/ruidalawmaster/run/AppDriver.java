@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -166,6 +167,27 @@ public final class AppDriver {
         return idle(300);
     }
 
+    /**
+     * A finger's tap on the middle of the view with the given id or text: a touch down and up sent to its window, so
+     * views that read gestures rather than clicks (a video's picture showing its controls) see it as on a device.
+     */
+    public AppDriver touch(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to touch: " + idOrText);
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = v.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a single tap is told from a double tap only after the double-tap time
+        return idle(500);
+    }
+
     /** Taps the nearest clickable view holding the text, looking only inside the view with the given id (a list). */
     public AppDriver rowIn(String containerId, String text) {
         View inside = find(containerId);
@@ -307,7 +329,8 @@ public final class AppDriver {
         return top;
     }
 
-    private static View findIn(View v, String idOrText) {
+    /** A view by its id name or by the text it shows, inside the given view (visible ones only), or null. */
+    public static View findIn(View v, String idOrText) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

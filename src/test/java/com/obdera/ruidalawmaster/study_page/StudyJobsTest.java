@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,42 +58,12 @@ public class StudyJobsTest {
         app.idle(2000);
     }
 
-    /** Taps the list row (nearest clickable view) showing the text, looking only inside the given view. */
-    private static void tapRow(AppDriver app, View inside, String text) {
-        View v = withText(inside, text);
-        assertNotNull("no row shows " + text + ":\n" + app.describe(), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        app.idle(2000);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void assertScreen(AppDriver app, String activity) {
         assertEquals(app.describe(), activity, app.current().getClass().getSimpleName());
     }
 
     private static void assertShows(AppDriver app, View inside, String text) {
-        assertNotNull(text + " not shown:\n" + app.describe(), withText(inside, text));
+        assertNotNull(text + " not shown:\n" + app.describe(), AppDriver.findIn(inside, text));
     }
 
     private static void assertShows(AppDriver app, String text) {
@@ -115,7 +83,7 @@ public class StudyJobsTest {
         View pages = coursePages(app);
         assertShows(app, pages, "民法");
         assertShows(app, pages, "民法精讲公开课");
-        tapRow(app, pages, "刑法");
+        app.rowIn("study_page_view_page", "刑法").idle(2000);
         assertShows(app, coursePages(app), "刑法入门公开课");
     }
 
@@ -131,7 +99,7 @@ public class StudyJobsTest {
         app.step("tap:确定");
         app.idle(2000);
         assertNotNull(app.describe(), app.find("study_page_view_page"));
-        assertTrue(app.describe(), withText(coursePages(app), "刑法入门公开课") == null);
+        assertTrue(app.describe(), AppDriver.findIn(coursePages(app), "刑法入门公开课") == null);
     }
 
     @Test
@@ -148,7 +116,7 @@ public class StudyJobsTest {
     @Test
     public void courseOpensItsChaptersAndLessonLists() {
         AppDriver app = studyTab(OWNER);
-        tapRow(app, coursePages(app), "2027法考民法直播全程班");
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班").idle(2000);
         assertScreen(app, "CourseDetailActivity");
         assertShows(app, "民法录播精讲");
         assertShows(app, "民法直播课");
@@ -170,7 +138,7 @@ public class StudyJobsTest {
     @Test
     public void courseHandoutsOpenByStage() {
         AppDriver app = studyTab(OWNER);
-        tapRow(app, coursePages(app), "2027法考民法直播全程班");
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班").idle(2000);
         assertScreen(app, "CourseDetailActivity");
         app.step("tap:activity_course_detail_study_data_tv");
         app.idle(2000);

@@ -1,5 +1,6 @@
 package com.obdera.ruidalawmaster.download.util;
 
+import com.obdera.ruidalawmaster.download.model.constants.DownloadConstants;
 import android.content.Context;
 
 import com.arialyy.aria.core.Aria;
@@ -367,7 +368,7 @@ public class CourseDownloadManager {
     private void startLiveDownload(LiveDownloadTaskBean bean, String token, boolean isAudio) {
         // Video and audio for the same video id get the same directory; their helpers differ only
         // in the "audio" id prefix.
-        String savePath = DownloadUtil.mkCourseDataDir(BaseApplication.getInstance(), ".examPrep",
+        String savePath = DownloadUtil.mkCourseDataDir(BaseApplication.getInstance(), DownloadConstants.DOWNLOAD_DIR_NAME,
                 bean.getVideoListBean().getCwareId(), String.valueOf(bean.getVideoId())) + File.separator ;
         String id = isAudio ? "audio" + bean.getLiveTaskId() : bean.getLiveTaskId();
         bean.setDownloadPath(savePath);
@@ -626,11 +627,11 @@ public class CourseDownloadManager {
         CourseDownloadDBUtil.getInstance().deleteDownloadInfoFromDB(videoDownloadInfo, type);
         String url = "";
         String downloadtype = (type == 1) ? "视频" : "音频";
-        String targetStr = DownloadUtil.mkCourseDataDir(BaseApplication.getInstance(), ".examPrep",
+        String targetStr = DownloadUtil.mkCourseDataDir(BaseApplication.getInstance(), DownloadConstants.DOWNLOAD_DIR_NAME,
                 videoDownloadInfo.getCwareId(), String.valueOf(videoDownloadInfo.getVideoID()));
         // Video and audio share a directory; the file name prefix ("视频" or "音频") keeps the two
         // files apart.
-        String fullPath = targetStr + File.separator + downloadtype + "examPrep.mp4";
+        String fullPath = targetStr + File.separator + downloadtype + DownloadConstants.DOWNLOAD_DIR_NAME.substring(1) + ".mp4";
         // Any type other than 1 or 3 leaves the URL empty.
         if (type == 1) {
             url = videoDownloadInfo.getVideoHDUrl();

@@ -127,17 +127,8 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
                     return;
                 }
                 List<HomeBookTypeBean.HomeBookTypeItemInfo> types = new ArrayList<>();
-                JSONArray groups = reply.getJSONArray("result");
-                for (int i = 0; groups != null && i < groups.size(); i++) {
-                    JSONObject group = groups.getJSONObject(i);
-                    if (group == null || !BOOK_TYPE_PARAM.equals(group.getString("param"))) {
-                        continue;
-                    }
-                    JSONArray options = group.getJSONArray("returnList");
-                    for (int j = 0; options != null && j < options.size(); j++) {
-                        JSONObject option = options.getJSONObject(j);
-                        types.add(new HomeBookTypeBean.HomeBookTypeItemInfo(option.getIntValue("id"), option.getString("name")));
-                    }
+                for (JSONObject option : SubjectListPresenter.optionsOf(reply.getJSONArray("result"), BOOK_TYPE_PARAM)) {
+                    types.add(new HomeBookTypeBean.HomeBookTypeItemInfo(option.getIntValue("id"), option.getString("name")));
                 }
                 HomeBookTypeBean bean = new HomeBookTypeBean();
                 bean.setCode(1);

@@ -39,6 +39,18 @@ public class SubjectListPresenter<V extends SubjectContract.SubjectView> impleme
         }
     }
 
+    /** The options ("returnList") of the query-condition groups whose "param" is the given one. */
+    static List<JSONObject> optionsOf(JSONArray groups, String param) {
+        List<JSONObject> options = new ArrayList<>();
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            JSONObject group = groups.getJSONObject(i);
+            if (group != null && param.equals(group.getString("param")) && group.getJSONArray("returnList") != null) {
+                options.addAll(group.getJSONArray("returnList").toJavaList(JSONObject.class));
+            }
+        }
+        return options;
+    }
+
     @Override
     public void getSubjectList(String type, String pageNum, String pageSize) {
         request = HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new CommonCallBack<String>() {
@@ -68,20 +80,8 @@ public class SubjectListPresenter<V extends SubjectContract.SubjectView> impleme
                     return;
                 }
                 List<HomeSubjectListBean.SubjectItemInfo> subjects = new ArrayList<>();
-                JSONArray groups = reply.getJSONArray("result");
-                if (groups != null) {
-                    for (int i = 0; i < groups.size(); i++) {
-                        JSONObject group = groups.getJSONObject(i);
-                        if (group == null || !PROFESSION_PARAM.equals(group.getString("param"))) {
-                            continue;
-                        }
-                        JSONArray options = group.getJSONArray("returnList");
-                        for (int j = 0; options != null && j < options.size(); j++) {
-                            JSONObject option = options.getJSONObject(j);
-                            subjects.add(new HomeSubjectListBean.SubjectItemInfo(
-                                    option.getIntValue("id"), option.getString("name")));
-                        }
-                    }
+                for (JSONObject option : optionsOf(reply.getJSONArray("result"), PROFESSION_PARAM)) {
+                    subjects.add(new HomeSubjectListBean.SubjectItemInfo(option.getIntValue("id"), option.getString("name")));
                 }
                 HomeSubjectListBean bean = new HomeSubjectListBean();
                 bean.setCode(1);

@@ -98,28 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.onLoginFailed(failed);
             return;
         }
-        LoginModel.getInstance().getData(LoginPolicies.smsLoginPolicy(phone), new CommonCallBack() {
-            @Override
-            public void onStart() {
-                LoginView v = getView();
-                if (v != null) {
-                    v.showLoading();
-                }
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
-                LoginView v = getView();
-                if (v != null) {
-                    v.hideLoading();
-                    v.showError(ErrorType.NETWORK);
-                }
-            }
-
+        LoginModel.getInstance().getData(LoginPolicies.smsLoginPolicy(phone), new LoadingCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LoginView v = getView();
@@ -156,28 +135,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.showError(ErrorType.NETWORK);
             return;
         }
-        LoginModel.getInstance().getData(LoginPolicies.resetPasswordPolicy(account, password), new CommonCallBack() {
-            @Override
-            public void onStart() {
-                LoginView v = getView();
-                if (v != null) {
-                    v.showLoading();
-                }
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
-                LoginView v = getView();
-                if (v != null) {
-                    v.hideLoading();
-                    v.showError(ErrorType.NETWORK);
-                }
-            }
-
+        LoginModel.getInstance().getData(LoginPolicies.resetPasswordPolicy(account, password), new LoadingCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LoginView v = getView();
@@ -200,6 +158,30 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 }
             }
         });
+    }
+
+    /** Shows the loading page while a request runs, and the network error when it fails. */
+    private abstract class LoadingCallBack extends CommonCallBack {
+        @Override
+        public void onStart() {
+            LoginView v = getView();
+            if (v != null) {
+                v.showLoading();
+            }
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(com.zhouyou.http.d.a_2 e) {
+            LoginView v = getView();
+            if (v != null) {
+                v.hideLoading();
+                v.showError(ErrorType.NETWORK);
+            }
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 
 /**
@@ -48,7 +49,7 @@ public class PrivacySettingActivity extends ActivityPresenter<com.obdera.ruidala
 
     private void showState(TextView textView, String permission) {
         boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
-        textView.setText(granted ? "已开启" : "去设置");
+        textView.setText(granted ? R.string.mine_privacy_permission_granted : R.string.mine_privacy_permission_to_settings);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class PrivacySettingActivity extends ActivityPresenter<com.obdera.ruidala
         try {
             startActivity(intent);
         } catch (Exception e) {
-            showToast("无法打开系统设置");
+            showToast(getString(R.string.mine_privacy_settings_unavailable));
         }
     }
 }

@@ -49,7 +49,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
         contentFrame = new FrameLayout(this);
         root.addView(contentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        stateView = new BaseErrorView(this, contentFrame);
+        stateView = createStateView(contentFrame);
         contentFrame.addView(stateView.getView());
         super.setContentView(root);
 
@@ -72,6 +72,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     protected IPresenter createPresenter() {
         return null;
+    }
+
+    /** The page laid over the content when there is nothing to show. */
+    protected BaseErrorView createStateView(FrameLayout contentFrame) {
+        return new BaseErrorView(this, contentFrame);
     }
 
     public BaseTitleBar createTitleBar() {

@@ -1,0 +1,224 @@
+package com.obdera.ruidalawmaster.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.run.Accounts;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+/**
+ * Offline downloads of recorded lessons (free course 民法精讲公开课, courseware 民法总则精讲): the download selection
+ * opened from the lesson player, the "download on the mobile network" setting, My downloads, and deleting a lesson.
+ * The device is on the mobile network (Robolectric's default connection).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DownloadJobsTest {
+
+    private static final String COURSEWARE = "民法总则精讲";
+    private static final String LESSON_1 = "1.1 平等原则与自愿原则";
+    private static final String LESSON_2 = "1.2 诚信原则";
+    /** Size of a downloaded lesson file of the stand-in (8044 bytes), as the list shows it. */
+    private static final String DONE_SIZE = "7.86K";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        PrefsFacade.setLoginState(false);
+        // granted at install on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the device has 2 GB free wherever the app stores files
+        for (File dir : new File[]{new File("/"), android.os.Environment.getDataDirectory(),
+                android.os.Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getFilesDir(),
+                RuntimeEnvironment.getApplication().getExternalFilesDir(null)}) {
+            if (dir != null) {
+                ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
+            }
+        }
+    }
+
+    /** Logs in; with allowMobile, turns on "允许移动网络下载" in the settings; opens the download selection from the player. */
+    private static AppDriver openDownloadSelection(String mobile, boolean allowMobile) {
+        AppDriver app = Accounts.login(mobile);
+        if (allowMobile) {
+            app.idle(1100);
+            app.step("tap:main_title_bar_right_tv");
+            app.idle(1000);
+            app.step("tap:setting_mobile_network_download_SwitchCompat");
+            app.step("back");
+            app.idle(1000);
+        }
+        app.step("tab:2");
+        app.idle(2000);
+        ((ViewPager2) app.find("study_page_view_page")).setCurrentItem(1, false);
+        app.idle(2000);
+        app.step("row:民法精讲公开课");
+        app.idle(2000);
+        app.step("row:" + COURSEWARE);
+        app.idle(3000);
+        app.step("tap:activity_course_video_player_download_iv");
+        app.idle(3000);
+        assertScreen(app, "SelectDownloadCourseActivity");
+        assertNotNull(app.describe(), app.find(LESSON_1));
+        return app;
+    }
+
+    private static void downloadTwoLessons(AppDriver app) {
+        app.step("row:" + LESSON_1);
+        app.idle(4000);
+        app.step("row:" + LESSON_2);
+        app.idle(5000);
+    }
+
+    private static void assertScreen(AppDriver app, String activity) {
+        assertEquals(app.describe(), activity, app.current().getClass().getSimpleName());
+    }
+
+    /** The texts shown in the row that holds the text (its nearest clickable parent). */
+    private static String rowOf(AppDriver app, String text) {
+        View v = app.find(text);
+        assertNotNull(text + " not shown:\n" + app.describe(), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** My downloads from the Mine tab. */
+    private static void openMyDownloads(AppDriver app) {
+        while (!app.current().getClass().getSimpleName().equals("MainActivity")) {
+            app.leave();
+        }
+        app.step("tab:4");
+        app.idle(1100);
+        app.step("tap:mine_fragment_my_download_rl");
+        app.idle(3000);
+        assertScreen(app, "DownloadsActivity");
+    }
+
+    @Test
+    public void onTheMobileNetworkALessonDownloadsOnlyOnceTheSettingAllowsIt() {
+        AppDriver app = openDownloadSelection("13900000770", false);
+        app.step("row:" + LESSON_1);
+        app.idle(3000);
+        assertEquals("移动网络不允许下载，请前往我的-设置中修改", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.describe(), rowOf(app, LESSON_1).contains(DONE_SIZE));
+        assertTrue(rowOf(app, LESSON_1), rowOf(app, LESSON_1).contains("未下载"));
+    }
+
+    @Test
+    public void twoLessonsDownloadAndShowAsDoneInMyDownloads() {
+        AppDriver app = openDownloadSelection("13900000771", true);
+        downloadTwoLessons(app);
+        assertTrue(rowOf(app, LESSON_1), rowOf(app, LESSON_1).contains(DONE_SIZE));
+        assertTrue(rowOf(app, LESSON_2), rowOf(app, LESSON_2).contains(DONE_SIZE));
+        assertFalse(rowOf(app, LESSON_2), rowOf(app, LESSON_2).contains("未下载"));
+        openMyDownloads(app);
+        // the courseware with its two downloaded lessons
+        assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("|2|"));
+    }
+
+    @Test
+    public void aDownloadedLessonIsDeletedFromMyDownloads() {
+        AppDriver app = openDownloadSelection("13900000772", true);
+        downloadTwoLessons(app);
+        openMyDownloads(app);
+        app.step("row:" + COURSEWARE);
+        app.idle(3000);
+        assertScreen(app, "SelectDownloadCourseActivity");
+        assertTrue(rowOf(app, LESSON_1), rowOf(app, LESSON_1).contains(DONE_SIZE));
+        // a long press on the lesson offers to delete it
+        View row = app.find(LESSON_1);
+        while (!row.isLongClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        app.idle(1000);
+        app.step("tap:删除");
+        app.idle(3000);
+        app.leave();
+        app.idle(2000);
+        assertScreen(app, "DownloadsActivity");
+        assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("|1|"));
+    }
+
+    @Test
+    public void aDownloadedLessonPlaysWithoutANetwork() {
+        // a lesson lasts 25 min and prepares at once
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
+        AppDriver app = openDownloadSelection("13900000773", true);
+        downloadTwoLessons(app);
+        openMyDownloads(app);
+        app.step("row:" + COURSEWARE);
+        app.idle(3000);
+        // the device goes offline
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        app.step("row:" + LESSON_2);
+        app.idle(5000);
+        assertScreen(app, "CourseVideoPlayerActivity");
+        VideoView video = VideoViewManager.instance().get("video");
+        assertNotNull(app.describe(), video);
+        assertTrue(app.describe(), video.isPlaying());
+        // from the downloaded file
+        String file = playing(video);
+        assertTrue(file, file.contains("/1011/101102/视频"));
+        assertEquals(8044, new File(file).length());
+    }
+
+    /** The address the player plays (the video view keeps it as it was given). */
+    private static String playing(VideoView video) {
+        try {
+            java.lang.reflect.Field url = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            return String.valueOf(url.get(video));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
