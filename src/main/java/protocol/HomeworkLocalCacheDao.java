@@ -32,6 +32,10 @@ public final class HomeworkLocalCacheDao {
      * <code>ROOM_SOURCE_CHAT = 4;</code>
      */
     ROOM_SOURCE_CHAT(4),
+    /**
+     * <code>ROOM_SOURCE_SLAVE = 5;</code>
+     */
+    ROOM_SOURCE_SLAVE(5),
     UNRECOGNIZED(-1),
     ;
 
@@ -55,6 +59,10 @@ public final class HomeworkLocalCacheDao {
      * <code>ROOM_SOURCE_CHAT = 4;</code>
      */
     public static final int ROOM_SOURCE_CHAT_VALUE = 4;
+    /**
+     * <code>ROOM_SOURCE_SLAVE = 5;</code>
+     */
+    public static final int ROOM_SOURCE_SLAVE_VALUE = 5;
 
 
     @java.lang.Override
@@ -83,6 +91,7 @@ public final class HomeworkLocalCacheDao {
         case 2: return ROOM_SOURCE_CAMERA;
         case 3: return ROOM_SOURCE_DOC;
         case 4: return ROOM_SOURCE_CHAT;
+        case 5: return ROOM_SOURCE_SLAVE;
         default: return null;
       }
     }

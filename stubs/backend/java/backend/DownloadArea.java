@@ -1,7 +1,10 @@
-// Stand-in for the lesson file server that offline downloads (Aria, recorded lessons' videoHDUrl) fetch from.
+// Stand-in for the lesson file server that offline downloads (Aria, recorded lessons' videoHDUrl; the replay download SDK's media) fetch from, and the SDK's /downloadstat.
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -9,13 +12,22 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Lesson media for downloading: the same one-second tones as {@link StudyArea}'s /static/media, served by a plain file
- * server on port {@link #PORT} of the stand-in's address. It answers HEAD and byte ranges and writes its headers as a
- * web server does ("Content-Length"), which the downloader reads case for case.
+ * Lesson media for downloading: the same one-second tones as {@link StudyArea}'s /static/media (a lesson whose video
+ * row has "hdSeconds" gets a tone that long), served by a plain file server on port {@link #PORT} of the stand-in's
+ * address over a slow link ({@link #BYTES_PER_SECOND}). It answers HEAD and byte ranges and writes its headers as a
+ * web server does ("Content-Length"), which the downloader reads case for case. Replays' media (the lines of
+ * {@link ReplaySdkArea}) is data/media/replay.wav, served here too, as the replay download SDK fetches it by byte ranges;
+ * the SDK reports the bytes it fetched to /downloadstat (table download_reports).
  */
 final class DownloadArea {
 
@@ -23,7 +35,12 @@ final class DownloadArea {
     /** Base of the download links (the api host name on the file server's port); the file name follows. */
     static final String MEDIA = "http://api.learnhub.example:" + PORT + "/download/media/";
 
+    /** The link's speed: the body goes out in pieces of a quarter of this, one every 250 ms. */
+    static final int BYTES_PER_SECOND = 16 * 1024;
+
     private static ServerSocket listening;
+    /** The data of the stand-in that started last (the file server outlives a stand-in within one JVM). */
+    private static volatile Store data;
 
     private final Store store;
 
@@ -32,6 +49,8 @@ final class DownloadArea {
     }
 
     void register(BackendServer server) {
+        data = store;
+        server.route("/downloadstat", this::downloadStat);
         startFileServer(System.getProperty("backend.address", "127.0.0.1"));
     }
 
@@ -87,7 +106,7 @@ final class DownloadArea {
                 return;
             }
             String name = URLDecoder.decode(path.substring("/download/media/".length()), "UTF-8");
-            byte[] body = StudyArea.wav(name);
+            byte[] body = lessonFile(name);
             int total = body.length;
             String status = "200 OK";
             String extra = "";
@@ -104,12 +123,81 @@ final class DownloadArea {
             String head = "HTTP/1.1 " + status + "\r\nContent-Type: audio/wav\r\nContent-Length: " + body.length
                     + "\r\nAccept-Ranges: bytes\r\n" + extra + "Connection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-            if (!"HEAD".equals(request[0])) {
-                out.write(body);
-            }
             out.flush();
+            if (!"HEAD".equals(request[0])) {
+                int piece = BYTES_PER_SECOND / 4;
+                for (int off = 0; off < body.length; off += piece) {
+                    if (off > 0) {
+                        Thread.sleep(250);
+                    }
+                    out.write(body, off, Math.min(piece, body.length - off));
+                    out.flush();
+                }
+            }
         } catch (IOException e) {
             // the client went away
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+    }
+
+    /** The replay download SDK's report: the bytes (a delta) it fetched since its last report, with the replay's token. */
+    private Object downloadStat(BackendServer.Request r) {
+        JSONObject token = r.get("token") == null ? null : store.find("live_tokens", "token", r.get("token"));
+        JSONObject out = new JSONObject(true);
+        if (token == null) {
+            out.put("code", 401);
+            out.put("msg", "token 无效");
+        } else {
+            JSONObject report = new JSONObject(true);
+            report.put("userID", token.getString("userID"));
+            report.put("roomID", token.getString("roomID"));
+            report.put("bytes", r.get("bytes") == null ? 0 : Long.parseLong(r.get("bytes")));
+            report.put("time", Store.now());
+            store.insert("download_reports", report);
+            out.put("code", 0);
+        }
+        return new BackendServer.Raw("application/json;charset=utf-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The address of a replay's media (one file for every line and kind, named after them). */
+    static String replayMedia(String room, String kind, String line) {
+        return MEDIA + "replay_" + room + "_" + kind + "_" + line + ".wav";
+    }
+
+    static long replayMediaSize() {
+        return replayFile().length();
+    }
+
+    private static File replayFile() {
+        return new File(System.getProperty("backend.data", "stubs/backend/data"), "media/replay.wav");
+    }
+
+    /** "video_<videoID>_hd.wav": the one-second tone, repeated for the lesson's "hdSeconds" if its row has them. */
+    private static byte[] lessonFile(String name) throws IOException {
+        if (name.startsWith("replay_")) {
+            return Files.readAllBytes(replayFile().toPath());
+        }
+        byte[] tone = StudyArea.wav(name);
+        Store store = data;
+        Matcher m = Pattern.compile("video_(\\d+)_hd\\.wav").matcher(name);
+        if (store == null || !m.matches()) {
+            return tone;
+        }
+        String id = m.group(1);
+        List<JSONObject> rows = store.rows("videos",
+                v -> id.equals(v.getString("videoID")) && v.getIntValue("hdSeconds") > 1);
+        if (rows.isEmpty()) {
+            return tone;
+        }
+        int seconds = rows.get(0).getIntValue("hdSeconds");
+        int samples = tone.length - 44;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * seconds).order(ByteOrder.LITTLE_ENDIAN);
+        b.put(tone, 0, 44);
+        b.putInt(4, 36 + samples * seconds).putInt(40, samples * seconds);
+        for (int i = 0; i < seconds; i++) {
+            b.put(tone, 44, samples);
+        }
+        return b.array();
     }
 }

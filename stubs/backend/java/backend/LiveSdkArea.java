@@ -21,10 +21,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import boardproto.BoardDrawMessages;
 import protocol.HomeworkLocalCacheDao;
 
 /**
@@ -48,7 +51,10 @@ final class LiveSdkArea {
 
     private final Store store;
     private ServerSocket socket;
+    private ServerSocket boardSocket;
     private ChatServer chat;
+    /** The members of the board server, each in the room of its login token. */
+    private final List<BoardMember> boardMembers = new CopyOnWriteArrayList<>();
 
     LiveSdkArea(Store store) {
         this.store = store;
@@ -63,6 +69,21 @@ final class LiveSdkArea {
         server.route("/rqs/srproxy", r -> encrypted(serverList(r, "room")));
         server.route("/rqs/schatsvr", r -> encrypted(serverList(r, "chat")));
         server.route("/rqs/swbproxy", r -> encrypted(serverList(r, "board")));
+        server.route("/rqs/tchatsvr", r -> encrypted(serverList(r, "chat")));
+        server.route("/rqs/twbproxy", r -> encrypted(serverList(r, "board")));
+        server.route("/rqs/trproxy", r -> encrypted(serverList(r, "room")));
+        // the media (WebRTC signalling) servers: there is none here; the line names this server's own address,
+        // which refuses the websocket, so a camera room captures locally and never gets a media login
+        server.route("/rqs/mgsvr", r -> {
+            JSONObject line = new JSONObject(true);
+            line.put("id", 1);
+            line.put("ip", System.getProperty("backend.address", "127.0.0.1"));
+            line.put("wsaddr", "ws://" + System.getProperty("backend.address", "127.0.0.1") + ":" + server.port() + "/mgsvr");
+            JSONObject out = new JSONObject(true);
+            out.put("code", 0);
+            out.put("serverlist", new JSONArray(java.util.Collections.<Object>singletonList(line)));
+            return encrypted(out);
+        });
         server.route("/groupconfig/stu_config_" + GROUP_ID + ".json", r -> raw(groupConfig()));
         server.route("/api/v1/get_user_number", this::userNumber);
         server.route("/openapi/chat_history", r -> raw(ok(new JSONArray())));
@@ -150,7 +171,7 @@ final class LiveSdkArea {
     }
 
     /**
-     * The servers of one kind for the room of the token: the room and board servers are this area's socket
+     * The servers of one kind for the room of the token: the room and board servers are this area's sockets
      * (see {@link #serveSocket}), the chat server is {@link ChatServer} (a wss address, "host:port", in "addr").
      */
     private JSONObject serverList(BackendServer.Request r, String kind) {
@@ -170,17 +191,18 @@ final class LiveSdkArea {
             line.put("addr", ChatServer.HOST + ":" + chat.getPort());
             list.add(line);
         } else {
+            ServerSocket server;
             try {
-                startSocket();
+                server = startSocket("board".equals(kind));
             } catch (IOException e) {
                 out.put("code", 500);
-                out.put("msg", "room server not started: " + e);
+                out.put("msg", kind + " server not started: " + e);
                 return out;
             }
             JSONObject line = new JSONObject(true);
             line.put("id", 1);
-            line.put("ip", socket.getInetAddress().getHostAddress());
-            line.put("port", socket.getLocalPort());
+            line.put("ip", server.getInetAddress().getHostAddress());
+            line.put("port", server.getLocalPort());
             list.add(line);
         }
         out.put("code", 0);
@@ -188,33 +210,46 @@ final class LiveSdkArea {
         return out;
     }
 
-    private synchronized void startSocket() throws IOException {
-        if (socket != null) {
-            return;
+    /** The room server, or the board server (the same protocol; its members' board messages are relayed). */
+    private synchronized ServerSocket startSocket(boolean board) throws IOException {
+        if ((board ? boardSocket : socket) != null) {
+            return board ? boardSocket : socket;
         }
-        socket = new ServerSocket(0, 20, InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")));
+        ServerSocket server = new ServerSocket(0, 20, InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")));
+        if (board) {
+            boardSocket = server;
+        } else {
+            socket = server;
+        }
         Thread accept = new Thread(() -> {
-            while (!socket.isClosed()) {
+            while (!server.isClosed()) {
                 try {
-                    Socket s = socket.accept();
-                    Thread t = new Thread(() -> serveSocket(s), "live-room-client");
+                    Socket s = server.accept();
+                    Thread t = new Thread(() -> serveSocket(s, board), board ? "live-board-client" : "live-room-client");
                     t.setDaemon(true);
                     t.start();
                 } catch (IOException e) {
                     return;
                 }
             }
-        }, "live-room-server");
+        }, board ? "live-board-server" : "live-room-server");
         accept.setDaemon(true);
         accept.start();
+        return server;
     }
 
     /**
      * The room and board protocol (classnetlib ProtoConnect frames: int length including the 6-byte head, char type,
      * protobuf body): a login (type 1) is answered with the register result 0 and the user's proxy id (type 2,
      * UserRegisterRs / ProxyResult, the same fields), a heartbeat (type 3) with a heartbeat.
+     * <p>
+     * On the board server a member's login (its params: the room token) puts it in that token's room, which has
+     * its whiteboard, doc "0000" (sent as AddBoard, type 1001, after the login answer); the board messages a
+     * member sends that the others read as the same message ({@link #RELAYED}: shapes 1003, window moves,
+     * scrolls, window on top, ppt clicks, current window, background, ppt steps) go to the other members of its room.
      */
-    private void serveSocket(Socket s) {
+    private void serveSocket(Socket s, boolean board) {
+        BoardMember member = null;
         try (Socket client = s) {
             DataInputStream in = new DataInputStream(client.getInputStream());
             DataOutputStream out = new DataOutputStream(client.getOutputStream());
@@ -225,20 +260,58 @@ final class LiveSdkArea {
                 in.readFully(body);
                 if (type == 1) {
                     long proxyId = 0;
+                    String token = "";
                     try {
-                        proxyId = HomeworkLocalCacheDao.UserRegisterRq.parseFrom(body).getUserId();
+                        HomeworkLocalCacheDao.UserRegisterRq rq = HomeworkLocalCacheDao.UserRegisterRq.parseFrom(body);
+                        proxyId = rq.getUserId();
+                        token = rq.getParams();
                     } catch (Exception e) {
                         proxyId = 1;
                     }
                     byte[] rs = HomeworkLocalCacheDao.UserRegisterRs.newBuilder()
                             .setResult(0).setProxyId(proxyId).setDescribe("ok").build().toByteArray();
                     send(out, 2, rs);
+                    if (board && member == null) {
+                        member = new BoardMember(ChatServer.room(token), out);
+                        boardMembers.add(member);
+                        send(out, 1001, BoardDrawMessages.AddBoard.newBuilder().setDocId("0000").setPageCount(1)
+                                .build().toByteArray());
+                    }
                 } else if (type == 3) {
                     send(out, 3, new byte[0]);
+                } else if (member != null && RELAYED.contains(type)) {
+                    for (BoardMember other : boardMembers) {
+                        if (other != member && other.room.equals(member.room)) {
+                            try {
+                                send(other.out, type, body);
+                            } catch (IOException e) {
+                                boardMembers.remove(other);
+                            }
+                        }
+                    }
                 }
             }
         } catch (IOException e) {
             // the client left the room
+        } finally {
+            if (member != null) {
+                boardMembers.remove(member);
+            }
+        }
+    }
+
+    /** Board message types that a member sends and the others receive unchanged. */
+    private static final java.util.Set<Integer> RELAYED = new java.util.HashSet<>(
+            java.util.Arrays.asList(1003, 1021, 1025, 1026, 1027, 1028, 1029, 1030));
+
+    /** A member of the board server: the room of its token and its connection. */
+    private static final class BoardMember {
+        final String room;
+        final DataOutputStream out;
+
+        BoardMember(String room, DataOutputStream out) {
+            this.room = room;
+            this.out = out;
         }
     }
 

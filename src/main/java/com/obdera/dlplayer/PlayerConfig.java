@@ -31,4 +31,9 @@ public class PlayerConfig {
     public void setPlaySwitchOn(boolean on) {
         PrefsFacade.setPushEnabled(on);
     }
+
+    /** Whether the next lesson plays on its own when one ends (the app's continuous-play setting). */
+    public boolean isContinuePlay() {
+        return com.obdera.ruidalawmaster.base.AppPreferences.getDefault().isContinuousPlay();
+    }
 }

@@ -5,9 +5,10 @@ package com.obdera.mvp;
  *
  * @param <V> the screen's view interface
  */
-public interface IPresenter<V> {
+public interface IPresenter<V> extends Presenter {
 
     void attachView(V view);
 
+    @Override
     void detachView();
 }

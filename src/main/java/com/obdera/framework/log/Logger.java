@@ -52,4 +52,8 @@ public final class Logger {
     public static void error(String tag, String msg) {
         e(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
 }

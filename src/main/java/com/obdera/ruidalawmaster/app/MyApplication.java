@@ -21,7 +21,7 @@ import com.obdera.dlnet.ErrorUrlReporter;
 import com.obdera.dlnet.doorman.EduDoorman;
 import com.obdera.dlnet.doorman.StudyTimeDoorman;
 import com.obdera.ruidalawmaster.app.model.AppSettings;
-import com.obdera.ruidalawmaster.app.view.SplashActivity;
+import com.obdera.ruidalawmaster.app.activity.SplashActivity;
 import com.obdera.ruidalawmaster.download.util.DownloadDirUtil;
 import com.umeng.commonsdk.UMConfigure;
 

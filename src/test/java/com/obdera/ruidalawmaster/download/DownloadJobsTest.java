@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.download.model.constants.DownloadConstants;
+import com.obdera.ruidalawmaster.download.util.DownloadUtil;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -45,6 +47,8 @@ public class DownloadJobsTest {
     private static final String COURSEWARE = "民法总则精讲";
     private static final String LESSON_1 = "1.1 平等原则与自愿原则";
     private static final String LESSON_2 = "1.2 诚信原则";
+    /** A lesson whose HD file is 20 s long (160044 bytes), some 10 s over the stand-in's slow link. */
+    private static final String LONG_LESSON = "2.1 自然人";
     /** Size of a downloaded lesson file of the stand-in (8044 bytes), as the list shows it. */
     private static final String DONE_SIZE = "7.86K";
 
@@ -209,6 +213,32 @@ public class DownloadJobsTest {
         String file = playing(video);
         assertTrue(file, file.contains("/1011/101102/视频"));
         assertEquals(8044, new File(file).length());
+    }
+
+    @Test
+    public void aDownloadInProgressPausesAndResumesByTappingItsRow() {
+        AppDriver app = openDownloadSelection("13900008201", true);
+        File file = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
+                DownloadConstants.DOWNLOAD_DIR_NAME), "1011/101103/视频ruiDaKaoYan.mp4");
+        app.step("row:" + LONG_LESSON);
+        app.idle(3000);
+        // downloading: "<done> / <total>"
+        assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
+        app.step("row:" + LONG_LESSON);
+        app.idle(1500);
+        assertEquals("已暂停", ShadowToast.getTextOfLatestToast());
+        // paused part way: "<done> / 156.29K"
+        String paused = rowOf(app, LONG_LESSON);
+        assertTrue(paused, paused.contains("/") && paused.contains("156.29K"));
+        app.idle(3000);
+        // nothing more arrives while paused
+        assertEquals(paused, rowOf(app, LONG_LESSON));
+        app.step("row:" + LONG_LESSON);
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        app.idle(12000);
+        assertEquals(160044, file.length());
+        assertFalse(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
+        assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("156.29K"));
     }
 
     /** The address the player plays (the video view keeps it as it was given). */

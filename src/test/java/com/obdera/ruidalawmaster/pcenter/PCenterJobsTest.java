@@ -156,17 +156,6 @@ public class PCenterJobsTest {
     }
 
     /** Taps the view with the given id inside the list row that shows the text. */
-    private static void tapInRow(AppDriver app, String rowText, String id) {
-        View v = app.find(rowText);
-        assertNotNull(app.describe(), v);
-        int viewId = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
-        while (v.getParent() instanceof View && v.findViewById(viewId) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(viewId).performClick();
-        app.idle(1000);
-    }
-
     private static JSONObject template(String distributorID, String name) {
         for (JSONObject t : store().rows("dist_templates", t -> distributorID.equals(t.getString("distributorID")))) {
             if (name.equals(t.getString("name"))) {
@@ -190,7 +179,8 @@ public class PCenterJobsTest {
     @Test
     public void renameATemplate() {
         AppDriver app = openCentre();
-        tapInRow(app, "备考图书", "pcenter_list_module_edit_tv");
+        app.tapInRow("备考图书", "pcenter_list_module_edit_tv");
+        app.idle(700);
         app.step("type:edit_sale_module_name_et=图书精选");
         app.step("tap:edit_sale_module_finish_tv");
         app.idle(1500);
@@ -202,7 +192,8 @@ public class PCenterJobsTest {
     public void deleteATemplate() {
         AppDriver app = Accounts.login("13800000003");
         go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
-        tapInRow(app, "面授集训", "pcenter_list_module_delete_tv");
+        app.tapInRow("面授集训", "pcenter_list_module_delete_tv");
+        app.idle(700);
         app.step("tap:确认");
         app.idle(1000);
         assertNull(template("10003", "面授集训"));

@@ -20,8 +20,18 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classboardproto.BoardProtoConnect;
+import com.tortavo.classboardproto.BoardProtoConnectBuilder;
+import com.tortavo.classboardproto.inter.OnBoardProtoMsgListener;
+import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.classcommonlib.api.CommonApiUtils;
+import com.tortavo.classcommonlib.lines.Line;
+import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
+import com.tortavo.classwhiteboardview.doodle.module.DrawType;
+import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
+import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 import com.tortavo.qxcclasslivepluginsdk.QXCBigStuLiveView;
 import com.tortavo.qxcclasslivepluginsdk.service.QXCMiniStuLiveService;
 
@@ -37,6 +47,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -53,6 +65,7 @@ public class LiveClassTest {
     /** Only this test uses this user; it is given course 203, whose lesson room203102 is live all day. */
     private static final String STUDENT = "13900007101";
     private static final String FLOATING_STUDENT = "13900007103";
+    private static final String BOARD_STUDENT = "13900007201";
     private static final String ROOM = "room203102";
 
     @Before
@@ -146,8 +159,69 @@ public class LiveClassTest {
         assertNotNull(app.describe(), app.find("在线互动"));
     }
 
+    @Test
+    public void aStrokeAnotherMemberDrawsShowsOnTheRoomsWhiteboard() {
+        AppDriver app = enterRoom(BOARD_STUDENT);
+        app.idle(3000);
+        // the room's whiteboard (doc 0000) is open, still blank
+        WhiteBoardView board = app.first(WhiteBoardView.class);
+        assertNotNull(app.describe(), board);
+        assertTrue(strokes(board).isEmpty());
+
+        // another member of the room draws a stroke through the room's board server, as the SDK's board client sends it
+        String token = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        BoardProtoConnect other = boardClient(app, token, "王老师");
+        BaseLineInfo stroke = new BaseLineInfo().setId("900001#1#" + System.currentTimeMillis() + "#android")
+                .setType(DrawType.HAND_WRITE).setEvent(1).setDrawDone(true).setColor(0xffff0000).setLineWidth(4)
+                .setRectF(100, 100, 200, 80).setDocId("0000").setPageid("0001").setOperatorName("王老师")
+                .addPoint(new PointInfo(100, 100, 0)).addPoint(new PointInfo(200, 140, 1)).addPoint(new PointInfo(300, 180, 2));
+        other.sendShapeData("0000", "0001", 3, DataFormToJsonUtils.convertModuleToJson(stroke));
+        // the room shows board messages after its own delay (that of the live picture)
+        for (int i = 0; i < 20 && strokes(board).isEmpty(); i++) {
+            app.idle(500);
+        }
+        other.release();
+        app.screenshot("board-stroke");
+
+        // the student's whiteboard holds the stroke on its page
+        assertEquals(1, strokes(board).size());
+        BaseLineInfo shown = strokes(board).get(0);
+        assertEquals(stroke.getId(), shown.getId());
+    }
+
+    /** The shapes on the first page of the room's whiteboard (doc 0000, page 0001). */
+    public static List<BaseLineInfo> strokes(WhiteBoardView board) {
+        List<BaseLineInfo> page = board.getPaintDataMap().get("00000001");
+        return page == null ? new ArrayList<>() : page;
+    }
+
+    /** Another member of the room on its board server: the SDK's board client, logged in with a room token. */
+    static BoardProtoConnect boardClient(AppDriver app, String token, String name) {
+        List<Line> lines = new ArrayList<>();
+        CommonApiUtils.reqRoomServerList(Api.STU_WB_SER_LIST_URL, new CommonApiUtils.ApiUtilsListener() {
+            @Override
+            public void onSuccess(Object data) {
+                lines.addAll((List<Line>) data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        app.idle(2000);
+        assertFalse("no board server", lines.isEmpty());
+        BoardProtoConnect client = BoardProtoConnectBuilder.newBuilder().ip(lines.get(0).getIp()).port(lines.get(0).getPort())
+                .devType("android|test").name(name).params(token).srcType(0).type(1).userId(900001L).build();
+        // the board client reads the server's messages only with a listener set; this member only draws
+        client.setOnBoardProtoMsgListener((OnBoardProtoMsgListener) Proxy.newProxyInstance(
+                OnBoardProtoMsgListener.class.getClassLoader(), new Class<?>[]{OnBoardProtoMsgListener.class}, (p, m, a) -> null));
+        client.connect();
+        app.idle(2000);
+        return client;
+    }
+
     /** Logs the user in (given course 203), starts the app and opens the live lesson that is live now. */
-    private static AppDriver enterRoom(String mobile) {
+    static AppDriver enterRoom(String mobile) {
         Accounts.login(mobile);
         Store store = Backend.start().store();
         String userID = store.find("users", "mobile", mobile).getString("distributorID");
@@ -179,12 +253,12 @@ public class LiveClassTest {
     }
 
     /** The chat of the room as the stand-in's chat server keeps it. */
-    private static List<JSONObject> chats(Store store) {
+    static List<JSONObject> chats(Store store) {
         return store.rows("live_chats", c -> "203102".equals(c.getString("room")));
     }
 
     /** Opens the chat input, types the text and presses the keyboard's send key; the dialog allows one message per 2 s. */
-    private static void send(AppDriver app, String text) {
+    static void send(AppDriver app, String text) {
         app.step("tap:edit_tv");
         app.step("type:editChat=" + text);
         EditText field = (EditText) app.find("editChat");

@@ -40,13 +40,7 @@ public class QuestionBankJobsTest {
 
     /** Taps a list row by a text it shows (rows take the tap, not their texts). */
     static void tapRow(AppDriver app, String text) {
-        View v = app.find(text);
-        assertNotNull("no row showing " + text + "\n" + app.describe(), v);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("row of " + text + " takes no tap", v);
-        v.performClick();
+        app.step("row:" + text);
         app.idle(1000);
     }
 

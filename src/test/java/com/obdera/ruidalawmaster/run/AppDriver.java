@@ -202,6 +202,25 @@ public final class AppDriver {
         return idle(300);
     }
 
+    /** Taps the view with this id inside the list row that shows the text (the row's own button, not the row). */
+    public AppDriver tapInRow(String rowText, String id) {
+        View v = find(rowText);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing shows " + rowText + "\n" + describe());
+        }
+        int target = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
+        View found = null;
+        while (found == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            found = v.findViewById(target);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no " + id + " in the row of " + rowText);
+        }
+        found.performClick();
+        return idle(300);
+    }
+
     /** The activity, then the visible texts and the ids of the clickable views of its window and its dialogs. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: ").append(current().getClass().getName()).append('\n');

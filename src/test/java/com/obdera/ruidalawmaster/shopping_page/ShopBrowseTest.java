@@ -79,7 +79,7 @@ public class ShopBrowseTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600 * 1000, 0));
         app.step("row:2027法考民法直播全程班");
         app.idle(2000);
-        ShopSteps.tapInRow(app, "1.1 物权的概念（试听）", "product_try_and_see_item_look_tv");
+        app.tapInRow("1.1 物权的概念（试听）", "product_try_and_see_item_look_tv");
         app.idle(2000);
         assertEquals(app.describe(), "TryAndSeeActivity", app.current().getClass().getSimpleName());
         // it plays at once in full screen, the controls hidden

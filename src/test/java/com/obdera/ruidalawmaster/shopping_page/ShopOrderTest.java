@@ -147,7 +147,7 @@ public class ShopOrderTest {
         AppDriver app = Accounts.login("13800000001");
         app.step("tap:mine_coupon_layout");
         app.idle(1500);
-        ShopSteps.tapInRow(app, "满99元可用", "collection_center_adapter_item_right_button_iv");
+        app.tapInRow("满99元可用", "collection_center_adapter_item_right_button_iv");
         app.idle(1500);
         assertEquals(app.describe(), "AvailableProductsActivity", app.current().getClass().getSimpleName());
         String products = app.describe();
@@ -178,8 +178,8 @@ public class ShopOrderTest {
         app.idle(1500);
         assertEquals(app.describe(), "ChooseCouponActivity", app.current().getClass().getSimpleName());
         // the titles carry tag pictures: the rows are told by their conditions
-        ShopSteps.tapInRow(app, "满1000元可用", "select_coupon_adapter_item_select_iv");
-        ShopSteps.tapInRow(app, "满200元可用", "select_coupon_adapter_item_select_iv");
+        app.tapInRow("满1000元可用", "select_coupon_adapter_item_select_iv");
+        app.tapInRow("满200元可用", "select_coupon_adapter_item_select_iv");
         app.step("tap:choose_coupon_tv_sure");
         app.idle(1500);
         assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());

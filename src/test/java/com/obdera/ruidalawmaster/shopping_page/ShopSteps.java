@@ -104,25 +104,6 @@ final class ShopSteps {
         app.idle(300);
     }
 
-    /** Taps the view with this id inside the list row that shows the text (the row's own button, not the row). */
-    static void tapInRow(AppDriver app, String rowText, String id) {
-        View v = app.find(rowText);
-        if (v == null) {
-            throw new IllegalArgumentException("nothing shows " + rowText + "\n" + app.describe());
-        }
-        int target = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
-        View found = null;
-        while (found == null && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-            found = v.findViewById(target);
-        }
-        if (found == null) {
-            throw new IllegalArgumentException("no " + id + " in the row of " + rowText);
-        }
-        found.performClick();
-        app.idle(300);
-    }
-
     /** The first shown view of this type below v. */
     static <T> T first(View v, Class<T> type) {
         if (v.getVisibility() != View.VISIBLE) {

@@ -48,6 +48,14 @@ public class BaseErrorView {
         setRetryVisible(visible);
     }
 
+    public void setButtonVisible(boolean visible) {
+        setRetryVisible(visible);
+    }
+
+    public void showRetry(boolean visible) {
+        setRetryVisible(visible);
+    }
+
     public void setRetryListener(View.OnClickListener listener) {
         retryButton.setOnClickListener(listener);
     }

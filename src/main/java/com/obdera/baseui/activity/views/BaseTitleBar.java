@@ -57,4 +57,9 @@ public class BaseTitleBar {
     public TextView getRightView() {
         return rightButton;
     }
+
+    /** the back button on the left */
+    public View getLeftView() {
+        return backButton;
+    }
 }

@@ -36,4 +36,26 @@ public class FileUtils {
         }
         return dir.delete();
     }
+
+    /**
+     * Makes a directory and any missing parents.
+     *
+     * @return true when the directory exists afterwards
+     */
+    public static boolean createDir(String path) {
+        if (path == null) {
+            return false;
+        }
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /**
+     * Makes the directory at the path and any missing parents.
+     *
+     * @return true when the directory exists afterwards
+     */
+    public static boolean makeDirs(String path) {
+        return createDir(path);
+    }
 }

@@ -54,7 +54,7 @@ public final class ToastUtils {
         }
     }
 
-    private static void show(final Context context, final CharSequence text, final int duration) {
+    public static void show(final Context context, final CharSequence text, final int duration) {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }

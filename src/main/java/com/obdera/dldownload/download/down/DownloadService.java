@@ -18,13 +18,13 @@ import com.obdera.download.core.DownloadFileInfo;
 import com.obdera.download.core.DownloadIndex;
 import com.obdera.download.core.DownloadNotifier;
 import com.obdera.dlconfig.app.AppConfig;
-import com.obdera.dlconfig.util.common.CollectionUtils;
-import com.obdera.dlconfig.util.common.ExternalStorageUtils;
-import com.obdera.dlconfig.util.common.FileUtils;
-import com.obdera.dlconfig.util.common.MessageHandler;
+import com.obdera.dlconfig.common.util.CollectionUtils;
+import com.obdera.dlconfig.common.util.ExternalStorageUtils;
+import com.obdera.dlconfig.common.util.FileUtils;
+import com.obdera.dlconfig.common.util.MessageHandler;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.StringUtils;
-import com.obdera.dlconfig.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import com.obdera.dldownload.R;
 import com.obdera.dldownload.download.DownloadSettings;
 

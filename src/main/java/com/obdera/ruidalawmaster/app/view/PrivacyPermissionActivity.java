@@ -19,14 +19,15 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.MyApplication;
 import com.obdera.ruidalawmaster.app.model.AppSettings;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
-import com.obdera.ruidalawmaster.common.util.AgreementSpanUtil;
-import com.obdera.ruidalawmaster.living.view.customview.CustomPopupWindow;
+import com.obdera.ruidalawmaster.login.util.AgreementSpanBuilder;
+import com.obdera.ruidalawmaster.common.widget.CustomPopupWindow;
+import com.obdera.ruidalawmaster.app.activity.SplashActivity;
 
 /**
  * The first screen before consent; it shows the privacy dialogs or, once agreed, passes straight
  * to SplashActivity.
  */
-public class PrivacyPermissionActivity extends android.support.v7.app.c_2 {
+public class PrivacyPermissionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // 根视图
     private LinearLayout splashRoot;
@@ -63,7 +64,7 @@ public class PrivacyPermissionActivity extends android.support.v7.app.c_2 {
         TextView disagree = popupView.findViewById(R.id.privacy_of_user_disagree_tv);
         TextView userPrivacyPolicyTv = popupView.findViewById(R.id.permission_user_privacy_policy_tv);
         String mPrivacyUrl = this.getResources().getString(R.string.please_read_the_agreement);
-        userPrivacyPolicyTv.setText(AgreementSpanUtil.getAgreementSpan(this,mPrivacyUrl), TextView.BufferType.SPANNABLE);
+        userPrivacyPolicyTv.setText(AgreementSpanBuilder.buildUserAgreementSpan(this,mPrivacyUrl), TextView.BufferType.SPANNABLE);
         userPrivacyPolicyTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         final CustomPopupWindow popup = new CustomPopupWindow(popupView,
@@ -113,7 +114,7 @@ public class PrivacyPermissionActivity extends android.support.v7.app.c_2 {
         TextView userPrivacyPolicyTv = popupView.findViewById(R.id.again_privacy_user_privacy_policy_tv);
         String mPrivacyUrl = this.getResources().getString(R.string.please_read_the_agreement);
 
-        userPrivacyPolicyTv.setText(AgreementSpanUtil.getAgreementSpan(this,mPrivacyUrl), TextView.BufferType.SPANNABLE);
+        userPrivacyPolicyTv.setText(AgreementSpanBuilder.buildUserAgreementSpan(this,mPrivacyUrl), TextView.BufferType.SPANNABLE);
         userPrivacyPolicyTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         final CustomPopupWindow popup = new CustomPopupWindow(popupView,
@@ -191,7 +192,7 @@ public class PrivacyPermissionActivity extends android.support.v7.app.c_2 {
         }
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         // This call runs on the support activity's a(), after the system UI flags are applied.
-        a().b();
+        getSupportActionBar().hide();
         //重新设置状态栏和虚拟按键颜色
         setStatusAndNavColor(Color.TRANSPARENT);
     }

@@ -1,7 +1,7 @@
 package com.obdera.ruidalawmaster.app.view;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +13,7 @@ import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.dlconfig.common.util.DensityUtils;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.model.AppSettings;
+import com.obdera.ruidalawmaster.main_page.MainActivity;
 
 /**
  * A guide pager over three images; the start button appears only on the last page.

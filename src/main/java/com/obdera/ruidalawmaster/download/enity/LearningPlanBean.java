@@ -1,6 +1,6 @@
 package com.obdera.ruidalawmaster.download.enity;
 
-import com.obdera.ruidalawmaster.home_page.model.entity.BaseBean;
+import com.obdera.core.bean.BaseBean;
 
 public class LearningPlanBean extends BaseBean {
 

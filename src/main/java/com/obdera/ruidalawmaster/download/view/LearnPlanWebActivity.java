@@ -7,13 +7,13 @@ import android.webkit.JavascriptInterface;
 
 import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.dlconfig.crypto.util.EncryptUtils;
-import com.obdera.dlwebveiw.webview.bridge.JavaScriptBridge;
+import com.obdera.dlwebveiw.webview.jsbridge.JavaScriptBridge;
 import com.obdera.dlwebveiw.webview.ui.X5ProgressWebView;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.download.widget.ResultDialog;
 import com.obdera.ruidalawmaster.home.presenter.BasePresenter;
-import com.obdera.ruidalawmaster.home.view.base.BaseActivity;
+import com.obdera.mvp.BaseActivity;
 import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 
 import java.util.HashMap;
@@ -58,17 +58,17 @@ public class LearnPlanWebActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis());
-        String uid = LoginManager.getUserId();
+        String uid = LoginManager.getUid();
         String key = EncryptUtils.encrypt("SIGN_SALT_PLACEHOLDER" + uid + time);
         hashMap.put("time", time);
         hashMap.put("key", key);
         hashMap.put("uid", uid);
 
         String url = StringUtils.buildUrl("https://www.app-host.example/app/mycenter/xxjh", hashMap);
-        webView.x5WebView.loadUrl(url);
+        webView.webView.loadUrl(url);
         // Methods marked @JavascriptInterface on this bridge are callable from page script under
         // the name "JavaScriptInterface".
-        jsBridge = new JavaScriptBridge(webView.x5WebView) {
+        jsBridge = new JavaScriptBridge(webView.webView) {
 
             @JavascriptInterface
             public void xxjhSubmit(int code, String msg) {
@@ -81,7 +81,7 @@ public class LearnPlanWebActivity extends BaseActivity {
                 }
             }
         };
-        webView.x5WebView.addJavascriptInterface(jsBridge, "JavaScriptInterface");
+        webView.webView.addJavascriptInterface(jsBridge, "JavaScriptInterface");
     }
 
     private void showResultDialog(String title, String message, final boolean success) {

@@ -1,11 +1,9 @@
 package com.obdera.ruidalawmaster.home.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeBookListBean;
 import com.obdera.ruidalawmaster.home.model.entity.HomeBookTypeBean;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.shopping_page.model.ShoppingModel;
 import com.obdera.ruidalawmaster.shopping_page.model.params.ShoppingRequests;
 
@@ -55,7 +53,7 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
     public void loadBookList(int typeId, int pageSize, int pageIndex) {
         String bookTypeId = typeId == 0 ? "" : String.valueOf(typeId);
         listRequest = ShoppingModel.getInstance().getData(ShoppingRequests.getBookListParams(DEFAULT_SORT, bookTypeId, "",
-                String.valueOf(pageIndex), String.valueOf(pageSize)), new CommonCallBack<String>() {
+                String.valueOf(pageIndex), String.valueOf(pageSize)), new ReplyCallBack() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -64,28 +62,19 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            void onFailed(String message) {
                 if (view != null) {
                     view.onLoadMoreFinished();
-                    view.onLoadFailed(false, e == null ? null : e.getMessage());
+                    view.onLoadFailed(false, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
                 view.onLoadMoreFinished();
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.onLoadFailed(false, reply == null ? null : reply.getString("msg"));
-                    return;
-                }
                 JSONObject result = reply.getJSONObject("result");
                 JSONArray items = result == null ? null : result.getJSONArray("list");
                 HomeBookListBean bean = new HomeBookListBean();
@@ -100,30 +89,17 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
 
     @Override
     public void loadBookTypes() {
-        typeRequest = ShoppingModel.getInstance().getData(ShoppingRequests.filterProducts(BOOK_PRODUCT_TYPE), new CommonCallBack<String>() {
+        typeRequest = ShoppingModel.getInstance().getData(ShoppingRequests.filterProducts(BOOK_PRODUCT_TYPE), new ReplyCallBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            void onFailed(String message) {
                 if (view != null) {
-                    view.onBookTypesFailed(true, e == null ? null : e.getMessage());
+                    view.onBookTypesFailed(true, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            void onReply(JSONObject reply) {
                 if (view == null) {
-                    return;
-                }
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.onBookTypesFailed(true, reply == null ? null : reply.getString("msg"));
                     return;
                 }
                 List<HomeBookTypeBean.HomeBookTypeItemInfo> types = new ArrayList<>();

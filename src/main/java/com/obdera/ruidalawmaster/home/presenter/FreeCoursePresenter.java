@@ -1,12 +1,10 @@
 package com.obdera.ruidalawmaster.home.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeHotCourseListBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 
 import io.reactivex.disposables.Disposable;
 
@@ -40,7 +38,7 @@ public class FreeCoursePresenter<V extends FreeCourseContract.View2<HomeHotCours
     @Override
     public void getFreeCourseList() {
         request = HomePageModel.getInstance().getData(RequestPolicies.getCourseList("", "", "", "1", PAGE_SIZE),
-                new CommonCallBack<String>() {
+                new ReplyCallBack() {
                     @Override
                     public void onStart() {
                         if (view != null) {
@@ -49,28 +47,19 @@ public class FreeCoursePresenter<V extends FreeCourseContract.View2<HomeHotCours
                     }
 
                     @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(com.zhouyou.http.d.a_2 e) {
+                    void onFailed(String message) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showError(true, e == null ? null : e.getMessage());
+                            view.showError(true, message);
                         }
                     }
 
                     @Override
-                    public void onSuccess(String data) {
+                    void onReply(JSONObject reply) {
                         if (view == null) {
                             return;
                         }
                         view.hideLoading();
-                        JSONObject reply = JSON.parseObject(data);
-                        if (reply == null || reply.getIntValue("code") != 1) {
-                            view.showError(true, reply == null ? null : reply.getString("msg"));
-                            return;
-                        }
                         HomeHotCourseListBean bean = JsonParser.parse(HomeHotCourseListBean.class, reply.getString("result"));
                         if (bean == null) {
                             bean = new HomeHotCourseListBean();

@@ -1,12 +1,10 @@
 package com.obdera.ruidalawmaster.home.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeSubjectListBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,30 +51,17 @@ public class SubjectListPresenter<V extends SubjectContract.SubjectView> impleme
 
     @Override
     public void getSubjectList(String type, String pageNum, String pageSize) {
-        request = HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new CommonCallBack<String>() {
+        request = HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new ReplyCallBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            void onFailed(String message) {
                 if (view != null) {
-                    view.onSubjectListError(true, e == null ? null : e.getMessage());
+                    view.onSubjectListError(true, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            void onReply(JSONObject reply) {
                 if (view == null) {
-                    return;
-                }
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.onSubjectListError(true, reply == null ? null : reply.getString("msg"));
                     return;
                 }
                 List<HomeSubjectListBean.SubjectItemInfo> subjects = new ArrayList<>();

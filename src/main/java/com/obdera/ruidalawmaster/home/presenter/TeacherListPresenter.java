@@ -1,6 +1,5 @@
 package com.obdera.ruidalawmaster.home.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSONArray;
 import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherBean;
@@ -8,7 +7,6 @@ import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherDetailBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
     @SuppressWarnings("unchecked")
     @Override
     public void getTeacherDetail(String teacherId) {
-        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherInfo(teacherId), new CommonCallBack<String>() {
+        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherInfo(teacherId), new ReplyCallBack() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -50,28 +48,19 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            void onFailed(String message) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(true, e == null ? null : e.getMessage());
+                    view.showError(true, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.showError(true, reply == null ? null : reply.getString("msg"));
-                    return;
-                }
                 HomeFamousTeacherDetailBean bean = JsonParser.parse(HomeFamousTeacherDetailBean.class, reply.getString("result"));
                 if (bean != null) {
                     bean.setCode(1);
@@ -90,7 +79,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
     @Override
     public void getTeacherList(int subjectId, final int pageSize, final int pageIndex) {
         String professionId = subjectId == 0 ? "" : String.valueOf(subjectId);
-        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherList(professionId, ""), new CommonCallBack<String>() {
+        request = HomePageModel.getInstance().getData(RequestPolicies.getTeacherList(professionId, ""), new ReplyCallBack() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -99,28 +88,19 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            void onFailed(String message) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(true, e == null ? null : e.getMessage());
+                    view.showError(true, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.showError(true, reply == null ? null : reply.getString("msg"));
-                    return;
-                }
                 JSONArray all = reply.getJSONArray("result");
                 List<HomeFamousTeacherBean.HomeFamousTeacherItemInfo> page = new ArrayList<>();
                 int from = Math.max(pageIndex - 1, 0) * pageSize;

@@ -50,6 +50,21 @@ public class LiveCacheLoader {
         write(bean.getCourseId(), uid, list);
     }
 
+    /** Drops the lesson's record (under its course and the signed-in user). */
+    public static synchronized void removeLiveBean(LiveDetailsData.LiveListBean bean) {
+        if (bean == null) {
+            return;
+        }
+        String uid = PrefsFacade.getUid();
+        ArrayList<LiveDetailsData.LiveListBean> list = read(bean.getCourseId(), uid);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (sameLesson(list.get(i), bean)) {
+                list.remove(i);
+            }
+        }
+        write(bean.getCourseId(), uid, list);
+    }
+
     /** Lessons of the course still downloading (or waiting, stopped, failed). */
     public static synchronized ArrayList<LiveDetailsData.LiveListBean> getCacheList(String courseId, String uid) {
         ArrayList<LiveDetailsData.LiveListBean> result = new ArrayList<>();

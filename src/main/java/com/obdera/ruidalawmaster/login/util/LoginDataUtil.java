@@ -21,4 +21,19 @@ public final class LoginDataUtil {
     public static void clearLoginData() {
         LoginManager.getInstance().logout();
     }
+
+    /** After a login on an old screen: tells the app, as {@link #notifyLoginSuccess()}. */
+    public static void handleLoginSuccess() {
+        notifyLoginSuccess();
+    }
+
+    /** Logs the user out (stored login cleared, app told). */
+    public static void logout() {
+        clearLoginData();
+    }
+
+    /** true for a mainland mobile number: 11 digits starting with 1 */
+    public static boolean isPhoneNumber(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
 }

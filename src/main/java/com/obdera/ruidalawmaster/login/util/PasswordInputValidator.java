@@ -13,11 +13,20 @@ import android.widget.EditText;
 public class PasswordInputValidator implements TextWatcher {
 
     public interface ValidateListener {
-        void onValidateResult(boolean isValid);
+        default void onValidateResult(boolean isValid) {
+            onValidate(isValid);
+        }
+
+        /** Same result under the name some screens use. */
+        default void onValidate(boolean isValid) {
+        }
     }
 
     private final Button button;
     private ValidateListener validateListener;
+    /** With {@link #bindInputs}: the account field, which must not be empty. */
+    private EditText accountInput;
+    private EditText passwordInput;
 
     public PasswordInputValidator(Button button) {
         this.button = button;
@@ -26,6 +35,18 @@ public class PasswordInputValidator implements TextWatcher {
     public void bind(EditText editText) {
         editText.addTextChangedListener(this);
         validate(editText.getText());
+    }
+
+    /**
+     * Watches an account field and a password field: valid while the account is not empty and
+     * the password is.
+     */
+    public void bindInputs(EditText account, EditText password) {
+        accountInput = account;
+        passwordInput = password;
+        account.addTextChangedListener(this);
+        password.addTextChangedListener(this);
+        validate(password.getText());
     }
 
     public void setValidateListener(ValidateListener listener) {
@@ -52,7 +73,12 @@ public class PasswordInputValidator implements TextWatcher {
     }
 
     private void validate(CharSequence text) {
-        boolean valid = isValid(text);
+        boolean valid;
+        if (passwordInput != null) {
+            valid = accountInput.getText().length() > 0 && isValid(passwordInput.getText());
+        } else {
+            valid = isValid(text);
+        }
         if (button != null) {
             button.setEnabled(valid);
         }

@@ -2,20 +2,20 @@ package com.obdera.ruidalawmaster.living.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.titlebar.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.DLLinearLayoutManager;
 import com.obdera.ruidalawmaster.common.view.activity.BaseActivity2;
 import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
-import com.obdera.ruidalawmaster.living.data.LiveCacheLoader;
+import com.obdera.ruidalawmaster.living.cache.LiveCacheLoader;
 import com.obdera.ruidalawmaster.living.presenter.LiveDownloadPresenter;
 import com.obdera.ruidalawmaster.living.util.TextBuilder;
 import com.obdera.ruidalawmaster.living.callback.LiveDownloadCallback;
@@ -23,8 +23,8 @@ import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
 import com.obdera.ruidalawmaster.living.model.entity.RePlayRecordDataInfo;
 import com.obdera.ruidalawmaster.living.view.adapter.LiveDownloadAdapter;
 import com.obdera.ruidalawmaster.login.util.LoginChecker;
-import com.obdera.ruidalawmaster.login.model.account.LoginManager;
-import com.obdera.ruidalawmaster.personal.view.listener.DownloadStateCallback;
+import com.obdera.ruidalawmaster.login.model.user.LoginManager;
+import com.obdera.ruidalawmaster.personal.view.callback.DownloadStateCallback;
 import com.obdera.event.DataEvent;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.obdera.ruidalawmaster.living.view.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.obdera.exception.RequestException;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
-import com.obdera.dlconfig.util.common.ClickUtils;
+import com.obdera.dlconfig.common.util.ClickUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.mvp.BasePresenter;
@@ -27,7 +27,7 @@ import com.obdera.ruidalawmaster.living.view.adapter.DetailsPagerAdapter;
 import com.obdera.ruidalawmaster.living.view.fragment.CourseChapterFragment;
 import com.obdera.ruidalawmaster.living.view.fragment.TeacherFragment;
 import com.obdera.ruidalawmaster.living.view.customview.BuyCourseDialog;
-import com.obdera.ruidalawmaster.login.model.account.LoginManager;
+import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 import com.obdera.ruidalawmaster.login.view.impl.LoginActivity;
 
 import java.util.ArrayList;

@@ -1,16 +1,16 @@
 package com.obdera.ruidalawmaster.living.view.activity;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.view.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.dlconfig.common.util.ToastUtils;
-import com.obdera.error.RequestException;
+import com.obdera.exception.RequestException;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.view.activity.BaseActivity2;
-import com.obdera.ruidalawmaster.common.view.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.living.contract.MyLivingView;
 import com.obdera.ruidalawmaster.living.model.entity.MyLivingData;
 import com.obdera.ruidalawmaster.living.presenter.MyLivingPresenter;

@@ -1,5 +1,6 @@
 package com.obdera.ruidalawmaster.login.view.contract;
 
+import com.obdera.api.ApiException;
 import com.obdera.error.ErrorType;
 import com.obdera.ruidalawmaster.login.model.entity.LoginResultBean;
 
@@ -20,7 +21,17 @@ public interface LoginView {
     /** Ask the user to request a (new) SMS code. */
     void requestVerCode();
 
-    void showError(ErrorType errorType);
+    /**
+     * A request failed. Screens that show failures as {@link ApiException} get it passed on with
+     * the kind of failure as its message.
+     */
+    default void showError(ErrorType errorType) {
+        showError(new ApiException(String.valueOf(errorType)));
+    }
+
+    /** A request failed; screens that take the failure as {@link ErrorType} do not use this. */
+    default void showError(ApiException e) {
+    }
 
     void onLoginSuccess(LoginResultBean result);
 

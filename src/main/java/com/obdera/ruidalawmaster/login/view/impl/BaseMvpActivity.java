@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.mvp.BasePresenter;
+import com.obdera.mvp.Presenter;
 import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.login.util.PasswordInputValidator;
 
@@ -42,6 +43,12 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         presenter = newPresenter();
+        if (presenter == null) {
+            Presenter other = initPresenter();
+            if (other instanceof BasePresenter) {
+                presenter = (BasePresenter) other;
+            }
+        }
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -61,7 +68,15 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         initData();
     }
 
-    protected abstract BasePresenter newPresenter();
+    /** The screen's presenter; screens may give it here or in {@link #initPresenter()}. */
+    protected BasePresenter newPresenter() {
+        return null;
+    }
+
+    /** The screen's presenter, for screens that give it under this name. */
+    protected Presenter initPresenter() {
+        return null;
+    }
 
     protected abstract void setLayout();
 
@@ -122,6 +137,33 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(text)) {
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Shows the waiting dialog (as {@link #showLoadingDialog()}). */
+    protected void showProgress() {
+        showLoadingDialog();
+    }
+
+    /** Closes the waiting dialog when the text is empty, else shows the text in it. */
+    protected void hideProgress(String message) {
+        setMessage(message);
+    }
+
+    /** A dialog with a title and a message, closed by its button. */
+    protected void showDialog(String message, String title) {
+        if (isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** Same as {@link #startCountDown(TextView, long)}. */
+    protected void countDown(TextView view, long millis) {
+        startCountDown(view, millis);
     }
 
     /**

@@ -18,14 +18,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdera.api.ApiException;
-import com.obdera.baseui.view.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.mvp.Presenter;
-import com.obdera.dlconfig.common.utils.DensityUtils;
-import com.obdera.dlconfig.common.utils.DialogUtils;
+import com.obdera.dlconfig.common.util.DensityUtils;
+import com.obdera.dlconfig.common.util.DialogUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.app.view.MainActivity;
+import com.obdera.ruidalawmaster.main_page.MainActivity;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.login.util.AgreementSpanBuilder;
 import com.obdera.ruidalawmaster.login.presenter.LoginPresenter;

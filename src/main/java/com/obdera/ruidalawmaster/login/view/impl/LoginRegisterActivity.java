@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdera.api.ApiException;
-import com.obdera.baseui.view.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.mvp.Presenter;
-import com.obdera.dlconfig.common.utils.NetworkUtils;
-import com.obdera.dlconfig.common.utils.ToastUtils;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
+import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.login.presenter.LoginPresenter;
 import com.obdera.ruidalawmaster.login.util.LoginDataUtil;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.api.ApiException;
-import com.obdera.baseui.view.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.mvp.Presenter;
-import com.obdera.dlconfig.common.utils.DialogUtils;
+import com.obdera.dlconfig.common.util.DialogUtils;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.ruidalawmaster.R;

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.obdera.dlconfig.common.utils.UrlUtils;
+import com.obdera.dlconfig.common.util.UrlUtils;
 import com.obdera.dlwebveiw.webview.ui.X5WebView;
 import com.obdera.framework.log.Logger;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.home.presenter.BasePresenter;
-import com.obdera.ruidalawmaster.home.view.base.BaseActivity;
+import com.obdera.mvp.BaseActivity;
 import com.obdera.ruidalawmaster.login.model.params.ParamsHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;

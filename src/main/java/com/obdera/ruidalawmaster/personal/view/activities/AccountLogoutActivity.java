@@ -12,7 +12,7 @@ import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;
+import com.obdera.ruidalawmaster.common.page.CommonWebViewActivity;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.common.util.ImageLoader;
 import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;

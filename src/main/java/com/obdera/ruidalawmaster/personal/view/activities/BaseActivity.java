@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.mvp.BasePresenter;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
+import com.obdera.ruidalawmaster.personal.widget.TitleRightButton;
 
 /**
  * Base of the old personal-centre screens: a title bar above the screen's layout, one presenter
@@ -20,9 +22,13 @@ import com.obdera.mvp.BasePresenter;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /** Log and fragment tag of the screen: its class name. */
+    protected final String tag = getClass().getSimpleName();
     protected Context context;
     protected BasePresenter presenter;
     protected BaseTitleBar titleBar;
+    /** the title bar's right-hand button, hidden until a screen sets its listener */
+    protected TitleRightButton rightButton;
 
     private FrameLayout contentFrame;
 
@@ -31,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        presenter = createPresenter();
+        presenter = providePresenter();
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -41,15 +47,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (titleBar != null) {
             root.addView(titleBar.getView());
         }
+        rightButton = new TitleRightButton(titleBar == null ? null : titleBar.rightButton);
         contentFrame = new FrameLayout(this);
         root.addView(contentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
 
-        bindContentView();
-        initContentView();
-        setupContentView();
-        findViews();
-        initViews();
+        initLayout();
         setListeners();
         initListeners();
         initData();
@@ -57,8 +60,35 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract BasePresenter createPresenter();
 
-    public BaseTitleBar createTitleBar() {
-        return new BaseTitleBar(this, null);
+    /** The screen's presenter; by default the one {@link #createPresenter()} makes. */
+    protected BasePresenter providePresenter() {
+        return createPresenter();
+    }
+
+    /**
+     * The screen's title bar; by default the plain {@link TitleBar}. Screens declare it as the
+     * title bar type they use.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends BaseTitleBar> T createTitleBar() {
+        return (T) initTitleBar();
+    }
+
+    /** The title bar {@link #createTitleBar()} uses by default. */
+    public BaseTitleBar initTitleBar() {
+        return new TitleBar(this);
+    }
+
+    /**
+     * Lays out the screen: content view, views. A screen that overrides it sets its layout and
+     * views up itself.
+     */
+    protected void initLayout() {
+        bindContentView();
+        initContentView();
+        setupContentView();
+        findViews();
+        initViews();
     }
 
     /** The screen's layout goes below the title bar. */

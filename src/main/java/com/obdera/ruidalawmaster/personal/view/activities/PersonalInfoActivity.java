@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.obdera.error.ErrorInfo;
-import com.obdera.baseui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.obdera.dlconfig.common.util.ListUtils;
 import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.mvp.BasePresenter;
@@ -233,17 +233,17 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // The last call in this chain passes request code 188, which onActivityResult uses to
         // recognise the returned selection; the two values must stay the same.
         PictureSelector.create((Activity) context)
-                .a(PictureMimeType.b())
-                .b(1)
-                .c(1)
-                .d(3)
-                .a(true)
-                .e(100)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(2)
-                .f(188);
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .isCamera(true)
+                .minimumCompressSize(100)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .circleDimmedLayer(true)
+                .selectionMode(2)
+                .forResult(188);
         // The popup is dismissed after the picker is launched, whether the user chose the album or
         // the camera.
         dismissPopup();
@@ -254,12 +254,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // Uses the same request code 188 as openAlbum, so camera and album results are handled by
         // the same branch.
         PictureSelector.create((Activity) context)
-                .b(PictureMimeType.b())
-                .a(true)
-                .e(100)
-                .b(true)
-                .d(true)
-                .f(188);
+                .openCamera(PictureMimeType.ofImage())
+                .isCamera(true)
+                .minimumCompressSize(100)
+                .isEnableCrop(true)
+                .circleDimmedLayer(true)
+                .forResult(188);
         dismissPopup();
     }
 
@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         if (ListUtils.isEmpty(selectList)) {
                             return;
                         }
-                        ((PersonalInfoPresenter) presenter).uploadAvatar(new File(selectList.get(0).c()));
+                        ((PersonalInfoPresenter) presenter).uploadAvatar(new File(selectList.get(0).getCompressPath()));
                         break;
                 }
                 break;

@@ -14,8 +14,8 @@ import com.obdera.ruidalawmaster.personal.presenter.impl.PersonalMyFaqPresenter;
 import com.obdera.ruidalawmaster.personal.model.entities.PersonalFaqBean;
 import com.obdera.ruidalawmaster.personal.view.adapter.PersonalFaqAdapter;
 import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalMyFaqView;
-import com.github.jdsjlzx.a.e_2;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -26,7 +26,7 @@ import org.simple.eventbus.Subscriber;
  * 我的提问的Activity
  */
 
-public class PersonalMyFaqActivity extends BaseActivity implements PersonalFaqAdapter.OnFaqItemListener, PersonalMyFaqView, e_2, g {
+public class PersonalMyFaqActivity extends BaseActivity implements PersonalFaqAdapter.OnFaqItemListener, PersonalMyFaqView, OnLoadMoreListener, OnRefreshListener {
 
     private LRecyclerView recyclerView;
     private ImageView askButton;
@@ -134,7 +134,7 @@ public class PersonalMyFaqActivity extends BaseActivity implements PersonalFaqAd
      */
     @Override
     public void updateFooter(int state) {
-        recyclerView.a(state);
+        recyclerView.refreshComplete(state);
     }
 
     /**

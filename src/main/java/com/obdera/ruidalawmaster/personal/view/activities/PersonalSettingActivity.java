@@ -12,7 +12,8 @@ import com.obdera.event.EventMessage;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.app.model.AppSettings;
-import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;
+import com.obdera.ruidalawmaster.common.page.CommonWebViewActivity;
+import com.obdera.ruidalawmaster.mine_page.activity.PrivacySettingActivity;
 
 /**
  * Settings screen: play and download switches, version info, advanced settings, user agreement,

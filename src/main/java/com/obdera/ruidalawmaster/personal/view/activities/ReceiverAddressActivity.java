@@ -21,7 +21,8 @@ import com.obdera.ruidalawmaster.personal.mvp.view.ReceiverAddressView;
 import com.obdera.ruidalawmaster.personal.view.adapter.ReceiverAddressAdapter;
 import com.obdera.ruidalawmaster.personal.view.interfaces.AddressItemListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.ruidalawmaster.mine_page.activity.CreateReceiverAddressActivity;
 
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class ReceiverAddressActivity extends BaseActivity2 implements View.OnCli
         //滚动控件
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         adapter = new ReceiverAddressAdapter();
-        b_2 wrapperAdapter = new b_2(adapter);
+        LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(adapter);
         //编辑图标
         leftIcon = (ImageView) findViewById(R.id.study_receiver_left_iv);
         //选择地址界面点击编辑按钮

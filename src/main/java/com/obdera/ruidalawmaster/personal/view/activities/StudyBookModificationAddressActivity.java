@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.titlebar.base.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.core.DataResult;
 import com.obdera.dlconfig.common.util.ToastUtils;
 import com.obdera.mvp.BasePresenter;

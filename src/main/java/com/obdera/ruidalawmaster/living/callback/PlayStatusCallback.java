@@ -1,0 +1,17 @@
+package com.obdera.ruidalawmaster.living.callback;
+
+/**
+ * What a replay screen is told about playback.
+ */
+public interface PlayStatusCallback {
+
+    void onPlay();
+
+    void onPlayError();
+
+    void onPlayEnded();
+
+    void showLoading();
+
+    void hideLoading();
+}

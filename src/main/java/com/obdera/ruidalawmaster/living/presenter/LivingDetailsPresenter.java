@@ -1,0 +1,87 @@
+package com.obdera.ruidalawmaster.living.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.exception.RequestException;
+import com.obdera.mvp.BasePresenter;
+import com.obdera.ruidalawmaster.living.contract.LivingDetailsView;
+import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
+import com.obdera.ruidalawmaster.living.model.entity.LiveRoomInfo;
+import com.obdera.ruidalawmaster.living.model.request.LivingPolicies;
+import com.obdera.ruidalawmaster.mine_page.model.MineModel;
+import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
+
+/**
+ * Loads a live course's details, and the room data for entering its live.
+ */
+public class LivingDetailsPresenter extends BasePresenter<LivingDetailsView> {
+
+    public void getLiveDetails(String courseId, String cwareId, String videoId, String liveRoom) {
+        request(LivingPolicies.getLiveDetails(courseId, cwareId, videoId, liveRoom), new OnResult() {
+            @Override
+            public void onResult(LivingDetailsView view, JSONObject result) {
+                view.showLiveDetails(result.toJavaObject(LiveDetailsData.class));
+            }
+        });
+    }
+
+    public void getLiveRoomInfo(String liveRoom) {
+        request(LivingPolicies.getLiveRoomInfo(liveRoom), new OnResult() {
+            @Override
+            public void onResult(LivingDetailsView view, JSONObject result) {
+                view.showLiveRoomInfo(result.toJavaObject(LiveRoomInfo.class));
+            }
+        });
+    }
+
+    private interface OnResult {
+        void onResult(LivingDetailsView view, JSONObject result);
+    }
+
+    private void request(DataPolicy policy, final OnResult onResult) {
+        MineModel.getInstance().getData(policy, new CommonCallBack() {
+            @Override
+            public void onStart() {
+                LivingDetailsView view = getView();
+                if (view != null) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(com.zhouyou.http.d.a_2 e) {
+                LivingDetailsView view = getView();
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(new RequestException(-1, e == null ? null : e.getMessage()));
+                }
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                LivingDetailsView view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                JSONObject reply = JSON.parseObject(String.valueOf(o));
+                if (reply == null || reply.getIntValue("code") != 1) {
+                    view.showError(new RequestException(reply == null ? -1 : reply.getIntValue("code"),
+                            reply == null ? null : reply.getString("msg")));
+                    return;
+                }
+                JSONObject result = reply.getJSONObject("result");
+                if (result == null) {
+                    view.showMessage(reply.getString("msg"));
+                    return;
+                }
+                onResult.onResult(view, result);
+            }
+        });
+    }
+}

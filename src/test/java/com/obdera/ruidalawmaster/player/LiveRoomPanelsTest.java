@@ -1,0 +1,111 @@
+package com.obdera.ruidalawmaster.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import backend.Store;
+
+/**
+ * The big live room's chat extras: the emoji panel (an emoji sent shows as a picture, the room keeps its name),
+ * and the chat of the room from before the user came in. (The room offers no news or products panel:
+ * ProductsFragment is made but never put in a tab.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveRoomPanelsTest {
+
+    private static final String EMOJI_STUDENT = "13900007301";
+    private static final String HISTORY_STUDENT = "13900007302";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        PrefsFacade.setLoginState(false);
+    }
+
+    @Test
+    public void anEmojiFromThePanelIsSentAndShowsAsAPicture() {
+        Store store = Backend.start().store();
+        AppDriver app = LiveClassTest.enterRoom(EMOJI_STUDENT);
+        app.idle(3000);
+        int before = LiveClassTest.chats(store).size();
+
+        // the chat bar's emoji button opens the input with its emoji panel
+        AppDriver.findIn(app.find("chat_view"), "chatEmoj").performClick();
+        app.idle(500);
+        View panel = app.find("chatEmojPager");
+        assertNotNull(app.describe(), panel);
+        // the first face of the panel goes into the field, the panel's send key sends it
+        GridView faces = (GridView) AppDriver.findIn(panel, "gridview");
+        faces.performItemClick(null, 0, 0);
+        AppDriver.findIn(panel, "send_imemoj").performClick();
+        app.idle(2500);
+
+        // the room keeps the face under its name, the list shows it as a picture
+        List<JSONObject> chats = LiveClassTest.chats(store);
+        assertEquals(before + 1, chats.size());
+        assertTrue(chats.get(before).getString("msg"), chats.get(before).getString("msg").contains("[愉快]"));
+        TextView row = pictureRow(app.find("chat_view"));
+        assertNotNull("no chat row shows a face", row);
+    }
+
+    @Test
+    public void theChatBeforeTheUserCameShowsOnEntering() {
+        // another member wrote in the room before this user comes in: the room's chat server keeps it
+        JSONObject earlier = new JSONObject(true);
+        earlier.put("room", "203102");
+        earlier.put("id", "870001");
+        earlier.put("msg", "{\"type\":1,\"content\":{\"txt\":\"课前提醒：今晚讲行政复议\"}}");
+        earlier.put("type", "0");
+        earlier.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 600));
+        earlier.put("dev", "1");
+        earlier.put("name", "李助教");
+        earlier.put("userid", "870001");
+        Backend.start().store().insert("live_chats", earlier);
+
+        AppDriver app = LiveClassTest.enterRoom(HISTORY_STUDENT);
+        app.idle(3000);
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "课前提醒：今晚讲行政复议"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "李助教"));
+    }
+
+    /** The first text of the view's tree that holds a picture of a face. */
+    private static TextView pictureRow(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            if (s.getSpans(0, s.length(), ImageSpan.class).length > 0) {
+                return (TextView) v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = pictureRow(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

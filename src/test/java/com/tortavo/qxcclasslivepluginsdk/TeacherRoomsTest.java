@@ -1,0 +1,106 @@
+package com.tortavo.qxcclasslivepluginsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.player.LiveClassTest;
+import com.obdera.ruidalawmaster.run.Accounts;
+import com.obdera.ruidalawmaster.run.AppDriver;
+import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classwhiteboardview.doodle.view.DrawView;
+import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.Store;
+
+/**
+ * The teacher's room of the live SDK, opened as a caller of QXCClassEntryHelper opens it (params built with
+ * QXCClassParamsBuilder around a room token of the stand-in for the free live event room_9102): it opens its
+ * room against the stand-in's servers, and a stroke the teacher draws on the room's whiteboard reaches a
+ * student's big live room of the same live through the stand-in's board server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeacherRoomsTest {
+
+    private static final String ROOM = "room_9102";
+    /** What a teacher's room asks the device for (camera and microphone run on the plain stand-ins here). */
+    private static final String[] MEDIA = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        PrefsFacade.setLoginState(false);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+    }
+
+    @Test
+    public void teacherRoomOpensAndItsStrokeReachesAStudent() {
+        AppDriver app = Accounts.login("13900007211");
+        Activity caller = app.current();
+        WhiteBoardView student = studentRoom(app, caller, "13900007211");
+
+        QXCClassEntryHelper.startTeaLiveClass(caller, params("13900007211", "周老师"));
+        app.idle(5000);
+        app.screenshot("teacher-room");
+        assertEquals(app.describe(), "TeaClassMainActivity", app.current().getClass().getSimpleName());
+
+        drawOnTheBoard(app);
+        for (int i = 0; i < 20 && LiveClassTest.strokes(student).isEmpty(); i++) {
+            app.idle(500);
+        }
+        assertEquals(1, LiveClassTest.strokes(student).size());
+    }
+
+    /** A student of the same live in the big live room (opened the way the app opens it), its whiteboard still blank. */
+    private static WhiteBoardView studentRoom(AppDriver app, Activity caller, String mobile) {
+        QXCClassEntryHelper.startStuBigLiveClass(caller, params(mobile + "-stu", "学生"));
+        app.idle(5000);
+        assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
+        WhiteBoardView board = app.first(WhiteBoardView.class);
+        assertNotNull(app.describe(), board);
+        assertTrue(LiveClassTest.strokes(board).isEmpty());
+        return board;
+    }
+
+    /** A stroke across the teacher room's whiteboard with the pen (the teacher's default tool). */
+    private static void drawOnTheBoard(AppDriver app) {
+        DrawView pad = app.first(DrawView.class);
+        assertNotNull(app.describe(), pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 50 + 15 * i, 50 + 8 * i, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 200, 130, 0));
+        app.idle(500);
+    }
+
+    /** A caller's params: the room token the stand-in gives the user for the live event, and a name. */
+    private static QXCClassParams params(String user, String name) {
+        Store store = Backend.start().store();
+        JSONObject row = store.find("users", "mobile", user);
+        String userID = row == null ? user : row.getString("distributorID");
+        JSONObject reply = JSON.parseObject(Accounts.get("/learn/getTokenByRoomID?roomID=" + ROOM + "&userID=" + userID));
+        assertEquals(String.valueOf(reply), 1, reply.getIntValue("code"));
+        return new QXCClassParamsBuilder().token(reply.getJSONObject("result").getString("token")).name(name).build();
+    }
+}
