@@ -6,13 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import java.util.zip.Deflater;
@@ -32,7 +30,6 @@ final class ReplaySdkArea {
     /** The SDK's reply encryption (classcommonlib EncryptUtils): every byte shifted by this. */
     private static final int SHIFT = 67;
     /** Media served by this area (data/media/replay.wav). */
-    private static final String MEDIA = "http://media.example/replay/media.wav?room=";
 
     private final Store store;
     private ServerSocket replayServer;
@@ -52,7 +49,6 @@ final class ReplaySdkArea {
         server.route("/dataplaybackquerymb", r -> encrypted(dataLines(r)));
         server.route("/roomtitle", r -> encrypted(roomTitle(r)));
         server.route("/openapi/chat_info", this::recordedChat);
-        server.route("/replay/media.wav", r -> new BackendServer.Raw("audio/wav", media()));
     }
 
     // ------------------------------------------------------------------ token, replay
@@ -144,7 +140,7 @@ final class ReplaySdkArea {
         return out;
     }
 
-    /** One entry per line: {line, title, default, data:[{cdn_url, duration}]}. No "code" key on success. */
+    /** One entry per line: {line, title, default, data:[{cdn_url, duration, size}]}, the media on the file server. No "code" key on success. */
     private JSONObject lines(BackendServer.Request r, String kind) {
         JSONObject replay = replay(r);
         if (missing(replay)) {
@@ -161,8 +157,9 @@ final class ReplaySdkArea {
             line.put("master", i == 0);
             JSONArray parts = new JSONArray();
             JSONObject part = new JSONObject(true);
-            part.put("cdn_url", MEDIA + replay.getString("roomID") + "&kind=" + kind + "&line=" + cdn.getString("line"));
+            part.put("cdn_url", DownloadArea.replayMedia(replay.getString("roomID"), kind, cdn.getString("line")));
             part.put("duration", replay.getIntValue("duration"));
+            part.put("size", DownloadArea.replayMediaSize());
             parts.add(part);
             line.put("data", parts);
             lines.add(line);
@@ -321,15 +318,6 @@ final class ReplaySdkArea {
         }
         return new BackendServer.Raw("text/plain;charset=utf-8",
                 Base64.getEncoder().encodeToString(bytes).getBytes(StandardCharsets.US_ASCII));
-    }
-
-    private static byte[] media() throws BackendServer.ApiError {
-        File f = new File(System.getProperty("backend.data", "stubs/backend/data"), "media/replay.wav");
-        try {
-            return Files.readAllBytes(f.toPath());
-        } catch (IOException e) {
-            throw new BackendServer.ApiError(404, "no media file " + f);
-        }
     }
 
     private static double parseDouble(String s) {

@@ -12,12 +12,15 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.model.constants.DownloadConstants;
 import com.obdera.ruidalawmaster.download.util.DownloadUtil;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+
+import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +52,8 @@ public class DownloadJobsTest {
     private static final String LESSON_2 = "1.2 诚信原则";
     /** A lesson whose HD file is 20 s long (160044 bytes), some 10 s over the stand-in's slow link. */
     private static final String LONG_LESSON = "2.1 自然人";
+    /** The replay of a live lesson that ended three days ago (course 2027法考民法直播全程班, live lessons 民法直播课). */
+    private static final String REPLAY = "民法直播：总则串讲";
     /** Size of a downloaded lesson file of the stand-in (8044 bytes), as the list shows it. */
     private static final String DONE_SIZE = "7.86K";
 
@@ -239,6 +244,58 @@ public class DownloadJobsTest {
         assertEquals(160044, file.length());
         assertFalse(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
         assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("156.29K"));
+    }
+
+    @Test
+    public void aLiveLessonsReplayDownloadsAndItsBytesAreReported() {
+        String mobile = "13900008202";
+        Accounts.login(mobile);
+        // the user has bought the live course 2027法考民法直播全程班 (its live lessons 民法直播课)
+        Store store = Backend.start().store();
+        String userID = store.find("users", "mobile", mobile).getString("distributorID");
+        JSONObject bought = new JSONObject(true);
+        bought.put("userID", userID);
+        bought.put("courseID", 201);
+        bought.put("productID", 2001);
+        bought.put("orderID", 0);
+        bought.put("quit", false);
+        bought.put("addTime", "2026-12-01 10:00:00");
+        store.insert("user_courses", bought);
+        AppDriver app = Accounts.toMainScreen(AppDriver.launch().idle(1500));
+        app.idle(1100);
+        app.step("tap:main_title_bar_right_tv");
+        app.idle(1000);
+        app.step("tap:setting_mobile_network_download_SwitchCompat");
+        app.step("back");
+        app.idle(1000);
+        app.step("tab:2");
+        app.idle(2000);
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班");
+        app.idle(2000);
+        app.step("row:民法直播课");
+        app.idle(2000);
+        app.step("tap:activity_live_chapter_list_download_iv");
+        app.idle(2000);
+        assertScreen(app, "SelectDownloadCourseActivity");
+        app.step("row:" + REPLAY);
+        app.idle(8000);
+        assertFalse(rowOf(app, REPLAY), rowOf(app, REPLAY).contains("未下载"));
+
+        // the replay's media is on the device
+        File dir = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
+                DownloadConstants.DOWNLOAD_DIR_NAME), "2012/201201/2012201201");
+        assertEquals(String.valueOf(java.util.Arrays.toString(dir.list())), 16044, new File(dir, "0.wav").length());
+        // and the SDK reported the bytes it fetched
+        long reported = 0;
+        for (JSONObject r : store.rows("download_reports", r -> userID.equals(r.getString("userID")))) {
+            reported += r.getLongValue("bytes");
+        }
+        assertEquals(16044, reported);
+        // My downloads, 直播: the live courseware with one replay
+        openMyDownloads(app);
+        ((ViewPager2) app.find("my_downloads_viewpager2")).setCurrentItem(1, false);
+        app.idle(2000);
+        assertTrue(rowOf(app, "民法直播课"), rowOf(app, "民法直播课").contains("|1|"));
     }
 
     /** The address the player plays (the video view keeps it as it was given). */
