@@ -1,11 +1,6 @@
 package com.obdera.ruidalawmaster.living.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.obdera.mvp.BasePresenter;
-import com.obdera.ruidalawmaster.common.util.TaskScheduler2;
-import com.obdera.ruidalawmaster.living.cache.LiveCacheLoader;
 import com.obdera.ruidalawmaster.living.callback.LiveDownloadCallback;
 import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
 
@@ -18,27 +13,13 @@ import java.util.List;
  */
 public class LiveDownloadPresenter extends BasePresenter<LiveDownloadCallback> {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public int getCheckedCount(List<LiveDetailsData.LiveListBean> list) {
-        int count = 0;
-        if (list != null) {
-            for (LiveDetailsData.LiveListBean bean : list) {
-                if (bean.isChecked()) {
-                    count++;
-                }
-            }
-        }
-        return count;
+        return ReplayDownloadingPresenter.checkedOf(list).size();
     }
 
     /** Ticks (or unticks) every row and reports the count; returns the same list. */
     public ArrayList<LiveDetailsData.LiveListBean> setAllChecked(ArrayList<LiveDetailsData.LiveListBean> list, boolean checked) {
-        if (list != null) {
-            for (LiveDetailsData.LiveListBean bean : list) {
-                bean.setChecked(checked);
-            }
-        }
+        ReplayDownloadingPresenter.setChecked(list, checked);
         if (getView() != null) {
             getView().updateSelectedCount(getCheckedCount(list));
         }
@@ -46,34 +27,17 @@ public class LiveDownloadPresenter extends BasePresenter<LiveDownloadCallback> {
     }
 
     public void deleteChecked(List<LiveDetailsData.LiveListBean> list) {
-        if (list == null) {
-            return;
-        }
-        final List<LiveDetailsData.LiveListBean> checked = new ArrayList<>();
-        for (LiveDetailsData.LiveListBean bean : list) {
-            if (bean.isChecked()) {
-                checked.add(bean);
-            }
-        }
+        List<LiveDetailsData.LiveListBean> checked = ReplayDownloadingPresenter.checkedOf(list);
         if (checked.isEmpty()) {
             return;
         }
-        TaskScheduler2.getInstance().schedule(new Runnable() {
+        ReplayDownloadingPresenter.deleteLater(checked, new Runnable() {
             @Override
             public void run() {
-                for (LiveDetailsData.LiveListBean bean : checked) {
-                    ReplayDownloadingPresenter.deleteFiles(bean);
-                    LiveCacheLoader.removeLiveBean(bean);
+                if (getView() != null) {
+                    getView().refreshList();
                 }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (getView() != null) {
-                            getView().refreshList();
-                        }
-                    }
-                });
             }
-        }, 0L);
+        });
     }
 }

@@ -22,27 +22,15 @@ import java.util.List;
  */
 public class ReplayDownloadingPresenter extends BasePresenter<ReplayDownloadView> {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public int getSelectedCount(List<LiveDetailsData.LiveListBean> list) {
-        int count = 0;
-        if (list != null) {
-            for (LiveDetailsData.LiveListBean bean : list) {
-                if (bean.isChecked()) {
-                    count++;
-                }
-            }
-        }
-        return count;
+        return checkedOf(list).size();
     }
 
     /** Ticks (or unticks) every row and reports the count; returns the same list. */
     public ArrayList<LiveDetailsData.LiveListBean> selectAll(ArrayList<LiveDetailsData.LiveListBean> list, boolean selected) {
-        if (list != null) {
-            for (LiveDetailsData.LiveListBean bean : list) {
-                bean.setChecked(selected);
-            }
-        }
+        setChecked(list, selected);
         if (getView() != null) {
             getView().updateSelectedCount(getSelectedCount(list));
         }
@@ -50,36 +38,54 @@ public class ReplayDownloadingPresenter extends BasePresenter<ReplayDownloadView
     }
 
     public void deleteSelected(List<LiveDetailsData.LiveListBean> list) {
-        if (list == null) {
-            return;
-        }
-        final List<LiveDetailsData.LiveListBean> selected = new ArrayList<>();
-        for (LiveDetailsData.LiveListBean bean : list) {
-            if (bean.isChecked()) {
-                selected.add(bean);
-            }
-        }
+        List<LiveDetailsData.LiveListBean> selected = checkedOf(list);
         if (selected.isEmpty()) {
             return;
         }
         for (LiveDetailsData.LiveListBean bean : selected) {
             DownloadMonitorManager.getInstance().stopRuiDaDownloadTask(bean);
         }
+        deleteLater(selected, new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    getView().onDeleteFinished();
+                }
+            }
+        });
+    }
+
+    /** The ticked rows of the list (none for no list). */
+    static List<LiveDetailsData.LiveListBean> checkedOf(List<LiveDetailsData.LiveListBean> list) {
+        List<LiveDetailsData.LiveListBean> checked = new ArrayList<>();
+        if (list != null) {
+            for (LiveDetailsData.LiveListBean bean : list) {
+                if (bean.isChecked()) {
+                    checked.add(bean);
+                }
+            }
+        }
+        return checked;
+    }
+
+    static void setChecked(List<LiveDetailsData.LiveListBean> list, boolean checked) {
+        if (list != null) {
+            for (LiveDetailsData.LiveListBean bean : list) {
+                bean.setChecked(checked);
+            }
+        }
+    }
+
+    /** Removes the replays' files and records off the main thread, then runs done on it. */
+    static void deleteLater(final List<LiveDetailsData.LiveListBean> beans, final Runnable done) {
         TaskScheduler2.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                for (LiveDetailsData.LiveListBean bean : selected) {
+                for (LiveDetailsData.LiveListBean bean : beans) {
                     deleteFiles(bean);
                     LiveCacheLoader.removeLiveBean(bean);
                 }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (getView() != null) {
-                            getView().onDeleteFinished();
-                        }
-                    }
-                });
+                MAIN.post(done);
             }
         }, 0L);
     }
