@@ -36,7 +36,8 @@ import protocol.HomeworkLocalCacheDao;
  * <p>
  * Room tokens are the SDK's "key|app|ts|userId|groupId|liveId|liveType" form; /learn/getTokenByRoomID (StudyArea)
  * issues them through {@link #roomToken}. Tables read: live_media_lines, live_config, live_events and videos (room
- * titles). Tables written: live_tokens (token -> roomID, user), live_chats (the chat of each room, see {@link ChatServer}).
+ * titles), live_docs (the teachers' courseware, see {@link #selectDoc}). Tables written: live_tokens (token -> roomID,
+ * user), live_chats (the chat of each room, see {@link ChatServer}).
  * Server-address, config and dot-mark replies are encrypted the SDK's way (EncryptUtils: Base64 of the UTF-8 bytes
  * each shifted by +67).
  */
@@ -52,6 +53,7 @@ final class LiveSdkArea {
     private final Store store;
     private ServerSocket socket;
     private ServerSocket boardSocket;
+    private BackendServer server;
     private ChatServer chat;
     /** The members of the board server, each in the room of its login token. */
     private final List<BoardMember> boardMembers = new CopyOnWriteArrayList<>();
@@ -95,6 +97,50 @@ final class LiveSdkArea {
         server.route("/toptips", r -> raw(ok(new JSONArray())));
         server.route("/livedotmarklist", r -> encrypted(ok(new JSONArray())));
         server.route("/userlivedotmarklist", r -> encrypted(ok(new JSONArray())));
+        // courseware: a teacher's choice of a cloud document for the room, and the documents' page images
+        server.route("/docselect", this::selectDoc);
+        server.route("/paasdocselect", this::selectDoc);
+        for (JSONObject doc : store.rows("live_docs", x -> true)) {
+            String base = "/doc/" + doc.getString("docId") + "/";
+            JSONArray sizes = new JSONArray();
+            for (int i = 1; i <= doc.getIntValue("pageNum"); i++) {
+                String page = String.format("%04d.png", i);
+                JSONObject size = new JSONObject(true);
+                size.put("key", page);
+                size.put("w", doc.getIntValue("width"));
+                size.put("h", doc.getIntValue("height"));
+                sizes.add(size);
+                server.route(base + page, r -> new BackendServer.Raw("image/png",
+                        ShopArea.png(doc.getIntValue("width"), doc.getIntValue("height"), Integer.parseInt(doc.getString("color").substring(1), 16))));
+            }
+            server.route(base + "size.json", r -> new BackendServer.Raw("application/json;charset=utf-8",
+                    sizes.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        }
+        this.server = server;
+    }
+
+    /**
+     * A teacher opens a document of its cloud in the room of its token (docid, token, groupid, cloudtype): the
+     * board server tells the room's members about it (AddDoc, type 1015: its page image url, "xxxx" standing for
+     * the page id, beside which size.json gives the pages' sizes); the teacher's board then asks to show it
+     * (DocShowRq, see {@link #serveSocket}).
+     */
+    private Object selectDoc(BackendServer.Request r) {
+        JSONObject doc = store.find("live_docs", "docId", r.get("docid"));
+        JSONObject out = new JSONObject(true);
+        if (doc == null || tokenRow(r) == null) {
+            out.put("code", 404);
+            out.put("msg", doc == null ? "no such document" : "token invalid");
+            return raw(out);
+        }
+        String address = System.getProperty("backend.address", "127.0.0.1");
+        byte[] addDoc = BoardDrawMessages.AddDoc.newBuilder().setDocId(doc.getString("docId"))
+                .setPageNum(doc.getString("pageNum"))
+                .setDocUrl("http://" + address + ":" + server.port() + "/doc/" + doc.getString("docId") + "/xxxx.png")
+                .setDocType(doc.getString("docType")).setDocSize(doc.getString("size")).setDocExt(doc.getString("docExt"))
+                .setDocName(doc.getString("name")).setCreateTs(doc.getString("createTs")).build().toByteArray();
+        toRoom(ChatServer.room(r.get("token")), 1015, addDoc);
+        return raw(ok(null));
     }
 
     /** A live-room token for a user of the app: the SDK reads the user, group, room and live type from its fields. */
@@ -279,6 +325,15 @@ final class LiveSdkArea {
                     }
                 } else if (type == 3) {
                     send(out, 3, new byte[0]);
+                } else if (member != null && type == 1017) {
+                    // a document window shown or hidden: answered (DocShowRs), and the whole room, the sender too,
+                    // opens or closes it (DocShowBC)
+                    BoardDrawMessages.DocShowRq rq = BoardDrawMessages.DocShowRq.parseFrom(body);
+                    send(out, 1018, BoardDrawMessages.DocShowRs.newBuilder().setDocId(rq.getDocId()).setResult(0)
+                            .build().toByteArray());
+                    toRoom(member.room, 1019, BoardDrawMessages.DocShowBC.newBuilder().setDocId(rq.getDocId())
+                            .setPageId(rq.getPageId()).setPos(rq.getPos()).setX(rq.getX()).setY(rq.getY()).setW(rq.getW())
+                            .setH(rq.getH()).setHidden(rq.getHidden()).build().toByteArray());
                 } else if (member != null && RELAYED.contains(type)) {
                     for (BoardMember other : boardMembers) {
                         if (other != member && other.room.equals(member.room)) {
@@ -296,6 +351,19 @@ final class LiveSdkArea {
         } finally {
             if (member != null) {
                 boardMembers.remove(member);
+            }
+        }
+    }
+
+    /** Sends a board message to every member of the room. */
+    private void toRoom(String room, int type, byte[] body) {
+        for (BoardMember m : boardMembers) {
+            if (m.room.equals(room)) {
+                try {
+                    send(m.out, type, body);
+                } catch (IOException e) {
+                    boardMembers.remove(m);
+                }
             }
         }
     }

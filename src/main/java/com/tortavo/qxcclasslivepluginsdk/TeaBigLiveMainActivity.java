@@ -49,6 +49,7 @@ import com.tortavo.classcommonlib.log.KLog;
 import com.tortavo.classcommonlib.net.UploadUtils;
 import com.tortavo.classcommonlib.toptip.TopTipView;
 import com.tortavo.classcommonlib.ui.ToastUtils;
+import com.tortavo.classcommonlib.ui.cloudnote.CloutNoteToolsView;
 import com.tortavo.classcommonlib.ui.confirmdialogview.ConfirmBuilder;
 import com.tortavo.classcommonlib.ui.confirmdialogview.ConfirmDialog;
 import com.tortavo.classcommonlib.ui.docmanager.DocManagerView;
@@ -301,6 +302,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
         bigUserListView = (BigUserListView) findViewById(R.id.biguserlist_view);
 
         classBoardSDKView = (QXCWhiteBoardView) findViewById(R.id.biglive_classBoardSDKView);
+        classBoardSDKView.setCloutNoteToolsView((CloutNoteToolsView) findViewById(R.id.cloudnotetools_view));
         classBoardSDKView.setPenboxPos(1);
         classBoardSDKView.showClearBtn(true);
 

@@ -17,6 +17,8 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classchatsdk.ChatClient;
+import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
 import com.tortavo.qxcclasslivepluginsdk.view.QXCWhiteBoardView;
 
@@ -64,6 +66,21 @@ public class OtherRoomsTest {
         List<JSONObject> chats = chats();
         assertTrue(String.valueOf(chats), chats.get(chats.size() - 1).getString("msg").contains("聊课：第一条消息"));
         assertEquals("赵同学", chats.get(chats.size() - 1).getString("name"));
+        // the chat server hands the message back to the room: it shows as a row of the room's chat list
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_show_view"), "聊课：第一条消息"));
+
+        // another member of the room writes through the chat server; it shows in the list under the sender's name
+        ChatClient other = new ChatClient();
+        String roomToken = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        other.connect("900002", "周老师", roomToken, Api.getChatUrl(false));
+        app.idle(3000);
+        other.sendMsg(1, "聊课：大家好");
+        app.idle(2500);
+        other.destory();
+        app.screenshot("chat-other");
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_show_view"), "聊课：大家好"));
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_show_view"), "周老师"));
+        assertEquals("周老师", chats().get(chats().size() - 1).getString("name"));
 
         // the back key of the room leaves it
         app.step("tap:chat_back_iv");

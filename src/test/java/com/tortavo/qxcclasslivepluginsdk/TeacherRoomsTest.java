@@ -31,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Store;
 
 /**
- * The teacher's room of the live SDK, opened as a caller of QXCClassEntryHelper opens it (params built with
- * QXCClassParamsBuilder around a room token of the stand-in for the free live event room_9102): it opens its
+ * The teacher rooms of the live SDK, opened as a caller of QXCClassEntryHelper opens them (params built with
+ * QXCClassParamsBuilder around a room token of the stand-in for the free live event room_9102): each opens its
  * room against the stand-in's servers, and a stroke the teacher draws on the room's whiteboard reaches a
  * student's big live room of the same live through the stand-in's board server.
  */
@@ -62,6 +62,24 @@ public class TeacherRoomsTest {
         app.idle(5000);
         app.screenshot("teacher-room");
         assertEquals(app.describe(), "TeaClassMainActivity", app.current().getClass().getSimpleName());
+
+        drawOnTheBoard(app);
+        for (int i = 0; i < 20 && LiveClassTest.strokes(student).isEmpty(); i++) {
+            app.idle(500);
+        }
+        assertEquals(1, LiveClassTest.strokes(student).size());
+    }
+
+    @Test
+    public void teacherBigRoomOpensAndItsStrokeReachesAStudent() {
+        AppDriver app = Accounts.login("13900007212");
+        Activity caller = app.current();
+        WhiteBoardView student = studentRoom(app, caller, "13900007212");
+
+        QXCClassEntryHelper.startTeaBigLiveClass(caller, params("13900007212", "吴老师"));
+        app.idle(5000);
+        app.screenshot("teacher-big-room");
+        assertEquals(app.describe(), "TeaBigLiveMainActivity", app.current().getClass().getSimpleName());
 
         drawOnTheBoard(app);
         for (int i = 0; i < 20 && LiveClassTest.strokes(student).isEmpty(); i++) {

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,11 +31,14 @@ import com.tortavo.classboardproto.inter.OnBoardProtoMsgListener;
 import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.api.CommonApiUtils;
 import com.tortavo.classcommonlib.lines.Line;
+import com.tortavo.classcommonlib.utils.TokenParse;
 import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
 import com.tortavo.classwhiteboardview.doodle.module.DrawType;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
+import com.tortavo.classwhiteboardview.doodle.view.DrawView;
 import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 import com.tortavo.qxcclasslivepluginsdk.QXCBigStuLiveView;
 import com.tortavo.qxcclasslivepluginsdk.service.QXCMiniStuLiveService;
@@ -49,6 +57,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
@@ -66,6 +75,7 @@ public class LiveClassTest {
     private static final String STUDENT = "13900007101";
     private static final String FLOATING_STUDENT = "13900007103";
     private static final String BOARD_STUDENT = "13900007201";
+    private static final String COURSEWARE_STUDENT = "13900007204";
     private static final String ROOM = "room203102";
 
     @Before
@@ -187,6 +197,85 @@ public class LiveClassTest {
         assertEquals(1, strokes(board).size());
         BaseLineInfo shown = strokes(board).get(0);
         assertEquals(stroke.getId(), shown.getId());
+    }
+
+    @Test
+    public void aCoursewareTheTeacherOpensShowsItsPageOnTheRoomsWhiteboard() {
+        AppDriver app = enterRoom(COURSEWARE_STUDENT);
+        app.idle(3000);
+        String token = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        BoardProtoConnect teacher = boardClient(app, token, "王老师");
+
+        // the teacher picks a document of its cloud for the room, then shows it full size, as the teacher's board does
+        List<String> picked = new ArrayList<>();
+        ApiUtils.selectYunPanFile("c203101", token, TokenParse.getGroupId(token), "teacher", false, new ApiUtils.ApiUtilsListener() {
+            @Override
+            public void onSuccess(Object result) {
+                picked.add("ok");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                picked.add(code + " " + msg);
+            }
+        });
+        app.idle(1500);
+        assertEquals(Collections.singletonList("ok"), picked);
+        teacher.docShowRq("c203101", "0001", 0, 0, 0, 1, 1, 0L);
+        teacher.curTabWindowDoc("c203101");
+        WhiteBoardView doc = null;
+        Bitmap page = null;
+        for (int i = 0; i < 30 && page == null; i++) {
+            app.idle(500);
+            doc = boardOf(app.find("whiteboard_view"), "c203101");
+            page = doc == null ? null : pageImage(doc);
+        }
+        teacher.release();
+        app.screenshot("board-courseware");
+
+        // the student's whiteboard has a window with the document, on its first page, showing that page's image
+        assertNotNull(app.describe(), doc);
+        assertTrue(doc.isShown() && doc.getWidth() > 0 && doc.getHeight() > 0);
+        assertEquals("行政法第一讲：行政许可.pdf", doc.getPptMap().get("c203101").getDocName());
+        assertEquals(0, doc.getPageId());
+        assertNotNull("the page image is not shown", page);
+        int pixel = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);
+        assertEquals(0x2E, Color.red(pixel), 8);
+        assertEquals(0x7D, Color.green(pixel), 8);
+        assertEquals(0x32, Color.blue(pixel), 8);
+    }
+
+    /** The window of the room's whiteboard that holds the given document, or null. */
+    static WhiteBoardView boardOf(View v, String docId) {
+        if (v instanceof WhiteBoardView && ((WhiteBoardView) v).getPptMap().containsKey(docId)) {
+            return (WhiteBoardView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WhiteBoardView found = boardOf(((ViewGroup) v).getChildAt(i), docId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The image loaded on the first shown page of a board window, or null while it has none. */
+    static Bitmap pageImage(View v) {
+        if (v instanceof DrawView) {
+            Drawable d = ((DrawView) v).getDrawable();
+            return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Bitmap found = pageImage(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shapes on the first page of the room's whiteboard (doc 0000, page 0001). */

@@ -1,9 +1,12 @@
 package com.obdera.ruidalawmaster.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -15,20 +18,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classchatsdk.ChatClient;
+import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.classcommonlib.barragemodule.ThreadUtils.PriorityExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
 
 /**
  * The big live room's chat extras: the emoji panel (an emoji sent shows as a picture, the room keeps its name),
- * and the chat of the room from before the user came in. (The room offers no news or products panel:
+ * the chat of the room from before the user came in, and the barrage of the turned phone with its switch. (The room offers no news or products panel:
  * ProductsFragment is made but never put in a tab.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +46,7 @@ public class LiveRoomPanelsTest {
 
     private static final String EMOJI_STUDENT = "13900007301";
     private static final String HISTORY_STUDENT = "13900007302";
+    private static final String BARRAGE_STUDENT = "13900007303";
 
     @Before
     public void setUp() {
@@ -88,6 +98,62 @@ public class LiveRoomPanelsTest {
         app.idle(3000);
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "课前提醒：今晚讲行政复议"));
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "李助教"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theTurnedPhoneShowsMessagesAsBarrageUntilItIsSwitchedOff() {
+        AppDriver app = LiveClassTest.enterRoom(BARRAGE_STUDENT);
+        app.idle(3000);
+        // the phone is turned: the room is full screen, its barrage over the picture
+        View barrage = app.find("barrageView");
+        assertEquals(View.VISIBLE, barrage.getVisibility());
+        // the barrage starts each message's flight on its worker threads, Robolectric's animations only on a looper's:
+        // here they start on the main thread
+        Handler main = new Handler(Looper.getMainLooper());
+        ReflectionHelpers.setField(barrage, "executorService", new PriorityExecutor(1, true) {
+            @Override
+            public void execute(Runnable work) {
+                main.post(work);
+            }
+        });
+        List<String> flown = new ArrayList<>();
+        ((ViewGroup) barrage).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        // another member writes: the message flies across the picture
+        ChatClient other = new ChatClient();
+        String token = Backend.start().store().find("live_tokens", "roomID", "room203102").getString("token");
+        other.connect("900001", "王老师", token, Api.getChatUrl(false));
+        app.idle(3000);
+        other.sendMsg(1, "弹幕：开始答疑");
+        app.idle(2000);
+        assertTrue(String.valueOf(flown), String.join("|", flown).contains("弹幕：开始答疑"));
+
+        // the chat bar's barrage switch turns it off: the next message does not fly
+        app.step("tap:danmu_iv");
+        app.idle(1000);
+        assertEquals(View.INVISIBLE, barrage.getVisibility());
+        other.sendMsg(1, "关掉后的消息");
+        app.idle(2000);
+        assertFalse(String.valueOf(flown), String.join("|", flown).contains("关掉后的消息"));
+
+        // and on again
+        app.step("tap:danmu_iv");
+        app.idle(1000);
+        other.sendMsg(1, "重新打开弹幕");
+        app.idle(2000);
+        other.destory();
+        assertEquals(View.VISIBLE, barrage.getVisibility());
+        assertTrue(String.valueOf(flown), String.join("|", flown).contains("重新打开弹幕"));
     }
 
     /** The first text of the view's tree that holds a picture of a face. */

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeBookListBean;
 import com.obdera.ruidalawmaster.home.model.entity.HomeBookTypeBean;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.shopping_page.model.ShoppingModel;
 import com.obdera.ruidalawmaster.shopping_page.model.params.ShoppingRequests;
 
@@ -62,7 +63,7 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
             }
 
             @Override
-            void onFailed(String message) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.onLoadMoreFinished();
                     view.onLoadFailed(false, message);
@@ -70,7 +71,7 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
             }
 
             @Override
-            void onReply(JSONObject reply) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
@@ -91,14 +92,14 @@ public class BookPresenter<V extends BookListContract.BookListView<?>> implement
     public void loadBookTypes() {
         typeRequest = ShoppingModel.getInstance().getData(ShoppingRequests.filterProducts(BOOK_PRODUCT_TYPE), new ReplyCallBack() {
             @Override
-            void onFailed(String message) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.onBookTypesFailed(true, message);
                 }
             }
 
             @Override
-            void onReply(JSONObject reply) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }

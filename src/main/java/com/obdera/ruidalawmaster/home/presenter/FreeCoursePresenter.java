@@ -5,6 +5,7 @@ import com.obdera.ruidalawmaster.home.model.entity.HomeHotCourseListBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 import io.reactivex.disposables.Disposable;
 
@@ -47,7 +48,7 @@ public class FreeCoursePresenter<V extends FreeCourseContract.View2<HomeHotCours
                     }
 
                     @Override
-                    void onFailed(String message) {
+                    public void onFailed(String message) {
                         if (view != null) {
                             view.hideLoading();
                             view.showError(true, message);
@@ -55,7 +56,7 @@ public class FreeCoursePresenter<V extends FreeCourseContract.View2<HomeHotCours
                     }
 
                     @Override
-                    void onReply(JSONObject reply) {
+                    public void onReply(JSONObject reply) {
                         if (view == null) {
                             return;
                         }

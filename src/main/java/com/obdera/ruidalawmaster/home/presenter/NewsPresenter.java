@@ -1,11 +1,10 @@
 package com.obdera.ruidalawmaster.home.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeNewsTabBean;
 import com.obdera.ruidalawmaster.home.model.request.NewsPolicies;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 import io.reactivex.disposables.Disposable;
 
@@ -35,7 +34,7 @@ public class NewsPresenter<V extends NewsContract.View2<?>> implements NewsContr
     @SuppressWarnings("unchecked")
     @Override
     public void getNewsTabs(String type, String parentId) {
-        request = HomePageModel.getInstance().getData(NewsPolicies.getNewsTabs(type, parentId), new CommonCallBack<String>() {
+        request = HomePageModel.getInstance().getData(NewsPolicies.getNewsTabs(type, parentId), new ReplyCallBack() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -44,29 +43,20 @@ public class NewsPresenter<V extends NewsContract.View2<?>> implements NewsContr
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(true, e == null ? null : e.getMessage());
+                    view.showError(true, message);
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                JSONObject reply = JSON.parseObject(data);
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.showError(true, reply == null ? null : reply.getString("msg"));
-                    return;
-                }
-                view.showData(JSON.parseObject(data, HomeNewsTabBean.class));
+                view.showData(reply.toJavaObject(HomeNewsTabBean.class));
             }
         });
     }

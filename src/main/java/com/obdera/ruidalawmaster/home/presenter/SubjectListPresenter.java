@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home.model.entity.HomeSubjectListBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +54,14 @@ public class SubjectListPresenter<V extends SubjectContract.SubjectView> impleme
     public void getSubjectList(String type, String pageNum, String pageSize) {
         request = HomePageModel.getInstance().getData(RequestPolicies.getQueryCondition(), new ReplyCallBack() {
             @Override
-            void onFailed(String message) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.onSubjectListError(true, message);
                 }
             }
 
             @Override
-            void onReply(JSONObject reply) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }

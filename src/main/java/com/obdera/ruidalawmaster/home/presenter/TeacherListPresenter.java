@@ -7,6 +7,7 @@ import com.obdera.ruidalawmaster.home.model.entity.HomeFamousTeacherDetailBean;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            void onFailed(String message) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.hideLoading();
                     view.showError(true, message);
@@ -56,7 +57,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            void onReply(JSONObject reply) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }
@@ -88,7 +89,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            void onFailed(String message) {
+            public void onFailed(String message) {
                 if (view != null) {
                     view.hideLoading();
                     view.showError(true, message);
@@ -96,7 +97,7 @@ public class TeacherListPresenter<V extends TeacherListContract.View2<?>> implem
             }
 
             @Override
-            void onReply(JSONObject reply) {
+            public void onReply(JSONObject reply) {
                 if (view == null) {
                     return;
                 }

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.home_page.activity.KaoYanNewsDetailActivity;
 import com.obdera.ruidalawmaster.home_page.model.HomePageModel;
 import com.obdera.ruidalawmaster.home_page.model.entity.kaoyan.KaoYanNewsBean;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,15 @@ public class NewsTabFragment extends Fragment {
 
     private void loadNews() {
         request = HomePageModel.getInstance().getData(RequestPolicies.getNewsList("1", String.valueOf(PAGE_SIZE)),
-                new CommonCallBack<String>() {
+                new ReplyCallBack() {
                     @Override
-                    public void onSuccess(String data) {
-                        KaoYanNewsBean bean = JSON.parseObject(data, KaoYanNewsBean.class);
-                        if (adapter == null || bean == null || bean.getCode() != 1 || bean.getResult() == null
-                                || bean.getResult().getList() == null) {
+                    public void onFailed(String message) {
+                    }
+
+                    @Override
+                    public void onReply(JSONObject reply) {
+                        KaoYanNewsBean bean = reply.toJavaObject(KaoYanNewsBean.class);
+                        if (adapter == null || bean.getResult() == null || bean.getResult().getList() == null) {
                             return;
                         }
                         news.clear();

@@ -1,6 +1,5 @@
 package com.obdera.ruidalawmaster.living.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.exception.RequestException;
 import com.obdera.mvp.BasePresenter;
@@ -9,8 +8,8 @@ import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
 import com.obdera.ruidalawmaster.living.model.entity.LiveRoomInfo;
 import com.obdera.ruidalawmaster.living.model.request.LivingPolicies;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 /**
  * Loads a live course's details, and the room data for entering its live.
@@ -40,7 +39,7 @@ public class LivingDetailsPresenter extends BasePresenter<LivingDetailsView> {
     }
 
     private void request(DataPolicy policy, final OnResult onResult) {
-        MineModel.getInstance().getData(policy, new CommonCallBack() {
+        MineModel.getInstance().getData(policy, new ReplyCallBack() {
             @Override
             public void onStart() {
                 LivingDetailsView view = getView();
@@ -50,31 +49,21 @@ public class LivingDetailsPresenter extends BasePresenter<LivingDetailsView> {
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 LivingDetailsView view = getView();
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(new RequestException(-1, e == null ? null : e.getMessage()));
+                    view.showError(new RequestException(getFailedCode(), message));
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 LivingDetailsView view = getView();
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                JSONObject reply = JSON.parseObject(String.valueOf(o));
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.showError(new RequestException(reply == null ? -1 : reply.getIntValue("code"),
-                            reply == null ? null : reply.getString("msg")));
-                    return;
-                }
                 JSONObject result = reply.getJSONObject("result");
                 if (result == null) {
                     view.showMessage(reply.getString("msg"));

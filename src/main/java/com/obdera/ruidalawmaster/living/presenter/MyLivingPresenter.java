@@ -1,6 +1,5 @@
 package com.obdera.ruidalawmaster.living.presenter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.exception.RequestException;
 import com.obdera.mvp.BasePresenter;
@@ -8,7 +7,7 @@ import com.obdera.ruidalawmaster.living.contract.MyLivingView;
 import com.obdera.ruidalawmaster.living.model.entity.MyLivingData;
 import com.obdera.ruidalawmaster.living.model.request.LivingPolicies;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 
 /**
  * Loads the user's live courses for the "my live courses" screen.
@@ -16,7 +15,7 @@ import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 public class MyLivingPresenter extends BasePresenter<MyLivingView> {
 
     public void requestMyLiving() {
-        MineModel.getInstance().getData(LivingPolicies.getMyLiving(), new CommonCallBack() {
+        MineModel.getInstance().getData(LivingPolicies.getMyLiving(), new ReplyCallBack() {
             @Override
             public void onStart() {
                 MyLivingView view = getView();
@@ -26,31 +25,21 @@ public class MyLivingPresenter extends BasePresenter<MyLivingView> {
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 MyLivingView view = getView();
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(new RequestException(-1, e == null ? null : e.getMessage()));
+                    view.showError(new RequestException(getFailedCode(), message));
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 MyLivingView view = getView();
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                JSONObject reply = JSON.parseObject(String.valueOf(o));
-                if (reply == null || reply.getIntValue("code") != 1) {
-                    view.showError(new RequestException(reply == null ? -1 : reply.getIntValue("code"),
-                            reply == null ? null : reply.getString("msg")));
-                    return;
-                }
                 MyLivingData data = reply.getObject("result", MyLivingData.class);
                 view.showLiveList(data == null ? new MyLivingData() : data);
             }

@@ -1,79 +1,18 @@
 package com.obdera.ruidalawmaster.living.view.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.living.model.entity.LiveDetailsData;
-import com.obdera.ruidalawmaster.personal.view.callback.DownloadStateCallback;
-
-import java.util.List;
 
 /**
- * The downloaded live replays: name and size; in edit mode each row shows its tick box. A tap on
- * a row is passed to the listener.
+ * The downloaded live replays: the rows of the downloading list with the size in place of the
+ * progress.
  */
-public class LiveDownloadAdapter extends RecyclerView.Adapter<LiveDownloadAdapter.Holder> {
-
-    private List<LiveDetailsData.LiveListBean> data;
-    private boolean editMode;
-    private DownloadStateCallback listener;
-
-    public void setData(List<LiveDetailsData.LiveListBean> data, boolean editMode) {
-        this.data = data;
-        this.editMode = editMode;
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(DownloadStateCallback listener) {
-        this.listener = listener;
-    }
+public class LiveDownloadAdapter extends ReplayDownloadingAdapter {
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_live_replay_downloading, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final Holder holder, int position) {
-        LiveDetailsData.LiveListBean bean = data.get(position);
-        holder.checkView.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.checkView.setImageResource(bean.isChecked() ? R.drawable.me_cache_icon_checkbox : R.drawable.me_cache_icon_box);
-        holder.nameView.setText(bean.getVideoName());
+    void bindState(Holder holder, LiveDetailsData.LiveListBean bean) {
+        holder.progressBar.setVisibility(View.GONE);
         holder.stateView.setText(bean.getConvertFileSize() == null ? "" : bean.getConvertFileSize());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (listener != null && pos != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(pos);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView checkView;
-        final TextView nameView;
-        final TextView stateView;
-
-        Holder(View itemView) {
-            super(itemView);
-            checkView = itemView.findViewById(R.id.item_live_download_check);
-            nameView = itemView.findViewById(R.id.item_live_download_name);
-            stateView = itemView.findViewById(R.id.item_live_download_state);
-            itemView.findViewById(R.id.item_live_download_progress).setVisibility(View.GONE);
-        }
     }
 }

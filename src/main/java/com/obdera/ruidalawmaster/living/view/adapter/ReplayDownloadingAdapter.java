@@ -47,8 +47,7 @@ public class ReplayDownloadingAdapter extends RecyclerView.Adapter<ReplayDownloa
         holder.checkView.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkView.setImageResource(bean.isChecked() ? R.drawable.me_cache_icon_checkbox : R.drawable.me_cache_icon_box);
         holder.nameView.setText(bean.getVideoName());
-        holder.progressBar.setProgress(bean.getDownloadPercent());
-        holder.stateView.setText(stateText(holder.itemView, bean));
+        bindState(holder, bean);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +57,12 @@ public class ReplayDownloadingAdapter extends RecyclerView.Adapter<ReplayDownloa
                 }
             }
         });
+    }
+
+    /** The row's progress and state text. */
+    void bindState(Holder holder, LiveDetailsData.LiveListBean bean) {
+        holder.progressBar.setProgress(bean.getDownloadPercent());
+        holder.stateView.setText(stateText(holder.itemView, bean));
     }
 
     /** Task state: 0 failed, 1 complete, 2 stopped, 3 waiting, 4 running. */

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.entities.SaveCourseSubjectListData;
 import com.obdera.ruidalawmaster.personal.model.request.PersonalPolicies;
 import com.obdera.ruidalawmaster.personal.mvp.view.EncryptionCourseView;
@@ -27,7 +27,7 @@ import java.util.List;
 public class EncryptionCoursePresenter extends BasePresenter<EncryptionCourseView> {
 
     public void loadCourses() {
-        MineModel.getInstance().getData(PersonalPolicies.getEncryptionCourses(), new CommonCallBack() {
+        MineModel.getInstance().getData(PersonalPolicies.getEncryptionCourses(), new ReplyCallBack() {
             @Override
             public void onStart() {
                 EncryptionCourseView view = getView();
@@ -37,30 +37,22 @@ public class EncryptionCoursePresenter extends BasePresenter<EncryptionCourseVie
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 EncryptionCourseView view = getView();
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(new ErrorInfo(-1, e == null ? null : e.getMessage()));
+                    view.onError(new ErrorInfo(getFailedCode(), message));
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 EncryptionCourseView view = getView();
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                SaveCourseSubjectListData data = JSON.parseObject(String.valueOf(o), SaveCourseSubjectListData.class);
-                if (data == null || data.getCode() != 1) {
-                    view.onError(new ErrorInfo(data == null ? -1 : data.getCode(), data == null ? null : data.getMsg()));
-                    return;
-                }
+                SaveCourseSubjectListData data = reply.toJavaObject(SaveCourseSubjectListData.class);
                 List<SaveCourseSubjectListData.ListBean> subjects = data.getResult() == null ? null : data.getResult().getList();
                 if (subjects == null || subjects.isEmpty()) {
                     view.onError(null);

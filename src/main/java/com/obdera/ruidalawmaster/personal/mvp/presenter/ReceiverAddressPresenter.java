@@ -1,10 +1,10 @@
 package com.obdera.ruidalawmaster.personal.mvp.presenter;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.entities.CreateOrderInfoList;
 import com.obdera.ruidalawmaster.personal.model.entities.GetReceiverAddressInfo;
 import com.obdera.ruidalawmaster.personal.mvp.view.ReceiverAddressView;
@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.personal.mvp.view.ReceiverAddressView;
 public class ReceiverAddressPresenter extends BasePresenter<ReceiverAddressView> {
 
     public void requestAddressList() {
-        MineModel.getInstance().getData(MinePolicies.getAddressList(), new CommonCallBack() {
+        MineModel.getInstance().getData(MinePolicies.getAddressList(), new ReplyCallBack() {
             @Override
             public void onStart() {
                 ReceiverAddressView view = getView();
@@ -26,31 +26,22 @@ public class ReceiverAddressPresenter extends BasePresenter<ReceiverAddressView>
             }
 
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 ReceiverAddressView view = getView();
                 if (view != null) {
                     view.hideLoading();
-                    view.showToast(e == null ? null : e.getMessage());
+                    view.showToast(message);
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 ReceiverAddressView view = getView();
                 if (view == null) {
                     return;
                 }
                 view.hideLoading();
-                GetReceiverAddressInfo info = JSON.parseObject(String.valueOf(o), GetReceiverAddressInfo.class);
-                if (info == null || info.getCode() != 1) {
-                    view.showToast(info == null ? null : info.getMsg());
-                    return;
-                }
-                view.showAddresses(info.getResult());
+                view.showAddresses(reply.toJavaObject(GetReceiverAddressInfo.class).getResult());
             }
         });
     }

@@ -9,7 +9,7 @@ import com.obdera.ruidalawmaster.mine_page.callback.UploadCallback;
 import com.obdera.ruidalawmaster.mine_page.helper.FileUploader;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.entities.PersonalInfoBean;
 import com.obdera.ruidalawmaster.personal.model.request.PersonalPolicies;
 import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalInfoView;
@@ -27,7 +27,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     public void loadInfo() {
         MineModel.getInstance().getData(PersonalPolicies.getUserInfo(), new ReplyCallBack() {
             @Override
-            void onReply(JSONObject reply) {
+            public void onFailed(String message) {
+                failed(new ErrorInfo(-1, message));
+            }
+
+            @Override
+            public void onReply(JSONObject reply) {
                 PersonalInfoView view = getView();
                 JSONObject result = reply.getJSONObject("result");
                 if (view != null && result != null) {
@@ -44,7 +49,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
         }
         MineModel.getInstance().getData(MinePolicies.getUploadParam(), new ReplyCallBack() {
             @Override
-            void onReply(JSONObject reply) {
+            public void onFailed(String message) {
+                failed(new ErrorInfo(-1, message));
+            }
+
+            @Override
+            public void onReply(JSONObject reply) {
                 JSONObject picParam = reply.getJSONObject("picParam");
                 if (picParam == null) {
                     failed(new ErrorInfo(-2, reply.getString("msg")));
@@ -84,7 +94,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     private void saveAvatar(final String url) {
         MineModel.getInstance().getData(PersonalPolicies.updateAvatar(url), new ReplyCallBack() {
             @Override
-            void onReply(JSONObject reply) {
+            public void onFailed(String message) {
+                failed(new ErrorInfo(-1, message));
+            }
+
+            @Override
+            public void onReply(JSONObject reply) {
                 PersonalInfoView view = getView();
                 if (view != null) {
                     view.showAvatar(url);
@@ -98,33 +113,5 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
         if (view != null) {
             view.onError(error);
         }
-    }
-
-    /** A reply whose code is 1 (number or text) goes to onReply; anything else is an error. */
-    private abstract class ReplyCallBack extends CommonCallBack {
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(com.zhouyou.http.d.a_2 e) {
-            failed(new ErrorInfo(-1, e == null ? null : e.getMessage()));
-        }
-
-        @Override
-        public void onSuccess(Object o) {
-            JSONObject reply = JSON.parseObject(String.valueOf(o));
-            if (reply == null || !"1".equals(reply.getString("code"))) {
-                failed(new ErrorInfo(-1, reply == null ? null : reply.getString("msg")));
-                return;
-            }
-            onReply(reply);
-        }
-
-        abstract void onReply(JSONObject reply);
     }
 }

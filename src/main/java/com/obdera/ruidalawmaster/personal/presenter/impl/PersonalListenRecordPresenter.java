@@ -1,10 +1,10 @@
 package com.obdera.ruidalawmaster.personal.presenter.impl;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.entities.PersonalCourseTitleResponseBean;
 import com.obdera.ruidalawmaster.personal.model.request.PersonalPolicies;
 import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalListenRecordView;
@@ -21,34 +21,22 @@ public class PersonalListenRecordPresenter extends BasePresenter<PersonalListenR
     public List<PersonalCourseTitleResponseBean.PersonalCourseTitleBean> courseTitles;
 
     public void loadCourseTitles() {
-        MineModel.getInstance().getData(PersonalPolicies.getListenCourses(), new CommonCallBack() {
+        MineModel.getInstance().getData(PersonalPolicies.getListenCourses(), new ReplyCallBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 PersonalListenRecordView view = getView();
                 if (view != null) {
-                    view.onError(new ErrorInfo(-1, e == null ? null : e.getMessage()));
+                    view.onError(new ErrorInfo(getFailedCode(), message));
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 PersonalListenRecordView view = getView();
                 if (view == null) {
                     return;
                 }
-                PersonalCourseTitleResponseBean bean = JSON.parseObject(String.valueOf(o), PersonalCourseTitleResponseBean.class);
-                if (bean == null || bean.getCode() != 1) {
-                    view.onError(new ErrorInfo(bean == null ? -1 : bean.getCode(), bean == null ? null : bean.getMsg()));
-                    return;
-                }
+                PersonalCourseTitleResponseBean bean = reply.toJavaObject(PersonalCourseTitleResponseBean.class);
                 courseTitles = bean.getResult() == null ? null : bean.getResult().getList();
                 if (courseTitles == null || courseTitles.isEmpty()) {
                     view.showEmpty();

@@ -1,11 +1,10 @@
 package com.obdera.ruidalawmaster.personal.presenter.impl;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.error.ErrorInfo;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.request.PersonalPolicies;
 import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalModifyPasswordView;
 
@@ -15,35 +14,20 @@ import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalModifyPassword
 public class PersonalModifyPasswordPresenter extends BasePresenter<PersonalModifyPasswordView> {
 
     public void modifyPassword(String oldPassword, String newPassword) {
-        MineModel.getInstance().getData(PersonalPolicies.modifyPassword(oldPassword, newPassword), new CommonCallBack() {
+        MineModel.getInstance().getData(PersonalPolicies.modifyPassword(oldPassword, newPassword), new ReplyCallBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onFailed(String message) {
                 PersonalModifyPasswordView view = getView();
                 if (view != null) {
-                    view.onError(new ErrorInfo(-1, e == null ? null : e.getMessage()));
+                    view.onError(new ErrorInfo(getFailedCode(), message));
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onReply(JSONObject reply) {
                 PersonalModifyPasswordView view = getView();
-                if (view == null) {
-                    return;
-                }
-                JSONObject reply = JSON.parseObject(String.valueOf(o));
-                if (reply != null && reply.getIntValue("code") == 1) {
+                if (view != null) {
                     view.onPswSaved();
-                } else {
-                    view.onError(new ErrorInfo(reply == null ? -1 : reply.getIntValue("code"),
-                            reply == null ? null : reply.getString("msg")));
                 }
             }
         });

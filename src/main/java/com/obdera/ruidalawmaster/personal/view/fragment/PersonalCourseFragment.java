@@ -12,12 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.mine_page.model.MineModel;
-import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
+import com.obdera.ruidalawmaster.netlib.model.ReplyCallBack;
 import com.obdera.ruidalawmaster.personal.model.entities.PersonalCourseTitleResponseBean;
 import com.obdera.ruidalawmaster.personal.model.request.PersonalPolicies;
 
@@ -61,11 +60,14 @@ public class PersonalCourseFragment extends Fragment {
             return;
         }
         request = MineModel.getInstance().getData(PersonalPolicies.getListenRecords(String.valueOf(course.getCwareId())),
-                new CommonCallBack() {
+                new ReplyCallBack() {
                     @Override
-                    public void onSuccess(Object o) {
-                        JSONObject reply = JSON.parseObject(String.valueOf(o));
-                        if (adapter == null || reply == null || reply.getIntValue("code") != 1) {
+                    public void onFailed(String message) {
+                    }
+
+                    @Override
+                    public void onReply(JSONObject reply) {
+                        if (adapter == null) {
                             return;
                         }
                         JSONObject result = reply.getJSONObject("result");
