@@ -19,15 +19,20 @@ import java.util.List;
  */
 public class DownloadPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
-    private static final int[] TITLES = {R.string.cache_tab_video, R.string.cache_tab_audio};
-
+    private final int[] titles;
     private final Context context;
     private final List<Fragment> fragments;
 
     public DownloadPagerAdapter(FragmentManager fragmentManager, Context context, List<Fragment> fragments) {
+        this(fragmentManager, context, fragments, new int[]{R.string.cache_tab_video, R.string.cache_tab_audio});
+    }
+
+    /** Pages with the given tab titles, in list order. */
+    protected DownloadPagerAdapter(FragmentManager fragmentManager, Context context, List<Fragment> fragments, int[] titles) {
         super(fragmentManager);
         this.context = context;
         this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
@@ -40,7 +45,7 @@ public class DownloadPagerAdapter extends IndicatorViewPager.IndicatorFragmentPa
         TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         tab.setGravity(Gravity.CENTER);
         tab.setTextSize(15);
-        tab.setText(position < TITLES.length ? context.getString(TITLES[position]) : "");
+        tab.setText(position < titles.length ? context.getString(titles[position]) : "");
         return tab;
     }
 

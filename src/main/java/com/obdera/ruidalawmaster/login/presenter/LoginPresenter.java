@@ -47,23 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.showError(ErrorType.NETWORK);
             return;
         }
-        LoginModel.getInstance().getData(LoginPolicies.smsCodePolicy(phone), new CommonCallBack() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
-                LoginView v = getView();
-                if (v != null) {
-                    v.showError(ErrorType.NETWORK);
-                }
-            }
-
+        LoginModel.getInstance().getData(LoginPolicies.smsCodePolicy(phone), new NetworkCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LoginView v = getView();
@@ -225,23 +209,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.showError(ErrorType.NETWORK);
             return;
         }
-        LoginModel.getInstance().getData(RegisterPolicies.checkRegisteredPolicy(phone), new CommonCallBack() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
-                LoginView v = getView();
-                if (v != null) {
-                    v.showError(ErrorType.NETWORK);
-                }
-            }
-
+        LoginModel.getInstance().getData(RegisterPolicies.checkRegisteredPolicy(phone), new NetworkCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LoginView v = getView();
@@ -306,14 +274,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
     }
 
-    /** Shows the loading page while a request runs, and the network error when it fails. */
-    private abstract class LoadingCallBack extends CommonCallBack {
+    /** Shows the network error when the request fails. */
+    private abstract class NetworkCallBack extends CommonCallBack {
         @Override
         public void onStart() {
-            LoginView v = getView();
-            if (v != null) {
-                v.showLoading();
-            }
         }
 
         @Override
@@ -324,9 +288,28 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         public void onError(com.zhouyou.http.d.a_2 e) {
             LoginView v = getView();
             if (v != null) {
-                v.hideLoading();
                 v.showError(ErrorType.NETWORK);
             }
+        }
+    }
+
+    /** Shows the loading page while a request runs, and hides it before the network error when it fails. */
+    private abstract class LoadingCallBack extends NetworkCallBack {
+        @Override
+        public void onStart() {
+            LoginView v = getView();
+            if (v != null) {
+                v.showLoading();
+            }
+        }
+
+        @Override
+        public void onError(com.zhouyou.http.d.a_2 e) {
+            LoginView v = getView();
+            if (v != null) {
+                v.hideLoading();
+            }
+            super.onError(e);
         }
     }
 
