@@ -60,7 +60,7 @@ import com.tortavo.xyandroidplayskd.view.AnimationView;
 import com.tortavo.xyandroidplayskd.view.AudioLiveBGView;
 import com.tortavo.xyandroidplayskd.view.NetWorkWranView;
 import com.tortavo.xyandroidplayskd.view.SwitchLineView;
-import com.tortavo.xyandroidplayskd.view.playset.OnLiveBackgroundPlaySertListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLiveBackgroundPlaySertListener;
 import com.tortavo.xyandroidplayskd.view.playset.OnLiveLineSetViewListener;
 import com.tortavo.xyandroidplayskd.view.playset.OnLivePlayTypeSetListener;
 import com.tortavo.xyandroidplayskd.view.playset.OnLiveSpeedSetViewListener;

@@ -43,7 +43,7 @@ public class WebPageJobsTest {
     }
 
     private static String loadedUrl(AppDriver app) {
-        WebView web = (WebView) app.current().findViewById(R.id.common_web_view_webview);
+        WebView web = app.first(WebView.class);
         return Shadows.shadowOf(web).getLastLoadedUrl();
     }
 
@@ -61,7 +61,7 @@ public class WebPageJobsTest {
         assertEquals("https://www.lawexam.example/acthtml/user_agreement.html", loadedUrl(app));
         assertTrue(app.describe(), app.describe().contains(app.current().getString(R.string.setting_user_agreement)));
 
-        app.step("tap:common_web_view_back_iv");
+        app.step("tap:title_bar_back");
         assertEquals("LoginRegisterActivity", app.current().getClass().getSimpleName());
         tapLink(app, app.current().getString(R.string.ruida_edu_login_privacy_policy));
         assertEquals("https://www.lawexam.example/acthtml/privacy_policy.html", loadedUrl(app));

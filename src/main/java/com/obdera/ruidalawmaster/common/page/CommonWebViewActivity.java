@@ -1,115 +1,98 @@
 package com.obdera.ruidalawmaster.common.page;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
+import com.obdera.ruidalawmaster.home.presenter.BasePresenter;
+import com.obdera.ruidalawmaster.home.view.base.BasePresenterActivity;
 
 /**
- * Shows a web page (agreements, help answers, product links ...) with a back button and a title.
- * Without a title the page's own title is shown.
+ * Shows a web page inside the shared WebViewManager; the URL and title come from the "url" and
+ * "title" extras.
  */
-public class CommonWebViewActivity extends AppCompatActivity {
+public class CommonWebViewActivity extends BasePresenterActivity {
 
-    private static final String EXTRA_URL = "url";
-    private static final String EXTRA_TITLE = "title";
+    private TitleBar titleBar;
 
-    private WebView webView;
-    private TextView titleTv;
-    private ProgressBar progressBar;
-
-    public static void start(Context context, String url, String title) {
-        if (context == null || TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(context, CommonWebViewActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_TITLE, title);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+    @Override
+    public BaseTitleBar createTitleBar() {
+        titleBar = new TitleBar(this);
+        return titleBar;
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
+    /**
+     * 启动网页页面
+     */
+    public static void start(Context context, String webViewUrl, String title) {
+        // Launch errors are caught and printed, so a failed start leaves the caller running
+        // without an exception.
+        try {
+            Intent intent = new Intent(context, CommonWebViewActivity.class);
+            intent.putExtra("url", webViewUrl);
+            intent.putExtra("title", title);
+            ActivityLauncher.startActivity(context, intent, false);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        setContentView(R.layout.common_web_view_activity);
-        ImageView backIv = findViewById(R.id.common_web_view_back_iv);
-        titleTv = findViewById(R.id.common_web_view_title_tv);
-        progressBar = findViewById(R.id.common_web_view_progress);
-        webView = findViewById(R.id.common_web_view_webview);
-
-        final String url = getIntent().getStringExtra(EXTRA_URL);
-        final String title = getIntent().getStringExtra(EXTRA_TITLE);
-        if (TextUtils.isEmpty(url)) {
-            finish();
-            return;
-        }
-        titleTv.setText(title == null ? "" : title);
-        backIv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(title) && pageTitle != null) {
-                    titleTv.setText(pageTitle);
-                }
-            }
-        });
-        webView.loadUrl(url);
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return;
-        }
-        super.onBackPressed();
+    protected BasePresenter[] createPresenters() {
+        return new BasePresenter[0];
     }
 
     @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.stopLoading();
-            webView.destroy();
-            webView = null;
+    protected void initContentView() {
+        setContentView(R.layout.activity_common_webview_layout);
+    }
+
+    @Override
+    protected void refreshData() {
+
+    }
+
+    @Override
+    protected void initData() {
+        Intent intent = getIntent();
+        String webViewUrl = intent.getStringExtra("url");
+        String title = intent.getStringExtra("title");
+        // When the title is empty, the title view is passed on so the page can fill it; that step
+        // reads titleBar directly.
+        if (titleBar != null) {
+            titleBar.setTitle(title);
         }
-        super.onDestroy();
+        LinearLayout rootView = (LinearLayout) this.findViewById(R.id.common_webView_RootView);
+        com.obdera.ruidalawmaster.app.manager.WebViewManager.getInstance().loadUrl(this, rootView, webViewUrl, TextUtils.isEmpty(title) ? titleBar.getTitleView() : null);
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void release() {
+
+    }
+
+    @Override
+    protected void findViews() {
+
+    }
+
+    @Override
+    protected void setListeners() {
+
     }
 }

@@ -2,18 +2,12 @@ package com.tortavo.qxcclasslivepluginsdk.view.liveset;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 
-import com.tortavo.classcommonlib.view.base.BaseLinearLayout;
 import com.tortavo.qxcclasslivepluginsdk.R;
 
 //选择播放类型：视频画面或音频
-public class LivePlayModelSetView extends BaseLinearLayout {
-    private View playModelVideoBtn;
-    private View playModelAudioBtn;
-    private boolean isOnlyAudio = false;
-    private OnLivePlayModelSetListener onLivePlayModelSetViewListener;
+public class LivePlayModelSetView extends com.tortavo.xyandroidplayskd.view.playset.rightpop.LivePlayModelSetView {
 
     public LivePlayModelSetView(Context context) {
         super(context);
@@ -27,83 +21,16 @@ public class LivePlayModelSetView extends BaseLinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnLivePlayModelSetViewListener(OnLivePlayModelSetListener onLivePlayModelSetViewListener) {
-        this.onLivePlayModelSetViewListener = onLivePlayModelSetViewListener;
-    }
-
-    @Override
-    protected void initView() {
-        setGravity(Gravity.CENTER_VERTICAL);
-        playModelAudioBtn = bindViewId(R.id.playmode_audio_btn);
-        playModelVideoBtn = bindViewId(R.id.playmode_vido_btn);
-
-        // Draws the initial state as soon as the buttons are bound, before any setter is called.
-        updateView();
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.view_play_playmodel_set1;
-    }
-
-    @Override
-    protected void initData() {
-        playModelAudioBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The listener fires on every click, even when the mode has not changed.
-                setOnlyAudio(true);
-                if (onLivePlayModelSetViewListener != null) {
-                    onLivePlayModelSetViewListener.onPlayModeClick(isOnlyAudio);
-                }
-            }
-        });
-
-        playModelVideoBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setOnlyAudio(false);
-                if (onLivePlayModelSetViewListener != null) {
-                    onLivePlayModelSetViewListener.onPlayModeClick(isOnlyAudio);
-                }
-            }
-        });
-    }
-
-    public void setOnlyAudio(boolean onlyAudio) {
-        isOnlyAudio = onlyAudio;
-
-        updateView();
-    }
-
-    private void updateView() {
-        // setOnlyAudio may run before the views are bound. The value is stored and drawn later, in
-        // initView.
-        if (playModelVideoBtn == null || playModelAudioBtn == null) {
-            return;
-        }
-
-        if (isOnlyAudio) {
-            playModelVideoBtn.setSelected(false);
-            playModelAudioBtn.setSelected(true);
-        } else {
-            playModelAudioBtn.setSelected(false);
-            playModelVideoBtn.setSelected(true);
-        }
-    }
-
     /**
      * Whether the teacher is publishing audio/video now; without it the mode buttons are
      * disabled, since there is nothing to switch.
      */
     public void updateTeaUpMedia(boolean teaIsUpMedia) {
-        if (playModelVideoBtn != null) {
-            playModelVideoBtn.setEnabled(teaIsUpMedia);
-            playModelVideoBtn.setAlpha(teaIsUpMedia ? 1f : 0.5f);
-        }
-        if (playModelAudioBtn != null) {
-            playModelAudioBtn.setEnabled(teaIsUpMedia);
-            playModelAudioBtn.setAlpha(teaIsUpMedia ? 1f : 0.5f);
+        for (View btn : new View[]{findViewById(R.id.playmode_vido_btn), findViewById(R.id.playmode_audio_btn)}) {
+            if (btn != null) {
+                btn.setEnabled(teaIsUpMedia);
+                btn.setAlpha(teaIsUpMedia ? 1f : 0.5f);
+            }
         }
     }
 }

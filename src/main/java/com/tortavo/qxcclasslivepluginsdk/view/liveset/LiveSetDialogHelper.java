@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.tortavo.classcommonlib.lines.Line;
+import com.tortavo.xyandroidplayskd.view.playset.rightpop.LiveBackgroundPlaySetView;
+import com.tortavo.xyandroidplayskd.view.playset.rightpop.LiveExitPlaySetView;
 import com.tortavo.qxcclasslivepluginsdk.view.liveset.bottompop.LiveSettingDialog;
 import com.tortavo.qxcclasslivepluginsdk.view.liveset.rightpop.LiveSettingRightPopDialog;
 

@@ -25,7 +25,7 @@ import com.tortavo.xyandroidplayskd.manager.VideoPlayerManager;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
 import com.tortavo.xyandroidplayskd.utils.VideoLogUtil;
 import com.tortavo.xyandroidplayskd.utils.VideoPlayerUtils;
-import com.tortavo.xyandroidplayskd.view.base.BaseLayout;
+import com.tortavo.classcommonlib.base.view.BaseLayout;
 
 import java.util.HashMap;
 import java.util.Map;

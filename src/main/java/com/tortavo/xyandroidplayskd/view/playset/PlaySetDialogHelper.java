@@ -3,6 +3,9 @@ package com.tortavo.xyandroidplayskd.view.playset;
 import android.content.Context;
 import android.view.View;
 
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLiveBackgroundPlaySertListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLiveExitPlaySetViewListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLivePlayModelSetListener;
 import com.tortavo.xyandroidplayskd.bean.PlayBackLineBean;
 import com.tortavo.xyandroidplayskd.bean.SpeedBean;
 import com.tortavo.xyandroidplayskd.view.playset.bottompop.LiveSettingDialog;

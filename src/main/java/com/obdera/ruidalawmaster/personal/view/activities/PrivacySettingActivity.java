@@ -16,7 +16,7 @@ import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.event.EventMessage;
 import com.obdera.mvp.BasePresenter;
 import com.obdera.ruidalawmaster.R;
-import com.obdera.ruidalawmaster.app.view.CommonWebViewActivity;
+import com.obdera.ruidalawmaster.common.page.CommonWebViewActivity;
 import com.obdera.ruidalawmaster.common.view.activity.BaseActivity2;
 import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.personal.mvp.presenter.PrivacySettingPresenter;

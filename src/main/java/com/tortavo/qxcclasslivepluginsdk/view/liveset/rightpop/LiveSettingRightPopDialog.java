@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 
 import com.tortavo.classcommonlib.ui.AnimationView;
 import com.tortavo.qxcclasslivepluginsdk.R;
-import com.tortavo.qxcclasslivepluginsdk.view.liveset.LiveBackgroundPlaySetView;
-import com.tortavo.qxcclasslivepluginsdk.view.liveset.LiveExitPlaySetView;
+import com.tortavo.xyandroidplayskd.view.playset.rightpop.LiveBackgroundPlaySetView;
+import com.tortavo.xyandroidplayskd.view.playset.rightpop.LiveExitPlaySetView;
 import com.tortavo.qxcclasslivepluginsdk.view.liveset.LiveLineSetView;
 import com.tortavo.qxcclasslivepluginsdk.view.liveset.LivePlayModelSetView;
 import com.tortavo.qxcclasslivepluginsdk.view.liveset.SwitchButtonSetView;

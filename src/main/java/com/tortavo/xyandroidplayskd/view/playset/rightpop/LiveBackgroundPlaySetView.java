@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import com.tortavo.classcommonlib.ui.button.QXCSwitchButton;
 import com.tortavo.classcommonlib.view.base.BaseLinearLayout;
 import com.tortavo.xyandroidplayskd.R;
-import com.tortavo.xyandroidplayskd.view.playset.OnLiveBackgroundPlaySertListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLiveBackgroundPlaySertListener;
 
 //是否支持画面后台播放
 public class LiveBackgroundPlaySetView extends BaseLinearLayout {

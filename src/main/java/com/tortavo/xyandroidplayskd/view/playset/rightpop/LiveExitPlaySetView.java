@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import com.tortavo.classcommonlib.ui.button.QXCSwitchButton;
 import com.tortavo.classcommonlib.view.base.BaseLinearLayout;
 import com.tortavo.xyandroidplayskd.R;
-import com.tortavo.xyandroidplayskd.view.playset.OnLiveExitPlaySetViewListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLiveExitPlaySetViewListener;
 
 //退出后台继续播放
 public class LiveExitPlaySetView extends BaseLinearLayout {

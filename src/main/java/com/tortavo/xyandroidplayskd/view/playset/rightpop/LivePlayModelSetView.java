@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tortavo.classcommonlib.view.base.BaseLinearLayout;
 import com.tortavo.xyandroidplayskd.R;
-import com.tortavo.xyandroidplayskd.view.playset.OnLivePlayModelSetListener;
+import com.tortavo.qxcclasslivepluginsdk.view.liveset.OnLivePlayModelSetListener;
 
 //选择播放类型：视频画面或音频
 public class LivePlayModelSetView extends BaseLinearLayout {
