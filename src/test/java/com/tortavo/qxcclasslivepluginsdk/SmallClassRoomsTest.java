@@ -68,6 +68,7 @@ public class SmallClassRoomsTest {
         app.idle(4000);
         assertEquals(app.describe(), "SmallMergeClassActivity", app.current().getClass().getSimpleName());
         app.screenshot("merge-teacher-room");
+        assertTrue(app.describe(), app.first(com.tortavo.classboardsdk.CommonClassBoardSDKView.class).getHeight() > 0);
         chat(app, "合班课：老师开讲");
     }
 

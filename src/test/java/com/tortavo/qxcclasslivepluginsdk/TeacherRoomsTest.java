@@ -60,10 +60,10 @@ public class TeacherRoomsTest {
 
         QXCClassEntryHelper.startTeaLiveClass(caller, params("13900007211", "周老师"));
         app.idle(5000);
-        app.screenshot("teacher-room");
         assertEquals(app.describe(), "TeaClassMainActivity", app.current().getClass().getSimpleName());
 
         drawOnTheBoard(app);
+        app.screenshot("teacher-room");
         for (int i = 0; i < 20 && LiveClassTest.strokes(student).isEmpty(); i++) {
             app.idle(500);
         }
@@ -78,10 +78,10 @@ public class TeacherRoomsTest {
 
         QXCClassEntryHelper.startTeaBigLiveClass(caller, params("13900007212", "吴老师"));
         app.idle(5000);
-        app.screenshot("teacher-big-room");
         assertEquals(app.describe(), "TeaBigLiveMainActivity", app.current().getClass().getSimpleName());
 
         drawOnTheBoard(app);
+        app.screenshot("teacher-big-room");
         for (int i = 0; i < 20 && LiveClassTest.strokes(student).isEmpty(); i++) {
             app.idle(500);
         }
@@ -103,6 +103,7 @@ public class TeacherRoomsTest {
     private static void drawOnTheBoard(AppDriver app) {
         DrawView pad = app.first(DrawView.class);
         assertNotNull(app.describe(), pad);
+        assertTrue("the teacher sees the board", pad.getHeight() > 0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         for (int i = 1; i <= 10; i++) {

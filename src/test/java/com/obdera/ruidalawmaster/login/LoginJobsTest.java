@@ -130,7 +130,10 @@ public class LoginJobsTest {
         assertEquals(app.describe(), "InputMessageCodeActivity", screen(app));
         app.step("tap:message_code_activity_login_count_down_tv");
         app.idle(1000);
-        app.step("type:et_code=" + Accounts.sentCode("13800000005"));
+        String code = Accounts.sentCode("13800000005");
+        app.step("type:et_code=" + code.substring(0, 5));
+        assertTrue(app.describe(), app.describe().contains(String.join(", ", code.substring(0, 5).split(""))));
+        app.step("type:et_code=" + code.substring(5));
         app.idle(1000);
         assertEquals(app.describe(), "ModifyPasswordActivity", screen(app));
         app.step("type:modify_password_input_new_password_et=Reset2026x");

@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -92,6 +93,7 @@ public class LiveClassTest {
         TextView title = app.current().findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.title);
         assertEquals("行政法直播：全天答疑室", title.getText().toString());
         assertNotNull(app.describe(), app.find("在线互动"));
+        assertNull("no settings panel on entering", app.find("livesetting_rightpopdialog"));
 
         app.idle(3000);
         // two messages through the input dialog's send key
@@ -123,11 +125,10 @@ public class LiveClassTest {
         send(app, "   ");
         assertEquals(String.valueOf(chats(store)), 3, chats(store).size());
 
-        // leaving: the top bar's back, then "确定" in the confirm dialog
+        // leaving: a tap on the picture shows the top bar; its back asks first for leave to float over other apps
+        app.step("tap:top_container");
         app.step("tap:back_btn");
-        app.step("tap:rightViewTv");
-        app.idle(1000);
-        assertEquals(app.describe(), "LiveChapterListActivity", app.current().getClass().getSimpleName());
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, app.started.get(app.started.size() - 1).getAction());
     }
 
     @Test
@@ -351,7 +352,8 @@ public class LiveClassTest {
         app.step("tap:edit_tv");
         app.step("type:editChat=" + text);
         EditText field = (EditText) app.find("editChat");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // the keyboard's action key gives the field's own action
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         app.idle(2500);
     }
 }

@@ -102,6 +102,7 @@ public class QuestionBankJobsTest {
         assertShows(app, "满分5分");
         // one point scored: the single-choice question answered right
         assertEquals("1", ((android.widget.TextView) app.find("answer_report_score_tv")).getText().toString());
+        assertTrue("the report below its title bar is seen", app.find("answer_report_rootView").getHeight() > 0);
         assertShows(app, "全部解析");
     }
 
