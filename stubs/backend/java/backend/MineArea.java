@@ -19,8 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * and the picture upload (its parameters from the manage host, then the multipart upload itself).
  * <p>
  * Tables: addresses {postHisID, userID, fullName, mobile, provinceID.., cityID.., areaID.., address, isDefault},
- * regions (the GetLocationInfo tree), faqs {title, url, sort}, feedbacks {id, userID, type, status, content, image,
- * createTime, fixTime, reply}, messages {id, userID ("" = everybody), title, content, time, iconUrl, route},
+ * regions (the GetLocationInfo tree), faqs {title, url, sort}, feedbacks {id, userID, type, status (1 received,
+ * 2 answered), content, image, createTime, fixTime, reply},
+ * messages {id, userID ("" = everybody), title, content, time, iconUrl, route},
  * message_reads {userID, messageID}, custom_services (groups {name, onlineInfoPo:[{name, customServiceID}]}),
  * app_versions {versionCode, version, description, downUrl, isForce}, user_coupons (the shop's: {userCouponID, couponID,
  * userID, status "unUse"/"used"}) joined with coupons, data_exports, uploads.
@@ -155,20 +156,22 @@ final class MineArea {
         server.route("/message/setRead", r -> {
             String userID = AuthArea.currentUser(store, r).getString("distributorID");
             String id = r.require("messageID");
-            JSONObject message = null;
+            List<JSONObject> marked = new ArrayList<>();
             for (JSONObject m : messagesOf(userID)) {
-                if (id.equals(m.getString("id"))) {
-                    message = m;
+                if ("0".equals(id) || id.equals(m.getString("id"))) {
+                    marked.add(m);
                 }
             }
-            if (message == null) {
+            if (marked.isEmpty() && !"0".equals(id)) {
                 throw new BackendServer.ApiError(0, "消息不存在");
             }
-            if (!isRead(userID, message)) {
-                JSONObject read = new JSONObject(true);
-                read.put("userID", userID);
-                read.put("messageID", id);
-                store.insert("message_reads", read);
+            for (JSONObject message : marked) {
+                if (!isRead(userID, message)) {
+                    JSONObject read = new JSONObject(true);
+                    read.put("userID", userID);
+                    read.put("messageID", message.getString("id"));
+                    store.insert("message_reads", read);
+                }
             }
             return null;
         });
@@ -444,7 +447,7 @@ final class MineArea {
         row.put("id", Integer.parseInt(store.newId()));
         row.put("userID", user.getString("distributorID"));
         row.put("type", type);
-        row.put("status", 0);
+        row.put("status", 1);
         row.put("content", content.trim());
         row.put("image", image == null ? "" : image);
         row.put("mobile", mobile == null || mobile.isEmpty() ? user.getString("mobile") : mobile);

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -97,6 +99,11 @@ public class MineJobsTest {
         app.step("row:系统升级通知");
         app.idle(1000);
         assertEquals("1", count.getText().toString());
+
+        // read all: no unread count is left
+        app.step("tap:message_center_sys_message_read_all_tv");
+        app.idle(1000);
+        assertNull(app.describe(), app.find("message_center_sys_message_count_tv"));
     }
 
     @Test
@@ -107,6 +114,16 @@ public class MineJobsTest {
         app.idle(1100);
         go(app, "tv_feed_record", "FeedBackRecordActivity");
         assertShown(app, "希望题库能按年份筛选真题。");
+        // the answered one, below, shows its reply
+        ((RecyclerView) app.find("record_recyclerview")).scrollToPosition(1);
+        app.idle(300);
+        app.step("row:直播课回放偶尔卡顿,切换清晰度后好一些。");
+        app.idle(1000);
+        assertEquals(app.describe(), "FeedbackDetailActivity", screen(app));
+        assertShown(app, "已解决");
+        assertShown(app, "您好,已为回放增加了备用线路,如仍卡顿请在播放页切换线路。");
+        app.step("back");
+        app.idle(1100);
         app.step("back");
         app.idle(1100);
         go(app, "feed_back_online_service_layout", "CustomerServiceActivity");
@@ -242,6 +259,7 @@ public class MineJobsTest {
         }
         go(app, "tv_feed_record", "FeedBackRecordActivity");
         assertShown(app, "希望增加夜间模式，晚上看题更舒服。");
+        assertShown(app, "已收到");
     }
 
     @Test
