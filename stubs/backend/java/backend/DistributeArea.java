@@ -17,7 +17,7 @@ import java.util.Map;
  * The promotion centre (pcenter): a promoter's dashboard, customers, orders and commissions, showcase templates and
  * their products, the team, rankings and share reports. Every figure is summed from the stored distribution orders.
  * <p>
- * Tables: dist_distributors {distributorID (= the user's distributorID), teamID, role (1 leader, 2 member), name,
+ * Tables: dist_distributors {distributorID (= the user's distributorID), teamID, role (1 member, 2 leader), name,
  * phone, avatar, qrcode, createTime}, dist_teams {teamID, name, createTime, leaderID}, dist_customers {distributorID,
  * uid, nick, firstBindTime, status ("1" bound, "0" unbound), stared}, dist_products {distributeProductID, productID,
  * commissionType (1 %, 2 fixed), commissionScale} over the shop's products, dist_orders {orderID, code, distributorID,
@@ -313,7 +313,7 @@ final class DistributeArea {
         server.route("/distribute/template/add", r -> {
             JSONObject me = distributor(r.get("distributorID"));
             String id = me.getString("distributorID");
-            String name = templateName(r.require("name"));
+            String name = templateName(r.get("name"));
             synchronized (store) {
                 List<JSONObject> mine = store.rows("dist_templates", t -> id.equals(t.getString("distributorID")));
                 for (JSONObject t : mine) {
@@ -349,7 +349,7 @@ final class DistributeArea {
         });
         server.route("/distribute/template/update", r -> {
             JSONObject t = template(r.require("templateID"));
-            String name = templateName(r.require("name"));
+            String name = templateName(r.get("name"));
             for (JSONObject other : store.rows("dist_templates", x -> t.getString("distributorID").equals(x.getString("distributorID")))) {
                 if (other != t && name.equals(other.getString("name"))) {
                     throw new BackendServer.ApiError(0, "已有同名模块");
@@ -531,12 +531,15 @@ final class DistributeArea {
         });
         server.route("/distribute/distributor/update", r -> {
             JSONObject me = distributor(r.get("distributorID"));
-            String name = r.require("name").trim();
-            if (name.isEmpty() || name.length() > 20) {
+            // the app sends one field at a time, the other empty: an empty field keeps the stored value
+            String name = r.get("name") == null ? "" : r.get("name").trim();
+            if (name.length() > 20) {
                 throw new BackendServer.ApiError(0, "推广名称须为1-20个字符");
             }
-            me.put("name", name);
-            if (r.get("qrcode") != null) {
+            if (!name.isEmpty()) {
+                me.put("name", name);
+            }
+            if (r.get("qrcode") != null && !r.get("qrcode").isEmpty()) {
                 me.put("qrcode", r.get("qrcode"));
             }
             return null;
@@ -556,7 +559,7 @@ final class DistributeArea {
             }
             String tid = team.getString("teamID");
             List<JSONObject> members = store.rows("dist_distributors", d -> tid.equals(d.getString("teamID")));
-            members.sort((a, b) -> a.getIntValue("role") - b.getIntValue("role"));
+            members.sort((a, b) -> b.getIntValue("role") - a.getIntValue("role"));
             List<JSONObject> all = new ArrayList<>();
             JSONArray list = new JSONArray();
             for (JSONObject m : members) {
@@ -701,7 +704,7 @@ final class DistributeArea {
     }
 
     private static String templateName(String name) throws BackendServer.ApiError {
-        String n = name.trim();
+        String n = name == null ? "" : name.trim();
         if (n.isEmpty() || n.length() > 12) {
             throw new BackendServer.ApiError(0, "模块名称须为1-12个字符");
         }

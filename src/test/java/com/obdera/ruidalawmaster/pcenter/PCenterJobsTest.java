@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -25,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Store;
 
@@ -249,6 +258,53 @@ public class PCenterJobsTest {
         app.idle(1500);
         assertEquals(app.describe(), "MyTeamMemberDetailActivity", screen(app));
         assertNotNull(app.describe(), app.find("陈助教(13800000003)"));
+        assertNotNull(app.describe(), app.find("普通分销员"));
+        app.step("back");
+        app.idle(1100);
+        app.step("row:王老师");
+        app.idle(1500);
+        assertNotNull(app.describe(), app.find("王老师(13800000002)"));
+        assertNotNull(app.describe(), app.find("团队负责人"));
+    }
+
+    @Test
+    public void aTemplateWithoutANameIsRefusedByTheNameRule() {
+        AppDriver app = openCentre();
+        app.step("tap:pcenter_add_module_tv");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertNotNull(app.describe(), app.find("模块名称须为1-12个字符"));
+    }
+
+    @Test
+    public void theSalesCardKeepsItsNameOnAQrCodeUploadAndItsQrCodeOnANameChange() throws Exception {
+        AppDriver app = Accounts.login("13800000003");
+        go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
+        go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
+        JSONObject me = store().find("dist_distributors", "distributorID", "10003");
+        // a QR code picked from the gallery (compressed, as the app asks) is uploaded and stored
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qrcode10003.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setCompressed(true);
+        media.setCompressPath(picture.getAbsolutePath());
+        Shadows.shadowOf(app.current()).callOnActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        app.idle(2500);
+        String qrcode = me.getString("qrcode");
+        assertTrue(me.toJSONString(), qrcode.startsWith("http"));
+        assertEquals("陈助教", me.getString("name"));
+        for (String name : new String[]{"陈老师", "陈助教"}) {
+            app.step("tap:pcenter_edit_sale_info_name_rl");
+            app.step("type:edit_sale_name_et=" + name);
+            app.step("tap:edit_sale_name_finish_tv");
+            app.idle(1500);
+            assertEquals(name, me.getString("name"));
+            assertEquals(qrcode, me.getString("qrcode"));
+        }
     }
 
     @Test
