@@ -97,6 +97,14 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theFirstHomeBannerOpensItsProduct() {
+        app = startApp();
+        tapBanner(app, 0);
+        assertScreen(app, "ProductDetailActivity");
+        assertShows(app, "2027法考民法直播全程班");
+    }
+
+    @Test
     public void freeCourseTimetableFromAHomeBanner() {
         app = startApp();
         tapBanner(app, 2);
