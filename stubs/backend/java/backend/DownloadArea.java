@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * address over a slow link ({@link #BYTES_PER_SECOND}). It answers HEAD and byte ranges and writes its headers as a
  * web server does ("Content-Length"), which the downloader reads case for case. Replays' media (the lines of
  * {@link ReplaySdkArea}) is data/media/replay.wav, served here too, as the replay download SDK fetches it by byte ranges;
- * the SDK reports the bytes it fetched to /downloadstat (table download_reports).
+ * the SDK reports the bytes it fetched to /downloadstat (table download_reports). A replay's recorded chat is
+ * "chat_<roomID>.json" here, the file the SDK saves for playing offline.
  */
 final class DownloadArea {
 
@@ -178,8 +179,12 @@ final class DownloadArea {
         if (name.startsWith("replay_")) {
             return Files.readAllBytes(replayFile().toPath());
         }
-        byte[] tone = StudyArea.wav(name);
         Store store = data;
+        if (name.startsWith("chat_") && store != null) {
+            JSONObject replay = store.find("replays", "roomID", name.substring(5, name.length() - 5));
+            return replay == null ? new byte[0] : ReplaySdkArea.chatFile(replay);
+        }
+        byte[] tone = StudyArea.wav(name);
         Matcher m = Pattern.compile("video_(\\d+)_hd\\.wav").matcher(name);
         if (store == null || !m.matches()) {
             return tone;

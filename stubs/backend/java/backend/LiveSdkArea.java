@@ -88,7 +88,6 @@ final class LiveSdkArea {
         });
         server.route("/groupconfig/stu_config_" + GROUP_ID + ".json", r -> raw(groupConfig()));
         server.route("/api/v1/get_user_number", this::userNumber);
-        server.route("/openapi/chat_history", r -> encrypted(ok(new JSONArray())));
         server.route("/openapi/broadmsg", r -> raw(ok(new JSONArray())));
         server.route("/openapi/eventrp", r -> raw(ok(null)));
         server.route("/openapi/speedrp", r -> raw(ok(null)));

@@ -49,6 +49,7 @@ final class ReplaySdkArea {
         server.route("/dataplaybackquerymb", r -> encrypted(dataLines(r)));
         server.route("/roomtitle", r -> encrypted(roomTitle(r)));
         server.route("/openapi/chat_info", this::recordedChat);
+        server.route("/openapi/chat_history", r -> encrypted(chatHistory(r)));
     }
 
     // ------------------------------------------------------------------ token, replay
@@ -238,6 +239,43 @@ final class ReplaySdkArea {
         deflater.end();
         return new BackendServer.Raw("text/plain;charset=utf-8",
                 Base64.getEncoder().encodeToString(zipped.toByteArray()).getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** Where the download SDK fetches the replay's recorded chat from (the file server's {@link #chatFile}). */
+    private JSONObject chatHistory(BackendServer.Request r) {
+        JSONObject replay = replay(r);
+        if (missing(replay)) {
+            return replay;
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("code", 0);
+        out.put("addr", DownloadArea.MEDIA + "chat_" + replay.getString("roomID") + ".json");
+        return out;
+    }
+
+    /** The recorded chat as the SDK keeps it offline (chat.qxc): each message at its second of the one recorded span. */
+    static byte[] chatFile(JSONObject replay) {
+        JSONArray content = new JSONArray();
+        JSONArray chats = replay.getJSONArray("chats");
+        for (int i = 0; chats != null && i < chats.size(); i++) {
+            JSONObject c = chats.getJSONObject(i);
+            JSONObject m = new JSONObject(true);
+            m.put("message", JSONObject.parseObject(c.getString("message")));
+            m.put("timestamp", c.getLongValue("offset"));
+            m.put("userid", c.getString("userid"));
+            m.put("usertype", c.getIntValue("usertype"));
+            m.put("username", c.getString("username"));
+            content.add(m);
+        }
+        JSONArray span = new JSONArray();
+        span.add(0);
+        span.add(replay.getLongValue("duration"));
+        JSONArray spans = new JSONArray();
+        spans.add(span);
+        JSONObject out = new JSONObject(true);
+        out.put("content", content);
+        out.put("record_interval", spans);
+        return out.toJSONString().getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ rqs: the replay server

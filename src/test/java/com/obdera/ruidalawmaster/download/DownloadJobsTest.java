@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.obdera.ruidalawmaster.download.util.DownloadUtil;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.xyandroidplayskd.view.VideoTextureView;
 
 import backend.Store;
 
@@ -296,6 +299,25 @@ public class DownloadJobsTest {
         ((ViewPager2) app.find("my_downloads_viewpager2")).setCurrentItem(1, false);
         app.idle(2000);
         assertTrue(rowOf(app, "民法直播课"), rowOf(app, "民法直播课").contains("|1|"));
+
+        // played from there without a network, it shows the chat recorded in its first seconds
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
+            hour.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return hour;
+        });
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        app.step("row:民法直播课");
+        app.idle(2000);
+        app.step("row:" + REPLAY);
+        app.idle(3000);
+        VideoTextureView picture = app.first(VideoTextureView.class);
+        assertNotNull(app.describe(), picture);
+        picture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 1280, 720);
+        app.idle(5000);
+        assertNotNull(app.describe(), app.find("总则串讲开始"));
     }
 
     /** The address the player plays (the video view keeps it as it was given). */
