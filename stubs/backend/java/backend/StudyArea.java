@@ -21,7 +21,8 @@ import java.util.Map;
  * My courses, course catalogues (courseware, chapters, lessons), live calendar, live-room tokens, play URLs served by the
  * stand-in itself (/static/media), next-begin times, study records, handouts (/static/handout).
  * <p>
- * Tables read: subjects, courses, cwares, chapters, videos (live lessons: roomID, dayOffset from today, liveTime),
+ * Tables read: subjects, courses, cwares, chapters, videos (live lessons: roomID, dayOffset from today, liveTime, or
+ * liveNow: two hours from the current hour),
  * handouts, live_events (home tab free lives, for room tokens), user_courses (written by ShopArea when an order is paid;
  * quitCourse sets quit). Tables written:
  * next_begin_times, study_records, replay_speed_records. A course of type 1 (public) is open to everyone.
@@ -290,7 +291,7 @@ final class StudyArea {
         o.put("status", playable ? 1 : 0);
         if (v.get("roomID") != null) {
             o.put("roomID", v.getString("roomID"));
-            o.put("liveTime", liveDate(v) + " " + v.getString("liveTime"));
+            o.put("liveTime", liveDate(v) + " " + liveTime(v));
             o.put("liveStatus", liveStatus(v));
             o.put("liveTaskId", "live_" + id);
         }
@@ -308,10 +309,19 @@ final class StudyArea {
         return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
     }
 
+    /** "HH:mm-HH:mm"; a lesson marked liveNow is on for two hours from the current hour (from 22:00 in the day's last hours). */
+    private static String liveTime(JSONObject v) {
+        if (!v.getBooleanValue("liveNow")) {
+            return v.getString("liveTime");
+        }
+        int hour = Math.min(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 22);
+        return String.format("%02d:00-%02d:00", hour, hour + 2);
+    }
+
     /** 1 not started, 2 live now, 3 replay being made (first hour after the end), 4 replay. */
     static int liveStatus(JSONObject v) {
         String day = liveDate(v);
-        String[] span = v.getString("liveTime").split("-");
+        String[] span = liveTime(v).split("-");
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             long start = f.parse(day + " " + span[0].trim()).getTime();
@@ -341,7 +351,7 @@ final class StudyArea {
                     o.put("videoID", v.getIntValue("videoID"));
                     o.put("videoName", v.getString("videoName"));
                     o.put("roomID", v.getString("roomID"));
-                    o.put("liveTime", v.getString("liveTime"));
+                    o.put("liveTime", liveTime(v));
                     o.put("liveStatus", liveStatus(v));
                     days.computeIfAbsent(day, k -> new JSONArray()).add(o);
                 }

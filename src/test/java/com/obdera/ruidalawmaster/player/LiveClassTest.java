@@ -131,6 +131,22 @@ public class LiveClassTest {
     }
 
     @Test
+    public void theSampleStudentEntersTodaysLiveLessonOfHisCourse() {
+        AppDriver app = Accounts.login("13800000001");
+        app.step("tab:2");
+        app.idle(2000);
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班");
+        app.idle(2000);
+        app.step("row:民法直播课");
+        app.idle(2000);
+        app.step("row:民法直播：物权串讲");
+        app.idle(4000);
+        assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
+        TextView title = app.current().findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.title);
+        assertEquals("民法直播：物权串讲", title.getText().toString());
+    }
+
+    @Test
     public void leavingTheRoomKeepsItInAFloatingWindowAndATapBringsItBack() {
         // the user has allowed the app to draw over other apps (the room asks for it otherwise)
         ShadowSettings.setCanDrawOverlays(true);
