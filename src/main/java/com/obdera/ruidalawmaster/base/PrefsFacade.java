@@ -99,20 +99,22 @@ public final class PrefsFacade {
         return getString("user_id", "");
     }
 
+    /** the real name: the login saves it as the entry "phone" (setPhone) */
     public static String getRealName() {
-        return getString("real_name", "");
+        return getPhone();
     }
 
     public static void setRealName(String value) {
-        putString("real_name", value);
+        setPhone(value);
     }
 
+    /** the nickname that Mine shows: the login and the nickname edit save it as the entry "city" (setCity) */
     public static String getGrade() {
-        return getString("grade", "");
+        return getCity();
     }
 
     public static void setGrade(String value) {
-        putString("grade", value);
+        setCity(value);
     }
 
     public static String getAvatar() {
@@ -139,12 +141,13 @@ public final class PrefsFacade {
         putString("display_name", value);
     }
 
+    /** the sales card's QR code: the login saves it as the entry "password" (setPassword) */
     public static String getWorkerCode() {
-        return getString("worker_code", "");
+        return getPassword();
     }
 
     public static void setWorkerCode(String value) {
-        putString("worker_code", value);
+        setPassword(value);
     }
 
     public static String getUserPhone() {

@@ -36,12 +36,15 @@ import com.obdera.ruidalawmaster.mine_page.callback.AppUpdateListener;
 import com.obdera.ruidalawmaster.mine_page.helper.AppUpdateUtil;
 import com.obdera.ruidalawmaster.mine_page.helper.MeiqiaManager;
 import com.obdera.ruidalawmaster.mine_page.model.entity.AppUpDate;
+import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;
 import com.obdera.ruidalawmaster.mvp.databind.DataBindActivity;
 import com.obdera.ruidalawmaster.mvp.databind.DataBinder;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.player.pipmanager.PipManager;
 import com.obdera.ruidalawmaster.question_bank.QuestionBankHomeFragment;
+import com.obdera.ruidalawmaster.question_bank.model.QuestionBankModel;
+import com.obdera.ruidalawmaster.question_bank.model.params.QuestionBankRequests;
 import com.obdera.ruidalawmaster.shopping_page.ShoppingHomeFragment;
 import com.obdera.ruidalawmaster.study_page.StudyFragment;
 import com.obdera.ruidalawmaster.study_page.database.QxCacheDataBase;
@@ -60,6 +63,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -222,6 +226,20 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
     @Override
     protected void onResume() {
         super.onResume();
+        // the Mine tab's red dot follows the unread message count
+        QuestionBankModel.getInstance().getData(QuestionBankRequests.getUnreadMessageCount(), new g_2() {
+            @Override
+            public void onSuccess(Object o) {
+                BaseBean bean = JsonParser.fromJson(BaseBean.class, (String) o);
+                if (bean != null && bean.getCode() == 1) {
+                    EventBus.getDefault().post(bean.getResult(), "get_unread_msg_number");
+                }
+            }
+
+            @Override
+            public void onError(a_2 e) {
+            }
+        });
         // "again_login" comes from the launch intent via handleIntent. It is cleared before
         // posting, so the dialog appears once. The 500 ms delay lets the resumed window settle
         // before the dialog is shown.

@@ -69,12 +69,15 @@ public class MineJobsTest {
     @Test
     public void editNicknameIsStoredByTheServer() {
         AppDriver app = Accounts.login("13900000301");
+        TextView name = (TextView) app.find("mine_fragment_user_name_tv");
+        assertEquals("学员0301", name.getText().toString());
         go(app, "mine_fragment_user_info_layout", "PersonalCenterActivity");
         go(app, "mine_personal_center_nickname_rl", "EditNickNameActivity");
         app.step("type:et_edit_nick=法考冲刺");
         app.step("tap:tv_edit_nick_finish");
         app.idle(1500);
         assertEquals("法考冲刺", Backend.start().store().find("users", "mobile", "13900000301").getString("nickName"));
+        assertEquals("法考冲刺", name.getText().toString());
     }
 
     @Test
@@ -89,6 +92,7 @@ public class MineJobsTest {
     public void readingAMessageLowersTheUnreadCount() {
         // a new user: both messages to everybody are unread
         AppDriver app = Accounts.login("13900000611");
+        assertEquals(android.view.View.VISIBLE, app.find("main_title_bar_right_scan_red_point_iv").getVisibility());
         go(app, "main_title_bar_left_tv", "MessageCenterActivity");
         assertShown(app, "系统升级通知");
         TextView count = (TextView) app.find("message_center_sys_message_count_tv");
@@ -118,6 +122,7 @@ public class MineJobsTest {
         AppDriver app = Accounts.login("13900000302");
         go(app, "main_title_bar_right_tv", "SettingActivity");
         go(app, "setting_about_us_rl", "AboutUsActivity");
+        assertEquals("2.2.0", ((TextView) app.find("tv_edition_code")).getText().toString());
         go(app, "rl_current_edition", "AppUpdateActivity");
         assertShown(app, "V2.3.0");
     }

@@ -71,6 +71,13 @@ public class PCenterJobsTest {
         assertNotNull(app.describe(), app.find("王老师（王敏）"));
     }
 
+    @Test
+    public void theSalesCardShowsMyQrCode() {
+        AppDriver app = openCentre();
+        go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
+        assertEquals(View.VISIBLE, app.find("pcenter_edit_sale_info_qrcode_iv").getVisibility());
+    }
+
     /** The name of the template the list shows at the position. */
     private static String rowName(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);

@@ -148,6 +148,11 @@ public class DateUtils {
         return formatSeconds(millis / 1000);
     }
 
+    /** seconds (the question bank's spent times) as a clock text */
+    public static String formatDuration(int seconds) {
+        return formatSeconds(seconds);
+    }
+
     /** a duration in milliseconds given as text */
     public static String formatDuration(String millis) {
         if (TextUtils.isEmpty(millis)) {
