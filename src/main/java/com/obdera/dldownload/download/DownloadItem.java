@@ -1,5 +1,7 @@
 package com.obdera.dldownload.download;
 
+import com.obdera.download.core.DownloadIndex;
+
 import java.io.Serializable;
 
 /**
@@ -98,6 +100,11 @@ public class DownloadItem implements Serializable {
 
     public void setPercent(int percent) {
         this.percent = percent;
+    }
+
+    /** The download engine's index of this file: the courseware, the file's id and the media type. */
+    public DownloadIndex getDownloadIndex() {
+        return new DownloadIndex(cwareID, String.valueOf(videoID), String.valueOf(mediaType));
     }
 
     public boolean isFinished() {

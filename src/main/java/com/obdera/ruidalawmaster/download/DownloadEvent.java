@@ -10,9 +10,16 @@ public class DownloadEvent {
 
     public int status;
     public DownloadFileInfo downloadFile;
+    /** The same status and file, under the names the course download screens read. */
+    public int type;
+    public DownloadFileInfo info;
+    public DownloadFileInfo download;
 
     public DownloadEvent(int status, DownloadFileInfo downloadFile) {
         this.status = status;
         this.downloadFile = downloadFile;
+        this.type = status;
+        this.info = downloadFile;
+        this.download = downloadFile;
     }
 }

@@ -68,6 +68,34 @@ public class BaseErrorView {
         setRetryListener(listener);
     }
 
+    /** The page tells there is no network. */
+    public void setNetErrorStyle() {
+        messageText.setText(R.string.error_no_net);
+    }
+
+    /** The page tells the load failed. */
+    public void setLoadErrorStyle() {
+        messageText.setText(R.string.core_load_error);
+    }
+
+    /** Shows the page telling the screen loads. */
+    public void showLoading() {
+        messageText.setText(R.string.list_loading_hint);
+        show();
+    }
+
+    /** Shows the page telling there is nothing to show. */
+    public void showEmpty() {
+        messageText.setText(R.string.error_no_data);
+        show();
+    }
+
+    /** Hides the page, with its retry button back. */
+    public void reset() {
+        setRetryVisible(true);
+        hide();
+    }
+
     public void show() {
         rootView.setVisibility(View.VISIBLE);
     }

@@ -37,6 +37,15 @@ public class FileUtils {
         return dir.delete();
     }
 
+    /** Deletes the file at the path; true when no file is left there. */
+    public static boolean deleteFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return !file.exists() || file.delete();
+    }
+
     /**
      * Makes a directory and any missing parents.
      *

@@ -21,6 +21,11 @@ public class MessageHandler extends Handler {
         this.callback = callback;
     }
 
+    /** Sends an empty message with the given code. */
+    public boolean send(int what) {
+        return sendEmptyMessage(what);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         if (callback != null) {

@@ -147,6 +147,28 @@ public class DownloadTaskManager {
         return getFileInfo(downloadIndex) != null && getInstance().saveAll();
     }
 
+    /** Adds a task to the list (unless one with its index is there) and saves the list. */
+    public static void addFileInfo(DownloadFileInfo fileInfo) {
+        if (fileInfo != null && getFileInfo(fileInfo.getDownloadIndex()) == null) {
+            getInstance().fileInfoList.add(fileInfo);
+            getInstance().saveAll();
+        }
+    }
+
+    /** Stops a task's download for good and takes the task off the saved list. */
+    public static void removeFileInfo(DownloadIndex downloadIndex) {
+        FileDownloader downloader = getDownloader(downloadIndex);
+        if (downloader != null) {
+            downloader.cancel();
+            getInstance().downloaders.remove(downloadIndex);
+        }
+        DownloadFileInfo fileInfo = getFileInfo(downloadIndex);
+        if (fileInfo != null) {
+            getInstance().fileInfoList.remove(fileInfo);
+            getInstance().saveAll();
+        }
+    }
+
     public static boolean isTaskListEmpty() {
         return getInstance().fileInfoList.isEmpty();
     }

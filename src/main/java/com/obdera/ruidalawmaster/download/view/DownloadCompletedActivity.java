@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.view.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.widget.DialogFactory;
-import com.obdera.dlconfig.core.util.FileUtils;
-import com.obdera.dlconfig.core.util.ListUtils;
+import com.obdera.dlconfig.common.util.FileUtils;
+import com.obdera.dlconfig.common.util.ListUtils;
 import com.obdera.dlconfig.common.util.StringUtils;
 import com.obdera.dlconfig.core.util.WeakHandler;
-import com.obdera.downloader.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.obdera.mvp.MvpPresenter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
@@ -37,8 +37,7 @@ import com.obdera.ruidalawmaster.download.presenter.DownloadPresenter;
 import com.obdera.ruidalawmaster.download.util.DownloadDeleter;
 import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 import com.obdera.ruidalawmaster.player.bean.ChapterBean;
-import com.obdera.ruidalawmaster.player.view.CourseAudioPlayerActivity;
-import com.obdera.ruidalawmaster.player.view.CourseVideoPlayerActivity;
+import com.obdera.ruidalawmaster.study_page.utils.PlayerUtils2;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.ArrayList;
@@ -258,7 +257,7 @@ public class DownloadCompletedActivity extends BasePresenterActivity<DownloadPre
                 adapter.setEditMode(editMode);
                 adapter.notifyDataSetChanged();
                 // Expands group 0 after every rebind.
-                expandableManager.a(0);
+                expandableManager.expandGroup(0);
             }
         });
     }
@@ -461,9 +460,9 @@ public class DownloadCompletedActivity extends BasePresenterActivity<DownloadPre
             refreshDeleteState();
         } else if (mediaType == 0) {
             // 未选定，播放视频
-            CourseVideoPlayerActivity.start(this, video.getCwareID(), video.getVideoID(), true);
+            PlayerUtils2.startVideoPlayer(this, video.getCwareID(), video.getVideoID());
         } else {
-            CourseAudioPlayerActivity.start(this, video.getCwareID(), video.getVideoID());
+            PlayerUtils2.startAudioPlayer(this, video.getCwareID(), video.getVideoID());
         }
     }
 

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.title.BaseTitleBar;
+import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.widget.ProgressDialogUtils;
-import com.obdera.cache.model.DownloadIndex;
+import com.obdera.download.core.DownloadIndex;
 import com.obdera.dlconfig.common.util.CollectionUtils;
 import com.obdera.dlconfig.common.util.FileUtils;
 import com.obdera.dlconfig.common.util.MessageHandler;
@@ -31,7 +31,7 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.common.util.ActivityLauncher;
 import com.obdera.ruidalawmaster.common.util.DLLinearLayoutManager;
 import com.obdera.ruidalawmaster.common.view.activity.BaseActivity2;
-import com.obdera.ruidalawmaster.common.view.title.TitleBar;
+import com.obdera.ruidalawmaster.common.view.titlebar.TitleBar;
 import com.obdera.ruidalawmaster.download.DownloadEvent;
 import com.obdera.ruidalawmaster.download.DownloadIndexChecker;
 import com.obdera.ruidalawmaster.download.adapter.DownloadingAdapter;
@@ -39,7 +39,7 @@ import com.obdera.ruidalawmaster.download.contract.DownloadListView;
 import com.obdera.ruidalawmaster.download.enity.Video;
 import com.obdera.ruidalawmaster.download.manager.VideoDownloadManager;
 import com.obdera.ruidalawmaster.download.presenter.DownloadPresenter;
-import com.obdera.ruidalawmaster.download.storage.DownloadDeleter;
+import com.obdera.ruidalawmaster.download.util.DownloadDeleter;
 import com.obdera.ruidalawmaster.download.widget.ConfirmDialog;
 import com.obdera.ruidalawmaster.login.model.user.LoginManager;
 
@@ -150,7 +150,7 @@ public class DownloadingActivity extends BaseActivity2 implements View.OnClickLi
         courseName = getIntent().getStringExtra("courseName");
     }
 
-    private void initViews() {
+    protected void initViews() {
         recyclerView = findViewById(R.id.download_completed_recycler);
         deleteLayout = findViewById(R.id.rl_delete);
         selectAllView = findViewById(R.id.iv_all_select);

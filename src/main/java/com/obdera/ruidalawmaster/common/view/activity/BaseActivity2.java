@@ -160,6 +160,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
     }
 
+    public void showLoading() {
+        loadingView.show();
+    }
+
+    public void hideLoading() {
+        loadingView.hide();
+    }
+
     public void showErrorView() {
         stateView.show();
     }

@@ -19,6 +19,8 @@ public class TitleBar extends BaseTitleBar {
     public ImageView rightIcon;
     /** Same view as rightIcon; some screens use this name. */
     public ImageView rightImageView;
+    /** Same view as rightIcon, under another name. */
+    public ImageView rightImage;
 
     public TitleBar(Activity activity) {
         super(activity, null);
@@ -26,6 +28,7 @@ public class TitleBar extends BaseTitleBar {
         rightButton.setId(R.id.bar_right_btn);
         rightIcon = rootLayout.findViewById(R.id.iv_right_btn);
         rightImageView = rightIcon;
+        rightImage = rightIcon;
     }
 
     public void setTitle(String title) {
@@ -45,6 +48,10 @@ public class TitleBar extends BaseTitleBar {
     }
 
     public TextView getRightButton() {
+        return rightButton;
+    }
+
+    public TextView getRightTextView() {
         return rightButton;
     }
 

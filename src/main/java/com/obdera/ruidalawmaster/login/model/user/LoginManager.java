@@ -22,6 +22,10 @@ public final class LoginManager {
         return PrefsFacade.getUid();
     }
 
+    public static String getUserId() {
+        return PrefsFacade.getUid();
+    }
+
     /** The signed-in user's stored profile. */
     public static UserInfo getUserInfo() {
         return new UserInfo();
