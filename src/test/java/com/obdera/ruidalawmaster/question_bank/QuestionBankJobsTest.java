@@ -187,6 +187,21 @@ public class QuestionBankJobsTest {
     }
 
     @Test
+    public void handInFromTheFirstQuestionShowsTheReportWithTheTimeTaken() {
+        AppDriver app = questionBankOf("13900003123");
+        tapRow(app, "民法总则");
+        tapRow(app, "诉讼时效");
+        tapRow(app, "三年");
+        // back to question 1 and hand in from there
+        app.step("tab:0");
+        assertShows(app, "1/3");
+        handIn(app);
+        String time = ((android.widget.TextView) app.find("answer_report_question_use_time_tv")).getText().toString();
+        // the seconds the answers took, not 00:00
+        assertTrue(time, time.matches("\\d\\d:\\d\\d") && !time.equals("00:00"));
+    }
+
+    @Test
     public void handInWithoutAnswersIsRefused() {
         AppDriver app = questionBankOf("13900003122");
         tapRow(app, "民法总则");
