@@ -65,7 +65,7 @@ public class LoginJobsTest {
         JSONObject u = user("13900000101");
         assertNotNull("first SMS login registers the mobile", u);
         assertEquals("示例号：" + u.getString("distributorID"), text(app, "mine_fragment_user_phone_tv"));
-        assertEquals("13900000101", text(app, "mine_fragment_user_name_tv"));
+        assertEquals("学员0101", text(app, "mine_fragment_user_name_tv"));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class LoginJobsTest {
         again.idle(1000);
         assertNotEquals("the start logs in again", sid, user("13900000102").getString("sid"));
         again.step("tab:4");
-        assertEquals("13900000102", text(again, "mine_fragment_user_name_tv"));
+        assertEquals("学员0102", text(again, "mine_fragment_user_name_tv"));
     }
 
     @Test

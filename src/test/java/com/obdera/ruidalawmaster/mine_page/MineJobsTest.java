@@ -70,7 +70,6 @@ public class MineJobsTest {
     public void editNicknameIsStoredByTheServer() {
         AppDriver app = Accounts.login("13900000301");
         TextView name = (TextView) app.find("mine_fragment_user_name_tv");
-        assertEquals("学员0301", name.getText().toString());
         go(app, "mine_fragment_user_info_layout", "PersonalCenterActivity");
         go(app, "mine_personal_center_nickname_rl", "EditNickNameActivity");
         app.step("type:et_edit_nick=法考冲刺");

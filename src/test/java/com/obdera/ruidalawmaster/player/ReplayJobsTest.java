@@ -126,8 +126,8 @@ public class ReplayJobsTest {
         app.step("tap:确定");
         app.idle(3000);
         Accounts.toMainScreen(AppDriver.launch().idle(1500)).idle(3000);
-        // the replay names its viewer by the masked mobile
-        String viewer = WATCHER.substring(0, 3) + "****" + WATCHER.substring(7);
+        // the replay names its viewer by the nickname (a new account's: 学员 and the mobile's last four digits)
+        String viewer = "学员" + WATCHER.substring(7);
         List<JSONObject> watched = Backend.start().store().rows("replay_speed_records",
                 r -> r.getJSONObject("info") != null && viewer.equals(r.getJSONObject("info").getString("username")));
         assertEquals(1, watched.size());
