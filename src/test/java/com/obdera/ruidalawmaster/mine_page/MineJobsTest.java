@@ -104,6 +104,8 @@ public class MineJobsTest {
         AppDriver app = Accounts.login("13800000001");
         go(app, "mine_fragment_my_feedback_rl", "AdviceAndHelpActivity");
         assertShown(app, "如何找回登录密码?");
+        // the list lays out several rows on the screen, not one
+        assertShown(app, "如何下载课程离线观看?");
         app.idle(1100);
         go(app, "tv_feed_record", "FeedBackRecordActivity");
         assertShown(app, "希望题库能按年份筛选真题。");
