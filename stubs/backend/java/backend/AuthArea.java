@@ -44,6 +44,8 @@ final class AuthArea {
     private final SecureRandom random = new SecureRandom();
     /** mobile -> the code last sent to it: {code, sentAt}. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
+    /** The mobile a code was last asked for. */
+    private volatile String lastAsked;
 
     AuthArea(Store store) {
         this.store = store;
@@ -192,14 +194,16 @@ final class AuthArea {
                     + (code == 1 ? "success" : "请重新登录") + "</msg></result>";
             return new BackendServer.Raw("text/xml;charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
         });
-        // tests only: the code that was last sent to a mobile (the stand-in has no SMS gateway)
+        // tests only: the code that was last sent to a mobile, without one to the mobile last asked for (the stand-in
+        // has no SMS gateway)
         server.route("/test/smsCode", r -> {
-            long[] sent = smsCodes.get(r.require("mobile"));
+            String mobile = r.get("mobile") == null ? lastAsked : r.get("mobile");
+            long[] sent = mobile == null ? null : smsCodes.get(mobile);
             if (sent == null) {
                 throw new BackendServer.ApiError(0, "no code sent to this mobile");
             }
             JSONObject o = new JSONObject(true);
-            o.put("mobile", r.get("mobile"));
+            o.put("mobile", mobile);
             o.put("code", String.format("%06d", sent[0]));
             return o;
         });
@@ -214,6 +218,7 @@ final class AuthArea {
         }
         long code = random.nextInt(1000000);
         smsCodes.put(mobile, new long[]{code, now});
+        lastAsked = mobile;
         JSONObject result = new JSONObject(true);
         result.put("code", md5(String.format("%06d", code) + signSalt(r, mobile)));
         return result;

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.model.constants.DownloadConstants;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,14 +60,6 @@ public class DownloadJobsTest {
         // granted at install on a device
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the device has 2 GB free wherever the app stores files
-        for (File dir : new File[]{new File("/"), android.os.Environment.getDataDirectory(),
-                android.os.Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getFilesDir(),
-                RuntimeEnvironment.getApplication().getExternalFilesDir(null)}) {
-            if (dir != null) {
-                ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
-            }
-        }
     }
 
     /** Logs in; with allowMobile, turns on "允许移动网络下载" in the settings; opens the download selection from the player. */
@@ -87,7 +75,7 @@ public class DownloadJobsTest {
         }
         app.step("tab:2");
         app.idle(2000);
-        ((ViewPager2) app.find("study_page_view_page")).setCurrentItem(1, false);
+        app.step("tab:study_page_view_page=1");
         app.idle(2000);
         app.step("row:民法精讲公开课");
         app.idle(2000);
@@ -197,8 +185,6 @@ public class DownloadJobsTest {
 
     @Test
     public void aDownloadedLessonPlaysWithoutANetwork() {
-        // a lesson lasts 25 min and prepares at once
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
         AppDriver app = openDownloadSelection("13900000773", true);
         downloadTwoLessons(app);
         openMyDownloads(app);
@@ -249,7 +235,7 @@ public class DownloadJobsTest {
     @Test
     public void aLiveLessonsReplayDownloadsAndItsBytesAreReported() {
         String mobile = "13900008202";
-        Accounts.login(mobile);
+        AppDriver app = Accounts.login(mobile);
         // the user has bought the live course 2027法考民法直播全程班 (its live lessons 民法直播课)
         Store store = Backend.start().store();
         String userID = store.find("users", "mobile", mobile).getString("distributorID");
@@ -261,7 +247,7 @@ public class DownloadJobsTest {
         bought.put("quit", false);
         bought.put("addTime", "2026-12-01 10:00:00");
         store.insert("user_courses", bought);
-        AppDriver app = Accounts.toMainScreen(AppDriver.launch().idle(1500));
+        Accounts.toMainScreen(app.step("restart"));
         app.idle(1100);
         app.step("tap:main_title_bar_right_tv");
         app.idle(1000);
@@ -293,7 +279,7 @@ public class DownloadJobsTest {
         assertEquals(16044, reported);
         // My downloads, 直播: the live courseware with one replay
         openMyDownloads(app);
-        ((ViewPager2) app.find("my_downloads_viewpager2")).setCurrentItem(1, false);
+        app.step("tab:my_downloads_viewpager2=1");
         app.idle(2000);
         assertTrue(rowOf(app, "民法直播课"), rowOf(app, "民法直播课").contains("|1|"));
     }

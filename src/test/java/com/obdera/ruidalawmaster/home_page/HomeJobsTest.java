@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertScreen;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertShows;
-import static com.obdera.ruidalawmaster.home_page.HomeSteps.scrollHome;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.tapBanner;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -50,7 +47,7 @@ public class HomeJobsTest {
     public void homeShowsItsSectionsAndTheHotCourseMoreJumpsToTheShopTab() {
         app = startApp();
         assertShows(app, "搜索课程、图书、老师、资讯", "备考群", "师资团队", "法硕资讯", "法律法规", "直播活动", "民法总则直播答疑");
-        scrollHome(app, 4);
+        app.step("scroll:home_page_recyclerView=4");
         assertShows(app, "热门直播课", "2027法考刑法直播冲刺班", "公开课", "民法精讲公开课");
         ViewPager2 tabs = app.first(ViewPager2.class);
         assertEquals(0, tabs.getCurrentItem());
@@ -65,7 +62,7 @@ public class HomeJobsTest {
     @Test
     public void freeCourseListFromTheHomeSectionAndItsFilter() {
         app = startApp();
-        scrollHome(app, 4);
+        app.step("scroll:home_page_recyclerView=4");
         app.step("tap:home_page_hot_common_more_tv");
         app.idle(1000);
         assertScreen(app, "CourseListActivity");
@@ -137,8 +134,8 @@ public class HomeJobsTest {
         assertNotNull(article);
         assertTrue(Shadows.shadowOf(article).getLastLoadDataWithBaseURL().data.contains("作答时条理清楚最重要"));
         // share (storage allowed before): the WeChat share of the Umeng stand-in fails, there is no WeChat
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.step("tap:title_view_right_iv");
+        app.step("grant:WRITE_EXTERNAL_STORAGE");
         app.idle(500);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
     }

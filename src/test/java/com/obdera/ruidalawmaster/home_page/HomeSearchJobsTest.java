@@ -3,7 +3,6 @@ package com.obdera.ruidalawmaster.home_page;
 import static org.junit.Assert.assertEquals;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertScreen;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertShows;
-import static com.obdera.ruidalawmaster.home_page.HomeSteps.search;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
 
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -48,7 +47,7 @@ public class HomeSearchJobsTest {
         app.idle(500);
         assertScreen(app, "LawDetailSearchActivity");
         app.step("type:et_search_law=合同");
-        search(app, "et_search_law");
+        app.step("ime:et_search_law");
         assertShows(app, "合同");
     }
 
@@ -60,7 +59,7 @@ public class HomeSearchJobsTest {
         app.step("tap:title_view_right_iv");
         assertScreen(app, "LawSearchActivity");
         app.step("type:et_search_law=合同");
-        search(app, "et_search_law");
+        app.step("ime:et_search_law");
         assertShows(app, "民事基本规则（示例文本）", "第二节 合同的订立");
     }
 
@@ -70,7 +69,7 @@ public class HomeSearchJobsTest {
         app.step("tap:main_title_bar_search_layout");
         assertScreen(app, "GlobalSearchActivity");
         app.step("type:global_search_edit=民法");
-        search(app, "global_search_edit");
+        app.step("ime:global_search_edit");
         assertShows(app, "课程", "民法精讲公开课", "2027法考民法直播全程班", "图书", "民法教材精编");
         app.step("tap:gs_result_common_more_tv");
         app.idle(800);

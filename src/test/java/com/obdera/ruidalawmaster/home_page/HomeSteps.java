@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -14,8 +11,7 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.youth.banner.Banner;
 
 /**
- * The home tests' start (the main screen, Home tab) and what AppDriver's steps do not reach: scrolling the home list,
- * the keyboard's search key, a page of the home banner.
+ * The home tests' start (the main screen, Home tab) and what AppDriver's steps do not reach: a page of the home banner.
  */
 final class HomeSteps {
 
@@ -28,17 +24,6 @@ final class HomeSteps {
         Accounts.toMainScreen(app);
         assertScreen(app, "MainActivity");
         return app;
-    }
-
-    static void scrollHome(AppDriver app, int position) {
-        ((RecyclerView) app.find("home_page_recyclerView")).scrollToPosition(position);
-        app.idle(500);
-    }
-
-    /** The search key of the soft keyboard. */
-    static void search(AppDriver app, String field) {
-        ((EditText) app.find(field)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.idle(1000);
     }
 
     /** Taps the home banner's page of the given place (in the banners' order). */

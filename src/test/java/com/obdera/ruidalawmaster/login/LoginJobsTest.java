@@ -130,7 +130,7 @@ public class LoginJobsTest {
         assertEquals(app.describe(), "InputMessageCodeActivity", screen(app));
         app.step("tap:message_code_activity_login_count_down_tv");
         app.idle(1000);
-        app.step("type:et_code=" + Accounts.sentCode("13800000005"));
+        app.step("code:et_code");
         app.idle(1000);
         assertEquals(app.describe(), "ModifyPasswordActivity", screen(app));
         app.step("type:modify_password_input_new_password_et=Reset2026x");
@@ -142,10 +142,9 @@ public class LoginJobsTest {
 
     @Test
     public void aLoggedInUserIsLoggedInAgainOnTheNextStart() {
-        Accounts.login("13900000102");
+        AppDriver again = Accounts.login("13900000102");
         String sid = user("13900000102").getString("sid");
-        AppDriver again = AppDriver.launch().idle(1500);
-        Accounts.toMainScreen(again);
+        Accounts.toMainScreen(again.step("restart"));
         again.idle(1000);
         assertNotEquals("the start logs in again", sid, user("13900000102").getString("sid"));
         again.step("tab:4");
@@ -194,7 +193,7 @@ public class LoginJobsTest {
     @Test
     public void logOffDeletesTheAccount() {
         AppDriver app = applyForLogOff("13900000111");
-        app.step("type:log_off_hint_input_code_et=" + Accounts.sentCode("13900000111"));
+        app.step("code:log_off_hint_input_code_et");
         app.step("tap:account_logout_ok_tv");
         app.idle(1500);
         assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
@@ -231,7 +230,7 @@ public class LoginJobsTest {
         app.step("tap:message_code_activity_login_count_down_tv");
         app.idle(1000);
         String distributorID = user("13900000113").getString("distributorID");
-        app.step("type:et_code=" + Accounts.sentCode("13900000114"));
+        app.step("code:et_code");
         app.idle(1500);
         assertEquals("手机号更换成功,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(distributorID, user("13900000114").getString("distributorID"));

@@ -149,7 +149,7 @@ public class MineJobsTest {
         app.step("tap:input_email_next_tv");
         app.step("tap:确定发送");
         app.idle(1000);
-        app.step("type:account_safe_pop_window_input_code_et=" + Accounts.sentCode("13900000311"));
+        app.step("code:account_safe_pop_window_input_code_et");
         app.step("tap:account_safe_pop_window_complete_tv");
         app.idle(1500);
         assertShown(app, "send_user_info_success_pop_email_tv");

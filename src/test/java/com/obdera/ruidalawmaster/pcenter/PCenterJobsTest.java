@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import backend.Store;
 
@@ -220,10 +217,7 @@ public class PCenterJobsTest {
     public void renameAndStarACustomer() {
         AppDriver app = openCentre();
         go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
-        // as on a device, the detail's first replies come after its pages are laid out: the server waits until then
-        synchronized (store()) {
-            app.step("row:林晓-法考");
-        }
+        app.step("row:林晓-法考");
         app.idle(1500);
         assertEquals(app.describe(), "MyCustomerDetailActivity", screen(app));
         boolean stared = store().find("dist_customers", "uid", "1001").getBooleanValue("stared");
@@ -255,8 +249,8 @@ public class PCenterJobsTest {
     public void shareAProductPoster() {
         AppDriver app = openCentre();
         go(app, "pcenter_product_list_ll", "PopularizeProductsActivity");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.step("tap:p_center_goods_share_iv");
+        app.step("grant:WRITE_EXTERNAL_STORAGE");
         app.idle(500);
         System.out.println(app.describe());
         app.step("tap:share_dlg_pic_iv");

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
-
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
@@ -28,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +39,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PlayerJobsTest.SpeedMediaPlayer.class)
+@Config(shadows = AppDriver.DeviceMediaPlayer.class)
 public class PlayerJobsTest {
 
     private static final String RECORDER = "13900000503";
@@ -54,33 +47,6 @@ public class PlayerJobsTest {
     private static final String FINISHER = "13900000505";
     private static final String SPEEDER = "13900000750";
     private static final String LISTENER = "13900000751";
-
-    /** Media does not decode here; the player's speed is kept as the device's player would keep it, its position told in seconds. */
-    @Implements(MediaPlayer.class)
-    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
-        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
-
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return params;
-        }
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-            this.params = params;
-        }
-
-        /**
-         * The position in whole seconds. The player's progress tick comes again after (1000 - ms % 1000) / speed ms;
-         * above 1x that rounds down to 0 near a second's end, and as the clock here stands still while a tick runs,
-         * the tick would come again at once without end (on a device the clock moves on meanwhile).
-         */
-        @Implementation
-        protected int getCurrentPosition() {
-            int at = super.getCurrentPosition();
-            return at - at % 1000;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -90,8 +56,6 @@ public class PlayerJobsTest {
         // for the one this test taps
         PlayerGlobalParams.getInstance().setPlayerEntity(null);
         PlayerGlobalParams.getInstance().setAudioEntity(null);
-        // a lesson lasts 25 min and prepares at once
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
     }
 
     /** Logs in, opens the free course on the Study tab and its recorded courseware. */
@@ -99,7 +63,7 @@ public class PlayerJobsTest {
         AppDriver app = Accounts.login(mobile);
         app.step("tab:2");
         app.idle(2000);
-        ((ViewPager2) app.find("study_page_view_page")).setCurrentItem(1, false);
+        app.step("tab:study_page_view_page=1");
         app.idle(2000);
         app.step("row:民法精讲公开课");
         app.idle(2000);

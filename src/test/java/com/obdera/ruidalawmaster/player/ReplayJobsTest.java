@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-import android.view.KeyEvent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -15,14 +11,12 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.obdera.ruidalawmaster.study_page.database.QxCacheDataBase;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
-import com.tortavo.xyandroidplayskd.view.VideoTextureView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,7 +44,7 @@ public class ReplayJobsTest {
 
     @Test
     public void cachedReplayProgressIsUploadedWhenTheAppStartsLoggedIn() {
-        Accounts.login(UPLOADER);
+        AppDriver app = Accounts.login(UPLOADER);
         String token = PrefsFacade.getUserToken();
         // the player writes its reports off the main thread (Room refuses the main thread)
         Thread write = new Thread(() -> QxCacheDataBase.getInstance().getDao().insertData(token,
@@ -59,7 +53,7 @@ public class ReplayJobsTest {
         join(write);
 
         // the next start of the app (still logged in) sends the cache and clears it
-        AppDriver again = Accounts.toMainScreen(AppDriver.launch().idle(1500));
+        AppDriver again = Accounts.toMainScreen(app.step("restart"));
         again.idle(3000);
 
         List<JSONObject> saved = Backend.start().store().rows("replay_speed_records",
@@ -90,12 +84,6 @@ public class ReplayJobsTest {
 
     @Test
     public void aReplayPlaysAndShowsItsRecordedChat() {
-        // media does not decode here: the replay's hour prepares at once and shows its first frame as it starts
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
-            hour.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            return hour;
-        });
         AppDriver app = Accounts.login(WATCHER);
         app.step("tab:0");
         app.step("tap:home_page_hot_course_more_tv");
@@ -103,11 +91,6 @@ public class ReplayJobsTest {
         app.step("row:合同编入门（回放）");
         app.idle(3000);
         assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
-
-        // the picture's surface comes when the window draws the player's texture view (hardware drawing, not here)
-        VideoTextureView picture = app.first(VideoTextureView.class);
-        assertNotNull(app.describe(), picture);
-        picture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 1280, 720);
         app.idle(5000);
 
         VideoPlayer player = app.first(VideoPlayer.class);
@@ -120,12 +103,10 @@ public class ReplayJobsTest {
 
         // leaving (back, then 确定) reports the span watched; it reaches the stand-in at once or from the cache on the
         // next start
-        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        app.idle(500);
+        app.step("back");
         app.step("tap:确定");
         app.idle(3000);
-        Accounts.toMainScreen(AppDriver.launch().idle(1500)).idle(3000);
+        Accounts.toMainScreen(app.step("restart")).idle(3000);
         // the replay names its viewer by the masked mobile
         String viewer = WATCHER.substring(0, 3) + "****" + WATCHER.substring(7);
         List<JSONObject> watched = Backend.start().store().rows("replay_speed_records",

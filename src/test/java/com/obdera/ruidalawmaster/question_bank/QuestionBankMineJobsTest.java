@@ -13,9 +13,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -88,8 +86,7 @@ public class QuestionBankMineJobsTest {
         app.idle(500);
         assertEquals("QuesNoteSearchActivity", app.current().getClass().getSimpleName());
         app.step("type:et_search_note=权利受损");
-        ((EditText) app.find("et_search_note")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.idle(1000);
+        app.step("ime:et_search_note");
         View row = app.find(NOTE);
         assertNotNull(app.describe(), row);
         while (!row.isLongClickable()) {

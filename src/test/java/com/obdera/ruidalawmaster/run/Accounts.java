@@ -52,8 +52,7 @@ public final class Accounts {
         requireScreen(app, "InputMessageCodeActivity");
         app.step("tap:message_code_activity_login_count_down_tv");
         app.idle(1000);
-        String code = sentCode(mobile);
-        app.step("type:et_code=" + code);
+        app.step("code:et_code");
         app.idle(1500);
         if (app.current().getClass().getSimpleName().equals("InputMessageCodeActivity")) {
             throw new IllegalStateException("still on the code screen after typing the code:\n" + app.describe());
@@ -84,9 +83,9 @@ public final class Accounts {
         return app;
     }
 
-    /** The six-digit code the stand-in server last sent to the mobile. */
+    /** The six-digit code the stand-in server last sent to the mobile (null: to the mobile a code was last asked for). */
     public static String sentCode(String mobile) {
-        JSONObject reply = JSON.parseObject(get("/test/smsCode?mobile=" + encode(mobile)));
+        JSONObject reply = JSON.parseObject(get("/test/smsCode" + (mobile == null ? "" : "?mobile=" + encode(mobile))));
         if (reply.getIntValue("code") != 1) {
             throw new IllegalStateException("no SMS code for " + mobile + ": " + reply);
         }

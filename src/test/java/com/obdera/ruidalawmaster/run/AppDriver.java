@@ -6,29 +6,47 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -42,10 +60,42 @@ public final class AppDriver {
     public final List<Intent> started = new ArrayList<>();
     /** The request code of each activity opened for a result, to hand its result to the activity below when it finishes. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The picture views that were given a surface. */
+    private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
     private int shots;
 
     /** The application of the test that launched last. */
     private static android.app.Application lastApplication;
+
+    /**
+     * The media player as a device's keeps what the app reads from it (media does not decode here): its speed, its
+     * position in seconds. The start command and tests that change the speed run with it.
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+
+        /**
+         * The position in whole seconds. The player's progress tick comes again after (1000 - ms % 1000) / speed ms;
+         * above 1x that rounds down to 0 near a second's end, and as the clock here stands still while a tick runs,
+         * the tick would come again at once without end (on a device the clock moves on meanwhile).
+         */
+        @Implementation
+        protected int getCurrentPosition() {
+            int at = super.getCurrentPosition();
+            return at - at % 1000;
+        }
+    }
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public static AppDriver launch() {
@@ -57,21 +107,38 @@ public final class AppDriver {
             forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance3");
             // the previous test's activities were never destroyed: without this they still receive the app's events
             forgetStatic("org.simple.eventbus.EventBus", "sDefaultBus");
+            // what a phone has: media decodes (any address plays as an hour, its first frame shown as it starts) and
+            // storage has room (2 GB free)
+            ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+                ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
+                hour.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                return hour;
+            });
+            for (File dir : new File[]{new File("/"), android.os.Environment.getDataDirectory(),
+                    android.os.Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getFilesDir(),
+                    RuntimeEnvironment.getApplication().getExternalFilesDir(null)}) {
+                if (dir != null) {
+                    ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
+                }
+            }
         }
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             // as on a device, the app's crash handler hands on to the runtime's; here that one only prints
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
         AppDriver driver = new AppDriver();
+        driver.open(launcher());
+        return driver;
+    }
+
+    private static Intent launcher() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
-        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        driver.open(main);
-        return driver;
+        return main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
     }
 
     private static void forgetStatic(String className, String field) {
@@ -99,52 +166,91 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
             }
             follow();
+            giveSurfaces(current().getWindow().getDecorView());
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
         follow();
         return this;
     }
 
-    /** Runs one step: "tap:idOrText", "row:idOrText" (taps the nearest clickable view holding it, such as a list row), "type:id=text", "back", "tab:N" (the main screen's pager), "wait:ms". */
+    /**
+     * Runs one step: "tap:idOrText", "row:idOrText" (taps the nearest clickable view holding it, such as a list row),
+     * "type:id=text", "ime:id" (the keyboard's action key on the field), "code:id" (types the SMS code last sent),
+     * "back", "tab:N" or "tab:id=N" (the main screen's pager, else the screen's tabs), "scroll:N" or "scroll:id=N" (a
+     * list to its row N), "grant:PERMISSION" (answers the pending request), "until:idOrText", "restart", "wait:ms".
+     */
     public AppDriver step(String step) {
         String s = step.trim();
+        String arg = s.substring(s.indexOf(':') + 1).trim();
+        String[] kv = arg.split("=", 2);
         if (s.startsWith("tap:")) {
-            View v = find(s.substring(4));
+            View v = find(arg);
             if (v == null) {
-                throw new IllegalArgumentException("nothing to tap: " + s.substring(4));
+                throw new IllegalArgumentException("nothing to tap: " + arg);
             }
             v.performClick();
         } else if (s.startsWith("row:")) {
-            View v = find(s.substring(4));
+            View v = find(arg);
             while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
             if (v == null || !v.isClickable()) {
-                throw new IllegalArgumentException("no clickable row shows: " + s.substring(4));
+                throw new IllegalArgumentException("no clickable row shows: " + arg);
             }
             v.performClick();
         } else if (s.startsWith("type:")) {
-            String[] kv = s.substring(5).split("=", 2);
-            View v = find(kv[0]);
-            if (!(v instanceof EditText)) {
-                throw new IllegalArgumentException("no field " + kv[0]);
-            }
-            ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+            field(kv[0]).setText(kv.length > 1 ? kv[1] : "");
+        } else if (s.startsWith("ime:")) {
+            field(arg).onEditorAction(field(arg).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            return idle(1000);
+        } else if (s.startsWith("code:")) {
+            return step("type:" + arg + "=" + Accounts.sentCode(null));
         } else if (s.equals("back")) {
+            // the back key, through the screen's own key handling; a screen it closes is destroyed as it leaves
             Dialog dialog = topDialog();
-            if (dialog != null) {
-                dialog.onBackPressed();
-            } else {
-                current().onBackPressed();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (dialog != null) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    current().dispatchKeyEvent(key);
+                }
             }
         } else if (s.startsWith("tab:")) {
-            ViewPager2 pager = first(current().getWindow().getDecorView(), ViewPager2.class);
-            if (pager == null) {
+            View tabs = kv.length > 1 ? find(kv[0]) : current().getClass().getSimpleName().equals("MainActivity")
+                    ? null : shown(current().getWindow().getDecorView(), TabLayout.class);
+            int n = Integer.parseInt(kv[kv.length - 1].trim());
+            if (tabs instanceof TabLayout) {
+                ((TabLayout) tabs).getTabAt(n).view.performClick();
+            } else if (tabs != null || (tabs = first(ViewPager2.class)) != null) {
+                ((ViewPager2) tabs).setCurrentItem(n, false);
+            } else {
                 throw new IllegalStateException("no tabs on " + current().getClass().getSimpleName());
             }
-            pager.setCurrentItem(Integer.parseInt(s.substring(4).trim()), false);
+        } else if (s.startsWith("scroll:")) {
+            View list = kv.length > 1 ? find(kv[0]) : shown(current().getWindow().getDecorView(), RecyclerView.class);
+            if (!(list instanceof RecyclerView)) {
+                throw new IllegalStateException("no list to scroll\n" + describe());
+            }
+            ((RecyclerView) list).scrollToPosition(Integer.parseInt(kv[kv.length - 1].trim()));
+            return idle(500);
+        } else if (s.startsWith("grant:")) {
+            grant(arg.contains(".") ? arg : "android.permission." + arg);
+        } else if (s.startsWith("until:")) {
+            for (long end = System.currentTimeMillis() + 30000; find(arg) == null && System.currentTimeMillis() < end; ) {
+                idle(200);
+            }
+            if (find(arg) == null) {
+                throw new IllegalStateException("never shown: " + arg + "\n" + describe());
+            }
+        } else if (s.equals("restart")) {
+            // the app starts again from its launcher with what it stored
+            stack.clear();
+            requestCodes.clear();
+            open(launcher());
+            return idle(1500);
         } else if (s.startsWith("wait:")) {
-            return idle(Long.parseLong(s.substring(5).trim()));
+            return idle(Long.parseLong(arg));
         } else if (!s.isEmpty()) {
             throw new IllegalArgumentException("unknown step " + s);
         }
@@ -153,12 +259,29 @@ public final class AppDriver {
 
     /** Presses back; the activity that finishes then pauses, stops and is destroyed, as on a device. */
     public AppDriver leave() {
-        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-        step("back");
-        if (top.get().isFinishing()) {
-            top.pause().stop().destroy();
+        return step("back");
+    }
+
+    private TextView field(String id) {
+        View v = find(id);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no field " + id);
         }
-        return idle(300);
+        return (TextView) v;
+    }
+
+    /** The user allows the permission: the pending request of the screen is answered. */
+    private void grant(String permission) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
+        if (asked == null) {
+            throw new IllegalStateException("no permission asked on " + current().getClass().getSimpleName());
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = current().checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /** The home key: the app goes to the background (the top activity pauses and stops). */
@@ -232,6 +355,18 @@ public final class AppDriver {
             out.append("    texts: ").append(texts).append('\n');
             out.append("    clickable: ").append(clickable).append('\n');
         }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        List<String> outside = new ArrayList<>();
+        for (Intent i : started) {
+            if (i.getComponent() == null) {
+                outside.add(i.getAction() + " " + i.getDataString() + " " + i.getExtras());
+            }
+        }
+        if (!outside.isEmpty()) {
+            out.append("  started outside the app: ").append(outside).append('\n');
+        }
         return out.toString();
     }
 
@@ -274,7 +409,11 @@ public final class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            // as on a device, the new screen is laid out before a server reply to it is handled
+            synchronized (Backend.start().store()) {
+                stack.add(Robolectric.buildActivity(type, intent).setup());
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -288,9 +427,11 @@ public final class AppDriver {
                 started.add(next);
             }
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            // finished activities leave the stack
+            // finished activities leave the stack: paused, then stopped and destroyed once the one below shows
+            List<ActivityController<? extends Activity>> closed = new ArrayList<>();
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 if (stack.get(i).get().isFinishing()) {
+                    closed.add(stack.get(i).pause());
                     Activity done = stack.remove(i).get();
                     Integer requestCode = requestCodes.remove(done);
                     if (requestCode != null && i > 0) {
@@ -299,11 +440,14 @@ public final class AppDriver {
                     }
                 }
             }
+            if (next == null && stack.get(stack.size() - 1) != top) {
+                // as on a device, the activity that shows again is resumed (it reloads what it shows in onResume)
+                stack.get(stack.size() - 1).pause().resume();
+            }
+            for (ActivityController<? extends Activity> c : closed) {
+                c.stop().destroy();
+            }
             if (next == null) {
-                if (stack.get(stack.size() - 1) != top) {
-                    // as on a device, the activity that shows again is resumed (it reloads what it shows in onResume)
-                    stack.get(stack.size() - 1).pause().resume();
-                }
                 return;
             }
             ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current()).peekNextStartedActivityForResult();
@@ -369,6 +513,39 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The first view of the type on the screen (not a pager's own list), or null. */
+    private static <T> T shown(View v, Class<T> type) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (type.isInstance(v) && !(v.getParent() instanceof ViewPager2)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shown(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Gives each shown picture view a surface, as the window's hardware drawing does on a device. */
+    private void giveSurfaces(View v) {
+        if (v instanceof TextureView && v.isShown() && v.getWidth() > 0
+                && ((TextureView) v).getSurfaceTextureListener() != null && surfaced.add((TextureView) v)) {
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false),
+                    v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private static <T> T first(View v, Class<T> type) {

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The Shop tab without logging in: banner, filter, the live / book / face-to-face lists, a product's detail and its trial video. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +45,13 @@ public class ShopBrowseTest {
 
     @Test
     public void bookAndFaceToFaceTabsListTheirProducts() {
-        ShopSteps.pickTab(app, 1);
+        app.step("tab:shopping_home_tabLayout=1");
         app.idle(1500);
         String books = app.describe();
         assertTrue(books, books.contains("民法教材精编"));
         assertTrue(books, books.contains("2310人购买"));
 
-        ShopSteps.pickTab(app, 2);
+        app.step("tab:shopping_home_tabLayout=2");
         app.idle(1500);
         String faces = app.describe();
         assertTrue(faces, faces.contains("北京面授集训营"));
@@ -75,8 +74,6 @@ public class ShopBrowseTest {
 
     @Test
     public void trialLessonOpensThePreviewPlayer() {
-        // the stand-in media player plays any address as a ten-minute video
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600 * 1000, 0));
         app.step("row:2027法考民法直播全程班");
         app.idle(2000);
         app.tapInRow("1.1 物权的概念（试听）", "product_try_and_see_item_look_tv");
@@ -84,7 +81,7 @@ public class ShopBrowseTest {
         assertEquals(app.describe(), "TryAndSeeActivity", app.current().getClass().getSimpleName());
         // it plays at once in full screen, the controls hidden
         assertTrue(app.describe(), !app.describe().contains("视频加载失败"));
-        RDVideoView video = ShopSteps.first(app.current().getWindow().getDecorView(), RDVideoView.class);
+        RDVideoView video = app.first(RDVideoView.class);
         assertTrue(app.describe(), video != null && video.isPlaying() && video.isFullScreen());
     }
 }

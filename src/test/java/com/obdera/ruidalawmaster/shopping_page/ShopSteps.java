@@ -1,20 +1,15 @@
 package com.obdera.ruidalawmaster.shopping_page;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.tabs.TabLayout;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 
 import backend.Store;
 
 /**
- * The shop tests' common start (a logged-in account with a receiver address, on a product's page) and the taps that
- * AppDriver's steps do not reach: the icon-only shop tabs and a button inside a list row.
+ * The shop tests' common start (a logged-in account with a receiver address, on a product's page).
  */
 final class ShopSteps {
 
@@ -54,7 +49,7 @@ final class ShopSteps {
         app.step("tab:1");
         app.idle(1500);
         if (shopTab > 0) {
-            pickTab(app, shopTab);
+            app.step("tab:shopping_home_tabLayout=" + shopTab);
             app.idle(1500);
         }
         app.step("row:" + product);
@@ -92,34 +87,5 @@ final class ShopSteps {
         app.step("tap:mine_my_order_layout");
         app.idle(1500);
         assertEquals(app.describe(), "MyOrderActivity", app.current().getClass().getSimpleName());
-    }
-
-    /** Picks a tab of the first TabLayout on the screen (the shop's live / book / face-to-face tabs show icons only). */
-    static void pickTab(AppDriver app, int index) {
-        TabLayout tabs = first(app.current().getWindow().getDecorView(), TabLayout.class);
-        if (tabs == null) {
-            throw new IllegalStateException("no TabLayout shown");
-        }
-        tabs.getTabAt(index).view.performClick();
-        app.idle(300);
-    }
-
-    /** The first shown view of this type below v. */
-    static <T> T first(View v, Class<T> type) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(v) && v.isShown()) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
