@@ -360,7 +360,7 @@ public final class AppDriver {
         }
         List<String> outside = new ArrayList<>();
         for (Intent i : started) {
-            if (i.getComponent() == null) {
+            if (i.getComponent() == null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
                 outside.add(i.getAction() + " " + i.getDataString() + " " + i.getExtras());
             }
         }
@@ -482,10 +482,16 @@ public final class AppDriver {
         return roots;
     }
 
-    private static Dialog topDialog() {
+    /** The last dialog shown over the current screen (not a hidden one, nor one of a screen below). */
+    private Dialog topDialog() {
         Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE
+                    && (c == current() || !(c instanceof Activity))) {
                 top = d;
             }
         }
