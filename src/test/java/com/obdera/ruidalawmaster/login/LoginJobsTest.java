@@ -145,10 +145,9 @@ public class LoginJobsTest {
 
     @Test
     public void aLoggedInUserIsLoggedInAgainOnTheNextStart() {
-        Accounts.login("13900000102");
+        AppDriver again = Accounts.login("13900000102");
         String sid = user("13900000102").getString("sid");
-        AppDriver again = AppDriver.launch().idle(1500);
-        Accounts.toMainScreen(again);
+        Accounts.toMainScreen(again.step("restart"));
         again.idle(1000);
         assertNotEquals("the start logs in again", sid, user("13900000102").getString("sid"));
         again.step("tab:4");
@@ -197,7 +196,7 @@ public class LoginJobsTest {
     @Test
     public void logOffDeletesTheAccount() {
         AppDriver app = applyForLogOff("13900000111");
-        app.step("type:log_off_hint_input_code_et=" + Accounts.sentCode("13900000111"));
+        app.step("code:log_off_hint_input_code_et");
         app.step("tap:account_logout_ok_tv");
         app.idle(1500);
         assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
@@ -234,7 +233,7 @@ public class LoginJobsTest {
         app.step("tap:message_code_activity_login_count_down_tv");
         app.idle(1000);
         String distributorID = user("13900000113").getString("distributorID");
-        app.step("type:et_code=" + Accounts.sentCode("13900000114"));
+        app.step("code:et_code");
         app.idle(1500);
         assertEquals("手机号更换成功,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(distributorID, user("13900000114").getString("distributorID"));
