@@ -287,11 +287,6 @@ public class DownloadJobsTest {
         assertTrue(rowOf(app, "民法直播课"), rowOf(app, "民法直播课").contains("|1|"));
 
         // played from there without a network, it shows the chat recorded in its first seconds
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
-            hour.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            return hour;
-        });
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
