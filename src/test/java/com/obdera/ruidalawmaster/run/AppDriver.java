@@ -107,7 +107,9 @@ public final class AppDriver {
             forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance3");
             // the previous test's activities were never destroyed: without this they still receive the app's events
             forgetStatic("org.simple.eventbus.EventBus", "sDefaultBus");
-            // what a phone has: media decodes (any address plays as an hour, its first frame shown as it starts) and
+            // what a phone has: permissions granted at install
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+            // media decodes (any address plays as an hour, its first frame shown as it starts) and
             // storage has room (2 GB free)
             ShadowMediaPlayer.setMediaInfoProvider(ds -> {
                 ShadowMediaPlayer.MediaInfo hour = new ShadowMediaPlayer.MediaInfo(3_600_000, 0);
@@ -272,7 +274,9 @@ public final class AppDriver {
 
     /** The user allows the permission: the pending request of the screen is answered. */
     private void grant(String permission) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        // as on a device, allowing storage allows its group (read and write)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission,
+                permission.endsWith("_EXTERNAL_STORAGE") ? android.Manifest.permission.READ_EXTERNAL_STORAGE : permission);
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
         if (asked == null) {
             throw new IllegalStateException("no permission asked on " + current().getClass().getSimpleName());
