@@ -76,10 +76,11 @@ final class ShopSteps {
         return last.getString("orderID");
     }
 
-    /** Back from the cashier to the main screen, then My orders from the Mine tab. */
+    /** Back from the cashier (leaving the payment) to the main screen, then My orders from the Mine tab. */
     static void toMyOrders(AppDriver app) {
         while (!app.current().getClass().getSimpleName().equals("MainActivity")) {
-            app.step("back");
+            // the cashier asks whether to leave the payment: yes
+            app.step(app.find("two_button_tips_confirm_tv") != null ? "tap:two_button_tips_confirm_tv" : "back");
             app.idle(500);
         }
         app.step("tab:4");
