@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
-import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -296,7 +295,6 @@ public class DownloadJobsTest {
         app.idle(3000);
         VideoTextureView picture = app.first(VideoTextureView.class);
         assertNotNull(app.describe(), picture);
-        picture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 1280, 720);
         app.idle(5000);
         assertNotNull(app.describe(), app.find("总则串讲开始"));
     }
