@@ -47,6 +47,7 @@ public class LiveRoomPanelsTest {
     private static final String EMOJI_STUDENT = "13900007301";
     private static final String HISTORY_STUDENT = "13900007302";
     private static final String BARRAGE_STUDENT = "13900007303";
+    private static final String SETTINGS_STUDENT = "13900007304";
 
     @Before
     public void setUp() {
@@ -98,6 +99,24 @@ public class LiveRoomPanelsTest {
         app.idle(3000);
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "课前提醒：今晚讲行政复议"));
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "李助教"));
+    }
+
+    @Test
+    public void theSettingsPanelNamesWhatEachRowSets() {
+        AppDriver app = LiveClassTest.enterRoom(SETTINGS_STUDENT);
+        app.idle(2000);
+        // a tap on the picture shows the top bar; its settings button opens the panel from the bottom
+        app.step("tap:top_container");
+        app.step("tap:manager_btn");
+        app.idle(500);
+        app.screenshot("live-settings");
+        for (String label : new String[]{"关闭聊天动画", "后台播放", "退出后小窗播放", "线路", "播放模式", "视频", "音频", "禁用白板画笔"}) {
+            assertNotNull(label + "\n" + app.describe(), app.find(label));
+        }
+        // each line's button shows its whole name on one line
+        TextView line = (TextView) app.find("线路二");
+        assertNotNull(app.describe(), line);
+        assertEquals(1, line.getLineCount());
     }
 
     @Test
