@@ -4,8 +4,9 @@ package com.obdera.ruidalawmaster.permission;
  * Result of a runtime-permission request made through {@link PermissionManager}.
  * Callers override the methods they need; all have empty defaults.
  * <ul>
- * <li>granted after the request: onGranted / onPermissionGranted / onStoragePermissionGranted</li>
- * <li>refused: onDenied / onPermissionDenied / onStoragePermissionDenied</li>
+ * <li>answered, all granted: onGranted / onPermissionGranted; some refused: onDenied / onPermissionDenied</li>
+ * <li>answered, for storage if it was asked for: onStoragePermissionGranted or onStoragePermissionDenied; for the
+ * camera if it was asked for and granted: onCameraPermissionGranted</li>
  * <li>already held when the request was made (no system dialog shown): onAlreadyGranted,
  * onAllPermissionsGranted, onGrantedAll, onRationaleAccepted, onShowRationale, onComplete,
  * onRetry, onCameraPermissionGranted</li>

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.BaseApplication;
+import com.obdera.ruidalawmaster.common.util.ToastUtil;
 
 /**
  * Runtime permissions. A request shows a tip bar (why the permission is needed) over the given
@@ -173,16 +174,45 @@ public class PermissionManager {
         return null;
     }
 
-    private static void dispatchGranted(PermissionCallback callback) {
-        callback.onGranted();
-        callback.onPermissionGranted();
-        callback.onStoragePermissionGranted();
-    }
-
-    private static void dispatchDenied(PermissionCallback callback) {
-        callback.onDenied();
-        callback.onPermissionDenied();
-        callback.onStoragePermissionDenied();
+    /**
+     * Tells the caller what the user answered: all granted or some refused, and for storage and the camera, if asked
+     * for, whether each was granted (a refused camera, which no caller hears of, shows its own message).
+     */
+    private static void dispatchAnswer(PermissionCallback callback, String[] permissions, int[] grantResults) {
+        boolean all = grantResults.length > 0;
+        Boolean storage = null;
+        Boolean camera = null;
+        for (int i = 0; i < permissions.length; i++) {
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            all &= granted;
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])
+                    || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[i])) {
+                storage = (storage == null || storage) && granted;
+            } else if (Manifest.permission.CAMERA.equals(permissions[i])) {
+                camera = granted;
+            }
+        }
+        if (all) {
+            callback.onGranted();
+            callback.onPermissionGranted();
+        } else {
+            callback.onDenied();
+            callback.onPermissionDenied();
+        }
+        if (camera != null) {
+            if (camera) {
+                callback.onCameraPermissionGranted();
+            } else if (BaseApplication.appContext != null) {
+                ToastUtil.showToast(BaseApplication.appContext, BaseApplication.appContext.getString(R.string.permission_camera_denied_tips));
+            }
+        }
+        if (storage != null) {
+            if (storage) {
+                callback.onStoragePermissionGranted();
+            } else {
+                callback.onStoragePermissionDenied();
+            }
+        }
     }
 
     private static void dispatchAlreadyGranted(PermissionCallback callback) {
@@ -255,33 +285,28 @@ public class PermissionManager {
                 fragment = new RequestFragment();
                 fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
             }
-            fragment.ask(permissions, new PermissionCallback() {
-                @Override
-                public void onGranted() {
-                    dismissTip();
-                    if (callback != null) {
-                        dispatchGranted(callback);
-                    }
-                }
-
-                @Override
-                public void onDenied() {
-                    dismissTip();
-                    if (callback != null) {
-                        dispatchDenied(callback);
-                    }
+            fragment.ask(permissions, (asked, grantResults) -> {
+                dismissTip();
+                // empty arrays: the request was cancelled, nothing was answered
+                if (callback != null && grantResults.length > 0) {
+                    dispatchAnswer(callback, asked, grantResults);
                 }
             });
         }
     }
 
+    /** The user's answer to one request, as the system gives it. */
+    interface Answer {
+        void onAnswer(String[] permissions, int[] grantResults);
+    }
+
     /** Headless fragment that receives the system dialog's answer. */
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 0x5A1;
-        private PermissionCallback pending;
+        private Answer pending;
 
-        void ask(String[] permissions, PermissionCallback result) {
-            pending = result;
+        void ask(String[] permissions, Answer answer) {
+            pending = answer;
             requestPermissions(permissions, REQUEST_CODE);
         }
 
@@ -291,20 +316,9 @@ public class PermissionManager {
             if (requestCode != REQUEST_CODE || pending == null) {
                 return;
             }
-            PermissionCallback result = pending;
+            Answer answer = pending;
             pending = null;
-            boolean all = grantResults.length > 0;
-            for (int r : grantResults) {
-                if (r != PackageManager.PERMISSION_GRANTED) {
-                    all = false;
-                    break;
-                }
-            }
-            if (all) {
-                result.onGranted();
-            } else {
-                result.onDenied();
-            }
+            answer.onAnswer(permissions, grantResults);
         }
     }
 }
