@@ -16,15 +16,15 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Lesson media for downloading: the same one-second tones as {@link StudyArea}'s /static/media (a lesson whose video
- * row has "hdSeconds" gets a tone that long), served by a plain file server on port {@link #PORT} of the stand-in's
- * address over a slow link ({@link #BYTES_PER_SECOND}). It answers HEAD and byte ranges and writes its headers as a
+ * Lesson media for downloading: the one-second tones of {@link StudyArea}'s /static/media, repeated to a lesson's
+ * size on a phone ({@link #LESSON_SECONDS}, a few MB; a lesson whose video row has "hdSeconds" gets a tone that long),
+ * made as they are asked for, and served by a plain file server on port {@link #PORT} of the stand-in's address over a
+ * link of {@link #BYTES_PER_SECOND}. It answers HEAD and byte ranges and writes its headers as a
  * web server does ("Content-Length"), which the downloader reads case for case. Replays' media (the lines of
  * {@link ReplaySdkArea}) is data/media/replay.wav, served here too, as the replay download SDK fetches it by byte ranges;
  * the SDK reports the bytes it fetched to /downloadstat (table download_reports). A replay's recorded chat is
@@ -37,7 +37,9 @@ final class DownloadArea {
     static final String MEDIA = "http://api.learnhub.example:" + PORT + "/download/media/";
 
     /** The link's speed: the body goes out in pieces of a quarter of this, one every 250 ms. */
-    static final int BYTES_PER_SECOND = 16 * 1024;
+    static final int BYTES_PER_SECOND = 1024 * 1024;
+    /** Length of a lesson's tone (8000 bytes a second): 3200044 bytes, the size of a lesson file on a phone. */
+    static final int LESSON_SECONDS = 400;
 
     private static ServerSocket listening;
     /** The data of the stand-in that started last (the file server outlives a stand-in within one JVM). */
@@ -107,31 +109,36 @@ final class DownloadArea {
                 return;
             }
             String name = URLDecoder.decode(path.substring("/download/media/".length()), "UTF-8");
-            byte[] body = lessonFile(name);
-            int total = body.length;
+            LessonFile file = lessonFile(name);
+            long total = file.length;
+            long from = 0;
+            long to = total - 1;
             String status = "200 OK";
             String extra = "";
             if (range != null && range.matches("bytes=\\d+-\\d*")) {
                 String[] ends = range.substring(6).split("-", -1);
-                int from = Integer.parseInt(ends[0]);
-                int to = ends[1].isEmpty() ? total - 1 : Math.min(Integer.parseInt(ends[1]), total - 1);
-                if (from <= to) {
-                    body = Arrays.copyOfRange(body, from, to + 1);
+                long start = Long.parseLong(ends[0]);
+                long end = ends[1].isEmpty() ? total - 1 : Math.min(Long.parseLong(ends[1]), total - 1);
+                if (start <= end) {
+                    from = start;
+                    to = end;
                     status = "206 Partial Content";
                     extra = "Content-Range: bytes " + from + "-" + to + "/" + total + "\r\n";
                 }
             }
-            String head = "HTTP/1.1 " + status + "\r\nContent-Type: audio/wav\r\nContent-Length: " + body.length
+            String head = "HTTP/1.1 " + status + "\r\nContent-Type: audio/wav\r\nContent-Length: " + (to + 1 - from)
                     + "\r\nAccept-Ranges: bytes\r\n" + extra + "Connection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
             if (!"HEAD".equals(request[0])) {
-                int piece = BYTES_PER_SECOND / 4;
-                for (int off = 0; off < body.length; off += piece) {
-                    if (off > 0) {
+                byte[] piece = new byte[BYTES_PER_SECOND / 4];
+                for (long off = from; off <= to; off += piece.length) {
+                    if (off > from) {
                         Thread.sleep(250);
                     }
-                    out.write(body, off, Math.min(piece, body.length - off));
+                    int n = (int) Math.min(piece.length, to + 1 - off);
+                    file.read(off, piece, n);
+                    out.write(piece, 0, n);
                     out.flush();
                 }
             }
@@ -174,35 +181,61 @@ final class DownloadArea {
         return new File(System.getProperty("backend.data", "stubs/backend/data"), "media/replay.wav");
     }
 
-    /** "video_<videoID>_hd.wav": the one-second tone, repeated for the lesson's "hdSeconds" if its row has them. */
-    private static byte[] lessonFile(String name) throws IOException {
+    /**
+     * A file of the server, made as it is read: a head, then a body that repeats from a given offset (a tone's
+     * samples), up to its length.
+     */
+    static final class LessonFile {
+        final long length;
+        private final byte[] bytes;
+        private final int repeatFrom;
+
+        LessonFile(byte[] bytes, int repeatFrom, long length) {
+            this.bytes = bytes;
+            this.repeatFrom = repeatFrom;
+            this.length = length;
+        }
+
+        static LessonFile of(byte[] bytes) {
+            return new LessonFile(bytes, 0, bytes.length);
+        }
+
+        /** Copies n bytes from the offset into the start of buf. */
+        void read(long offset, byte[] buf, int n) {
+            int cycle = bytes.length - repeatFrom;
+            for (int i = 0; i < n; i++) {
+                long at = offset + i;
+                buf[i] = at < bytes.length ? bytes[(int) at] : bytes[repeatFrom + (int) ((at - repeatFrom) % cycle)];
+            }
+        }
+    }
+
+    /**
+     * "video_<videoID>_hd.wav": the one-second tone, repeated for {@link #LESSON_SECONDS} or the lesson's "hdSeconds"
+     * if its row has them (its WAV head tells that length).
+     */
+    private static LessonFile lessonFile(String name) throws IOException {
         if (name.startsWith("replay_")) {
-            return Files.readAllBytes(replayFile().toPath());
+            return LessonFile.of(Files.readAllBytes(replayFile().toPath()));
         }
         Store store = data;
         if (name.startsWith("chat_") && store != null) {
             JSONObject replay = store.find("replays", "roomID", name.substring(5, name.length() - 5));
-            return replay == null ? new byte[0] : ReplaySdkArea.chatFile(replay);
+            return LessonFile.of(replay == null ? new byte[0] : ReplaySdkArea.chatFile(replay));
         }
         byte[] tone = StudyArea.wav(name);
+        int seconds = LESSON_SECONDS;
         Matcher m = Pattern.compile("video_(\\d+)_hd\\.wav").matcher(name);
-        if (store == null || !m.matches()) {
-            return tone;
+        if (store != null && m.matches()) {
+            String id = m.group(1);
+            List<JSONObject> rows = store.rows("videos",
+                    v -> id.equals(v.getString("videoID")) && v.getIntValue("hdSeconds") > 1);
+            if (!rows.isEmpty()) {
+                seconds = rows.get(0).getIntValue("hdSeconds");
+            }
         }
-        String id = m.group(1);
-        List<JSONObject> rows = store.rows("videos",
-                v -> id.equals(v.getString("videoID")) && v.getIntValue("hdSeconds") > 1);
-        if (rows.isEmpty()) {
-            return tone;
-        }
-        int seconds = rows.get(0).getIntValue("hdSeconds");
         int samples = tone.length - 44;
-        ByteBuffer b = ByteBuffer.allocate(44 + samples * seconds).order(ByteOrder.LITTLE_ENDIAN);
-        b.put(tone, 0, 44);
-        b.putInt(4, 36 + samples * seconds).putInt(40, samples * seconds);
-        for (int i = 0; i < seconds; i++) {
-            b.put(tone, 44, samples);
-        }
-        return b.array();
+        ByteBuffer.wrap(tone).order(ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + samples * seconds).putInt(40, samples * seconds);
+        return new LessonFile(tone, 44, 44L + (long) samples * seconds);
     }
 }

@@ -48,12 +48,12 @@ public class DownloadJobsTest {
     private static final String COURSEWARE = "民法总则精讲";
     private static final String LESSON_1 = "1.1 平等原则与自愿原则";
     private static final String LESSON_2 = "1.2 诚信原则";
-    /** A lesson whose HD file is 20 s long (160044 bytes), some 10 s over the stand-in's slow link. */
+    /** A lesson whose HD file is 2500 s long (20000044 bytes), some seconds over the stand-in's link. */
     private static final String LONG_LESSON = "2.1 自然人";
     /** The replay of a live lesson that ended three days ago (course 2027法考民法直播全程班, live lessons 民法直播课). */
     private static final String REPLAY = "民法直播：总则串讲";
-    /** Size of a downloaded lesson file of the stand-in (8044 bytes), as the list shows it. */
-    private static final String DONE_SIZE = "7.86K";
+    /** Size of a downloaded lesson file of the stand-in (3200044 bytes), as the list shows it. */
+    private static final String DONE_SIZE = "3.05M";
 
     @Before
     public void setUp() {
@@ -157,8 +157,11 @@ public class DownloadJobsTest {
         assertTrue(rowOf(app, LESSON_2), rowOf(app, LESSON_2).contains(DONE_SIZE));
         assertFalse(rowOf(app, LESSON_2), rowOf(app, LESSON_2).contains("未下载"));
         openMyDownloads(app);
-        // the courseware with its two downloaded lessons
+        // the courseware with its two downloaded lessons and their size, which is also the total of my downloads
         assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("|2|"));
+        assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("6.1M"));
+        String total = ((android.widget.TextView) app.find("my_downloads_memory_info_tv")).getText().toString();
+        assertTrue(total, total.contains("6.1M"));
     }
 
     @Test
@@ -205,7 +208,7 @@ public class DownloadJobsTest {
         // from the downloaded file
         String file = playing(video);
         assertTrue(file, file.contains("/1011/101102/视频"));
-        assertEquals(8044, new File(file).length());
+        assertEquals(3200044, new File(file).length());
     }
 
     @Test
@@ -220,18 +223,18 @@ public class DownloadJobsTest {
         app.step("row:" + LONG_LESSON);
         app.idle(1500);
         assertEquals("已暂停", ShadowToast.getTextOfLatestToast());
-        // paused part way: "<done> / 156.29K"
+        // paused part way: "<done> / 19.07M"
         String paused = rowOf(app, LONG_LESSON);
-        assertTrue(paused, paused.contains("/") && paused.contains("156.29K"));
+        assertTrue(paused, paused.contains("/") && paused.contains("19.07M"));
         app.idle(3000);
         // nothing more arrives while paused
         assertEquals(paused, rowOf(app, LONG_LESSON));
         app.step("row:" + LONG_LESSON);
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         app.idle(12000);
-        assertEquals(160044, file.length());
+        assertEquals(20000044, file.length());
         assertFalse(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
-        assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("156.29K"));
+        assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("19.07M"));
     }
 
     @Test
