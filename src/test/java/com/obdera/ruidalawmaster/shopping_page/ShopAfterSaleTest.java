@@ -102,6 +102,11 @@ public class ShopAfterSaleTest {
         String code = order(orderId).getJSONObject("shipment").getString("LogisticCode");
         String list = app.describe();
         assertTrue(list, list.contains(code));
+        // the parcel's receiver is the order's own, masked
+        JSONObject receiver = order(orderId).getJSONObject("address");
+        String phone = receiver.getString("receiverPhone");
+        String name = receiver.getString("receiverName");
+        assertTrue(list, list.contains(phone.substring(0, 3) + "****" + phone.substring(7) + " " + name.charAt(0) + "*" + name.substring(2)));
 
         app.step("tap:logistics_details_adapter_item_logistics_details_info_tv");
         app.idle(1500);
