@@ -200,7 +200,7 @@ final class AuthArea {
             String mobile = r.get("mobile") == null ? lastAsked : r.get("mobile");
             long[] sent = mobile == null ? null : smsCodes.get(mobile);
             if (sent == null) {
-                throw new BackendServer.ApiError(0, "no code sent to this mobile");
+                throw new BackendServer.ApiError(0, "该手机号尚未获取验证码");
             }
             JSONObject o = new JSONObject(true);
             o.put("mobile", mobile);

@@ -156,7 +156,7 @@ public final class BackendServer {
         int status = 200;
         if (route == null) {
             status = 404;
-            body = envelope(404, "no such path: " + request.path, null);
+            body = envelope(404, "请求的接口不存在", null);
         } else {
             try {
                 Object result = route.handle(request);
@@ -170,7 +170,8 @@ public final class BackendServer {
                 body = envelope(e.code, e.getMessage(), null);
             } catch (RuntimeException e) {
                 status = 500;
-                body = envelope(500, String.valueOf(e), null);
+                System.err.println(request.path + ": " + e);
+                body = envelope(500, "服务器异常，请稍后再试", null);
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -226,7 +227,7 @@ public final class BackendServer {
         public String require(String name) throws ApiError {
             String v = params.get(name);
             if (v == null || v.isEmpty()) {
-                throw new ApiError(0, "missing parameter " + name);
+                throw new ApiError(0, "缺少必填参数");
             }
             return v;
         }

@@ -182,7 +182,7 @@ final class DistributeArea {
         server.route("/distribute/customer/nick/modify", r -> {
             JSONObject me = distributor(r.get("distributorID"));
             JSONObject c = customer(me, r.require("customerID"));
-            String nick = r.require("nick").trim();
+            String nick = r.get("nick") == null ? "" : r.get("nick").trim();
             if (nick.isEmpty() || nick.length() > 20) {
                 throw new BackendServer.ApiError(0, "备注名须为1-20个字符");
             }

@@ -348,7 +348,7 @@ final class HomeArea {
         String inner = r.get("innerCwareID");
         String video = r.get("videoID");
         if (empty(inner) && empty(video)) {
-            throw new BackendServer.ApiError(0, "missing parameter innerCwareID");
+            throw new BackendServer.ApiError(0, "缺少课程参数");
         }
         for (JSONObject e : store.rows("live_events", x -> true)) {
             if ((empty(inner) || inner.equals(e.getString("innerCwareID"))) && (empty(video) || video.equals(e.getString("videoID")))) {

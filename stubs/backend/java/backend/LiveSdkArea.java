@@ -129,7 +129,7 @@ final class LiveSdkArea {
         JSONObject out = new JSONObject(true);
         if (doc == null || tokenRow(r) == null) {
             out.put("code", 404);
-            out.put("msg", doc == null ? "no such document" : "token invalid");
+            out.put("msg", doc == null ? "文档不存在" : "token 无效");
             return raw(out);
         }
         String address = System.getProperty("backend.address", "127.0.0.1");
@@ -168,7 +168,7 @@ final class LiveSdkArea {
         if (t == null) {
             JSONObject out = new JSONObject(true);
             out.put("code", 403);
-            out.put("msg", "token invalid");
+            out.put("msg", "token 无效");
             return raw(out);
         }
         String roomID = t.getString("roomID");
@@ -227,7 +227,8 @@ final class LiveSdkArea {
                 startChat();
             } catch (IOException e) {
                 out.put("code", 500);
-                out.put("msg", "chat server not started: " + e);
+                System.err.println("chat server not started: " + e);
+                out.put("msg", "聊天服务未启动");
                 return out;
             }
             JSONObject line = new JSONObject(true);
@@ -241,7 +242,8 @@ final class LiveSdkArea {
                 server = startSocket("board".equals(kind));
             } catch (IOException e) {
                 out.put("code", 500);
-                out.put("msg", kind + " server not started: " + e);
+                System.err.println(kind + " server not started: " + e);
+                out.put("msg", ("board".equals(kind) ? "画板" : "房间") + "服务未启动");
                 return out;
             }
             JSONObject line = new JSONObject(true);

@@ -308,7 +308,7 @@ final class MineArea {
         // ---- picture upload ----
         server.route("/analysisApi/activity/getUploadParam.shtm", r -> {
             if (!"1".equals(r.get("siteID"))) {
-                return raw(json("0", "unknown site", null));
+                return raw(json("0", "站点不存在", null));
             }
             String time = String.valueOf(System.currentTimeMillis());
             JSONObject pic = new JSONObject(true);
@@ -330,11 +330,11 @@ final class MineArea {
             if (origin == null || !AuthArea.md5(origin + time + UPLOAD_SALT).equals(r.get("securecode"))
                     || System.currentTimeMillis() - at > UPLOAD_TTL_MS) {
                 // an HTTP error, so that FileUploader reports the failure
-                throw new IllegalStateException("upload refused: bad or expired securecode");
+                throw new IllegalStateException("上传被拒绝：校验码无效或已过期");
             }
             byte[] data = filePart(r);
             if (data == null || data.length == 0) {
-                throw new IllegalStateException("upload refused: no file part");
+                throw new IllegalStateException("上传被拒绝：没有文件");
             }
             String name = store.newId() + ".img";
             files.put(name, data);
@@ -352,7 +352,7 @@ final class MineArea {
         server.route("/upload/file", r -> {
             byte[] data = files.get(r.require("name"));
             if (data == null) {
-                throw new BackendServer.ApiError(404, "no such file");
+                throw new BackendServer.ApiError(404, "文件不存在");
             }
             return new BackendServer.Raw(data.length > 3 && (data[0] & 0xff) == 0xff ? "image/jpeg" : "image/png", data);
         });

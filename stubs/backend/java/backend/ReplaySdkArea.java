@@ -286,7 +286,8 @@ final class ReplaySdkArea {
             startReplayServer();
         } catch (IOException e) {
             out.put("code", 500);
-            out.put("msg", "replay server not started: " + e);
+            System.err.println("replay server not started: " + e);
+            out.put("msg", "回放服务未启动");
             return out;
         }
         JSONArray list = new JSONArray();

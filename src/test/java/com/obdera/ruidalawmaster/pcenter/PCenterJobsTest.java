@@ -1,17 +1,21 @@
 package com.obdera.ruidalawmaster.pcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +90,69 @@ public class PCenterJobsTest {
         AppDriver app = openCentre();
         go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
         assertEquals(View.VISIBLE, app.find("pcenter_edit_sale_info_qrcode_iv").getVisibility());
+    }
+
+    /**
+     * The user answers the screen's last permission request, allowing the given permissions only; the answer comes
+     * back as the system gives it, through the activity's results (which ends the request there).
+     */
+    private static void answer(AppDriver app, String... allowed) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(app.current()).getLastRequestedPermission();
+        assertNotNull(app.describe(), asked);
+        Intent request = null;
+        for (Intent i : app.started) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                request = i;
+            }
+        }
+        assertNotNull(app.describe(), request);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.current().checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        Shadows.shadowOf(app.current()).receiveResult(request, Activity.RESULT_OK, answer);
+        app.idle(500);
+    }
+
+    private static boolean picturePickerShown(AppDriver app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("pic") != null;
+    }
+
+    @Test
+    public void theQrPicturePickerOpensOnceCameraAndStorageAreAllowed() {
+        AppDriver app = openCentre();
+        go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
+        app.step("tap:pcenter_edit_sale_info_qrcode_rl");
+        assertNotNull(app.describe(), app.find("申请相机和存储权限"));
+        answer(app, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(app.describe(), picturePickerShown(app));
+        assertNull(app.describe(), app.find("申请相机和存储权限"));
+        assertNotEquals("未获得存储权限，无法选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedCameraIsToldAndTheQrRowAsksAgain() {
+        AppDriver app = openCentre();
+        go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
+        app.step("tap:pcenter_edit_sale_info_qrcode_rl");
+        ShadowActivity.PermissionsRequest first = Shadows.shadowOf(app.current()).getLastRequestedPermission();
+        answer(app, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals("未获得相机权限，无法拍照", ShadowToast.getTextOfLatestToast());
+        assertNull(app.describe(), app.find("申请相机和存储权限"));
+        // the album, which storage allows, is offered; the user closes it and taps the row again: asked again, with the tip
+        assertTrue(app.describe(), picturePickerShown(app));
+        app.step("tap:edit_sale_info_album_cancel_tv");
+        assertTrue(app.describe(), !picturePickerShown(app));
+        app.step("tap:pcenter_edit_sale_info_qrcode_rl");
+        assertNotNull(app.describe(), app.find("申请相机和存储权限"));
+        ShadowActivity.PermissionsRequest second = Shadows.shadowOf(app.current()).getLastRequestedPermission();
+        assertTrue(app.describe(), second != first);
+        answer(app, Manifest.permission.CAMERA);
+        assertTrue(app.describe(), picturePickerShown(app));
     }
 
     /** The name of the template the list shows at the position. */
@@ -241,6 +310,13 @@ public class PCenterJobsTest {
         boolean stared = store().find("dist_customers", "uid", "1001").getBooleanValue("stared");
         app.step("tap:pcenter_my_customer_detail_star_tv");
         app.idle(1000);
+        // an empty remark is refused, in the app's language
+        app.step("tap:pcenter_my_customer_detail_edit_name_ll");
+        app.step("type:edit_sale_name_et=");
+        app.step("tap:edit_sale_name_finish_tv");
+        app.idle(1500);
+        assertEquals(app.describe(), "备注名须为1-20个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("林晓-法考", store().find("dist_customers", "uid", "1001").getString("nick"));
         app.step("tap:pcenter_my_customer_detail_edit_name_ll");
         app.step("type:edit_sale_name_et=林晓同学");
         app.step("tap:edit_sale_name_finish_tv");
