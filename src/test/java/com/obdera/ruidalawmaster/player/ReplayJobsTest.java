@@ -101,9 +101,8 @@ public class ReplayJobsTest {
         assertNotNull(app.describe(), app.find("要约和要约邀请怎么区分？"));
         assertNotNull(app.describe(), app.find("周同学"));
 
-        // leaving (back closes the player's settings sheet, back again, then 确定) reports the span watched; it reaches
-        // the stand-in at once or from the cache on the next start
-        app.step("back");
+        // leaving (back, then 确定) reports the span watched; it reaches the stand-in at once or from the cache on the
+        // next start
         app.step("back");
         app.step("tap:确定");
         app.idle(3000);
