@@ -315,12 +315,16 @@ final class LiveSdkArea {
                     }
                     byte[] rs = HomeworkLocalCacheDao.UserRegisterRs.newBuilder()
                             .setResult(0).setProxyId(proxyId).setDescribe("ok").build().toByteArray();
-                    send(out, 2, rs);
-                    if (board && member == null) {
-                        member = new BoardMember(ChatServer.room(token), out);
-                        boardMembers.add(member);
-                        send(out, 1001, BoardDrawMessages.AddBoard.newBuilder().setDocId("0000").setPageCount(1)
-                                .build().toByteArray());
+                    // as the HTTP answers: not before the screen that logs in is laid out (the driver holds the
+                    // store while it opens a screen)
+                    synchronized (store) {
+                        send(out, 2, rs);
+                        if (board && member == null) {
+                            member = new BoardMember(ChatServer.room(token), out);
+                            boardMembers.add(member);
+                            send(out, 1001, BoardDrawMessages.AddBoard.newBuilder().setDocId("0000").setPageCount(1)
+                                    .build().toByteArray());
+                        }
                     }
                 } else if (type == 3) {
                     send(out, 3, new byte[0]);

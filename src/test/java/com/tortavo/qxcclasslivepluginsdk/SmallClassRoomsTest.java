@@ -3,15 +3,20 @@ package com.tortavo.qxcclasslivepluginsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.player.LiveClassTest;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classwhiteboardview.doodle.view.DrawView;
+import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +63,7 @@ public class SmallClassRoomsTest {
         app.idle(4000);
         assertEquals(app.describe(), "SmallMergeClassActivity", app.current().getClass().getSimpleName());
         app.screenshot("merge-student-room");
+        assertTrue(app.describe(), app.first(DrawView.class).getHeight() > 0);
         chat(app, "合班课：学生提问");
     }
 
@@ -67,8 +73,19 @@ public class SmallClassRoomsTest {
         QXCClassEntryHelper.startMergeTeaLiveClass(app.current(), params("13900007313", "郑老师"));
         app.idle(4000);
         assertEquals(app.describe(), "SmallMergeClassActivity", app.current().getClass().getSimpleName());
-        app.screenshot("merge-teacher-room");
         assertTrue(app.describe(), app.first(com.tortavo.classboardsdk.CommonClassBoardSDKView.class).getHeight() > 0);
+        // the teacher draws a stroke with the pen: it shows on the teacher's own board
+        DrawView pad = app.first(DrawView.class);
+        assertTrue(app.describe(), pad.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 50 + 15 * i, 50 + 8 * i, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 200, 130, 0));
+        app.idle(500);
+        app.screenshot("merge-teacher-room");
+        assertEquals(1, LiveClassTest.strokes(app.first(WhiteBoardView.class)).size());
         chat(app, "合班课：老师开讲");
     }
 
