@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
-import com.youth.banner.Banner;
 
 /**
- * The home tests' start (the main screen, Home tab) and what AppDriver's steps do not reach: a page of the home banner.
+ * The home tests' start (the main screen, Home tab) and a page of the home banner.
  */
 final class HomeSteps {
 
@@ -28,14 +25,9 @@ final class HomeSteps {
 
     /** Taps the home banner's page of the given place (in the banners' order). */
     static void tapBanner(AppDriver app, int index) {
-        Banner banner = (Banner) app.find("home_page_banner");
-        assertNotNull(app.describe(), banner);
-        banner.stop();
-        // the banner loops: its first page is at 1
-        banner.setCurrentItem(index + 1, false);
-        app.idle(300);
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        assertNotNull(app.describe(), app.find("home_page_banner"));
+        app.step("scroll:home_page_banner=" + index);
+        app.step("touch:home_page_banner");
         app.idle(1000);
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,8 @@ import java.util.concurrent.TimeUnit;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens started beneath the top one (startActivities): created when they come to show, as on a device. */
+    private final List<ActivityController<? extends Activity>> waiting = new ArrayList<>();
     /** Every intent the app started, in order (also those for other apps, such as a browser). */
     public final List<Intent> started = new ArrayList<>();
     /** The request code of each activity opened for a result, to hand its result to the activity below when it finishes. */
@@ -178,8 +181,10 @@ public final class AppDriver {
     /**
      * Runs one step: "tap:idOrText", "row:idOrText" (taps the nearest clickable view holding it, such as a list row),
      * "type:id=text", "ime:id" (the keyboard's action key on the field), "code:id" (types the SMS code last sent),
-     * "back", "tab:N" or "tab:id=N" (the main screen's pager, else the screen's tabs), "scroll:N" or "scroll:id=N" (a
-     * list to its row N), "grant:PERMISSION" (answers the pending request), "until:idOrText", "restart", "wait:ms".
+     * "del:id" or "del:id=N" (the keyboard's delete key on the field, N times), "touch" or "touch:idOrText" (a finger's
+     * tap on the screen or the view), "back", "tab:N" or "tab:id=N" (the main screen's pager, else the screen's tabs),
+     * "scroll:N" or "scroll:id=N" (a list to its row N, a banner to its page N), "grant:PERMISSION[,PERMISSION...]"
+     * (answers the pending request), "until:idOrText", "restart", "wait:ms".
      */
     public AppDriver step(String step) {
         String s = step.trim();
@@ -207,12 +212,26 @@ public final class AppDriver {
             return idle(1000);
         } else if (s.startsWith("code:")) {
             return step("type:" + arg + "=" + Accounts.sentCode(null));
+        } else if (s.startsWith("del:")) {
+            // the keyboard's delete key, with the cursor at the end of the field
+            TextView field = field(kv[0]);
+            ((EditText) field).setSelection(field.length());
+            for (int i = kv.length > 1 ? Integer.parseInt(kv[1].trim()) : 1; i > 0; i--) {
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            }
+        } else if (s.equals("touch") || s.startsWith("touch:")) {
+            return s.equals("touch") ? touch(roots().get(roots().size() - 1)) : touch(arg);
         } else if (s.equals("back")) {
-            // the back key, through the screen's own key handling; a screen it closes is destroyed as it leaves
+            // the back key, through the screen's own key handling: a focusable popup over the screen takes it first,
+            // then the top dialog; a screen it closes is destroyed as it leaves
+            android.widget.PopupWindow popup = popup();
             Dialog dialog = topDialog();
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-                if (dialog != null) {
+                if (popup != null && popup.isFocusable()) {
+                    popup.getContentView().getRootView().dispatchKeyEvent(key);
+                } else if (dialog != null) {
                     dialog.dispatchKeyEvent(key);
                 } else {
                     current().dispatchKeyEvent(key);
@@ -231,13 +250,20 @@ public final class AppDriver {
             }
         } else if (s.startsWith("scroll:")) {
             View list = kv.length > 1 ? find(kv[0]) : shown(current().getWindow().getDecorView(), RecyclerView.class);
+            if (list instanceof Banner) {
+                // its page n (from 0), as a swipe leaves it: the banner's timer starts again from that page
+                Banner banner = (Banner) list;
+                banner.stop().setCurrentItem(Integer.parseInt(kv[1].trim()) + (banner.isInfiniteLoop() ? 1 : 0), false);
+                banner.start();
+                return idle(300);
+            }
             if (!(list instanceof RecyclerView)) {
                 throw new IllegalStateException("no list to scroll\n" + describe());
             }
             ((RecyclerView) list).scrollToPosition(Integer.parseInt(kv[kv.length - 1].trim()));
             return idle(500);
         } else if (s.startsWith("grant:")) {
-            grant(arg.contains(".") ? arg : "android.permission." + arg);
+            grant(arg.split(","));
         } else if (s.startsWith("until:")) {
             for (long end = System.currentTimeMillis() + 30000; find(arg) == null && System.currentTimeMillis() < end; ) {
                 idle(200);
@@ -248,6 +274,7 @@ public final class AppDriver {
         } else if (s.equals("restart")) {
             // the app starts again from its launcher with what it stored
             stack.clear();
+            waiting.clear();
             requestCodes.clear();
             open(launcher());
             return idle(1500);
@@ -272,11 +299,14 @@ public final class AppDriver {
         return (TextView) v;
     }
 
-    /** The user allows the permission: the pending request of the screen is answered. */
-    private void grant(String permission) {
-        // as on a device, allowing storage allows its group (read and write)
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission,
-                permission.endsWith("_EXTERNAL_STORAGE") ? android.Manifest.permission.READ_EXTERNAL_STORAGE : permission);
+    /** The user allows the permissions (each dialog of a request asked at once): the pending request is answered. */
+    private void grant(String... permissions) {
+        for (String name : permissions) {
+            String permission = name.trim().contains(".") ? name.trim() : "android.permission." + name.trim();
+            // as on a device, allowing storage allows its group (read and write)
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission,
+                    permission.endsWith("_EXTERNAL_STORAGE") ? android.Manifest.permission.READ_EXTERNAL_STORAGE : permission);
+        }
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
         if (asked == null) {
             throw new IllegalStateException("no permission asked on " + current().getClass().getSimpleName());
@@ -303,6 +333,10 @@ public final class AppDriver {
         if (v == null) {
             throw new IllegalArgumentException("nothing to touch: " + idOrText);
         }
+        return touch(v);
+    }
+
+    private AppDriver touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
@@ -410,26 +444,45 @@ public final class AppDriver {
     }
 
     private void open(Intent intent) {
+        stack.add(build(intent));
+        create(stack.get(stack.size() - 1));
+    }
+
+    private static ActivityController<? extends Activity> build(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            // as on a device, the new screen is laid out before a server reply to it is handled
-            synchronized (Backend.start().store()) {
-                stack.add(Robolectric.buildActivity(type, intent).setup());
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
+            return Robolectric.buildActivity(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static void create(ActivityController<? extends Activity> screen) {
+        // as on a device, the new screen is laid out before a server reply to it is handled
+        synchronized (Backend.start().store()) {
+            screen.setup();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            // every start goes through the instrumentation, which keeps them in order
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                started.add(next);
+            // every start goes through the instrumentation, which hands them back newest first: screens started
+            // together stand in the order given, the last on top
+            List<Intent> batch = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+            for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    Shadows.shadowOf(current()).getNextStartedActivityForResult();
+                } else {
+                    forResult = null;
+                }
+                batch.add(0, next);
+                forResults.add(0, forResult);
             }
+            started.addAll(batch);
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
             // finished activities leave the stack: paused, then stopped and destroyed once the one below shows
             List<ActivityController<? extends Activity>> closed = new ArrayList<>();
@@ -444,28 +497,38 @@ public final class AppDriver {
                     }
                 }
             }
-            if (next == null && stack.get(stack.size() - 1) != top) {
-                // as on a device, the activity that shows again is resumed (it reloads what it shows in onResume)
-                stack.get(stack.size() - 1).pause().resume();
+            if (batch.isEmpty() && stack.get(stack.size() - 1) != top) {
+                // as on a device, the activity that shows again is resumed (it reloads what it shows in onResume),
+                // or created if it was started beneath the closed one
+                if (waiting.remove(stack.get(stack.size() - 1))) {
+                    create(stack.get(stack.size() - 1));
+                } else {
+                    stack.get(stack.size() - 1).pause().resume();
+                }
             }
             for (ActivityController<? extends Activity> c : closed) {
                 c.stop().destroy();
             }
-            if (next == null) {
+            if (batch.isEmpty()) {
                 return;
             }
-            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current()).peekNextStartedActivityForResult();
-            if (forResult != null && forResult.intent.filterEquals(next)) {
-                Shadows.shadowOf(current()).getNextStartedActivityForResult();
-            } else {
-                forResult = null;
+            int last = batch.size() - 1;
+            while (last >= 0 && batch.get(last).getComponent() == null) {
+                last--;
             }
-            if (next.getComponent() == null) {
-                return;
-            }
-            open(next);
-            if (forResult != null && forResult.requestCode >= 0) {
-                requestCodes.put(current(), forResult.requestCode);
+            for (int i = 0; i <= last; i++) {
+                if (batch.get(i).getComponent() == null) {
+                    continue;
+                }
+                if (i < last) {
+                    stack.add(build(batch.get(i)));
+                    waiting.add(stack.get(stack.size() - 1));
+                } else {
+                    open(batch.get(i));
+                }
+                if (forResults.get(i) != null && forResults.get(i).requestCode >= 0) {
+                    requestCodes.put(stack.get(stack.size() - 1).get(), forResults.get(i).requestCode);
+                }
             }
         }
     }
@@ -473,29 +536,40 @@ public final class AppDriver {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         roots.add(current().getWindow().getDecorView());
+        // the windows of the current screen (those of a closed screen went with it)
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
+            if (d.isShowing() && d.getWindow() != null && here(d.getContext())) {
                 roots.add(d.getWindow().getDecorView());
             }
         }
         // the last popup window shown (answer sheet hand-in, note editor...), while it shows
-        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) {
             roots.add(popup.getContentView().getRootView());
         }
         return roots;
+    }
+
+    /** The last popup window shown, while it shows over the current screen, or null. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && here(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window of this context shows over the current screen: the screen's own, or not a screen's. */
+    private boolean here(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == current() || !(c instanceof Activity);
     }
 
     /** The last dialog shown over the current screen (not a hidden one, nor one of a screen below). */
     private Dialog topDialog() {
         Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            android.content.Context c = d.getContext();
-            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
-                c = ((android.content.ContextWrapper) c).getBaseContext();
-            }
-            if (d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE
-                    && (c == current() || !(c instanceof Activity))) {
+            if (d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE && here(d.getContext())) {
                 top = d;
             }
         }
