@@ -92,9 +92,16 @@ public class DownloadJobsTest {
 
     private static void downloadTwoLessons(AppDriver app) {
         app.step("row:" + LESSON_1);
-        app.idle(4000);
+        waitFor(app, () -> rowOf(app, LESSON_1).contains(DONE_SIZE));
         app.step("row:" + LESSON_2);
-        app.idle(5000);
+        waitFor(app, () -> rowOf(app, LESSON_2).contains(DONE_SIZE));
+    }
+
+    /** Waits (up to 30 s, as the until: step) until the screen shows what the test reads next. */
+    private static void waitFor(AppDriver app, java.util.function.BooleanSupplier shown) {
+        for (long end = System.currentTimeMillis() + 30000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            app.idle(200);
+        }
     }
 
     private static void assertScreen(AppDriver app, String activity) {
@@ -178,9 +185,9 @@ public class DownloadJobsTest {
         row.performLongClick();
         app.idle(1000);
         app.step("tap:删除");
-        app.idle(3000);
+        waitFor(app, () -> app.find(LESSON_1) != null && !rowOf(app, LESSON_1).contains(DONE_SIZE));
         app.leave();
-        app.idle(2000);
+        waitFor(app, () -> app.find(COURSEWARE) != null && rowOf(app, COURSEWARE).contains("|1|"));
         assertScreen(app, "DownloadsActivity");
         assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("|1|"));
     }
@@ -214,7 +221,7 @@ public class DownloadJobsTest {
         File file = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
                 DownloadConstants.DOWNLOAD_DIR_NAME), "1011/101103/视频ruiDaKaoYan.mp4");
         app.step("row:" + LONG_LESSON);
-        app.idle(3000);
+        waitFor(app, () -> rowOf(app, LONG_LESSON).contains("/"));
         // downloading: "<done> / <total>"
         assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
         app.step("row:" + LONG_LESSON);
@@ -228,7 +235,7 @@ public class DownloadJobsTest {
         assertEquals(paused, rowOf(app, LONG_LESSON));
         app.step("row:" + LONG_LESSON);
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
-        app.idle(12000);
+        waitFor(app, () -> file.length() == 160044 && !rowOf(app, LONG_LESSON).contains("/"));
         assertEquals(160044, file.length());
         assertFalse(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
         assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("156.29K"));
@@ -266,19 +273,14 @@ public class DownloadJobsTest {
         app.idle(2000);
         assertScreen(app, "SelectDownloadCourseActivity");
         app.step("row:" + REPLAY);
-        app.idle(8000);
-        assertFalse(rowOf(app, REPLAY), rowOf(app, REPLAY).contains("未下载"));
-
         // the replay's media is on the device
         File dir = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
                 DownloadConstants.DOWNLOAD_DIR_NAME), "2012/201201/2012201201");
+        waitFor(app, () -> new File(dir, "0.wav").length() == 16044 && reported(store, userID) == 16044);
+        assertFalse(rowOf(app, REPLAY), rowOf(app, REPLAY).contains("未下载"));
         assertEquals(String.valueOf(java.util.Arrays.toString(dir.list())), 16044, new File(dir, "0.wav").length());
         // and the SDK reported the bytes it fetched
-        long reported = 0;
-        for (JSONObject r : store.rows("download_reports", r -> userID.equals(r.getString("userID")))) {
-            reported += r.getLongValue("bytes");
-        }
-        assertEquals(16044, reported);
+        assertEquals(16044, reported(store, userID));
         // My downloads, 直播: the live courseware with one replay
         openMyDownloads(app);
         app.step("tab:my_downloads_viewpager2=1");
@@ -297,6 +299,15 @@ public class DownloadJobsTest {
         assertNotNull(app.describe(), picture);
         app.idle(5000);
         assertNotNull(app.describe(), app.find("总则串讲开始"));
+    }
+
+    /** The bytes the replay SDK reported for the user. */
+    private static long reported(Store store, String userID) {
+        long reported = 0;
+        for (JSONObject r : store.rows("download_reports", r -> userID.equals(r.getString("userID")))) {
+            reported += r.getLongValue("bytes");
+        }
+        return reported;
     }
 
     /** The address the player plays (the video view keeps it as it was given). */
