@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -92,32 +90,6 @@ public class PCenterJobsTest {
         assertEquals(View.VISIBLE, app.find("pcenter_edit_sale_info_qrcode_iv").getVisibility());
     }
 
-    /**
-     * The user answers the screen's last permission request, allowing the given permissions only; the answer comes
-     * back as the system gives it, through the activity's results (which ends the request there).
-     */
-    private static void answer(AppDriver app, String... allowed) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed);
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(app.current()).getLastRequestedPermission();
-        assertNotNull(app.describe(), asked);
-        Intent request = null;
-        for (Intent i : app.started) {
-            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
-                request = i;
-            }
-        }
-        assertNotNull(app.describe(), request);
-        int[] results = new int[asked.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = app.current().checkSelfPermission(asked.requestedPermissions[i]);
-        }
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        Shadows.shadowOf(app.current()).receiveResult(request, Activity.RESULT_OK, answer);
-        app.idle(500);
-    }
-
     private static boolean picturePickerShown(AppDriver app) {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("pic") != null;
     }
@@ -128,7 +100,7 @@ public class PCenterJobsTest {
         go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
         app.step("tap:pcenter_edit_sale_info_qrcode_rl");
         assertNotNull(app.describe(), app.find("申请相机和存储权限"));
-        answer(app, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.step("grant:CAMERA,WRITE_EXTERNAL_STORAGE");
         assertTrue(app.describe(), picturePickerShown(app));
         assertNull(app.describe(), app.find("申请相机和存储权限"));
         assertNotEquals("未获得存储权限，无法选择图片", ShadowToast.getTextOfLatestToast());
@@ -140,7 +112,7 @@ public class PCenterJobsTest {
         go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
         app.step("tap:pcenter_edit_sale_info_qrcode_rl");
         ShadowActivity.PermissionsRequest first = Shadows.shadowOf(app.current()).getLastRequestedPermission();
-        answer(app, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.step("grant:WRITE_EXTERNAL_STORAGE");
         assertEquals("未获得相机权限，无法拍照", ShadowToast.getTextOfLatestToast());
         assertNull(app.describe(), app.find("申请相机和存储权限"));
         // the album, which storage allows, is offered; the user closes it and taps the row again: asked again, with the tip
@@ -151,7 +123,7 @@ public class PCenterJobsTest {
         assertNotNull(app.describe(), app.find("申请相机和存储权限"));
         ShadowActivity.PermissionsRequest second = Shadows.shadowOf(app.current()).getLastRequestedPermission();
         assertTrue(app.describe(), second != first);
-        answer(app, Manifest.permission.CAMERA);
+        app.step("grant:CAMERA");
         assertTrue(app.describe(), picturePickerShown(app));
     }
 

@@ -315,7 +315,16 @@ public final class AppDriver {
         for (int i = 0; i < results.length; i++) {
             results[i] = current().checkSelfPermission(asked.requestedPermissions[i]);
         }
-        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // the answer comes back as the system gives it, as the result of the request's intent (which ends the request)
+        Intent request = null;
+        for (Intent i : started) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                request = i;
+            }
+        }
+        Shadows.shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** The home key: the app goes to the background (the top activity pauses and stops). */
