@@ -80,6 +80,7 @@ public class ReplayJobsTest {
         assertNotNull(app.describe(), app.find("聊天互动"));
         // the replay's two lines
         assertNotNull(app.describe(), app.find("线路二"));
+        app.screenshot("replay-opened");
     }
 
     @Test
@@ -95,6 +96,7 @@ public class ReplayJobsTest {
 
         VideoPlayer player = app.first(VideoPlayer.class);
         assertTrue("state " + player.getCurrentState() + "\n" + app.describe(), player.isPlaying());
+        app.screenshot("replay-playing");
         // the chat said in the lesson's first seconds shows under 聊天互动, with its senders
         assertNotNull(app.describe(), app.find("同学们好，今天讲合同的订立"));
         assertNotNull(app.describe(), app.find("王老师 Wang"));
