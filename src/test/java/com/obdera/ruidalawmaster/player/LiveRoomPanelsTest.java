@@ -71,7 +71,11 @@ public class LiveRoomPanelsTest {
         GridView faces = (GridView) AppDriver.findIn(panel, "gridview");
         faces.performItemClick(null, 0, 0);
         AppDriver.findIn(panel, "send_imemoj").performClick();
-        app.idle(2500);
+        // until the room has kept it and the list shows it (a loaded machine may take longer than a phone)
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+                && (LiveClassTest.chats(store).size() == before || pictureRow(app.find("chat_view")) == null); ) {
+            app.idle(250);
+        }
 
         // the room keeps the face under its name, the list shows it as a picture
         List<JSONObject> chats = LiveClassTest.chats(store);
