@@ -3,8 +3,6 @@ package com.tortavo.qxcclasslivepluginsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -75,15 +73,7 @@ public class SmallClassRoomsTest {
         assertEquals(app.describe(), "SmallMergeClassActivity", app.current().getClass().getSimpleName());
         assertTrue(app.describe(), app.first(com.tortavo.classboardsdk.CommonClassBoardSDKView.class).getHeight() > 0);
         // the teacher draws a stroke with the pen: it shows on the teacher's own board
-        DrawView pad = app.first(DrawView.class);
-        assertTrue(app.describe(), pad.getHeight() > 0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 50 + 15 * i, 50 + 8 * i, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 200, 130, 0));
-        app.idle(500);
+        TeacherRoomsTest.drawOnTheBoard(app);
         app.screenshot("merge-teacher-room");
         assertEquals(1, LiveClassTest.strokes(app.first(WhiteBoardView.class)).size());
         chat(app, "合班课：老师开讲");

@@ -100,7 +100,7 @@ public class TeacherRoomsTest {
     }
 
     /** A stroke across the teacher room's whiteboard with the pen (the teacher's default tool). */
-    private static void drawOnTheBoard(AppDriver app) {
+    static void drawOnTheBoard(AppDriver app) {
         DrawView pad = app.first(DrawView.class);
         assertNotNull(app.describe(), pad);
         assertTrue("the teacher sees the board", pad.getHeight() > 0);

@@ -92,16 +92,9 @@ public class DownloadJobsTest {
 
     private static void downloadTwoLessons(AppDriver app) {
         app.step("row:" + LESSON_1);
-        waitFor(app, () -> rowOf(app, LESSON_1).contains(DONE_SIZE));
+        app.until(() -> rowOf(app, LESSON_1).contains(DONE_SIZE));
         app.step("row:" + LESSON_2);
-        waitFor(app, () -> rowOf(app, LESSON_2).contains(DONE_SIZE));
-    }
-
-    /** Waits (up to 30 s, as the until: step) until the screen shows what the test reads next. */
-    private static void waitFor(AppDriver app, java.util.function.BooleanSupplier shown) {
-        for (long end = System.currentTimeMillis() + 30000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            app.idle(200);
-        }
+        app.until(() -> rowOf(app, LESSON_2).contains(DONE_SIZE));
     }
 
     private static void assertScreen(AppDriver app, String activity) {
@@ -188,9 +181,9 @@ public class DownloadJobsTest {
         row.performLongClick();
         app.idle(1000);
         app.step("tap:删除");
-        waitFor(app, () -> app.find(LESSON_1) != null && !rowOf(app, LESSON_1).contains(DONE_SIZE));
+        app.until(() -> app.find(LESSON_1) != null && !rowOf(app, LESSON_1).contains(DONE_SIZE));
         app.leave();
-        waitFor(app, () -> app.find(COURSEWARE) != null && rowOf(app, COURSEWARE).contains("|1|"));
+        app.until(() -> app.find(COURSEWARE) != null && rowOf(app, COURSEWARE).contains("|1|"));
         assertScreen(app, "DownloadsActivity");
         assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("|1|"));
     }
@@ -224,7 +217,7 @@ public class DownloadJobsTest {
         File file = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
                 DownloadConstants.DOWNLOAD_DIR_NAME), "1011/101103/视频ruiDaKaoYan.mp4");
         app.step("row:" + LONG_LESSON);
-        waitFor(app, () -> rowOf(app, LONG_LESSON).contains("/"));
+        app.until(() -> rowOf(app, LONG_LESSON).contains("/"));
         // downloading: "<done> / <total>"
         assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
         app.step("row:" + LONG_LESSON);
@@ -238,7 +231,7 @@ public class DownloadJobsTest {
         assertEquals(paused, rowOf(app, LONG_LESSON));
         app.step("row:" + LONG_LESSON);
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
-        waitFor(app, () -> file.length() == 20000044 && !rowOf(app, LONG_LESSON).contains("/"));
+        app.until(() -> file.length() == 20000044 && !rowOf(app, LONG_LESSON).contains("/"));
         assertEquals(20000044, file.length());
         assertFalse(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("/"));
         assertTrue(rowOf(app, LONG_LESSON), rowOf(app, LONG_LESSON).contains("19.07M"));
@@ -279,7 +272,7 @@ public class DownloadJobsTest {
         // the replay's media is on the device
         File dir = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
                 DownloadConstants.DOWNLOAD_DIR_NAME), "2012/201201/2012201201");
-        waitFor(app, () -> new File(dir, "0.wav").length() == 16044 && reported(store, userID) == 16044);
+        app.until(() -> new File(dir, "0.wav").length() == 16044 && reported(store, userID) == 16044);
         assertFalse(rowOf(app, REPLAY), rowOf(app, REPLAY).contains("未下载"));
         assertEquals(String.valueOf(java.util.Arrays.toString(dir.list())), 16044, new File(dir, "0.wav").length());
         // and the SDK reported the bytes it fetched

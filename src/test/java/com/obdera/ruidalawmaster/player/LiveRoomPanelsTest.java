@@ -72,10 +72,7 @@ public class LiveRoomPanelsTest {
         faces.performItemClick(null, 0, 0);
         AppDriver.findIn(panel, "send_imemoj").performClick();
         // until the room has kept it and the list shows it (a loaded machine may take longer than a phone)
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
-                && (LiveClassTest.chats(store).size() == before || pictureRow(app.find("chat_view")) == null); ) {
-            app.idle(250);
-        }
+        app.until(() -> LiveClassTest.chats(store).size() > before && pictureRow(app.find("chat_view")) != null);
 
         // the room keeps the face under its name, the list shows it as a picture
         List<JSONObject> chats = LiveClassTest.chats(store);

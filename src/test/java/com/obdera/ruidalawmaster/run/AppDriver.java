@@ -265,9 +265,7 @@ public final class AppDriver {
         } else if (s.startsWith("grant:")) {
             grant(arg.split(","));
         } else if (s.startsWith("until:")) {
-            for (long end = System.currentTimeMillis() + 30000; find(arg) == null && System.currentTimeMillis() < end; ) {
-                idle(200);
-            }
+            until(() -> find(arg) != null);
             if (find(arg) == null) {
                 throw new IllegalStateException("never shown: " + arg + "\n" + describe());
             }
@@ -325,6 +323,14 @@ public final class AppDriver {
         Shadows.shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** Lets the app run (up to 30 s) until the condition holds, as the until: step does for a view. */
+    public AppDriver until(java.util.function.BooleanSupplier shown) {
+        for (long end = System.currentTimeMillis() + 30000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idle(200);
+        }
+        return this;
     }
 
     /** The home key: the app goes to the background (the top activity pauses and stops). */
