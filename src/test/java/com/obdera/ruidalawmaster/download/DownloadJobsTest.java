@@ -90,11 +90,12 @@ public class DownloadJobsTest {
         return app;
     }
 
+    /** Downloads lessons 1 and 2, each until its row shows it done (while downloading it shows "<done> / <total>"). */
     private static void downloadTwoLessons(AppDriver app) {
         app.step("row:" + LESSON_1);
-        app.until(() -> rowOf(app, LESSON_1).contains(DONE_SIZE));
+        app.until(() -> rowOf(app, LESSON_1).contains(DONE_SIZE) && !rowOf(app, LESSON_1).contains("/"));
         app.step("row:" + LESSON_2);
-        app.until(() -> rowOf(app, LESSON_2).contains(DONE_SIZE));
+        app.until(() -> rowOf(app, LESSON_2).contains(DONE_SIZE) && !rowOf(app, LESSON_2).contains("/"));
     }
 
     private static void assertScreen(AppDriver app, String activity) {
