@@ -50,6 +50,7 @@ public class SmallClassRoomsTest {
         QXCClassEntryHelper.startStuLiveClass(app.current(), params("13900007311", "周同学"));
         app.idle(4000);
         assertEquals(app.describe(), "StuClassMainActivity", app.current().getClass().getSimpleName());
+        assertTrue("no quiz yet: the quiz panel stays hidden", app.find("selectchoose_view") == null);
         app.screenshot("small-room");
         chat(app, "小班课：老师好");
     }
