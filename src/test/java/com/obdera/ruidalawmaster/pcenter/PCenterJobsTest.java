@@ -193,6 +193,12 @@ public class PCenterJobsTest {
     public void myCustomers() {
         AppDriver app = openCentre();
         go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
+        // a customer's row is as wide as its list (a row as wide as its icons breaks its texts after each character)
+        View row = app.find("林晓-法考");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(app.describe(), row.getWidth() > 0 && row.getWidth() >= ((View) row.getParent()).getWidth() * 9 / 10);
     }
 
     @Test
