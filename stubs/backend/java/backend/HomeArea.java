@@ -29,7 +29,7 @@ final class HomeArea {
 
     private final Store store;
     /** Live event times are kept relative to the server's start, so the data set stays current. */
-    private final long base = System.currentTimeMillis() / 60000L * 60000L;
+    private static final long base = System.currentTimeMillis() / 60000L * 60000L;
 
     HomeArea(Store store) {
         this.store = store;
@@ -314,7 +314,7 @@ final class HomeArea {
 
     // ---------------------------------------------------------------- live events
 
-    private long startTime(JSONObject e) {
+    static long startTime(JSONObject e) {
         return base + e.getLongValue("startInMinutes") * 60000L;
     }
 

@@ -36,8 +36,9 @@ import protocol.HomeworkLocalCacheDao;
  * <p>
  * Room tokens are the SDK's "key|app|ts|userId|groupId|liveId|liveType" form; /learn/getTokenByRoomID (StudyArea)
  * issues them through {@link #roomToken}. Tables read: live_media_lines, live_config, live_events and videos (room
- * titles), live_docs (the teachers' courseware, see {@link #selectDoc}). Tables written: live_tokens (token -> roomID,
- * user), live_chats (the chat of each room, see {@link ChatServer}).
+ * titles and times), live_docs (the teachers' courseware, see {@link #selectDoc}). Tables written: live_tokens
+ * (token -> roomID, user), live_chats (the chat of each room, see {@link ChatServer}), live_answers (the quiz answers
+ * the room's members send, see {@link #serveSocket}).
  * Server-address, config and dot-mark replies are encrypted the SDK's way (EncryptUtils: Base64 of the UTF-8 bytes
  * each shifted by +67).
  */
@@ -57,6 +58,8 @@ final class LiveSdkArea {
     private ChatServer chat;
     /** The members of the board server, each in the room of its login token. */
     private final List<BoardMember> boardMembers = new CopyOnWriteArrayList<>();
+    /** The members of the room server, each in the room of its login token. */
+    private final List<BoardMember> roomMembers = new CopyOnWriteArrayList<>();
 
     LiveSdkArea(Store store) {
         this.store = store;
@@ -178,6 +181,41 @@ final class LiveSdkArea {
         return raw(ok(data));
     }
 
+    /**
+     * The room-info notice (RoomInfoNotify, type 34) for the room of a token: the lesson's title, begin and end
+     * ("yyyy-MM-dd HH:mm:ss"; a free live event's times as the home area serves them, a course's live lesson on its
+     * day and hours); null for a token the stand-in did not issue.
+     */
+    private byte[] roomInfoNotify(String token) {
+        JSONObject t = store.find("live_tokens", "token", token);
+        if (t == null) {
+            return null;
+        }
+        String roomID = t.getString("roomID");
+        long begin = 0;
+        long end = 0;
+        JSONObject free = store.find("live_events", "roomId", roomID);
+        JSONObject v = store.find("videos", "roomID", roomID);
+        if (free != null) {
+            begin = HomeArea.startTime(free);
+            end = begin + free.getLongValue("lengthMinutes") * 60000L;
+        } else if (v != null) {
+            String[] span = StudyArea.liveTime(v).split("-");
+            try {
+                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+                begin = f.parse(StudyArea.liveDate(v) + " " + span[0].trim()).getTime();
+                end = f.parse(StudyArea.liveDate(v) + " " + span[1].trim()).getTime();
+            } catch (java.text.ParseException | ArrayIndexOutOfBoundsException e) {
+                begin = 0;
+            }
+        }
+        java.text.SimpleDateFormat out = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return HomeworkLocalCacheDao.RoomInfoNotify.newBuilder().setTitle(title(roomID))
+                .setBegintime(begin == 0 ? "" : out.format(new java.util.Date(begin)))
+                .setEndtime(begin == 0 ? "" : out.format(new java.util.Date(end)))
+                .build().toByteArray();
+    }
+
     private String title(String roomID) {
         JSONObject free = store.find("live_events", "roomId", roomID);
         if (free != null) {
@@ -290,6 +328,13 @@ final class LiveSdkArea {
      * protobuf body): a login (type 1) is answered with the register result 0 and the user's proxy id (type 2,
      * UserRegisterRs / ProxyResult, the same fields), a heartbeat (type 3) with a heartbeat.
      * <p>
+     * On the room server a member's login puts it in its token's room and is followed by the room-info notice
+     * (RoomInfoNotify, type 34: the lesson's title, begin and end). The quiz messages a teacher's member raises or
+     * stops ({@link #QUIZ}: a question 85, its result 87 and stop 88, a question set 261, its results 263 and stop
+     * 264) go to the other members of its room; the answers a member sends (QuestionResult 86, MultiQuestionResult
+     * 262) are kept in live_answers (room, user, type, questions: questionId, answers and the itemNum or msgType
+     * the message gives).
+     * <p>
      * On the board server a member's login (its params: the room token) puts it in that token's room, which has
      * its whiteboard, doc "0000" (sent as AddBoard, type 1001, after the login answer); the board messages a
      * member sends that the others read as the same message ({@link #RELAYED}: shapes 1003, window moves,
@@ -326,10 +371,24 @@ final class LiveSdkArea {
                             boardMembers.add(member);
                             send(out, 1001, BoardDrawMessages.AddBoard.newBuilder().setDocId("0000").setPageCount(1)
                                     .build().toByteArray());
+                        } else if (!board && member == null) {
+                            member = new BoardMember(ChatServer.room(token), out);
+                            member.userId = proxyId;
+                            roomMembers.add(member);
+                            byte[] info = roomInfoNotify(token);
+                            if (info != null) {
+                                send(out, 34, info);
+                            }
                         }
                     }
                 } else if (type == 3) {
                     send(out, 3, new byte[0]);
+                } else if (member != null && !board) {
+                    if (QUIZ.contains(type)) {
+                        toOthers(roomMembers, member, type, body);
+                    } else if (type == 86 || type == 262) {
+                        keepAnswers(member, type, body);
+                    }
                 } else if (member != null && type == 1017) {
                     // a document window shown or hidden: answered (DocShowRs), and the whole room, the sender too,
                     // opens or closes it (DocShowBC)
@@ -340,15 +399,7 @@ final class LiveSdkArea {
                             .setPageId(rq.getPageId()).setPos(rq.getPos()).setX(rq.getX()).setY(rq.getY()).setW(rq.getW())
                             .setH(rq.getH()).setHidden(rq.getHidden()).build().toByteArray());
                 } else if (member != null && RELAYED.contains(type)) {
-                    for (BoardMember other : boardMembers) {
-                        if (other != member && other.room.equals(member.room)) {
-                            try {
-                                send(other.out, type, body);
-                            } catch (IOException e) {
-                                boardMembers.remove(other);
-                            }
-                        }
-                    }
+                    toOthers(boardMembers, member, type, body);
                 }
             }
         } catch (IOException e) {
@@ -356,8 +407,62 @@ final class LiveSdkArea {
         } finally {
             if (member != null) {
                 boardMembers.remove(member);
+                roomMembers.remove(member);
             }
         }
+    }
+
+    /** Sends a message to the other members of the sender's room. */
+    private static void toOthers(List<BoardMember> members, BoardMember from, int type, byte[] body) {
+        for (BoardMember other : members) {
+            if (other != from && other.room.equals(from.room)) {
+                try {
+                    send(other.out, type, body);
+                } catch (IOException e) {
+                    members.remove(other);
+                }
+            }
+        }
+    }
+
+    /** Keeps the answers of a room member: one question's (type 86) or a question set's (type 262). */
+    private void keepAnswers(BoardMember member, int type, byte[] body) {
+        JSONArray questions = new JSONArray();
+        try {
+            parseAnswers(questions, type, body);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // not an answer message: nothing is kept, the member stays in the room
+            return;
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("room", member.room);
+        row.put("userID", member.userId);
+        row.put("type", type);
+        row.put("questions", questions);
+        store.insert("live_answers", row);
+    }
+
+    private static void parseAnswers(JSONArray questions, int type, byte[] body)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        if (type == 86) {
+            HomeworkLocalCacheDao.QuestionResult rq = HomeworkLocalCacheDao.QuestionResult.parseFrom(body);
+            JSONObject q = question(rq.getQuestionId(), rq.getAnswersList());
+            q.put("itemNum", rq.getItemNum());
+            questions.add(q);
+        } else {
+            for (HomeworkLocalCacheDao.QuestionAnswerDetail d : HomeworkLocalCacheDao.MultiQuestionResult.parseFrom(body).getResultList()) {
+                JSONObject q = question(d.getQuestionId(), d.getAnswerMultipleList());
+                q.put("msgType", d.getMsgType());
+                questions.add(q);
+            }
+        }
+    }
+
+    private static JSONObject question(long questionId, List<Long> answers) {
+        JSONObject q = new JSONObject(true);
+        q.put("questionId", questionId);
+        q.put("answers", new JSONArray(new java.util.ArrayList<Object>(answers)));
+        return q;
     }
 
     /** Sends a board message to every member of the room. */
@@ -373,14 +478,19 @@ final class LiveSdkArea {
         }
     }
 
+    /** Quiz message types that a member of the room server sends and the others receive unchanged. */
+    private static final java.util.Set<Integer> QUIZ = new java.util.HashSet<>(
+            java.util.Arrays.asList(85, 87, 88, 261, 263, 264));
+
     /** Board message types that a member sends and the others receive unchanged. */
     private static final java.util.Set<Integer> RELAYED = new java.util.HashSet<>(
             java.util.Arrays.asList(1003, 1021, 1025, 1026, 1027, 1028, 1029, 1030));
 
-    /** A member of the board server: the room of its token and its connection. */
+    /** A member of the board or room server: the room of its token, its connection and (room server) its user id. */
     private static final class BoardMember {
         final String room;
         final DataOutputStream out;
+        long userId;
 
         BoardMember(String room, DataOutputStream out) {
             this.room = room;

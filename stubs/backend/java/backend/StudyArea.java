@@ -300,7 +300,7 @@ final class StudyArea {
 
     // ------------------------------------------------------------------ live
 
-    private static String liveDate(JSONObject v) {
+    static String liveDate(JSONObject v) {
         if (v.getString("liveDate") != null) {
             return v.getString("liveDate");
         }
@@ -310,7 +310,7 @@ final class StudyArea {
     }
 
     /** "HH:mm-HH:mm"; a lesson marked liveNow is on for two hours from the current hour (from 22:00 in the day's last hours). */
-    private static String liveTime(JSONObject v) {
+    static String liveTime(JSONObject v) {
         if (!v.getBooleanValue("liveNow")) {
             return v.getString("liveTime");
         }

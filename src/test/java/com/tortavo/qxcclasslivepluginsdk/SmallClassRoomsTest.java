@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -97,5 +98,20 @@ public class SmallClassRoomsTest {
         JSONObject reply = JSON.parseObject(Accounts.get("/learn/getTokenByRoomID?roomID=" + ROOM + "&userID=" + userID));
         assertEquals(String.valueOf(reply), 1, reply.getIntValue("code"));
         return new QXCClassParamsBuilder().token(reply.getJSONObject("result").getString("token")).name(name).build();
+    }
+
+    @Test
+    public void smallClassShowsTheLessonsTitleInItsTopBar() {
+        AppDriver app = Accounts.login("13900007314");
+        QXCClassEntryHelper.startStuLiveClass(app.current(), params("13900007314", "钱同学"));
+        app.idle(2000);
+        // the room logs in to its room server once the user allows camera and microphone; the room-info notice
+        // that follows the login names the lesson
+        app.step("grant:RECORD_AUDIO,CAMERA,WRITE_EXTERNAL_STORAGE");
+        app.idle(2000);
+        TextView title = app.current().findViewById(R.id.topbarView).findViewById(R.id.title);
+        app.screenshot("small-room-title");
+        assertEquals("民法总则直播答疑", title.getText().toString());
+        assertTrue(title.isShown() && title.getWidth() > 0);
     }
 }

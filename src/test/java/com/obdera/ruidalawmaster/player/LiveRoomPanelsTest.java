@@ -20,7 +20,12 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
+import com.tortavo.classcommonlib.api.CommonApiUtils;
 import com.tortavo.classcommonlib.barragemodule.ThreadUtils.PriorityExecutor;
+import com.tortavo.classcommonlib.lines.Line;
+import com.tortavo.classnetlib.proto.IPPort;
+import com.tortavo.classnetlib.proto.ProtoConnectBuilder;
+import com.tortavo.classnetlib.proto.ProtoConnectClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
+import protocol.HomeworkLocalCacheDao;
 
 /**
  * The big live room's chat extras: the emoji panel (an emoji sent shows as a picture, the room keeps its name),
@@ -48,6 +54,7 @@ public class LiveRoomPanelsTest {
     private static final String HISTORY_STUDENT = "13900007302";
     private static final String BARRAGE_STUDENT = "13900007303";
     private static final String SETTINGS_STUDENT = "13900007304";
+    private static final String QUIZ_STUDENT = "13900007305";
 
     @Before
     public void setUp() {
@@ -193,5 +200,101 @@ public class LiveRoomPanelsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aQuizTheTeacherRaisesIsAnsweredWithOneOrSeveralOptions() {
+        Store store = Backend.start().store();
+        AppDriver app = LiveClassTest.enterRoom(QUIZ_STUDENT);
+        app.idle(2000);
+        ProtoConnectClient teacher = roomTeacher(app, store.find("live_tokens", "roomID", "room203102").getString("token"));
+
+        // a single-choice question (letters, four options): one option and the submit
+        HomeworkLocalCacheDao.QuestionNotify single = HomeworkLocalCacheDao.QuestionNotify.newBuilder()
+                .setQuestionId(7305001).setMsgType(2).setItemNum(4).setMultiple(0).build();
+        teacher.sendData(85, single.toByteArray(), single.getSerializedSize());
+        app.until(() -> app.find("selectchoose_view") != null && AppDriver.findIn(app.find("selectchoose_view"), "B") != null);
+        View question = app.find("selectchoose_view");
+        AppDriver.findIn(question, "B").performClick();
+        app.idle(300);
+        app.screenshot("live-quiz-single");
+        // the upright phone's panel has its submit under the options
+        AppDriver.findIn(question, "chooseSubmitVer").performClick();
+        app.idle(1000);
+
+        // a quiz of one multiple-choice question: two options, then the quiz's submit
+        HomeworkLocalCacheDao.MultiQuestionNotify quiz = HomeworkLocalCacheDao.MultiQuestionNotify.newBuilder()
+                .addQuestionNotifyList(HomeworkLocalCacheDao.QuestionNotify.newBuilder()
+                        .setQuestionId(7305002).setMsgType(2).setItemNum(4).setMultiple(1)).build();
+        teacher.sendData(261, quiz.toByteArray(), quiz.getSerializedSize());
+        app.until(() -> app.find("selectchoosemutil_view") != null && AppDriver.findIn(app.find("selectchoosemutil_view"), "C") != null);
+        View panel = app.find("selectchoosemutil_view");
+        AppDriver.findIn(panel, "A").performClick();
+        AppDriver.findIn(panel, "C").performClick();
+        app.idle(300);
+        assertTrue(AppDriver.findIn(panel, "A").isSelected() && AppDriver.findIn(panel, "C").isSelected());
+        app.screenshot("live-quiz-multiple");
+        AppDriver.findIn(panel, "chooseSubmitVer2").performClick();
+        app.idle(1000);
+        teacher.release();
+
+        // the room server has the single answer (B) and the quiz's two (A and C)
+        List<JSONObject> answers = store.rows("live_answers", a -> "203102".equals(a.getString("room")));
+        assertEquals(String.valueOf(answers), 2, answers.size());
+        assertEquals("[2]", answers.get(0).getJSONArray("questions").getJSONObject(0).getJSONArray("answers").toJSONString());
+        assertEquals(7305002L, answers.get(1).getJSONArray("questions").getJSONObject(0).getLongValue("questionId"));
+        assertEquals("[1,3]", answers.get(1).getJSONArray("questions").getJSONObject(0).getJSONArray("answers").toJSONString());
+    }
+
+    /** A teacher of the room on its room server: the SDK's socket client, logged in with a room token. */
+    private static ProtoConnectClient roomTeacher(AppDriver app, String token) {
+        List<Line> lines = new ArrayList<>();
+        CommonApiUtils.reqRoomServerList(Api.TEA_ROOM_SER_LIST_URL, new CommonApiUtils.ApiUtilsListener() {
+            @Override
+            public void onSuccess(Object data) {
+                lines.addAll((List<Line>) data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        app.idle(2000);
+        assertFalse("no room server", lines.isEmpty());
+        ProtoConnectClient client = ProtoConnectBuilder.newBuilder().withIp(lines.get(0).getIp())
+                .withPort(lines.get(0).getPort()).build();
+        HomeworkLocalCacheDao.UserRegisterRq login = HomeworkLocalCacheDao.UserRegisterRq.newBuilder()
+                .setDevType("android|test").setName("王老师").setParams(token).setType(1).setUserId(900001L).build();
+        client.setOnProtoConnectClientListener(new ProtoConnectClient.OnProtoConnectClientListener() {
+            @Override
+            public void onConnectOpen() {
+                client.sendData(1, login.toByteArray(), login.getSerializedSize());
+            }
+
+            @Override
+            public void onConnectClose() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onMessageReceive(int type, byte[] bts) {
+            }
+
+            @Override
+            public IPPort getNewAddress() {
+                return null;
+            }
+
+            @Override
+            public String getName() {
+                return "teacher";
+            }
+        });
+        client.connect();
+        app.idle(2000);
+        return client;
     }
 }
