@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * messages {id, userID ("" = everybody), title, content, time, iconUrl, route},
  * message_reads {userID, messageID}, custom_services (groups {name, onlineInfoPo:[{name, customServiceID}]}),
  * app_versions {versionCode, version, description, downUrl, isForce}, user_coupons (the shop's: {userCouponID, couponID,
- * userID, status "unUse"/"used"}) joined with coupons, data_exports, uploads.
+ * userID, status "unUse"/"used", optional expiryDays from today or expiryDate}) joined with coupons, data_exports, uploads.
  */
 final class MineArea {
 
@@ -270,7 +270,7 @@ final class MineArea {
                 if (coupon == null) {
                     continue;
                 }
-                String expiry = uc.getString("expiryDate") != null ? uc.getString("expiryDate") : coupon.getString("expiryDate");
+                String expiry = ShopArea.expiryOf(uc, coupon);
                 boolean expired = expiry != null && expiry.substring(0, Math.min(10, expiry.length())).compareTo(today) < 0;
                 boolean used = uc.getString("status") != null ? !"unUse".equals(uc.getString("status")) : uc.getBooleanValue("used");
                 if (history != (used || expired)) {

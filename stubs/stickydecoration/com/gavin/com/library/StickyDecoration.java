@@ -72,7 +72,8 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                 if (i == 0) {
                     // the top header sticks until the next group's header pushes it up
                     bottom = Math.max(groupHeight, child.getTop());
-                    String next = groupName(position + 1);
+                    // the last row has no next row to ask a group of
+                    String next = position + 1 < state.getItemCount() ? groupName(position + 1) : null;
                     if (next != null && !next.equals(name) && child.getBottom() < bottom) {
                         bottom = child.getBottom();
                     }

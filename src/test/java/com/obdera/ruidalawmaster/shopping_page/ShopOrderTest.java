@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -186,5 +189,29 @@ public class ShopOrderTest {
         assertTrue(app.describe(), app.describe().contains("1260.00"));
         JSONObject pending = store.find("order_pending", "userID", user(mobile));
         assertEquals(1, pending.getJSONArray("userCouponIDs").size());
+    }
+
+    @Test
+    public void onlyTheCouponAboutToExpireShowsTheBadge() {
+        // the account's live-course coupon ends in 2 days, its face-to-face one in 30 (read only)
+        AppDriver app = Accounts.login("13800000001");
+        app.step("tap:mine_coupon_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "MyCouponListActivity", app.current().getClass().getSimpleName());
+        assertEquals(View.VISIBLE, expiringBadgeIn(app, "满1000元可用").getVisibility());
+        app.step("scroll:rv_coupon_list=2");
+        assertEquals(View.GONE, expiringBadgeIn(app, "满3000元可用").getVisibility());
+    }
+
+    private static View expiringBadgeIn(AppDriver app, String rowText) {
+        View v = app.find(rowText);
+        assertNotNull(rowText + " not shown:\n" + app.describe(), v);
+        View badge = null;
+        while (badge == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            badge = v.findViewById(R.id.collection_center_adapter_item_already_receive_iv);
+        }
+        assertNotNull("no badge in the row of " + rowText, badge);
+        return badge;
     }
 }

@@ -163,4 +163,18 @@ public class StudyJobsTest {
         assertShows(app, "视频");
         assertShows(app, "直播");
     }
+
+    @Test
+    public void aStageWithOneHandoutShowsIt() {
+        AppDriver app = studyTab(OWNER);
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班").idle(2000);
+        app.step("tap:activity_course_detail_study_data_tv");
+        app.idle(2000);
+        app.step("row:强化阶段");
+        app.idle(2000);
+        assertScreen(app, "HandoutDetailActivity");
+        // drawing the list draws the chapter header over its only row
+        app.screenshot("handout-one-file");
+        assertShows(app, "物权强化讲义.pdf");
+    }
 }

@@ -222,9 +222,12 @@ public class DateUtils {
 
     // ---- comparisons ----
 
-    /** whole days from start to end (negative if end is earlier) */
-    public static long daysBetween(long startMillis, long endMillis) {
-        return (startOfDay(endMillis) - startOfDay(startMillis)) / DAY_MILLIS;
+    /**
+     * whole calendar days from the second time to the first: daysBetween(expiry, now) is the days left until
+     * the expiry (negative once it has passed)
+     */
+    public static long daysBetween(long millis, long fromMillis) {
+        return Math.round((startOfDay(millis) - startOfDay(fromMillis)) / (double) DAY_MILLIS);
     }
 
     /** true if the first time is later than the second */
@@ -247,7 +250,7 @@ public class DateUtils {
     }
 
     public static boolean isToday(long millis) {
-        return daysBetween(System.currentTimeMillis(), millis) == 0;
+        return daysBetween(millis, System.currentTimeMillis()) == 0;
     }
 
     public static boolean isToday(String time) {
@@ -256,7 +259,7 @@ public class DateUtils {
     }
 
     public static boolean isTomorrow(long millis) {
-        return daysBetween(System.currentTimeMillis(), millis) == 1;
+        return daysBetween(millis, System.currentTimeMillis()) == 1;
     }
 
     public static boolean isTomorrow(String time) {
@@ -265,7 +268,7 @@ public class DateUtils {
     }
 
     public static boolean isYesterday(long millis) {
-        return daysBetween(System.currentTimeMillis(), millis) == -1;
+        return daysBetween(millis, System.currentTimeMillis()) == -1;
     }
 
     public static boolean isYesterday(String time) {
