@@ -3,6 +3,9 @@ package com.obdera.ruidalawmaster.shopping_page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -32,6 +35,13 @@ public class ShopAfterSaleTest {
 
     private JSONObject order(String orderId) {
         return store.find("orders", "orderID", orderId);
+    }
+
+    /** The view is shown with a height and lies on the screen (not squeezed out by the bottom bar). */
+    private static void assertOnScreen(AppDriver app, String id) {
+        View v = app.find(id);
+        assertTrue(id + "\n" + app.describe(), v != null && v.isShown() && v.getHeight() > 0
+                && v.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -128,6 +138,10 @@ public class ShopAfterSaleTest {
         app.step("tap:product_info_recycler_item_apply_after_sale_tv");
         app.idle(1500);
         assertEquals(app.describe(), "ApplyAfterSaleActivity", app.current().getClass().getSimpleName());
+        // the form stands above the bottom bar
+        assertOnScreen(app, "apply_after_sales_refund_cause_layout");
+        assertOnScreen(app, "apply_after_sales_refund_price_layout");
+        assertOnScreen(app, "apply_after_sales_submit_tv");
         app.step("tap:apply_after_sales_refund_cause_layout");
         app.idle(800);
         app.step("row:课程/图书拍错");
@@ -154,6 +168,7 @@ public class ShopAfterSaleTest {
         app.step("row:2027法考民法直播全程班");
         app.idle(1500);
         assertEquals(app.describe(), "ApplyAfterSaleActivity", app.current().getClass().getSimpleName());
+        assertOnScreen(app, "apply_after_sales_refund_cause_layout");
         app.step("tap:apply_after_sales_submit_tv");
         app.idle(800);
         app.step("tap:确定");
