@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -273,5 +276,46 @@ public class MineJobsTest {
         AppDriver app = Accounts.login("13900000314");
         go(app, "mine_fragment_customer_service_rl", "CustomerServiceActivity");
         assertShown(app, "课程咨询");
+    }
+
+    @Test
+    public void eachStepOfTheRegionPickerShowsOneList() {
+        AppDriver app = Accounts.login("13900000315");
+        go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
+        go(app, "ll_receive_address_add", "CreateReceiverAddressActivity");
+        app.step("tap:create_place_area_tv");
+        ViewGroup pages = (ViewGroup) app.find("create_address_select_address_view");
+        assertNotNull(app.describe(), pages);
+        assertOnlyTopPageShows(app, pages, "浙江省");
+        app.step("row:浙江省");
+        assertOnlyTopPageShows(app, pages, "杭州市");
+        app.step("row:杭州市");
+        assertOnlyTopPageShows(app, pages, "西湖区");
+        // the tabs bring a step's list back
+        app.step("tap:tv_create_address_select_address_province");
+        assertOnlyTopPageShows(app, pages, "广东省");
+        app.step("tap:tv_create_address_select_address_city");
+        assertOnlyTopPageShows(app, pages, "宁波市");
+        app.step("tap:tv_create_address_select_address_area");
+        assertOnlyTopPageShows(app, pages, "上城区");
+    }
+
+    /** The picker's top page lists the text and covers the pages beneath with an opaque background. */
+    private static void assertOnlyTopPageShows(AppDriver app, ViewGroup pages, String text) {
+        View top = pages.getChildAt(pages.getChildCount() - 1);
+        assertNotNull(text + " is not on the top page\n" + app.describe(), AppDriver.findIn(top, text));
+        View page = top;
+        while (page.getBackground() == null && page instanceof ViewGroup && ((ViewGroup) page).getChildCount() == 1) {
+            page = ((ViewGroup) page).getChildAt(0);
+        }
+        int[] at = new int[2];
+        int[] area = new int[2];
+        page.getLocationInWindow(at);
+        pages.getLocationInWindow(area);
+        assertTrue("the pages beneath show through the " + text + " list",
+                page.getBackground() != null && page.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && at[0] <= area[0] && at[1] <= area[1]
+                        && at[0] + page.getWidth() >= area[0] + pages.getWidth()
+                        && at[1] + page.getHeight() >= area[1] + pages.getHeight());
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Store;
 
@@ -375,5 +377,78 @@ public class PCenterJobsTest {
         app.step("tap:share_dlg_pic_iv");
         app.idle(1500);
         assertEquals(app.describe(), "PosterShareActivity", screen(app));
+    }
+
+    @Test
+    public void aNewPromoterSeesOneAddModuleBeforeAndAfterTheFirstTemplate() {
+        // a promoter of team 501 who has no template yet
+        int uid = 1000;
+        int id = 10000;
+        for (JSONObject u : store().rows("users", u -> true)) {
+            uid = Math.max(uid, u.getIntValue("uid"));
+            id = Math.max(id, u.getIntValue("distributorID"));
+        }
+        uid += 100;
+        id += 100;
+        JSONObject user = new JSONObject(true);
+        user.put("uid", uid);
+        user.put("distributorID", id);
+        user.put("teamID", 501);
+        user.put("mobile", "13800000009");
+        user.put("password", "");
+        user.put("nickName", "赵新");
+        user.put("realName", "赵新");
+        user.put("avatar", "http://api.learnhub.example/static/image?name=avatar_" + uid);
+        user.put("qrcode", "");
+        user.put("binds", new JSONObject(true));
+        user.put("createTime", "2026-02-01 09:00:00");
+        store().insert("users", user);
+        JSONObject promoter = new JSONObject(true);
+        promoter.put("distributorID", id);
+        promoter.put("uid", uid);
+        promoter.put("teamID", 501);
+        promoter.put("role", 1);
+        promoter.put("name", "赵新");
+        promoter.put("phone", "13800000009");
+        promoter.put("avatar", user.getString("avatar"));
+        promoter.put("qrcode", "");
+        promoter.put("createTime", "2026-02-01 09:00:00");
+        store().insert("dist_distributors", promoter);
+
+        AppDriver app = Accounts.login("13800000009");
+        go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
+        assertEquals(app.describe(), Collections.singletonList("pcenter_first_add_module_ll"), addModuleShown(app));
+        app.step("tap:pcenter_first_add_module_ll");
+        app.step("type:edit_sale_module_name_et=入门课程");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
+        app.leave();
+        app.idle(1500);
+        assertEquals(app.describe(), "PCenterActivity", screen(app));
+        assertNotNull(app.describe(), app.find("入门课程"));
+        assertEquals(app.describe(), Collections.singletonList("pcenter_add_module_tv"), addModuleShown(app));
+    }
+
+    /** The ids of the dashboard's shown 添加模块 buttons (a button is the clickable view that holds the word). */
+    private static List<String> addModuleShown(AppDriver app) {
+        List<String> shown = new ArrayList<>();
+        collectAddModule(app.current().getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    private static void collectAddModule(View v, List<String> shown) {
+        if (v instanceof TextView && v.isShown() && "添加模块".contentEquals(((TextView) v).getText())) {
+            View button = v;
+            while (!button.isClickable() && button.getParent() instanceof View) {
+                button = (View) button.getParent();
+            }
+            shown.add(button.getId() == View.NO_ID ? "?" : button.getResources().getResourceEntryName(button.getId()));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectAddModule(((ViewGroup) v).getChildAt(i), shown);
+            }
+        }
     }
 }
