@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
@@ -244,6 +246,26 @@ public class PlayerJobsTest {
             bound |= c instanceof PlayerServiceConnection;
         }
         assertTrue(bound);
+    }
+
+    @Test
+    public void theFreeCourseShowsBelowTheStudyTabsAndOpensByAFingersTap() {
+        AppDriver app = Accounts.login("13900000752");
+        app.step("tab:2");
+        app.idle(2000);
+        app.step("tab:study_page_view_page=1");
+        app.idle(2000);
+        int[] pages = new int[2];
+        int[] tabs = new int[2];
+        app.find("study_page_view_page").getLocationInWindow(pages);
+        View tabRow = app.find("study_page_tabLayout");
+        tabRow.getLocationInWindow(tabs);
+        assertTrue(pages[1] + " < " + tabs[1] + "+" + tabRow.getHeight(), pages[1] >= tabs[1] + tabRow.getHeight());
+        // a finger on the course's name reaches its row, not the calendar or the tabs above it
+        app.touch("民法精讲公开课");
+        app.idle(2000);
+        assertTrue(app.describe(), !app.current().getClass().getSimpleName().equals("MainActivity"));
+        assertNotNull(app.describe(), app.find("民法总则精讲"));
     }
 
 }
