@@ -1,9 +1,13 @@
 package com.obdera.ruidalawmaster.home_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertScreen;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertShows;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
+
+import android.graphics.Rect;
+import android.view.View;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -82,6 +86,20 @@ public class HomeSearchJobsTest {
         app.idle(500);
         assertScreen(app, "GlobalSearchActivity");
         assertShows(app, "民法");
+    }
+
+    @Test
+    public void globalSearchWithNoResultShowsTheEmptyView() {
+        app = startApp();
+        app.step("tap:main_title_bar_search_layout");
+        assertScreen(app, "GlobalSearchActivity");
+        app.step("type:global_search_edit=税法");
+        app.step("ime:global_search_edit");
+        app.idle(500);
+        View empty = app.find("global_search_error_view");
+        assertEquals(app.describe(), View.VISIBLE, empty.getVisibility());
+        Rect shown = new Rect();
+        assertTrue(app.describe(), empty.getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
     @Test
