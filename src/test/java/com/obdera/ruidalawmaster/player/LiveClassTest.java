@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,6 +78,7 @@ public class LiveClassTest {
     private static final String FLOATING_STUDENT = "13900007103";
     private static final String BOARD_STUDENT = "13900007201";
     private static final String COURSEWARE_STUDENT = "13900007204";
+    private static final String BAR_STUDENT = "13900007106";
     private static final String ROOM = "room203102";
 
     @Before
@@ -371,5 +373,38 @@ public class LiveClassTest {
         // the keyboard's action key gives the field's own action
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         app.idle(2500);
+    }
+
+    @Test
+    public void aMessageTypedFromTheChatBarIsSentWithItsSendButton() {
+        Store store = Backend.start().store();
+        AppDriver app = enterRoom(BAR_STUDENT);
+        app.idle(2000);
+        int before = chats(store).size();
+        // under the chat the bar shows a field to tap with its hint, between the emoji and the teacher-only buttons
+        View chat = app.find("chat_view");
+        TextView field = (TextView) AppDriver.findIn(chat, "edit_tv");
+        assertTrue(app.describe(), field.isShown() && field.getWidth() > 0 && field.getHeight() > 0);
+        assertEquals("说点什么吧", String.valueOf(field.getHint()));
+        for (String id : new String[]{"chatEmoj", "look_iv"}) {
+            ImageView button = (ImageView) AppDriver.findIn(chat, id);
+            assertTrue(id, button.isShown() && button.getWidth() > 0 && button.getDrawable() != null);
+        }
+
+        // a tap on the field opens the input; the text typed there goes with 发送 at the end of the emoji row
+        app.step("tap:edit_tv");
+        app.step("type:editChat=下午几点开始答疑？");
+        app.step("tap:chatEmoj");
+        app.idle(500);
+        View send = app.find("发送");
+        assertNotNull(app.describe(), send);
+        assertTrue(app.describe(), send.isShown() && send.getWidth() > 0);
+        app.step("tap:发送");
+        app.until(() -> AppDriver.findIn(app.find("chat_view"), "下午几点开始答疑？") != null);
+        app.screenshot("chat-bar-sent");
+
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "下午几点开始答疑？"));
+        assertEquals(before + 1, chats(store).size());
+        assertTrue(chats(store).get(before).getString("msg").contains("下午几点开始答疑？"));
     }
 }

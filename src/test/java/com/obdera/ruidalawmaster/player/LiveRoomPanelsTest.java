@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -98,6 +100,9 @@ public class LiveRoomPanelsTest {
 
         AppDriver app = LiveClassTest.enterRoom(HISTORY_STUDENT);
         app.idle(3000);
+        // the list opens at its top: its last rows are the room's latest
+        RecyclerView list = (RecyclerView) AppDriver.findIn(app.find("chat_view"), "chat_recyclerview");
+        app.step("scroll:chat_recyclerview=" + (list.getAdapter().getItemCount() - 1));
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "课前提醒：今晚讲行政复议"));
         assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "李助教"));
     }
