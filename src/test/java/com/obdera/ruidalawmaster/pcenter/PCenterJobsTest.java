@@ -142,18 +142,23 @@ public class PCenterJobsTest {
         e.recycle();
     }
 
-    @Test
-    public void dragTheFirstTemplateBelowTheSecond() {
-        AppDriver app = openCentre();
-        // a third template, so that the dragged row stays inside the list (at its edge the list scrolls on every frame)
-        app.step("tap:pcenter_add_module_tv");
-        app.step("type:edit_sale_module_name_et=真题精讲");
+    /** Adds a template from the given button: its page opens, and back leads to the centre again. */
+    private static void addTemplateAndComeBack(AppDriver app, String button, String name) {
+        app.step("tap:" + button);
+        app.step("type:edit_sale_module_name_et=" + name);
         app.step("tap:edit_sale_module_finish_tv");
         app.idle(1500);
         assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
         app.leave();
         app.idle(1500);
         assertEquals(app.describe(), "PCenterActivity", screen(app));
+    }
+
+    @Test
+    public void dragTheFirstTemplateBelowTheSecond() {
+        AppDriver app = openCentre();
+        // a third template, so that the dragged row stays inside the list (at its edge the list scrolls on every frame)
+        addTemplateAndComeBack(app, "pcenter_add_module_tv", "真题精讲");
         RecyclerView list = (RecyclerView) app.find("p_center_module_list");
         assertNotNull(app.describe(), list);
         assertTrue(app.describe(), list.getAdapter().getItemCount() >= 3);
@@ -418,14 +423,7 @@ public class PCenterJobsTest {
         AppDriver app = Accounts.login("13800000009");
         go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
         assertEquals(app.describe(), Collections.singletonList("pcenter_first_add_module_ll"), addModuleShown(app));
-        app.step("tap:pcenter_first_add_module_ll");
-        app.step("type:edit_sale_module_name_et=入门课程");
-        app.step("tap:edit_sale_module_finish_tv");
-        app.idle(1500);
-        assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
-        app.leave();
-        app.idle(1500);
-        assertEquals(app.describe(), "PCenterActivity", screen(app));
+        addTemplateAndComeBack(app, "pcenter_first_add_module_ll", "入门课程");
         assertNotNull(app.describe(), app.find("入门课程"));
         assertEquals(app.describe(), Collections.singletonList("pcenter_add_module_tv"), addModuleShown(app));
     }

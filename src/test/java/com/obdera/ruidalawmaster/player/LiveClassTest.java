@@ -303,10 +303,10 @@ public class LiveClassTest {
         return page == null ? new ArrayList<>() : page;
     }
 
-    /** Another member of the room on its board server: the SDK's board client, logged in with a room token. */
-    static BoardProtoConnect boardClient(AppDriver app, String token, String name) {
+    /** The server lines that the SDK's server-list request gives for the address (board, room ...). */
+    static List<Line> serverLines(AppDriver app, String url) {
         List<Line> lines = new ArrayList<>();
-        CommonApiUtils.reqRoomServerList(Api.STU_WB_SER_LIST_URL, new CommonApiUtils.ApiUtilsListener() {
+        CommonApiUtils.reqRoomServerList(url, new CommonApiUtils.ApiUtilsListener() {
             @Override
             public void onSuccess(Object data) {
                 lines.addAll((List<Line>) data);
@@ -317,6 +317,12 @@ public class LiveClassTest {
             }
         });
         app.idle(2000);
+        return lines;
+    }
+
+    /** Another member of the room on its board server: the SDK's board client, logged in with a room token. */
+    static BoardProtoConnect boardClient(AppDriver app, String token, String name) {
+        List<Line> lines = serverLines(app, Api.STU_WB_SER_LIST_URL);
         assertFalse("no board server", lines.isEmpty());
         BoardProtoConnect client = BoardProtoConnectBuilder.newBuilder().ip(lines.get(0).getIp()).port(lines.get(0).getPort())
                 .devType("android|test").name(name).params(token).srcType(0).type(1).userId(900001L).build();

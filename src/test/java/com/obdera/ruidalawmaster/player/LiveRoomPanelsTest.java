@@ -22,7 +22,6 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
-import com.tortavo.classcommonlib.api.CommonApiUtils;
 import com.tortavo.classcommonlib.barragemodule.ThreadUtils.PriorityExecutor;
 import com.tortavo.classcommonlib.lines.Line;
 import com.tortavo.classnetlib.proto.IPPort;
@@ -253,18 +252,7 @@ public class LiveRoomPanelsTest {
 
     /** A teacher of the room on its room server: the SDK's socket client, logged in with a room token. */
     private static ProtoConnectClient roomTeacher(AppDriver app, String token) {
-        List<Line> lines = new ArrayList<>();
-        CommonApiUtils.reqRoomServerList(Api.TEA_ROOM_SER_LIST_URL, new CommonApiUtils.ApiUtilsListener() {
-            @Override
-            public void onSuccess(Object data) {
-                lines.addAll((List<Line>) data);
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-        });
-        app.idle(2000);
+        List<Line> lines = LiveClassTest.serverLines(app, Api.TEA_ROOM_SER_LIST_URL);
         assertFalse("no room server", lines.isEmpty());
         ProtoConnectClient client = ProtoConnectBuilder.newBuilder().withIp(lines.get(0).getIp())
                 .withPort(lines.get(0).getPort()).build();
