@@ -255,6 +255,13 @@ public class MineJobsTest {
         onResult.invoke(edit, 188, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         app.idle(300);
+        // the picture and the add tile stand side by side, the picture larger than its delete icon
+        RecyclerView pics = edit.findViewById(R.id.rv_pics);
+        assertEquals(app.describe(), 2, pics.getChildCount());
+        View shown = pics.getChildAt(0).findViewById(R.id.iv_upload_pic);
+        View delete = pics.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(app.describe(), pics.getChildAt(1).getLeft() >= pics.getChildAt(0).getRight()
+                && shown.getHeight() > delete.getHeight());
         app.step("type:et_feedback_content=希望增加夜间模式，晚上看题更舒服。");
         app.step("type:et_feedback_phone=13900000313");
         app.step("tap:tv_submit_advice");
