@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -194,6 +195,12 @@ public class MineJobsTest {
         app.step("type:create_address_consignee_name_et=周明");
         app.step("type:create_address_phone_number_et=13900000312");
         app.step("type:create_detailed_address_et=文三路100号");
+        // 设为默认地址 shows its tick, which turns on when tapped
+        Drawable tick = ((TextView) app.find("create_address_set_default_address_tv")).getCompoundDrawables()[0];
+        assertNotNull("设为默认地址 shows no tick\n" + app.describe(), tick);
+        Drawable off = tick.getCurrent();
+        app.step("tap:create_address_set_default_address_tv");
+        assertTrue("the tick of 设为默认地址 does not turn on", tick.getCurrent() != off);
         app.step("tap:create_place_area_tv");
         app.step("row:浙江省");
         app.step("row:杭州市");
