@@ -110,6 +110,7 @@ public class LoginJobsTest {
     @Test
     public void weChatLoginWithoutWeChatInstalledStaysOnTheLoginScreen() {
         AppDriver app = openLoginScreen();
+        assertEquals("请输入手机号", String.valueOf(((TextView) app.find("verify_code_login_input_phone_et")).getHint()));
         app.step("tap:verify_code_agreement_check_iv");
         app.step("tap:verify_code_wechat_login_iv");
         app.idle(500);
