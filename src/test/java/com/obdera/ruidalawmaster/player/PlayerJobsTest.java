@@ -1,11 +1,17 @@
 package com.obdera.ruidalawmaster.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
@@ -203,6 +209,22 @@ public class PlayerJobsTest {
         VideoView video = play(app, "1.2 诚信原则");
         showControls(app);
         app.step("tap:video_player_play_setting_iv");
+        // the sheet's ground shows the chosen speed's word, and the five speeds stand on one line within the screen
+        ViewGroup speeds = (ViewGroup) app.find("video_player_setting_play_speed_radiogroup");
+        Drawable ground = ((View) speeds.getParent()).getBackground();
+        assertTrue(String.valueOf(ground), ground instanceof ColorDrawable);
+        RadioButton chosen = (RadioButton) app.find("video_player_setting_play_speed_radio1_0");
+        assertTrue(chosen.isChecked());
+        assertNotEquals(((ColorDrawable) ground).getColor(), chosen.getCurrentTextColor());
+        int width = app.current().getResources().getDisplayMetrics().widthPixels;
+        for (int i = 0; i < speeds.getChildCount(); i++) {
+            TextView speed = (TextView) speeds.getChildAt(i);
+            int[] at = new int[2];
+            speed.getLocationOnScreen(at);
+            assertTrue(speed.getText() + " at " + at[0] + "+" + speed.getWidth() + " of " + width + ", lines "
+                    + speed.getLineCount(), at[0] + speed.getWidth() <= width && speed.getLineCount() == 1);
+        }
+        app.screenshot("course-video-settings");
         app.step("tap:video_player_setting_play_speed_radio1_5");
         assertEquals(app.describe(), "已切换为1.5倍速播放", ShadowToast.getTextOfLatestToast());
         assertEquals(1.5f, video.getSpeed(), 0.001f);

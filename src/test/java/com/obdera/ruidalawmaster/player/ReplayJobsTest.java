@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -81,6 +83,17 @@ public class ReplayJobsTest {
         // the replay's two lines
         assertNotNull(app.describe(), app.find("线路二"));
         app.screenshot("replay-opened");
+        // the settings sheet shows every speed across the screen's width
+        app.step("tap:manager_iv");
+        int width = app.current().getResources().getDisplayMetrics().widthPixels;
+        for (String speed : new String[] {"1.0X", "1.25X", "1.5X", "1.75X", "2.0X"}) {
+            View button = app.find(speed);
+            assertNotNull(app.describe(), button);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(speed + " at " + at[0] + "+" + button.getWidth() + " of " + width, at[0] + button.getWidth() <= width);
+        }
+        app.screenshot("replay-settings");
     }
 
     @Test
