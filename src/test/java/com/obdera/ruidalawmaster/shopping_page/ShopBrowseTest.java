@@ -1,8 +1,13 @@
 package com.obdera.ruidalawmaster.shopping_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.player.widget.RDVideoView;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -56,6 +61,11 @@ public class ShopBrowseTest {
         String faces = app.describe();
         assertTrue(faces, faces.contains("北京面授集训营"));
         assertTrue(faces, faces.contains("￥4800.00"));
+        // only the chosen tab has the mark under its name
+        TabLayout tabRow = (TabLayout) app.find("shopping_home_tabLayout");
+        ImageView chosen = tabRow.getTabAt(2).getCustomView().findViewById(R.id.shopping_home_fragment_tab_button_iv);
+        ImageView other = tabRow.getTabAt(0).getCustomView().findViewById(R.id.shopping_home_fragment_tab_button_iv);
+        assertNotSame(chosen.getDrawable().getCurrent().getConstantState(), other.getDrawable().getCurrent().getConstantState());
     }
 
     @Test
