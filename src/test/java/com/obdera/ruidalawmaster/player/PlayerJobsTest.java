@@ -94,6 +94,14 @@ public class PlayerJobsTest {
         return video;
     }
 
+    /** Asserts that the view ends within the screen's width. */
+    static void assertWithinScreenWidth(AppDriver app, View view, CharSequence name) {
+        int width = app.current().getResources().getDisplayMetrics().widthPixels;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(name + " at " + at[0] + "+" + view.getWidth() + " of " + width, at[0] + view.getWidth() <= width);
+    }
+
     /** The controls hide a few seconds after a lesson starts; a tap on the picture shows them again. */
     private static void showControls(AppDriver app) {
         for (int i = 0; i < 10 && app.find("video_player_play_setting_iv") != null; i++) {
@@ -216,13 +224,10 @@ public class PlayerJobsTest {
         RadioButton chosen = (RadioButton) app.find("video_player_setting_play_speed_radio1_0");
         assertTrue(chosen.isChecked());
         assertNotEquals(((ColorDrawable) ground).getColor(), chosen.getCurrentTextColor());
-        int width = app.current().getResources().getDisplayMetrics().widthPixels;
         for (int i = 0; i < speeds.getChildCount(); i++) {
             TextView speed = (TextView) speeds.getChildAt(i);
-            int[] at = new int[2];
-            speed.getLocationOnScreen(at);
-            assertTrue(speed.getText() + " at " + at[0] + "+" + speed.getWidth() + " of " + width + ", lines "
-                    + speed.getLineCount(), at[0] + speed.getWidth() <= width && speed.getLineCount() == 1);
+            assertWithinScreenWidth(app, speed, speed.getText());
+            assertEquals(speed.getText() + " lines", 1, speed.getLineCount());
         }
         app.screenshot("course-video-settings");
         app.step("tap:video_player_setting_play_speed_radio1_5");

@@ -85,13 +85,10 @@ public class ReplayJobsTest {
         app.screenshot("replay-opened");
         // the settings sheet shows every speed across the screen's width
         app.step("tap:manager_iv");
-        int width = app.current().getResources().getDisplayMetrics().widthPixels;
         for (String speed : new String[] {"1.0X", "1.25X", "1.5X", "1.75X", "2.0X"}) {
             View button = app.find(speed);
             assertNotNull(app.describe(), button);
-            int[] at = new int[2];
-            button.getLocationOnScreen(at);
-            assertTrue(speed + " at " + at[0] + "+" + button.getWidth() + " of " + width, at[0] + button.getWidth() <= width);
+            PlayerJobsTest.assertWithinScreenWidth(app, button, speed);
         }
         app.screenshot("replay-settings");
     }
