@@ -163,6 +163,9 @@ public class DownloadJobsTest {
         assertTrue(rowOf(app, COURSEWARE), rowOf(app, COURSEWARE).contains("6.1M"));
         String total = ((android.widget.TextView) app.find("my_downloads_memory_info_tv")).getText().toString();
         assertTrue(total, total.contains("6.1M"));
+        // the tab names (视频 / 直播) each stand on one line
+        android.widget.TextView tabName = (android.widget.TextView) app.find("视频");
+        assertEquals(tabName.getText() + " over " + tabName.getLineCount() + " lines", 1, tabName.getLineCount());
     }
 
     @Test

@@ -172,6 +172,7 @@ public class MineJobsTest {
         AppDriver app = Accounts.login("13900000311");
         go(app, "mine_fragment_user_info_layout", "PersonalCenterActivity");
         go(app, "mine_personal_center_export_info_rl", "InOutEmailActivity");
+        assertTrue("the field stands above 下一步", app.find("input_email_et").getBottom() <= app.find("input_email_next_tv").getTop());
         app.step("type:input_email_et=kaoyan311@example.com");
         app.step("tap:input_email_next_tv");
         app.step("tap:确定发送");

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obdera.ruidalawmaster.R;
@@ -80,6 +83,23 @@ public class ShopBrowseTest {
         assertTrue(screen, screen.contains("王老师 Wang"));
         assertTrue(screen, screen.contains("加入购物车"));
         assertTrue(screen, screen.contains("立即购买"));
+        // back at the top after a scroll the title row fades out, back and share stay in sight
+        NestedScrollView scroll = (NestedScrollView) app.find("product_detail_scrollview");
+        scroll.scrollTo(0, 400);
+        scroll.scrollTo(0, 0);
+        app.idle(300);
+        assertEquals(0f, app.find("product_detail_top_title_layout").getAlpha(), 0f);
+        assertTrue(inSight(app.find("product_detail_back_iv")) && inSight(app.find("product_detail_share_iv")));
+    }
+
+    /** Not hidden by its own alpha or a parent's. */
+    private static boolean inSight(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getAlpha() == 0f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
