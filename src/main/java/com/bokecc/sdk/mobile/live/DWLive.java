@@ -47,7 +47,7 @@ public class DWLive {
      */
     public RoomInfo getRoomInfo() {
         if (roomInfo == null) {
-            roomInfo = new RoomInfo();
+            return new RoomInfo();
         }
         return roomInfo;
     }
