@@ -63,6 +63,19 @@ public class DataEngine {
 		this.loginResponse = null;
 		this.mediaUrlInfo = null;
 		this.ruleAddress = null;
+		this.mediaState = FetchState.IDLE;
+		this.metaDataState = FetchState.IDLE;
+		this.metaDataApi = null;
+		this.dotInfo = null;
+		this.dotFetched = false;
+		this.pagesLoaded = false;
+		this.pagesCache = null;
+		this.animationCache = null;
+		resetPage();
+		this.pageIndex = 0;
+		this.animationIndex = 0;
+		this.lastPlayTime = -1;
+		this.needMergeGlobal = true;
 		// Clears results from any earlier replay, so the fetch methods must run again after a new
 		// login.
 		ELog.d(TAG, "replayPrepare:" + loginInfo.toString());
@@ -193,7 +206,7 @@ public class DataEngine {
 
 					@Override
 					public void onFailure(int code, String msg) {
-						Response resp = new Response(EventType.DO_DOT, true,
+						Response resp = new Response(EventType.DO_DOT, false,
 								code, msg);
 						ELog.e(TAG, "doFetchDotInfo:" + resp.toString());
 						if (latch != null) {
@@ -889,7 +902,7 @@ public class DataEngine {
 
 	// 展示动画数据，当前页不匹配时不回调
 	public void showDocAnimation(long playFragmentTime, DataCallBack dataCallBack) {
-		if (animationCache == null) {
+		if (animationCache == null || animationCache.isEmpty()) {
 			animationCache = fetchReplayAnimation();
 		}
 
@@ -951,6 +964,7 @@ public class DataEngine {
 			// scan, and drawIndex is set to it so the next call resumes there.
 			if (drawData.getTime() <= playTime) {
 				newDrawList.add(drawData);
+				drawIndex = iterator.nextIndex();
 				// Strokes are sent in batches once a batch grows past 3000 entries, so one
 				// callback never carries the whole backlog after a large jump.
 				if (newDrawList.size() > 3000) {
