@@ -469,7 +469,16 @@ public class ReplayMetaDataApi {
             @Override
             public void onResponse(Call c, Response response) throws IOException {
                 calls.remove(c);
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    if (!canceled) {
+                        callback.onError(ErrorCode.NETWORK_ERROR.getCode(), e.toString());
+                    }
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 int code = response.code();
                 response.close();
