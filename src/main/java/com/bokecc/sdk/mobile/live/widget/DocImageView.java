@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -123,8 +125,17 @@ public class DocImageView extends AppCompatImageView {
         if (!showDrawPath) {
             return;
         }
-        int width = getWidth();
-        int height = getHeight();
+        RectF pageRect = new RectF(0, 0, getWidth(), getHeight());
+        Drawable drawable = getDrawable();
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            pageRect.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            getImageMatrix().mapRect(pageRect);
+            pageRect.offset(getPaddingLeft(), getPaddingTop());
+        }
+        int width = Math.round(pageRect.width());
+        int height = Math.round(pageRect.height());
+        int saveCount = canvas.save();
+        canvas.translate(pageRect.left, pageRect.top);
         synchronized (drawPaths) {
             for (DrawPath drawPath : drawPaths) {
                 paint.setColor(drawPath.color);
@@ -132,6 +143,7 @@ public class DocImageView extends AppCompatImageView {
                 canvas.drawPath(drawPath.toPath(width, height), paint);
             }
         }
+        canvas.restoreToCount(saveCount);
     }
 
     private static class DrawPath {
