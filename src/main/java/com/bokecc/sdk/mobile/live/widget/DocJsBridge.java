@@ -66,7 +66,7 @@ public class DocJsBridge {
     }
 
     void call(String function, String jsonArg) {
-        String arg = jsonArg == null ? "null" : JSONObject.quote(jsonArg);
+        String arg = jsonArg == null ? "null" : JSONObject.quote(jsonArg).replace("%", "\\u0025");
         String script = "javascript:if(window." + function + "){window." + function + "(" + arg + ");}";
         synchronized (pending) {
             if (!pageReady) {
