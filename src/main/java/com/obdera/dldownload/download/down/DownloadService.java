@@ -59,6 +59,7 @@ public class DownloadService extends Service {
 	private AtomicInteger quickDownloadCount;
 	private CommandReceiver commandReceiver;
 	private Hashtable<DownloadIndex, Integer> notificationIds;
+	private Hashtable<DownloadIndex, Boolean> slotIndexes = new Hashtable<DownloadIndex, Boolean>();
 	private DownloadNotifier notifier;
 	private MessageHandler messageHandler;
 	private HandlerThread handlerThread;
@@ -251,7 +252,8 @@ public class DownloadService extends Service {
 		// the loop.
 		for (int i = fileInfoList.size(); i > 0; i--) {
 			DownloadFileInfo fileInfo = fileInfoList.get(i - 1);
-			if (fileInfo != null) {
+			if (fileInfo != null && 1 != fileInfo.getDownloadStatus()
+					&& 5 != fileInfo.getDownloadStatus()) {
 				DownloadIndex downloadIndex = fileInfo.getDownloadIndex();
 				if (downloadIndex != null) {
 					removeNotification(downloadIndex);
@@ -510,6 +512,7 @@ public class DownloadService extends Service {
 					DownloadTaskManager.getNotificationTitle(downloadIndex));
 			// 记录下通知的id
 			notificationIds.put(downloadIndex, notificationId);
+			slotIndexes.put(downloadIndex, Boolean.TRUE);
 
 			// Counters go up only after start() succeeds, so a failed start never takes a slot.
 			if (!fileInfo.isNeedQueue()) {
@@ -737,9 +740,9 @@ public class DownloadService extends Service {
 		boolean isSave = saveTaskStatus(downloadIndex, downloadStatus);
 		updateFileDownloader(downloadIndex, downloadStatus);
 		// The count is lowered only when the save succeeds, so a failed save leaves the slot
-		// taken. A task stopped again is decremented again, and the clamp only keeps the count
+		// taken. Only a task that took a slot is decremented, and the clamp keeps the count
 		// from going below zero.
-		if (isSave && fileInfo != null) {
+		if (isSave && fileInfo != null && slotIndexes.remove(downloadIndex) != null) {
 			// 将下载任务数 - 1
 			if (fileInfo.isNeedQueue()) {
 				if (currentDownloadingCount.decrementAndGet() < 0) {
