@@ -18,6 +18,7 @@ import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlplayer.util.DisplayUtils;
 import com.obdera.framework.log.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class BizVideoPlayerManager
         extends BasePlayerManager<VideoPlayerView>
         implements LifecycleObserver {
     public VideoListener listener;
-    private List<PlayerStateListener> playerListeners;
+    private List<PlayerStateListener> playerListeners = new ArrayList<>();
     private PlayerTask playerTask;
 
 
@@ -70,6 +71,9 @@ public class BizVideoPlayerManager
         // Only one task is started per needStartTask flag; the flag is cleared right after, so
         // later startPlay calls reuse the running task.
         if (needStartTask) {
+            if (playerTask != null) {
+                playerTask.cancel();
+            }
             // Errors from the task go through handleError, which sends PlayerError to notifyError
             // instead of the base handler.
             playerTask = PlayerTask.getInstance().startTask(taskParams, playerListeners, new PlayerTaskCallback() {
@@ -122,8 +126,8 @@ public class BizVideoPlayerManager
             for (PlayerStateListener stateListener : playerListeners) {
                 stateListener.onRelease();
             }
-            // Clearing the list makes later dispatchStatus calls no-ops until a new list is set.
-            playerListeners = null;
+            // Clearing the list makes later dispatchStatus calls no-ops until listeners are added again.
+            playerListeners.clear();
         }
         if (playerTask != null) {
             playerTask.cancel();
