@@ -405,6 +405,7 @@ public abstract class BasePlayerView extends RelativeLayout implements TextureVi
         }
         playerHelper.requestFocus();
         player.start();
+        applySpeed(player);
         setPlayState(STATE_PLAYING, screenMode);
         removeCallbacks(progressUpdater);
         post(progressUpdater);
@@ -484,7 +485,7 @@ public abstract class BasePlayerView extends RelativeLayout implements TextureVi
     }
 
     private void applySpeed(MediaPlayer mp) {
-        if (Build.VERSION.SDK_INT >= 23 && speed != 1f) {
+        if (Build.VERSION.SDK_INT >= 23) {
             try {
                 PlaybackParams params = mp.getPlaybackParams();
                 mp.setPlaybackParams(params.setSpeed(speed));
