@@ -38,7 +38,7 @@ public class PlayerHelper implements AudioManager.OnAudioFocusChangeListener {
     /** Gives the audio focus back. */
     @SuppressWarnings("deprecation")
     public void release() {
-        if (audioManager != null && hasFocus) {
+        if (audioManager != null) {
             audioManager.abandonAudioFocus(this);
         }
         hasFocus = false;
