@@ -51,7 +51,11 @@ public class NotificationStatusBarReceiver extends BroadcastReceiver {
                         // previous; any other count is dropped.
                         if (clickCount == 1) {
                             Logger.i("NotificationStatusBarReceiver", "handleEvent TOUCH_C");
-                            DLAudioService.sendCommand(context, "CMD_START_PAUSE");
+                            if (BizVideoPlayerManager.getInstance().getPlayerView() != null) {
+                                BizVideoPlayerManager.getInstance().getPlayerView().togglePlay();
+                            } else {
+                                DLAudioService.sendCommand(context, "CMD_START_PAUSE");
+                            }
                         } else if (clickCount == 2) {
                             Logger.i("NotificationStatusBarReceiver", "handleEvent TOUCH_DOUBLE_C");
 
