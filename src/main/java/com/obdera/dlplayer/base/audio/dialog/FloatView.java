@@ -58,7 +58,7 @@ public class FloatView extends LinearLayout {
 
         // Overlay windows need TYPE_APPLICATION_OVERLAY from this SDK level on; older levels use
         // the system alert type.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
