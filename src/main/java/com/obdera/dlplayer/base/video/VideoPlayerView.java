@@ -178,6 +178,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
         if (record.getPosition() <= 0) {
             lastRecordTime.setVisibility(View.GONE);
         } else {
+            lastRecordTime.setVisibility(View.VISIBLE);
             lastRecordTime.setText("上次学到:" + TimeUtils.formatTime(record.getPosition() / 1000));
         }
     }
