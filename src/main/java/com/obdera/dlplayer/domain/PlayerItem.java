@@ -329,12 +329,9 @@ public class PlayerItem implements Parcelable,Cloneable,Comparable {
                     if (!compareTitleMatcher.find()) break;
                     compareNumberStr = compareTitleMatcher.group(1);
 
-                    // indexOf searches forward from the last match to find where this number
-                    // starts. It can land on an earlier copy of the same digits in the text
-                    // between.
-                    selfStartIndex = selfTitle.indexOf(selfNumberStr, selfStartIndex);
-                    compareStartIndex = compareTitle.indexOf(compareNumberStr,
-                            compareStartIndex);
+                    // start(1) gives the exact index where this number starts in the title.
+                    selfStartIndex = selfTitleMatcher.start(1);
+                    compareStartIndex = compareTitleMatcher.start(1);
                     boolean isTitleBeforeNumberEquals = selfStartIndex == compareStartIndex
                             && selfTitle.substring(0, selfStartIndex).equals(
                             compareTitle.substring(0, compareStartIndex));
