@@ -27,6 +27,8 @@ public class PlayerTask {
 
     private static final PlayerTask FACTORY = new PlayerTask();
 
+    private static final Object SETTING_LOCK = new Object();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
 
@@ -52,7 +54,12 @@ public class PlayerTask {
             return;
         }
         boolean local = hasLocalFile(params.getDownloadPath(), params.getVideoId());
-        PlayerSetting.getInstance().setPlayLocal(local);
+        synchronized (SETTING_LOCK) {
+            if (cancelled) {
+                return;
+            }
+            PlayerSetting.getInstance().setPlayLocal(local);
+        }
         Context context = AppConfig.getContext();
         if (!local && context != null && !DisplayUtils.isNetworkAvailable(context) && !cancelled) {
             mainHandler.post(new Runnable() {
@@ -87,6 +94,8 @@ public class PlayerTask {
     }
 
     public void cancel() {
-        cancelled = true;
+        synchronized (SETTING_LOCK) {
+            cancelled = true;
+        }
     }
 }
