@@ -78,14 +78,19 @@ public class UploadFileUtil {
                     }
 
                     //写入头
-                    DataOutputStream dataOutputStream = new DataOutputStream(conn.getOutputStream());
-                    dataOutputStream.write(sb.toString().getBytes());
-                    dataOutputStream.writeBytes(PREFIX + BOUNDARY + LINE_END);
+                    byte[] paramBytes = sb.toString().getBytes();
                     String fileName = TextUtils.isEmpty(fixedSuffix) ? file.getName() : (file.getAbsoluteFile() + fixedSuffix);
-                    dataOutputStream.writeBytes("Content-Disposition: form-data; name=\""
-                            + file.getAbsoluteFile() + "\"; filename=\"" + fileName + "\"" + LINE_END);
-                    dataOutputStream.writeBytes("Content-Type: application/octet-stream" + LINE_END);
-                    dataOutputStream.writeBytes(LINE_END);
+                    String fileHeader = PREFIX + BOUNDARY + LINE_END
+                            + "Content-Disposition: form-data; name=\""
+                            + file.getAbsoluteFile() + "\"; filename=\"" + fileName + "\"" + LINE_END
+                            + "Content-Type: application/octet-stream" + LINE_END
+                            + LINE_END;
+                    String fileTail = LINE_END + PREFIX + BOUNDARY + PREFIX + LINE_END;
+                    conn.setFixedLengthStreamingMode(paramBytes.length + fileHeader.length()
+                            + file.length() + fileTail.length());
+                    DataOutputStream dataOutputStream = new DataOutputStream(conn.getOutputStream());
+                    dataOutputStream.write(paramBytes);
+                    dataOutputStream.writeBytes(fileHeader);
                     //写入文件正文
                     FileInputStream fileInputStream = new FileInputStream(file);
                     byte[] bytes = new byte[2048];
@@ -107,8 +112,7 @@ public class UploadFileUtil {
                         dataOutputStream.write(bytes, 0, current);
                         current = fileInputStream.read(bytes);
                     }
-                    dataOutputStream.writeBytes(LINE_END);
-                    dataOutputStream.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
+                    dataOutputStream.writeBytes(fileTail);
                     //关闭流
                     dataOutputStream.flush();
                     fileInputStream.close();
