@@ -330,6 +330,10 @@ public class WebView extends FrameLayout {
         return web.getTitle();
     }
 
+    public String[] getHttpAuthUsernamePassword(String host, String realm) {
+        return web.getHttpAuthUsernamePassword(host, realm);
+    }
+
     public boolean canGoBack() {
         return web.canGoBack();
     }

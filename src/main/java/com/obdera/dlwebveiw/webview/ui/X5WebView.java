@@ -152,7 +152,12 @@ public class X5WebView extends WebView {
 
                 @Override
                 public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
-                    httpAuthHandler.useHttpAuthUsernamePassword();
+                    String[] credentials = webView.getHttpAuthUsernamePassword(host, realm);
+                    if (httpAuthHandler.useHttpAuthUsernamePassword() && credentials != null && credentials.length == 2) {
+                        httpAuthHandler.proceed(credentials[0], credentials[1]);
+                    } else {
+                        httpAuthHandler.cancel();
+                    }
                 }
             };
             chromeClient = new X5WebChromeClient((Activity) getContext()) {
@@ -223,6 +228,7 @@ public class X5WebView extends WebView {
                         ViewGroup viewGroup = (ViewGroup) customView.getParent();
                         viewGroup.removeView(customView);
                         viewGroup.addView(originalView);
+                        customView = null;
                     }
                 }
 
