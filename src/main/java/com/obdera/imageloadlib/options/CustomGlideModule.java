@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 import java.io.InputStream;
 
+@com.bumptech.glide.annotation.GlideModule
 public class CustomGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     private final static float CALCULATE_SCREEN = 2.0F;
