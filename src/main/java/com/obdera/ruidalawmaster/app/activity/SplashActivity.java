@@ -242,7 +242,11 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                                         if (page.equals("6")) {
                                             if (route.getParam() != null) {
                                                 String url = (String) route.getParam().get("url");
-                                                openLink(SplashActivity.this, delegate.rootView2, url);
+                                                if (TextUtils.isEmpty(url)) {
+                                                    goToMain();
+                                                } else {
+                                                    openLink(SplashActivity.this, delegate.rootView2, url);
+                                                }
                                             } else {
                                                 goToMain();
                                             }
@@ -391,8 +395,14 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
         } else if (url.contains("https://weibo.com/u")) {
             // Splitting on the prefix leaves the user id in element 1.
             String[] split = url.split("https://weibo.com/u/");
-            openWeibo(context, target, split[1], url);
+            if (split.length > 1) {
+                openWeibo(context, target, split[1], url);
+            } else {
+                goToMain();
+                CommonUtils.openBrowser(context, url);
+            }
         } else {
+            goToMain();
             CommonUtils.openBrowser(context, url);
         }
     }
@@ -522,8 +532,9 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
         try {
             context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
         } catch (PackageManager.NameNotFoundException e) {
-            // Side effect: a missing package opens the url in the browser before false is
-            // returned.
+            // Side effect: a missing package opens the main screen and the url in the browser
+            // before false is returned.
+            goToMain();
             CommonUtils.openBrowser(context, url);
             return false;
         }
