@@ -19,9 +19,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransform extends BitmapTransformation {
   /**
-   * This field is static, so each new instance overwrites the radius used by every instance.
+   * Corner radius in pixels for this instance.
    */
-  private static float radius;
+  private float radius;
 
   public RoundedCornersTransform() {
     // The default radius is 8 dp.
@@ -40,7 +40,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     return roundedCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
   }
 
-  private static Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
+  private Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
     // Null input gives null output.
     if (source == null) return null;
     // Tries to reuse a bitmap from the pool first and allocates a new one only if the pool returns
