@@ -73,14 +73,14 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square target: the side is the source height, so x may be negative for a portrait
-            // source.
-            width = source.getHeight();
+            // Square target: the side is the shorter source dimension, so the crop fits inside
+            // the source.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
         // Scales the radius from target pixels to crop pixels. Example: radius 10, crop height
         // 500, outHeight 100 gives 50.
-        radius *= (height / (float) outHeight);
+        float radius = this.radius * (height / (float) outHeight);
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // 如果在 BitmapPool 找不到可替用的 bitmap 就手动创建一个
         if (bitmap == null) {
@@ -136,7 +136,15 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransformation;
+        if (!(o instanceof RoundedCornersTransformation)) {
+            return false;
+        }
+        RoundedCornersTransformation other = (RoundedCornersTransformation) o;
+        return Float.compare(radius, other.radius) == 0
+                && roundTopLeft == other.roundTopLeft
+                && roundTopRight == other.roundTopRight
+                && roundBottomLeft == other.roundBottomLeft
+                && roundBottomRight == other.roundBottomRight;
     }
 
     @Override
@@ -146,6 +154,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(NetworkUtils.getKey().getBytes(com.bumptech.glide.load.Key.CHARSET));
+        messageDigest.update((NetworkUtils.getKey() + radius + roundTopLeft + roundTopRight
+                + roundBottomLeft + roundBottomRight).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 }
