@@ -49,9 +49,9 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String str) {
-                    // On failure only a toast is shown and no navigation happens, so the user
-                    // stays on the splash screen.
+                    // On failure a toast is shown and the main screen is opened.
                     ToastUtils.showToast(context, str);
+                    jumpToMain();
                 }
 
                 @Override
