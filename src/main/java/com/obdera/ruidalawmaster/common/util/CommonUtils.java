@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class CommonUtils {
     /**
-     * Holds only one dialog; a second showLoading replaces the reference without dismissing the
-     * first.
+     * Holds only one dialog; a second showLoading dismisses the first before replacing the
+     * reference.
      */
     private static CommonLoadingDialog loadingDialog;
 
@@ -68,6 +68,7 @@ public class CommonUtils {
         if (context == null) {
             return;
         }
+        dismissLoading();
         loadingDialog = new CommonLoadingDialog(context);
         loadingDialog.show();
     }
