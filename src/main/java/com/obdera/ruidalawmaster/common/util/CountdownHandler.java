@@ -33,7 +33,9 @@ public abstract class CountdownHandler {
                     onTick(count);
                     // Each tick re-posts itself every second until pause, stop or reset cancels
                     // it.
-                    handler.sendDelayed(MSG_COUNT_UP, 1000L);
+                    if (handler != null) {
+                        handler.sendDelayed(MSG_COUNT_UP, 1000L);
+                    }
                     break;
 
                 case MSG_COUNT_UP_LIMITED:
@@ -42,10 +44,14 @@ public abstract class CountdownHandler {
                     if (count < remaining) {
                         count++;
                         onTick(count);
-                        handler.sendDelayed(MSG_COUNT_UP_LIMITED, 1000L);
+                        if (handler != null) {
+                            handler.sendDelayed(MSG_COUNT_UP_LIMITED, 1000L);
+                        }
                     } else {
                         onFinish();
-                        handler.cancel(null);
+                        if (handler != null) {
+                            handler.cancel(null);
+                        }
                     }
                     break;
 
@@ -54,10 +60,14 @@ public abstract class CountdownHandler {
                     if (remaining > 0) {
                         remaining--;
                         onTick(remaining);
-                        handler.sendDelayed(MSG_COUNTDOWN, 1000L);
+                        if (handler != null) {
+                            handler.sendDelayed(MSG_COUNTDOWN, 1000L);
+                        }
                     } else {
                         onFinish();
-                        handler.cancel(null);
+                        if (handler != null) {
+                            handler.cancel(null);
+                        }
                     }
                     break;
             }
