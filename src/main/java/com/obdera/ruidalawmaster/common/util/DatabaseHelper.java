@@ -206,6 +206,7 @@ public class DatabaseHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(this.dbDir + File.separator + this.dbName).delete();
 		} finally {
 			if (inputStream != null)
 				try {
