@@ -52,11 +52,11 @@ public class HostConfig {
             return url;
         }
         try {
-            String[] split = url.split("://");
-            // Only an exact lowercase "http" scheme is rewritten. With more than one "://", index
-            // 1 drops everything after the second one.
+            String[] split = url.split("://", 2);
+            // Only an exact lowercase "http" scheme is rewritten. Only the first "://" is split on,
+            // so index 1 keeps the rest of the URL.
             if (split.length > 1 && TextUtils.equals("http", split[0])) {
-                return "https://" + url.split("://")[1];
+                return "https://" + split[1];
             }
         } catch (Exception e) {
             LogUtils.logError("http2Https", "https 替换错误" + e.toString());
