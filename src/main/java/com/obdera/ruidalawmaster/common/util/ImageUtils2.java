@@ -191,7 +191,8 @@ public class ImageUtils2 {
 
 
     /**
-     * Lowers JPEG quality in steps of 10 until the output is at most 100 KB. Example: a 250 KB
+     * Lowers JPEG quality in steps of 10 until the output is at most 100 KB or quality 0 has been
+     * tried. Example: a 250 KB
      * result at quality 100 is re-encoded at 100, then 90, 80, and so on.
      */
     public static Bitmap compressBitmap(Bitmap image) {
@@ -200,7 +201,7 @@ public class ImageUtils2 {
         int options = 100;
         // Integer division, so anything under 101 KB (103424 bytes) already passes. The first pass
         // repeats quality 100 because options is lowered only after each compress.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
