@@ -113,7 +113,7 @@ public class CustomPopupWindow extends PopupWindow {
         // bottom to the decor view's visible height, overriding the constructor's height.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
-            anchor.getWindowVisibleDisplayFrame(rect);
+            anchor.getGlobalVisibleRect(rect);
             // The anchor's context is cast to Activity, so it must belong to an Activity or this
             // throws ClassCastException.
             Activity activity = (Activity) anchor.getContext();
