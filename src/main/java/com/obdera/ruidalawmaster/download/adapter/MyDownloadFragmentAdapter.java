@@ -64,6 +64,7 @@ public class MyDownloadFragmentAdapter extends RecyclerView.Adapter {
             if(selectMode){
                 holder.selectIcon.setSelected(downloadListBean.isSelect());
                 holder.selectIcon.setVisibility(View.VISIBLE);
+                holder.itemView.setOnClickListener(null);
                 // The listener first gets the new state, then the icon is flipped; the bean's
                 // isSelect is not changed here, so the listener must store it or a rebind resets
                 // it.
@@ -81,8 +82,7 @@ public class MyDownloadFragmentAdapter extends RecyclerView.Adapter {
                 });
             }else{
                 holder.selectIcon.setVisibility(View.GONE);
-                // Listeners are only added, never cleared: a holder bound in both modes keeps its
-                // old row click listener while in select mode.
+                // The row click listener is set here and cleared again when bound in select mode.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
