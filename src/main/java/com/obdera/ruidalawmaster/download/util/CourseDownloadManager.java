@@ -252,6 +252,7 @@ public class CourseDownloadManager {
                 int state = liveDownloadTaskBean.getVideoListBean().getDownloadState();
                 // Audio is told apart by media type 4; any other type is downloaded as video.
                 if (state == 3) {
+                    downloading = true;
                     startDownloadLive(liveDownloadTaskBean, liveDownloadTaskBean.getMediaType() == 4);
                     return;
                 }
@@ -321,8 +322,8 @@ public class CourseDownloadManager {
     }
 
     private void getLiveToken(final LiveDownloadTaskBean liveDownloadTaskBean, final boolean isAudio) {
-        // The request runs asynchronously, so nothing is marked as downloading until onSuccess
-        // reaches startLiveDownload().
+        // The request runs asynchronously; next() marks the slot as taken before calling, and
+        // every failure below frees it again.
         PlayerNetModel.getInstance().getData(DataPolicyFactory.getTokenPolicy(liveDownloadTaskBean.getRoomId(), liveDownloadTaskBean.getVideoListBean().getCwareId()), new CommonCallBack<String>() {
 
             @Override
@@ -337,8 +338,9 @@ public class CourseDownloadManager {
 
             @Override
             public void onError(com.zhouyou.http.d.a_2 e) {
-                // Any failure shows a toast only. The task stays in state 3 and the flag stays
-                // false, so the next call to next() tries it again.
+                // Any failure shows a toast. The task stays in state 3 and the flag is set back
+                // to false, so the next call to next() tries it again.
+                setIsDownloading(false);
                 ToastUtil.showToast(BaseApplication.getInstance(), e == null ? "录播token请求失败" : e.getMessage());
             }
 
@@ -346,6 +348,7 @@ public class CourseDownloadManager {
             public void onSuccess(String response) {
                 GetTokenBean bean = JsonParser.parse(GetTokenBean.class, response);
                 if (bean == null) {
+                    setIsDownloading(false);
                     ToastUtil.showToast(BaseApplication.getInstance(), "录播token请求失败");
                     return;
                 }
@@ -354,11 +357,13 @@ public class CourseDownloadManager {
                 if (bean.getCode() == 1) {
                     GetTokenBean.Result result = bean.getResult();
                     if (result == null) {
+                        setIsDownloading(false);
                         ToastUtil.showToast(BaseApplication.getInstance(), "录播token请求失败");
                         return;
                     }
                     startLiveDownload(liveDownloadTaskBean, result.getToken(), isAudio);
                 } else {
+                    setIsDownloading(false);
                     ToastUtil.showToast(BaseApplication.getInstance(), bean.getMsg());
                 }
             }
