@@ -59,7 +59,7 @@ public class DownloadCompletedActivity extends BasePresenterActivity<DownloadPre
     private RelativeLayout deleteLayout;
     private ImageView selectAllView;
     private TextView deleteText;
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
 
     private int mediaType;
     private String cwId;
@@ -98,7 +98,7 @@ public class DownloadCompletedActivity extends BasePresenterActivity<DownloadPre
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     protected DownloadPresenter createPresenter() {
@@ -540,8 +540,9 @@ public class DownloadCompletedActivity extends BasePresenterActivity<DownloadPre
 
         switch (event.type) {
             case 8:
-                // Type 8 reloads the data model only; no showChapters call follows here.
+                // Type 8 reloads the data model and rebinds the adapter to it.
                 loadChapters();
+                showChapters(chapters);
                 break;
             default:
                 break;
