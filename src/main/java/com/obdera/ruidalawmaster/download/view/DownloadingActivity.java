@@ -58,7 +58,7 @@ public class DownloadingActivity extends BaseActivity2 implements View.OnClickLi
      * Activity lifecycle is reported through this registry, so getLifecycle() and any observers
      * see only the events that get dispatched to it.
      */
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     private DownloadingAdapter adapter;
     private RecyclerView recyclerView;
     private RelativeLayout deleteLayout;
@@ -93,7 +93,7 @@ public class DownloadingActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     // 101: 删除完成后刷新；102: 仅刷新列表；103: 重新显示列表
@@ -494,11 +494,10 @@ public class DownloadingActivity extends BaseActivity2 implements View.OnClickLi
                 video.setFileSize(event.info.getFileSize());
                 video.setPercent(event.info.getPercent());
                 video.setDownloadStatus(1);
-                // Status 8 finishes a download: the local path is filled in and videoCount drops
-                // by one, so the select-all state is rechecked against the smaller list.
+                // Status 8 finishes a download: the local path is filled in and the reload
+                // recomputes videoCount, so the select-all state is rechecked against the smaller list.
                 video.setDownloadPath(DownloadDeleter.buildDownloadPath(cwId, video.getVideoID(), mediaType + ""));
                 loadVideos();
-                videoCount--;
                 refreshSelectionState();
                 handler.send(103);
                 break;
