@@ -27,6 +27,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
     public TBSFileView(Context context) {
         super(context);
         readerView = new TbsReaderView(context, this);
+        addView(readerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public TBSFileView(Context context, AttributeSet attrs) {
