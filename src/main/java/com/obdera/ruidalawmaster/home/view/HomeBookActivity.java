@@ -368,6 +368,13 @@ public class HomeBookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLoadFailed(boolean isOnlyHint, String msg) {
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (bookList.getAdapter() != null) {
+            bookList.refreshComplete(pageSize);
+        }
         errorView.setErrorText(msg);
         errorView.setRetryVisible(false);
         errorView.show();
