@@ -36,7 +36,7 @@ public class HomeCommonWebViewActivity extends BaseActivity {
             titleBar.titleText.setText(title);
         }
         // A missing or empty title hides the whole title layout, not just the text.
-        if (TextUtils.isEmpty(title)) {
+        if (titleBar != null && TextUtils.isEmpty(title)) {
             titleBar.titleLayout.setVisibility(View.GONE);
         }
         // The URL is loaded exactly as it was passed in.
