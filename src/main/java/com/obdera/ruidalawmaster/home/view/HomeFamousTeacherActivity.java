@@ -119,8 +119,8 @@ public class HomeFamousTeacherActivity extends BaseActivity implements View.OnCl
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request; a failed page is not rolled back, so
-                // a retry asks for the same higher page.
+                // The page number goes up before the request; showError rolls a failed page back, so
+                // the next load-more asks for the same page.
                 pageIndex++;
                 teacherPresenter.getTeacherList(subjectId, pageSize, pageIndex);
             }
@@ -156,6 +156,7 @@ public class HomeFamousTeacherActivity extends BaseActivity implements View.OnCl
                 }
                 errorView.setNoDataText(getString(R.string.personal_no_data_str));
                 errorView.showRetryButton(false);
+                recyclerView.refreshComplete(0);
                 errorView.show();
             } else {
                 renderTeachers(teacherBean.getList());
@@ -177,8 +178,14 @@ public class HomeFamousTeacherActivity extends BaseActivity implements View.OnCl
     @Override
     public void showError(boolean isRefresh, String errorInfo) {
         errorView.setErrorText(errorInfo);
-        errorView.showRetryButton(false);
-        errorView.show();
+        errorView.showRetryButton(true);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        recyclerView.refreshComplete(pageSize);
+        if (teachers.size() == 0) {
+            errorView.show();
+        }
     }
 
     @Override
