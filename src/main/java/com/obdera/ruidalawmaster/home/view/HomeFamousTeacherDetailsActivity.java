@@ -144,17 +144,17 @@ public class HomeFamousTeacherDetailsActivity extends BaseActivity implements Te
             }
             // The adapter is created once and the header added at that time; later responses only
             // swap the course data.
-            if (teacherBean.getCourseList() != null) {
-                if (courseRecycler.getAdapter() == null) {
-                    courseAdapter = new CourseListAdapter();
-                    courseAdapter.setData(teacherBean.getCourseList());
-                    courseRecycler.setLayoutManager(new DLLinearLayoutManager(HomeFamousTeacherDetailsActivity.this));
-                    LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(courseAdapter);
-                    mLRecyclerViewAdapter.addHeaderView(headerView);
-                    courseRecycler.setAdapter(mLRecyclerViewAdapter);
-                } else {
+            if (courseRecycler.getAdapter() == null) {
+                courseAdapter = new CourseListAdapter();
+                if (teacherBean.getCourseList() != null) {
                     courseAdapter.setData(teacherBean.getCourseList());
                 }
+                courseRecycler.setLayoutManager(new DLLinearLayoutManager(HomeFamousTeacherDetailsActivity.this));
+                LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(courseAdapter);
+                mLRecyclerViewAdapter.addHeaderView(headerView);
+                courseRecycler.setAdapter(mLRecyclerViewAdapter);
+            } else if (teacherBean.getCourseList() != null) {
+                courseAdapter.setData(teacherBean.getCourseList());
             }
         } else {
             errorView.setNoDataText(getString(R.string.personal_no_data_str));
