@@ -91,8 +91,8 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
         }, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request is sent. A failed load-more leaves it
-                // raised, so the next attempt asks for the page after it.
+                // The page is raised before the request is sent. A failed load-more lowers it
+                // again in showError, so the next attempt asks for the same page.
                 page++;
                 loadMode=2;
                 loadGroupList();
@@ -158,6 +158,7 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
         if (loadMode == 1) {
             delegate.refreshLayout.finishRefresh();
         } else {
+            page--;
             delegate.refreshLayout.finishLoadMore();
         }
     }
@@ -170,7 +171,7 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
                 Integer total=result.getTotal();
                 if(groupBeans!=null){
                     // A short page means the end has been reached. The total check below replaces
-                    // this flag whenever a result is present.
+                    // this flag whenever a total is present.
                     delegate.refreshLayout.setNoMoreData(groupBeans.size() < pageSize);
                     switch (loadMode){
                         case 1:
@@ -185,7 +186,9 @@ public class KaoYanGroupListActivity extends ActivityPresenter<KaoYanGroupView> 
                 }
                 // Here total is unboxed. This is true once the rows held reach the server total,
                 // e.g. 3 pages of 10 with a total of 25 gives 30 >= 25.
-                delegate.refreshLayout.setNoMoreData(groups.size() >= total);
+                if(total!=null){
+                    delegate.refreshLayout.setNoMoreData(groups.size() >= total);
+                }
                 adapter.setGroups(groups);
             }
         }
