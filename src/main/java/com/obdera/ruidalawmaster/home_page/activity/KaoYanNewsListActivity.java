@@ -113,8 +113,8 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         loadMode=2;
-        // The page is raised before loading and is not lowered on failure. A retry after an error
-        // fetches the next page instead.
+        // The page is raised before loading and lowered again in showError, so the next load-more
+        // after an error asks for the same page.
         page++;
         loadNews();
     }
@@ -248,6 +248,7 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
         if (loadMode == 1) {
             delegate.refreshLayout.finishRefresh();
         } else {
+            page--;
             delegate.refreshLayout.finishLoadMore();
         }
         delegate.getErrorView().setTvError(msg);
@@ -259,17 +260,16 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
         if(newsBean!=null){
             if (newsBean.getCode()!= 1) {
                 ToastUtil.showToast(BaseApplication.getInstance(), newsBean.getMsg());
-                delegate.getErrorView().setTvError(newsBean.getMsg());
-                delegate.getErrorView().showErrorView();
+                showError(newsBean.getMsg());
                 return;
             }
             delegate.getErrorView().hideErrorView();
             KaoYanNewsBean.Result result=newsBean.getResult();
             if(result!=null){
                 List<KaoYanNewsBean.Result.News> news=result.getList();
+                if(news==null) news=new ArrayList<>();
                 Integer total=result.getTotal();
-                // result.getList() is used without a null check here, unlike the group list, which
-                // checks for null first.
+                // A missing result.getList() is treated as an empty page.
                 delegate.refreshLayout.setNoMoreData(news.size() < 10);
                 switch (loadMode){
                     case 1:
@@ -282,8 +282,8 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
                 }
                 newsList.addAll(news);
                 // The end of the list is based on the server total, e.g. 20 rows with a total of
-                // 20 turns load-more off. This overrides the short-page check above.
-                delegate.refreshLayout.setNoMoreData(newsList.size() >= total);
+                // 20 turns load-more off. When the total is present, this overrides the short-page check above.
+                if(total!=null) delegate.refreshLayout.setNoMoreData(newsList.size() >= total);
                 adapter.setNews(newsList, from);
                 // An empty list after a refresh shows the no-data view. Otherwise the rows are
                 // shown and the error view is hidden.
