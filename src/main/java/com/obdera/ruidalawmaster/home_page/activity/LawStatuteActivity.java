@@ -53,8 +53,7 @@ public class LawStatuteActivity extends ActivityPresenter<LawStatutePage> {
     private LawMainAdapter mainAdapter;
     private LawEdgeAdapter edgeAdapter;
     /**
-     * Holds a child index of the side RecyclerView, not an adapter position, so it only matches
-     * categories while the side list is not scrolled.
+     * Holds the adapter position of the side item last selected by dragging.
      */
     private int lastEdgeIndex = 0;//上次侧边选中的标题
     private Vibrator vibrator;//震动，提示当前选中目录
@@ -260,9 +259,8 @@ public class LawStatuteActivity extends ActivityPresenter<LawStatutePage> {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mainRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             layoutManager.scrollToPositionWithOffset(position, 0);
-            // The same value is also passed as the side index, so it is only right when the
-            // statute position equals the subject index.
-            edgeAdapter.setSelectedPosition(position);
+            // The side index is the subject index of the statute at this position.
+            edgeAdapter.setSelectedPosition(position < 0 ? position : distinctSubjectNames.indexOf(subjectNames.get(position)));
         }
     }
 
@@ -281,9 +279,10 @@ public class LawStatuteActivity extends ActivityPresenter<LawStatutePage> {
                 if (top <= y && y <= bottom) {
                     // Scrolls and vibrates only when the finger crosses into a different item, not
                     // on every move event.
-                    if (lastEdgeIndex != x) {
-                        lastEdgeIndex = x;
-                        scrollToSubject(getStatuteIndex(x));
+                    int adapterPosition = edgeRecyclerView.getChildAdapterPosition(view);
+                    if (adapterPosition != RecyclerView.NO_POSITION && lastEdgeIndex != adapterPosition) {
+                        lastEdgeIndex = adapterPosition;
+                        scrollToSubject(getStatuteIndex(adapterPosition));
                         vibrate();
                     }
                     return;
