@@ -71,8 +71,8 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
         }, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is increased before loading, and is not restored if the request fails, so a
-                // failed page is skipped on the next load more.
+                // Page is increased before loading, and is restored if the request fails, so the
+                // next load more asks for the same page.
                 page++;
                 loadMode = 2;
                 loadData();
@@ -110,6 +110,8 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
             @Override
             public void onError(ApiException e) {
                 showToast(e == null ? "暂无内容" : e.getMessage());
+                if (loadMode == 2) page--;
+                finishLoading();
             }
 
             public void handleResponse(String responseObj) {
@@ -120,6 +122,7 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
     }
 
     private void handleResponse(String responseObj) {
+        finishLoading();
         LiveActivityMoresBean liveActivityMoresBean = JsonParser.parseJson(LiveActivityMoresBean.class, responseObj);
         if (liveActivityMoresBean == null)
             return;
@@ -141,8 +144,8 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
                 List<LiveActivityMoresBean.ResultBean.NoticesBean> notices = result.getNotices();// 预告列表
                 List<LiveActivityMoresBean.ResultBean.PlaybacksBean> playbackList = result.getPlaybacks();// 回放列表
                 playbacks.clear();
-                // A null playback list throws here.
-                playbacks.addAll(playbackList);
+                // A null playback list leaves the replays empty.
+                if (playbackList != null) playbacks.addAll(playbackList);
 
                 if (lives != null && lives.size() != 0) {
                     livingView.setLivingAdapterData(lives);
@@ -152,13 +155,13 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
                     noticeView.setNoticesAdapterData(notices);
                 } else noticeView.setVisibility(View.GONE);
 
-                // Tells the refresh layout the refresh is done; other paths leave it spinning.
+                // Tells the refresh layout the refresh is done.
                 delegate.refreshLayout.finishRefresh();// 刷新完成
                 break;
             case 2:
                 playbackList = result.getPlaybacks();// 回放列表
-                // Appends the next page; a null list throws here.
-                playbacks.addAll(playbackList);
+                // Appends the next page; a null list adds nothing.
+                if (playbackList != null) playbacks.addAll(playbackList);
                 delegate.refreshLayout.finishLoadMore();// 加载更多完成
                 break;
             default:
@@ -168,6 +171,11 @@ public class MoreLiveActivity extends ActivityPresenter<LivingActivityPage> {
         if (playbacks != null && playbacks.size() != 0)
             replayView.setReplayAdapterData(playbacks);
         else replayView.setVisibility(View.GONE);
+    }
+
+    private void finishLoading() {
+        if (loadMode == 2) delegate.refreshLayout.finishLoadMore();
+        else delegate.refreshLayout.finishRefresh();
     }
 
     private void signUp(String innerCwareId, String videoId) {
