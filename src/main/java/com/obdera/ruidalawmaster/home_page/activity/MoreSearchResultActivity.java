@@ -150,8 +150,8 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Set the mode before bumping the page so the bind step appends rather than clears.
         loadType = 2;
-        // Bumped before the request and not rolled back on error, so a failed load-more means the
-        // next load-more asks for the following page.
+        // Bumped before the request and rolled back in showLoadError, so a failed load-more means
+        // the next load-more asks for the same page again.
         pageIndex++;
         loadSearchResults();
     }
@@ -443,6 +443,7 @@ public class MoreSearchResultActivity extends ActivityPresenter<MoreSearchResult
             delegate.refreshLayout.finishRefresh();
         } else { // 上拉加载
             delegate.refreshLayout.finishLoadMore();
+            pageIndex--;
         }
         delegate.getErrorView().setTvError(message);
         delegate.getErrorView().showErrorView();
