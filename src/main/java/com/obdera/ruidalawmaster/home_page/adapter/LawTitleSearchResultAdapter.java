@@ -52,8 +52,11 @@ public class LawTitleSearchResultAdapter extends RecyclerView.Adapter<LawTitleSe
         LawSearchBean.SearchResultBean resultBean = results.get(position);
         final int lawId = resultBean.getLaw_id();
         LawSearchBean.ResultBean.RegulationBean.ProvisionBean provisionBean = resultBean.getProvisionBean();
-        // A result with no provision gets no text and no click handler, so the recycled holder
-        // keeps its old ones.
+        // A result with no provision gets no text and no click handler; the recycled holder is
+        // cleared first so it keeps none of its old ones.
+        holder.titleView.setText("");
+        holder.chapterView.setText("");
+        holder.itemView.setOnClickListener(null);
         if (provisionBean != null) {
             String content = provisionBean.getContent();
             final int provisionId = provisionBean.getId();
@@ -67,7 +70,7 @@ public class LawTitleSearchResultAdapter extends RecyclerView.Adapter<LawTitleSe
                     spannableString.setSpan(colorSpan, start, end, 0);
                 }
                 // Type 1 shows the content in the title line and type 2 in the chapter line; any
-                // other type leaves both lines unchanged.
+                // other type leaves both lines empty.
                 int type = resultBean.getType();
                 switch (type) {
                     case 1://法律名
