@@ -49,9 +49,9 @@ public class NewHomePageLawNewsAdapter extends RecyclerView.Adapter {
     public void bindNewsHolder(NewsHolder holder, int position) {
         if (news != null) {
             LawNewsListBean.ResultDTO.NewsDTO bean = news.get(position);
-            // Unboxing fails if the server sends no view count, because a null Integer throws on
-            // comparison.
-            Integer viewCount = bean.getView_count();
+            // A missing view count from the server is shown as zero, because a null Integer throws
+            // on comparison.
+            Integer viewCount = bean.getView_count() == null ? 0 : bean.getView_count();
             if (viewCount >= 10000) {
                 // Counts of 10000 or more are shown in units of ten thousand with one decimal, for
                 // example 23456 becomes 2.3 followed by "w浏览". The rounding mode comes from the
@@ -60,7 +60,7 @@ public class NewHomePageLawNewsAdapter extends RecyclerView.Adapter {
                 holder.viewCountView.setText(TextBuilder.builder().withNumber(f).withSuffix("w浏览").build());
 
             } else {
-                holder.viewCountView.setText(TextBuilder.builder().withNumber(bean.getView_count()).withSuffix("浏览").build());
+                holder.viewCountView.setText(TextBuilder.builder().withNumber(viewCount).withSuffix("浏览").build());
 
             }
             holder.titleView.setText(bean.getTitle());
