@@ -37,8 +37,8 @@ public class TeacherItemAdapter extends BaseQuickAdapter {
                     .setText(R.id.teacher_office_title_tv, t.getSeniority())
                     .setText(R.id.teacher_detail_introduce_tv, t.getIntro());
             ImageUtils2.loadCircleImage((ImageView) holder.getView(R.id.teacher_iv), t.getHeadIconUrl(), R.mipmap.mine_wd_morentouxiang);
-            String type = t.getType();
-            // Switching on a null type throws. Types other than "1" or "2" leave the tag image as
+            String type = t.getType() == null ? "" : t.getType();
+            // A null type is treated as unknown. Types other than "1" or "2" leave the tag image as
             // it was, which may be a recycled one.
             switch (type) {
                 case "1":
