@@ -222,8 +222,12 @@ public class LawSearchResultFragment extends FragmentPresenter<LawSearchResultPa
 
             @Override
             public void onError(ApiException e) {
-                // On error, only the loading state and error view change. The list and the page
-                // counter are left as they were.
+                // On error, the list is left as it was. A failed load-more steps the page counter
+                // back, and the refresh or load-more state is completed.
+                if (page > 1 && LawSearchResultFragment.this.page == page) {
+                    LawSearchResultFragment.this.page = page - 1;
+                }
+                recyclerView.refreshComplete(pageSize);
                 delegate.hideLoading();
                 delegate.getErrorView().setTvError(e.getMessage());
                 delegate.getErrorView().showErrorView();
@@ -253,9 +257,9 @@ public class LawSearchResultFragment extends FragmentPresenter<LawSearchResultPa
             delegate.hideError();
         }
 
-        // Example: total 25 gives 25 / 10 + 1 = 3 pages. Total 0 gives 1 page, which turns
+        // Example: total 25 gives (25 + 9) / 10 = 3 pages. Total 0 gives 0 pages, which turns
         // load-more off.
-        totalPages = (int) ((total / 10) + 1);
+        totalPages = (int) ((total + 9) / 10);
         recyclerView.setLoadMoreEnabled(totalPages > 1);
         List<LawSearchBean.ResultBean.RegulationBean> data = resultBean.getRegulation();
         // When the list is empty, the old results are not cleared, even on page 1.
