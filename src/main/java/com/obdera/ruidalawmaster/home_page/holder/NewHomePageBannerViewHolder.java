@@ -67,9 +67,15 @@ public class NewHomePageBannerViewHolder extends HomePageRecyclerViewHolder {
                 if (bean1 != null) {
                     HomePageDataBean.Result.BannerList.Route route = bean1.getRoute();
                     if (route != null) {
-                        // route.getPage() must hold a decimal integer. Integer.parseInt throws
-                        // NumberFormatException on null or on any other text.
-                        PushJumpUtil.jumpToPage(Integer.parseInt(route.getPage()), route.getParam(), context, banner);
+                        // route.getPage() should hold a decimal integer. Integer.parseInt throws
+                        // NumberFormatException on null or on any other text, and the click is ignored.
+                        int page;
+                        try {
+                            page = Integer.parseInt(route.getPage());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        PushJumpUtil.jumpToPage(page, route.getParam(), context, banner);
                     }
                 }
             }
