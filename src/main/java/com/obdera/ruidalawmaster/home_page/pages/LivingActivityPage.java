@@ -55,6 +55,8 @@ public class LivingActivityPage extends BaseMvpView {
         materialHeader.setColorSchemeColors(new int[]{color, color, color});
         refreshLayout.setRefreshHeader(materialHeader);
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setOnRefreshListener(refreshListener2);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
     }
 
     /**
