@@ -148,7 +148,9 @@ public class PushJumpUtil {
             case PushRouteConstants.PAGE_URL:
                 if (param != null) {
                     String url = param.get("url");
-                    jumpToUrl(context, activity, url);
+                    if (url != null) {
+                        jumpToUrl(context, activity, url);
+                    }
                 }
                 break;
             // Main tabs are switched by a "jump_main_tab" event carrying a zero-based tab index,
@@ -190,7 +192,11 @@ public class PushJumpUtil {
                 EventBus.getDefault().post(1, "jump_main_tab");
                 if (param != null) {
                     String index = param.get("index");
-                    EventBus.getDefault().post(Integer.parseInt(index), "jump_shopping_tab");
+                    try {
+                        EventBus.getDefault().post(Integer.parseInt(index), "jump_shopping_tab");
+                    } catch (NumberFormatException e) {
+                        LogUtils.logError("jumpPageTable", "index 无效,index =" + index);
+                    }
                 }
                 break;
             case PushRouteConstants.PAGE_NEWS_LIST:
@@ -408,8 +414,12 @@ public class PushJumpUtil {
         } else if (url.contains("taobao.com")||url.contains("tmall.com")) {
             openTaobaoLink(context, activity,url,false);
         }else if (url.contains("https://weibo.com/u")) {
-            String uid = url.split("https://weibo.com/u/")[1];
-            openWeiboUser(context, activity,uid,url);
+            String[] split = url.split("https://weibo.com/u/");
+            if (split.length > 1) {
+                openWeiboUser(context, activity, split[1], url);
+            } else {
+                CommonUtils.openBrowser(context, url);
+            }
         }else {
             CommonUtils.openBrowser(context, url);
         }
