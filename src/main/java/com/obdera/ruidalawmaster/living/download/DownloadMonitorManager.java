@@ -155,7 +155,7 @@ public class DownloadMonitorManager {
 
 
     /**
-     * Called on every progress tick; saving runs off-thread so progress updates stay quick.
+     * Called on every progress tick; the record is saved in order with the other callbacks.
      */
     protected void dowLoadRunning(DownloadTask task) {
         upDateRuiDaDownloadingTask(task);
@@ -244,7 +244,7 @@ public class DownloadMonitorManager {
             videoData.setConvertCurrentProgress(task.getConvertCurrentProgress());
 
 
-            // Saved synchronously here, unlike running updates which go through the thread pool.
+            // Saved synchronously here, as running updates are.
             LiveCacheLoader.saveLiveBean(videoData);
         }
 
@@ -270,9 +270,9 @@ public class DownloadMonitorManager {
             videoData.setConvertCurrentProgress(task.getConvertCurrentProgress());
             videoData.setDecompressionPath("");
             videoData.setLiveTaskId(task.getDownloadEntity().getId());
-            // Saved on the pool, so with a parallel pool an older progress snapshot may be written
-            // after a newer one.
-            upDataDownloadInfo(videoData);
+            // Saved synchronously under the lock, so a later completed or stopped record is not
+            // overwritten by this snapshot.
+            LiveCacheLoader.saveLiveBean(videoData);
             sendVideoDownloadingMsg(videoData);
         }
 
