@@ -153,6 +153,10 @@ public class LiveReplayDownloadingActivity extends BaseActivity2 implements View
                     return;
                 }
 
+                if (editMode) {
+                    return;
+                }
+
                 for (int i = 0; i < liveList.size(); i++) {
                     // Rows are matched by offline package URL. Every row with that URL is replaced
                     // by the incoming task object and redrawn on its own.
@@ -270,6 +274,7 @@ public class LiveReplayDownloadingActivity extends BaseActivity2 implements View
                 liveList = ((ReplayDownloadingPresenter) presenter).selectAll(liveList, allSelected);
 
                 adapter.setData(liveList, editMode);
+                updateSelectedCount(((ReplayDownloadingPresenter) presenter).getSelectedCount(liveList));
 
                 break;
             case R.id.ive_replay_downloading_tv_delete:
