@@ -29,10 +29,10 @@ public class DragGroupView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        // The bottom limit is the screen width less 70 pixels, and the right limit is the screen
-        // height.
-        maxBottom = dm.widthPixels - 70;
-        maxRight = dm.heightPixels;
+        // The bottom limit is the screen height less 70 pixels, and the right limit is the screen
+        // width.
+        maxBottom = dm.heightPixels - 70;
+        maxRight = dm.widthPixels;
     }
 
     @Override
