@@ -80,7 +80,9 @@ public class SmsVerificationPhoneCode extends RelativeLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This also counts the characters inserted by the setText("") in afterTextChanged
                 // (count 0) and pasted text beyond six, so it can run ahead of codes.size().
-                countIndex += count;
+                if (codes.size() < 6) {
+                    countIndex += count;
+                }
             }
 
             @Override
