@@ -188,9 +188,9 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
                     showToast(getResources().getString(R.string.create_address_right_mobile_number));
                     return;
                 }
-                // Loading is shown here and hidden only by the error and submit callbacks. Early
-                // returns in handleResponse and submitAdvice, such as no network or an unparsable
-                // reply, leave it showing.
+                // Loading is shown here and hidden by the error and submit callbacks. An early
+                // return in the feedback handleResponse, on an unparsable reply, leaves it
+                // showing.
                 delegate.showLoading();
                 // When no images are selected, this submits directly with uploadedUrls unchanged,
                 // which is "" on a first submit.
@@ -353,6 +353,8 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
     }
 
     public void uploadImages() {
+        uploadIndex = 0;
+        uploadedUrls = "";
         addDisposable(MineModel.getInstance().getData(MinePolicies.getUploadParam(), new CommonCallBack() {
             @Override
             public void onStart() {
@@ -378,17 +380,20 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             public void handleResponse(String response) {
                 UploadFileServerUrlData fileServerUrlData = JsonParser.fromJson(UploadFileServerUrlData.class, response);
                 if (fileServerUrlData == null) {
+                    delegate.hideLoading();
                     showToast("获取上传头像地址失败,错误码 code = -1");
                     return;
                 }
                 // The upload-parameter reply counts as success only when code equals the string
                 // "1". The feedback reply compares an integer code instead.
                 if (!TextUtils.equals(fileServerUrlData.getCode(), "1")) {
+                    delegate.hideLoading();
                     showToast(fileServerUrlData.getMsg());
                     return;
                 }
                 UploadFileServerUrlData.picParamBean picParamBean = fileServerUrlData.getPicParam();
                 if (picParamBean == null) {
+                    delegate.hideLoading();
                     showToast("获取上传头像地址失败,错误码 code = -2");
                     return;
                 }
@@ -407,20 +412,26 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
         FileUploader.upload(filePah, params, new UploadCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                String url = parseUploadUrl(response);
+                String url;
+                try {
+                    url = parseUploadUrl(response);
+                } catch (RuntimeException e) {
+                    onSubmitError(e.getMessage());
+                    return;
+                }
                 onImageUploaded(url);
             }
 
             @Override
             public void onFailure() {
-                showToast("上传图片到服务器失败");
+                onSubmitError("上传图片到服务器失败");
             }
         });
     }
 
     /**
      * This expects a JSON array whose first element holds a non-empty "url". On bad JSON or an
-     * empty url it throws RuntimeException instead of returning, and the caller does not catch it.
+     * empty url it throws RuntimeException instead of returning, and the caller catches it.
      */
     public String parseUploadUrl(String response) {
         try {
@@ -467,8 +478,8 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
     }
 
     /**
-     * uploadIndex is the position of the image being uploaded within selectedMedia. It is only
-     * ever increased, never reset to 0.
+     * uploadIndex is the position of the image being uploaded within selectedMedia. It is reset
+     * to 0 when uploadImages starts and increased as each image finishes.
      */
     int uploadIndex = 0;
     private UploadFileServerUrlData.picParamBean picParam;
@@ -517,9 +528,10 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
     }
 
     public void submitAdvice(String adviceType, String adviceContent, String uploadedUrls, String phone) {
-        // With no network this returns without any message, and the loading started by the submit
-        // click stays visible.
+        // With no network this hides the loading started by the submit click, shows a message and
+        // returns.
         if (!NetworkUtils.isNetworkAvailable()) {
+            onSubmitError("提交失败，请稍后再试~");
             return;
         }
         MineModel.getInstance().getData(MinePolicies.addFeedback(adviceType, adviceContent, uploadedUrls, phone), new CommonCallBack() {
