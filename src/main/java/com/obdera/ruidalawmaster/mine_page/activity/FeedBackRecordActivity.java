@@ -107,6 +107,7 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
             @Override
             public void onError(a_2 e) {
                 delegate.hideLoading();
+                delegate.refreshLayout.closeHeaderOrFooter();
                 showMessage(e.getMessage(), false);
             }
 
