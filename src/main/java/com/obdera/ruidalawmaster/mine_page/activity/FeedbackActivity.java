@@ -84,6 +84,7 @@ public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
                             }
                             @Override
                             public void onError(ApiException e) {
+                                ToastUtil.show(FeedbackActivity.this, e.getMessage());
                             }
 
                             @Override
