@@ -126,6 +126,8 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
     // Runs on every resume, so returning from settings or a detail page refreshes both the count
     // and the list.
     loadUnreadCount();
+    refreshType = 1;
+    pageNum = 1;
     loadMessages();
   }
 
@@ -205,8 +207,7 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
   @Override
   public void onLoadMore(RefreshLayout refreshlayout) {
     refreshType = 2;
-    // pageNum is incremented before the request and not rolled back if it fails, so the next
-    // load-more skips that page.
+    // pageNum is incremented before the request and rolled back if it fails.
     pageNum++;
     loadMessages();
   }
@@ -243,6 +244,12 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                   @Override
                   public void onError(ApiException e) {
                     delegate.hideLoading();
+                    if (refreshType == 2) {
+                      pageNum--;
+                      delegate.refreshLayout.finishLoadMore();
+                    } else {
+                      delegate.refreshLayout.finishRefresh();
+                    }
                     delegate.errorView3.showRetry(
                         e.getMessage(),
                         true,
@@ -250,6 +257,9 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                         new LocalErrorView.OnRetryListener() {
                           @Override
                           public void onRetry() {
+                            if (refreshType == 2) {
+                              pageNum++;
+                            }
                             loadMessages();
                           }
                         });
