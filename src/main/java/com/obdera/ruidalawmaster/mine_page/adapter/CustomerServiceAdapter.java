@@ -1,5 +1,6 @@
 package com.obdera.ruidalawmaster.mine_page.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,15 +61,17 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ViewHolderOptions) {
             ViewHolderOptions holder1 = (ViewHolderOptions) holder;
             // The top rounded background goes on the first row and on the first option after a
-            // title. This relies on rows being bound in order from the top, and the background is
-            // never cleared, so a recycled holder can keep the rounded corners.
-            if (position == 0 || optionCount == 0) {
+            // title. Other rows get the background their layout started with.
+            if (position == 0 || options.get(position - 1).getType() == 1) {
                 holder1.itemView.setBackgroundResource(R.drawable.bg_customer_service_list_item_top_corner);
+            } else {
+                holder1.itemView.setBackground(holder1.defaultBackground);
             }
-            // Only the last option of a group hides its divider; the view is never made visible
-            // again here, so a reused holder may stay without a divider.
+            // Only the last option of a group hides its divider; other options show it.
             if (options.get(position).isLastOne()) {
                 holder1.dividerView.setVisibility(View.INVISIBLE);
+            } else {
+                holder1.dividerView.setVisibility(View.VISIBLE);
             }
             holder1.nameView.setText(options.get(position).getOnlineInfoPoBean().getName());
             holder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -115,9 +118,11 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class ViewHolderOptions extends RecyclerView.ViewHolder {
         public TextView nameView;
         public View dividerView;
+        private final Drawable defaultBackground;
 
         public ViewHolderOptions(@NonNull View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             nameView = itemView.findViewById(R.id.tv_option_name);
             dividerView = itemView.findViewById(R.id.view_line);
         }
