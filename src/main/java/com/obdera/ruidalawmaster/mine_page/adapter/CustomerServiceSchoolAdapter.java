@@ -47,14 +47,18 @@ public class CustomerServiceSchoolAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ViewHolderOptions holder, int position) {
-        // Only the first row gets the top rounded background. Other rows never reset it, so a
-        // recycled holder can keep it.
+        // Only the first row gets the top rounded background. Other rows get back the holder's
+        // original background.
         if (position == 0) {
             holder.itemView.setBackgroundResource(R.drawable.bg_customer_service_list_item_top_corner);
+        } else {
+            holder.itemView.setBackground(holder.defaultBackground);
         }
-        // The last row hides its divider, but it is never made visible again on rebind.
+        // The last row hides its divider; other rows show it.
         if (position == schools.size() - 1) {
             holder.dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
         CustomServiceOnlineIdBean.ResultBean school = schools.get(position);
         holder.nameView.setText(school.getName());
@@ -80,9 +84,11 @@ public class CustomerServiceSchoolAdapter extends RecyclerView.Adapter {
     public static class ViewHolderOptions extends RecyclerView.ViewHolder {
         public TextView nameView;
         public View dividerView;
+        private final android.graphics.drawable.Drawable defaultBackground;
 
         public ViewHolderOptions(@NonNull View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             nameView = itemView.findViewById(R.id.tv_option_name);
             dividerView = itemView.findViewById(R.id.view_line);
         }
