@@ -222,6 +222,12 @@ public class AccountSafeBottomDialog extends BottomSheetDialogFragment {
         cancelCountDown();
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelCountDown();
+        super.onDestroyView();
+    }
+
     public void cancelCountDown() {
         if (null != countDownTimer) {
             countDownTimer.onFinish();
