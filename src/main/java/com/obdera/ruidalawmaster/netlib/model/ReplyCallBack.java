@@ -28,7 +28,12 @@ public abstract class ReplyCallBack extends CommonCallBack<String> {
 
     @Override
     public void onSuccess(String data) {
-        JSONObject reply = JSON.parseObject(data);
+        JSONObject reply;
+        try {
+            reply = JSON.parseObject(data);
+        } catch (RuntimeException e) {
+            reply = null;
+        }
         if (reply == null || reply.getIntValue("code") != 1) {
             failedCode = reply == null ? -1 : reply.getIntValue("code");
             onFailed(reply == null ? null : reply.getString("msg"));
