@@ -52,19 +52,19 @@ public class PayListenerManager {
      * Listeners are called in the order they were registered.
      */
     public void notifyPayStart() {
-        for (PayStateListener listener : listeners) {
+        for (PayStateListener listener : new ArrayList<>(listeners)) {
             listener.onPayStart();
         }
     }
 
     public void notifyPayCancel() {
-        for (PayStateListener listener : listeners) {
+        for (PayStateListener listener : new ArrayList<>(listeners)) {
             listener.onPayCancel();
         }
     }
 
     public void notifyPayEnd() {
-        for (PayStateListener listener : listeners) {
+        for (PayStateListener listener : new ArrayList<>(listeners)) {
             listener.onPayEnd();
         }
     }
