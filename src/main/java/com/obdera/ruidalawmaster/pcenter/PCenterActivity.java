@@ -466,6 +466,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
     // 加载推广员信息
     private void loadWorkerInfo() {
         if (!NetworkUtils.isNetworkAvailable()) {
+            refreshLayout.finishRefresh();
             showToast("请连接网络");
             return;
         }
@@ -488,6 +489,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
             @Override
             public void onError(ApiException e) {
                 delegate.hideLoading();
+                refreshLayout.finishRefresh();
                 // Failures here replace the screen with the error view. The other requests only
                 // show a toast.
                 showError(e == null ? "请求失败" : e.getMessage());
@@ -498,6 +500,7 @@ public class PCenterActivity extends ActivityPresenter<PCenterPresenter> impleme
                 // Clears any earlier error view once a response arrives, even if the code in that
                 // response is not 1.
                 delegate.getErrorView().hideErrorView();
+                refreshLayout.finishRefresh();
                 WorkerInfoData workerInfoData = JsonParser.parse(WorkerInfoData.class, json);
                 if (workerInfoData == null) {
                     return;
