@@ -141,10 +141,11 @@ public class CommissionsDetailRecordActivity extends ActivityPresenter<Commissio
      */
     public void requestRecords(String pageNum, String pageSize) {
 
-        // Without a connection nothing is requested, so the list is not told the refresh or load
+        // Without a connection nothing is requested; the list is still told the refresh or load
         // more finished.
         if (!NetworkUtils.isConnected()) {
             showToast("请连接网络");
+            loadFailed();
             return;
         }
         CommonCallBack callBack = new CommonCallBack() {
@@ -167,16 +168,19 @@ public class CommissionsDetailRecordActivity extends ActivityPresenter<Commissio
             public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(null == e ? "请求失败" : e.getMessage());
+                loadFailed();
             }
 
             void handleResult(String result) {
                 delegate.hideLoading();
                 CommissionsDetailDetailData data = JsonParser.fromJson(CommissionsDetailDetailData.class, result);
                 if (null == data) {
+                    loadFailed();
                     return;
                 }
                 if (data.getCode() != 1) {
                     showToast(data.getMsg());
+                    loadFailed();
                     return;
                 }
                 showRecords(data);
@@ -185,6 +189,13 @@ public class CommissionsDetailRecordActivity extends ActivityPresenter<Commissio
         // The request depends on batchId coming from the intent; the call is added for disposal
         // with the page.
         addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getCommissionIssueDetailPolicy(pageNum, pageSize, batchId, PrefsFacade.getAccount()), callBack));
+    }
+
+    private void loadFailed() {
+        if (loadMode == 2 && pageIndex > 1) {
+            pageIndex--;
+        }
+        recordList.refreshComplete(records.size());
     }
 
     public void showRecords(CommissionsDetailDetailData result) {
