@@ -281,7 +281,13 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
         FileUploader.upload(filePath, map, new UploadCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                String url = parseUploadUrl(data);
+                String url;
+                try {
+                    url = parseUploadUrl(data);
+                } catch (RuntimeException e) {
+                    showToast(e.getMessage());
+                    return;
+                }
                 onUploadSuccess(url);
             }
 
@@ -294,8 +300,8 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
 
     /**
      * Expects a JSON array whose first object has a non-empty "url". An empty array, a missing
-     * key, a malformed body or an empty url all end in a RuntimeException, which is not caught
-     * inside the upload success callback.
+     * key, a malformed body or an empty url all end in a RuntimeException, which the upload
+     * success callback catches and shows as a toast.
      */
     public String parseUploadUrl(String response) {
         try {
