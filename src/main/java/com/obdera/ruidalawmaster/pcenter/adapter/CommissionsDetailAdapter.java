@@ -57,8 +57,8 @@ public class CommissionsDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each field is set only when non-empty. A recycled holder therefore keeps the old row's text
-     * for any empty field.
+     * Each field is set only when non-empty. An empty field is cleared, so a recycled holder does
+     * not keep the old row's text.
      */
     public void bindViewHolder(DetailViewHolder holder, int position) {
         if (batchList != null) {
@@ -66,20 +66,30 @@ public class CommissionsDetailAdapter extends RecyclerView.Adapter {
             if (data != null) {
                 if (!TextUtils.isEmpty(data.getIssueTime())) {
                     holder.timeText.setText(TextBuilder.create().append(data.getIssueTime()).build());
+                } else {
+                    holder.timeText.setText("");
                 }
                 if (!TextUtils.isEmpty(data.getDescribe())) {
                     holder.titleText.setText(data.getDescribe());
+                } else {
+                    holder.titleText.setText("");
                 }
                 // The period shows only when both the start and the end date are present, joined
                 // as "start至end".
                 if (!TextUtils.isEmpty(data.getStartDate()) && !TextUtils.isEmpty(data.getEndDate())) {
                     holder.durationText.setText(TextBuilder.create().append(data.getStartDate()).append("至").append(data.getEndDate()).build());
+                } else {
+                    holder.durationText.setText("");
                 }
                 if (!TextUtils.isEmpty(data.getIssueAmount())) {
                     holder.percentageText.setText(TextBuilder.create().append("¥ ").append(data.getIssueAmount()).build());
+                } else {
+                    holder.percentageText.setText("");
                 }
                 if (!TextUtils.isEmpty(data.getRemark())) {
                     holder.remarkText.setText(TextBuilder.create().append(data.getRemark()).build());
+                } else {
+                    holder.remarkText.setText("");
                 }
                 // The listener field is read at click time, so a listener set after binding still
                 // receives clicks.
