@@ -47,8 +47,7 @@ public class CommissionsDetailRecordAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Nothing is bound unless commissionScale is non-empty. Without it, the row keeps whatever a
-     * recycled holder last showed.
+     * Every row is bound in full; an empty commissionScale only leaves the commission value blank.
      */
     public void bindViewHolder(RecordViewHolder holder, int position) {
         if (orderList != null) {
@@ -61,7 +60,7 @@ public class CommissionsDetailRecordAdapter extends RecyclerView.Adapter {
                     holder.titleText.setText(data.getProductName());
                 }
 
-                if (!TextUtils.isEmpty(data.getCommissionScale())) {
+                {
                     //订单状态为2为已退款
                     int commiType = data.getStatus();
                     String str = commiType == 2 ? "退款金额" : "实付金额";
@@ -76,7 +75,7 @@ public class CommissionsDetailRecordAdapter extends RecyclerView.Adapter {
                     str = commiType == 2 ? data.getRefundFee() : data.getPayment();
                     holder.payedMoneyText.setText(TextBuilder.create().append("¥ ").append(str).build());
                     str = data.getCommissionType() == 1 ? "%" : "¥";
-                    holder.mineMoneyText.setText(TextBuilder.create().append(data.getCommissionScale()).append(str).build());
+                    holder.mineMoneyText.setText(TextUtils.isEmpty(data.getCommissionScale()) ? "" : TextBuilder.create().append(data.getCommissionScale()).append(str).build());
 
                     if (!TextUtils.isEmpty(data.getCommission())) {
                         holder.percentageText.setText(TextBuilder.create().append("¥ ").append(data.getCommission()).build());
