@@ -113,8 +113,8 @@ public class    MyCustomerDealDetailFragmentAdapter extends RecyclerView.Adapter
                         //单号凭证
                         String rcode = order.getRcode();
                         boolean rcodeIsNull = TextUtils.isEmpty(rcode);
-                        // With no rcode the copy listener is not replaced, so a recycled row can
-                        // still copy the previous order's rcode.
+                        // With no rcode the voucher text and copy listener are cleared, so a
+                        // recycled row cannot show or copy the previous order's rcode.
                         if (!rcodeIsNull) {
                             holder.orderVoucherTv.setText(rcode);
                             holder.orderNumberCopyTv.setOnClickListener(new View.OnClickListener() {
@@ -125,6 +125,9 @@ public class    MyCustomerDealDetailFragmentAdapter extends RecyclerView.Adapter
                                     CommonUtils.copyToClipboard(rcode, v.getContext());
                                 }
                             });
+                        } else {
+                            holder.orderVoucherTv.setText("");
+                            holder.orderNumberCopyTv.setOnClickListener(null);
                         }
                         // TextBuilder turns the pay time into text, which gives null or non-string
                         // values a place to be handled.
@@ -180,8 +183,9 @@ public class    MyCustomerDealDetailFragmentAdapter extends RecyclerView.Adapter
                 }
                 //商品类型 （2直播课，4面授课，5图书）
                 int type = order.getType();
-                // Types 1 and 3 set nothing, so they show whatever product type the recycled view
-                // last held.
+                // The label is cleared first, so types 1 and 3 and unknown types show no product
+                // type.
+                holder.productTypeTv.setText("");
                 switch (type) {
                     case 1:
                         break;
