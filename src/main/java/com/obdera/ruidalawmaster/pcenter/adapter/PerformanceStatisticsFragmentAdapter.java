@@ -74,8 +74,7 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                 }
                 int commissionType = order.getCommissionType();
                 // Amounts, times, numbers and colours are all bound only when both commission
-                // scale and order status are present; otherwise the recycled holder keeps its
-                // previous row's values.
+                // scale and order status are present; otherwise they are cleared.
                 if (!TextUtils.isEmpty(order.getCommissionScale()) && !TextUtils.isEmpty(order.getOrderStatus())) {
                         String orderStatus = order.getOrderStatus();
                         // Order status "2" means refund throughout this block; any other value is
@@ -96,6 +95,8 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                             holder.percentagesTv.setText(TextBuilder.create().append("¥ ")
                                     .append(order.getCommission())
                                     .build());
+                        } else {
+                            holder.percentagesTv.setText("");
                         }
                     holder.timeTv.setText(TextBuilder.create().append(orderStatus.equals("2")?"退款时间":"下单时间").build());
                     // For a refund the refund time is shown, else the creation time; either may be
@@ -103,16 +104,20 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                     holder.dateTimeTv.setText(TextBuilder.create().append(orderStatus.equals("2")?order.getRefundTime():order.getCreateTime()).build());
                     if (!TextUtils.isEmpty(order.getEduTradeNo())) {
                         holder.orderNumberTv.setText(order.getEduTradeNo());
-                        // The copy listener is only attached when a number exists, so a recycled
-                        // holder can still copy an earlier order's number.
+                        // The copy listener is only attached when a number exists; otherwise it is
+                        // removed.
                         holder.orderNumberCopyTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 CommonUtils.copyToClipboardWithToast(order.getEduTradeNo(), v.getContext(), "支付凭证复制成功");
                             }
                         });
+                    } else {
+                        holder.orderNumberTv.setText("");
+                        holder.orderNumberCopyTv.setOnClickListener(null);
                     }
                     if (!TextUtils.isEmpty(order.getTradeNo())) {
+                        holder.dealRl.setVisibility(View.VISIBLE);
                         holder.dealNumberTv.setText(order.getTradeNo());
                         holder.dealNumberCopyTv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -121,8 +126,8 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                             }
                         });
                     } else {
-                        // Hidden rows are never made visible again here, so a recycled holder
-                        // keeps the deal row gone even for a later order with a trade number.
+                        // The deal row is hidden here and shown again for an order with a trade
+                        // number.
                         holder.dealRl.setVisibility(View.GONE);
                     }
                     // Every coloured view is set in both branches so recycled holders do not keep
@@ -151,9 +156,24 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                         holder.dealNumberTv.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_323233));
                         holder.titleView.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.color_00CC7E));
                     }
+                } else {
+                    holder.descTv.setText("");
+                    holder.minePercentageTv.setText("");
+                    holder.payedMoneyTv.setText("");
+                    holder.mineMoneyTv.setText("");
+                    holder.percentagesTv.setText("");
+                    holder.timeTv.setText("");
+                    holder.dateTimeTv.setText("");
+                    holder.orderNumberTv.setText("");
+                    holder.orderNumberCopyTv.setOnClickListener(null);
+                    holder.dealNumberTv.setText("");
+                    holder.dealNumberCopyTv.setOnClickListener(null);
+                    holder.refundIv.setVisibility(View.INVISIBLE);
+                    holder.titleTv.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_323233));
+                    holder.customerNameTv.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_323233));
+                    holder.titleView.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.color_00CC7E));
                 }
-                // Without a user ID no click listener is set, so a recycled holder still opens the
-                // earlier order it was bound to.
+                // Without a user ID the click listener is removed, so tapping does nothing.
                 if (!TextUtils.isEmpty(order.getUserID())) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -161,6 +181,8 @@ public class PerformanceStatisticsFragmentAdapter extends RecyclerView.Adapter {
                             OrderDetailsActivity.startWithCustomer(holder.itemView.getContext(), String.valueOf(order.getOrderID()), order.getUserID());
                         }
                     });
+                } else {
+                    holder.itemView.setOnClickListener(null);
                 }
             }
         }
