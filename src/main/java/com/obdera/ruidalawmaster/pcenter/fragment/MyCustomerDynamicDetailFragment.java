@@ -105,8 +105,8 @@ public class MyCustomerDynamicDetailFragment extends FragmentPresenter<MyCustome
                     return;
                 }
                 CustomerDynamicData.Result result = data.getResult();
-                // The result is not null-checked, so a success reply without a result throws here.
-                List<CustomerDynamicData.Result.Trends> trends = result.getTrends();
+                // A success reply without a result is treated as no data.
+                List<CustomerDynamicData.Result.Trends> trends = result == null ? null : result.getTrends();
                 showTrends(trends);
             }
         }));
