@@ -135,6 +135,7 @@ public class MyTeamMemberDetailFragment extends FragmentPresenter<MyTeamMemberDe
     public void loadRecords(String uid, String dateType, String pageNum, String pageSize) {
         if (!NetworkUtils.isConnected()) {
             showToast("请连接网络");
+            recyclerView.refreshComplete(records.size());
             return;
         }
         addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getDistributorOrderPolicy(uid, dateType, pageNum, pageSize), new CommonCallBack() {
@@ -221,6 +222,7 @@ public class MyTeamMemberDetailFragment extends FragmentPresenter<MyTeamMemberDe
      * 展示错误
      */
     public void showError(String msg){
+        recyclerView.refreshComplete(records.size());
         // The count is hidden with every error, even when rows remain in the list.
         countTv.setVisibility(View.GONE);
         delegate.showErrorWithAction(msg, "", false, null);
