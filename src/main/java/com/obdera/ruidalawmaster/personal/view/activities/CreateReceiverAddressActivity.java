@@ -160,16 +160,17 @@ public class CreateReceiverAddressActivity extends BaseActivity2 implements View
                 } else if (TextUtils.isEmpty(detailedAddress)) {
                     ToastUtils.show(CreateReceiverAddressActivity.this, getResources().getString(R.string.e_study_new_create_address_input_detailed_address));
                 } else {
-                    // isDefaultAddress is computed here, but both calls below pass "0" in that
+                    // isDefaultAddress is computed here and sent as "1" or "0" in that
                     // position.
                     boolean isDefaultAddress = setDetailedAddressIv.isSelected();
+                    String isDefault = isDefaultAddress ? "1" : "0";
                     // When isCreate is true the stored addressId is sent, and otherwise "0" is
                     // sent. For a new address addressId stays null, since no "myAddressListBean"
                     // is passed in.
                     if (isCreate) {
-                        ((CreateReceiverAddressPresenter) presenter).saveAddress(provinceId, cityId, townId, consigneeName, detailedAddress, phoneNumber, "0", addressId);
+                        ((CreateReceiverAddressPresenter) presenter).saveAddress(provinceId, cityId, townId, consigneeName, detailedAddress, phoneNumber, isDefault, addressId);
                     } else {
-                        ((CreateReceiverAddressPresenter) presenter).saveAddress(provinceId, cityId, townId, consigneeName, detailedAddress, phoneNumber, "0", "0");
+                        ((CreateReceiverAddressPresenter) presenter).saveAddress(provinceId, cityId, townId, consigneeName, detailedAddress, phoneNumber, isDefault, "0");
                     }
                 }
             }
