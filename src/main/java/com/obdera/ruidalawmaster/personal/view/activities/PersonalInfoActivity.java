@@ -258,6 +258,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 .isCamera(true)
                 .minimumCompressSize(100)
                 .isEnableCrop(true)
+                .isCompress(true)
                 .circleDimmedLayer(true)
                 .forResult(188);
         dismissPopup();
