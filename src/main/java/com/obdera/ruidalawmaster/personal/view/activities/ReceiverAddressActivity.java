@@ -24,6 +24,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.ruidalawmaster.mine_page.activity.CreateReceiverAddressActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /***
@@ -164,8 +165,8 @@ public class ReceiverAddressActivity extends BaseActivity2 implements View.OnCli
         adapter.setOnItemListener(new AddressItemListener() {
             @Override
             public void onItemClick(int position) {
-                // addressList is set only in showAddresses; it stays null if the list comes back
-                // empty, so a click before any data arrives would fail.
+                // addressList is set only in showAddresses; it stays null until a list comes
+                // back, so a click before any data arrives would fail.
                 GetReceiverAddressInfo.ListBean addressBean = addressList.get(position);
                 Intent intent = new Intent();
                 CreateOrderInfoList.ResultBean.PostInfoBean postInfoBeans = ((ReceiverAddressPresenter) mPresenter).toPostInfo(addressBean);
@@ -234,12 +235,14 @@ public class ReceiverAddressActivity extends BaseActivity2 implements View.OnCli
 
     /**
      * The header starts hidden and is shown only when postInfo is set and the list is not empty.
-     * An empty or null list returns early, leaving addressList and the adapter unchanged.
+     * An empty or null list clears addressList and the adapter, then returns early.
      */
     @Override
     public void showAddresses(List<GetReceiverAddressInfo.ListBean> addresses) {
         headerView.setVisibility(View.GONE);
         if (addresses == null || addresses.size() == 0) {
+            this.addressList = new ArrayList<>();
+            adapter.setData(this.addressList);
             return;
         }
         if (postInfo != null) {
