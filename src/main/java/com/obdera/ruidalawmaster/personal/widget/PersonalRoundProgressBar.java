@@ -121,6 +121,7 @@ public class PersonalRoundProgressBar extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius);  //用于定义的圆弧的形状和大小的界限
 
+        if (max > 0)
         switch (style) {
             case 0:{
                 paint.setStyle(Paint.Style.STROKE);
