@@ -838,6 +838,9 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                     for (int i = 0; i < chapterList.size(); i++) {
                         CourseCwareChapterBean courseCwareChapterBean = chapterList.get(i);
                         List<CourseWareVideoListBean> videoList = courseCwareChapterBean.getVideoList();
+                        if (videoList == null) {
+                            continue;
+                        }
                         for (int j = 0; j < videoList.size(); j++) {
                             CourseWareVideoListBean bean = videoList.get(j);
                             //设置完成度
@@ -914,14 +917,19 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                     List<NextBeginTime> nextBeginTimes = PlayerDataBase.getInstance().getPlayerRecordDao().getNextBeginTimeList(
                             PrefsFacade.getUserToken(), PlayerGlobalParams.getInstance().getCwareId());
                     if (nextBeginTimes == null || nextBeginTimes.size() == 0) {
-                        // With no local record, the first video of the first chapter is chosen.
-                        List<CourseWareVideoListBean> videoList = chapterList.get(0).getVideoList();
+                        // With no local record, the first video of the first chapter with videos is chosen.
+                        List<CourseWareVideoListBean> videoList = null;
+                        for (int i = 0; i < chapterList.size() && (videoList == null || videoList.size() == 0); i++) {
+                            videoList = chapterList.get(i).getVideoList();
+                        }
                         if (videoList != null && videoList.size() > 0) {
                             lastPlayTime = new LastPlayTime();
                             videoId = videoList.get(0).getVideoID();
                             lastPlayTime.setVideoId(videoList.get(0).getVideoID());
                             lastPlayTime.setNextBeginTime(0);
                             lastPlayTime.setPlayTitle(videoList.get(0).getVideoName());
+                        } else {
+                            return;
                         }
                     } else {
                         // The first record returned by the DAO is taken as the most recent.
@@ -1130,6 +1138,9 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                     for (int i = 0; i < chapterList.size(); i++) {
                         CourseCwareChapterBean courseCwareChapterBean = chapterList.get(i);
                         List<CourseWareVideoListBean> videoList = courseCwareChapterBean.getVideoList();
+                        if (videoList == null) {
+                            continue;
+                        }
                         for (int j = 0; j < videoList.size(); j++) {
                             CourseWareVideoListBean bean = videoList.get(j);
                             //设置下载状态
@@ -1211,7 +1222,9 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                         // The off bean is stored before clearClock is called. That way the next
                         // dialog still shows "off" as selected.
                         AudioPipManager.getInstance().setClockBean(clockList.get(position));
+                        AudioPipManager.getInstance().stopTimer();
                         AudioPipManager.getInstance().clearClock();
+                        clockTextView.setText("定时关闭");
                         break;
                     case 1:
                     case 2:
