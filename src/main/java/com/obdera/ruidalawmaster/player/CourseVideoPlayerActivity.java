@@ -826,6 +826,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                     for (int i = 0; i < chapterBeanList.size(); i++) {
                         CourseCwareChapterBean chapterBean = chapterBeanList.get(i);
                         List<CourseWareVideoListBean> videoList = chapterBean.getVideoList();
+                        if (videoList == null) continue;
                         for (int j = 0; j < videoList.size(); j++) {
                             CourseWareVideoListBean videoBean = videoList.get(j);
 
@@ -1098,6 +1099,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                     for (int i = 0; i < chapterList.size(); i++) {
                         CourseCwareChapterBean chapterBean = chapterList.get(i);
                         List<CourseWareVideoListBean> videoList = chapterBean.getVideoList();
+                        if (videoList == null) continue;
                         for (int j = 0; j < videoList.size(); j++) {
                             CourseWareVideoListBean videoBean = videoList.get(j);
                             VideoDownloadInfo videoDownloadInfo = PlayerDataBase.getInstance().getDownloadDao().
