@@ -382,6 +382,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            chapterList = chapters1;
                             adapter.setChapters(chapters1);
                             delegate.expandGroup(liveChapterIndex);
                         }
