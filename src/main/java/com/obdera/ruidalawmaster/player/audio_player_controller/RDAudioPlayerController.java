@@ -227,14 +227,13 @@ public class RDAudioPlayerController extends BaseVideoController {
         NextBeginTimeUtil.getInstance().startTimer(save, new PositionProvider() {
             @Override
             public int getPositionSeconds() {
-                // Position is in seconds, while the duration is passed on exactly as the player
-                // returns it.
+                // Position and duration are both reported in seconds.
                 return videoView == null ? 0 : (int) (videoView.getCurrentPosition() / 1000);
             }
 
             @Override
             public float getDurationSeconds() {
-                return videoView.getDuration();
+                return videoView == null ? 0f : videoView.getDuration() / 1000f;
             }
         });
     }
