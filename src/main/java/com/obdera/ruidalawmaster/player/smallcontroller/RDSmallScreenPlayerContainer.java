@@ -94,6 +94,9 @@ public class RDSmallScreenPlayerContainer extends FrameLayout {
     public void startPlay(PlayerEntity entity) {
         //先释放上次的播放
         videoView.release();
+        if (videoView.getParent() == null) {
+            addView(videoView);
+        }
         titleView.setTitle(entity.getPlayTitle());
         videoView.setVideoController(playController);
         videoView.setUrl(entity.getPlayUrl());
