@@ -126,7 +126,7 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
                                 PlayerGlobalParams.getInstance().getCwareId(),
                                 entity.getVideoId());
     // Called after saveLastPosition; the hint reads the record for the current player entity,
-    // which must already be set in PlayerGlobalParams or the lookup dereferences null.
+    // which must already be set in PlayerGlobalParams or no hint is shown.
     showLastPlayHint();
   }
 
@@ -145,11 +145,13 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
 
         // Runs on the scheduler thread because it queries the database; the popup itself is posted
         // back to this view.
+        PlayerEntity playerEntity = PlayerGlobalParams.getInstance().getPlayerEntity();
+        if (null == playerEntity) return;
         NextBeginTime nextBeginTime = PlayerDataBase.getInstance()
             .getPlayerRecordDao()
             .getNextBeginTime(PrefsFacade.getUserToken(),
                               PlayerGlobalParams.getInstance().getCwareId(),
-                              PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId());
+                              playerEntity.getVideoId());
         if (null == nextBeginTime) return;
         // A stored time of 0 means nothing to resume, so no hint is shown.
         if (0 == nextBeginTime.getNextBeginTime()) return;
@@ -214,8 +216,8 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
       videoView = null;
     }
     NextBeginTimeUtil.getInstance().release();
-    // Clears the shared entity, so any pending showLastPlayHint task that runs afterwards will
-    // fail on getPlayerEntity().
+    // Clears the shared entity, so any pending showLastPlayHint task that runs afterwards shows
+    // no hint.
     PlayerGlobalParams.getInstance().setPlayerEntity(null);
   }
 
