@@ -64,9 +64,8 @@ public class StudyTraceComponent implements IControlComponent {
 
             @Override
             public float getDurationSeconds() {
-                // Returned as the player reports it, without the division by 1000 applied to the
-                // position.
-                return videoView.getDuration();
+                // Converts milliseconds to seconds, returning 0 once no player is bound.
+                return videoView == null ? 0 : videoView.getDuration() / 1000f;
             }
         });
     }
