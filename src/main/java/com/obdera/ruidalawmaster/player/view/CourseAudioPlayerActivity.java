@@ -119,7 +119,7 @@ public class CourseAudioPlayerActivity extends BaseActivity2 implements Lifecycl
         //倍速操作视图
         speedText = (TextView) audioPlayerView.findViewById(R.id.player_audio_speed_value);
         // The label is filled from the manager's current speed. onServiceConnected later sets it
-        // to 1.0 without updating this label.
+        // to 1.0 and updates this label.
         speedText.setText(String.format(getResources().getString(R.string.player_audio_speed_value), PlayerManager.getInstance().getSpeed()));
         speedSubButton = (ImageView) audioPlayerView.findViewById(R.id.player_audio_speed_sub);
         speedAddButton = (ImageView) audioPlayerView.findViewById(R.id.player_audio_speed_add);
@@ -136,6 +136,7 @@ public class CourseAudioPlayerActivity extends BaseActivity2 implements Lifecycl
         ((AudioPlayerPresenter) presenter).setPlayerService(IPlayerService.Stub.asInterface(service));
         //调用播放
         PlayerManager.getInstance().setSpeed(1.0f);
+        speedText.setText(String.format(getResources().getString(R.string.player_audio_speed_value), PlayerManager.getInstance().getSpeed()));
         ((AudioPlayerPresenter) presenter).play(((AudioPlayerPresenter) presenter).buildPlayerItem(cwareId, videoId));
     }
 
