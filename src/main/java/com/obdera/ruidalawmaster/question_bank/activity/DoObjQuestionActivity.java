@@ -562,7 +562,10 @@ public class DoObjQuestionActivity extends ActivityPresenter<QuestionLoadingView
         pagerAdapter.setData(questionList, paperMode);
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0, false);
-        // If no wrong answers remain, the list is empty and get(0) throws.
+        // If no wrong answers remain, the list is empty and the title is left as it is.
+        if (questionList.isEmpty()) {
+            return;
+        }
         titleView.setExamInfo(questionList.get(0), String.valueOf(1),
                 String.valueOf(questionList.size()), isReviewPaper, paperInfo.getPaperName());
         titleView.setQuestionMark(questionList.get(0));
@@ -907,11 +910,16 @@ public class DoObjQuestionActivity extends ActivityPresenter<QuestionLoadingView
 
                     @Override
                     public void onError(ApiException e) {
+                        delegate.hideLoading();
                         onSubmitFailed(e.getMessage());
                     }
 
                     public void parseResponse(String json) {
                         SubmitHomeworkInfo submitHomeworkInfo = JsonParser.fromJson(SubmitHomeworkInfo.class, json);
+                        if (submitHomeworkInfo == null) {
+                            onSubmitFailed("交卷失败");
+                            return;
+                        }
                         // The server code must be 1 and a result must be present. Either failure
                         // resumes the timer through onSubmitFailed.
                         if (submitHomeworkInfo.getCode() != 1) {
