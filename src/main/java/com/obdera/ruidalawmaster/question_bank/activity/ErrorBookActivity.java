@@ -53,10 +53,10 @@ public class ErrorBookActivity extends ActivityPresenter<ErrorBookView> implemen
     private RecyclerViewExpandableItemManager expandableManager;
     private RecyclerView.Adapter wrappedAdapter;
     /**
-     * Boxed and null until the first successful response; onClick auto-unboxes them, so tapping an
-     * entrance before data arrives throws a NullPointerException.
+     * Boxed and 0 until the first successful response; onClick auto-unboxes them, so tapping an
+     * entrance before data arrives shows the no-questions toast.
      */
-    private Integer totalCount, dayCount, weekCount;
+    private Integer totalCount = 0, dayCount = 0, weekCount = 0;
 
     /**
      * Sent both as the error-book request argument and as an export argument; nothing in this
