@@ -66,7 +66,7 @@ public class ObjectiveKnowledgePaperTrainActivity extends ActivityPresenter<Pape
         switch (v.getId()) {
             case R.id.activity_objective_knowledge_paper_train_done_ques_entrance_rl:
                 //已做
-                if (doneCount > 0) {
+                if (doneCount != null && doneCount > 0) {
                     // Category "1" requests the questions already done. The error entry uses "3"
                     // and the not-done entry uses "2".
                     quesDoCreatePaperInfo = new QuesDoCreatePaperInfo(chapterTitle, chapterId, buildParams("", "1"));
@@ -77,7 +77,7 @@ public class ObjectiveKnowledgePaperTrainActivity extends ActivityPresenter<Pape
                 break;
             case R.id.activity_objective_knowledge_paper_train_error_ques_entrance_rl:
                 //错题
-                if (errorCount > 0) {
+                if (errorCount != null && errorCount > 0) {
                     quesDoCreatePaperInfo = new QuesDoCreatePaperInfo(chapterTitle, chapterId, buildParams("", "3"));
                     DoObjQuestionActivity.start(getActivityContext(), quesDoCreatePaperInfo);
                 } else {
@@ -86,7 +86,7 @@ public class ObjectiveKnowledgePaperTrainActivity extends ActivityPresenter<Pape
                 break;
             case R.id.activity_objective_knowledge_paper_train_not_ques_entrance_rl:
                 //未做
-                if (notDoneCount > 0) {
+                if (notDoneCount != null && notDoneCount > 0) {
                     quesDoCreatePaperInfo = new QuesDoCreatePaperInfo(chapterTitle, chapterId, buildParams("", "2"));
                     DoObjQuestionActivity.start(getActivityContext(), quesDoCreatePaperInfo);
                 } else {
