@@ -457,19 +457,18 @@ public class ObjectiveKnowledgeTrainActivity extends ActivityPresenter<Objective
             simulateQuesCountTv.setText(String.valueOf(simulateQuestionCount));
 
             exerciseNumTv.setText(String.valueOf(result.getUserQzChapterCount()));//练习章节数量
-            // The visible text uses intValue, but the span start uses the length of the full
-            // Number string. For example, a mastery value of 85.5 gives "85%" with start 4 against
-            // a length of 3. Only an integer value, 85 giving "85%" with start 2, makes the 0.6
-            // proportion shrink just the "%".
+            // The visible text uses intValue, and the span starts at the "%" of that text. For
+            // example, a mastery value of 85.5 gives "85%" with start 2, so the 0.6 proportion
+            // shrinks just the "%".
             String s1 = TextBuilder.create().append(result.getChapterMastery().intValue()).append("%").build();
             SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder
                     .from(s1, getActivityContext()).setProportion(0.6f)
-                    .setStart(String.valueOf(result.getChapterMastery()).length()).setEnd(s1.length()).build();
+                    .setStart(s1.length() - 1).setEnd(s1.length()).build();
             masterTv.setText(spannableStringBuilder);//章节平均掌握度
 
             String s = TextBuilder.create().append(result.getChapterRate().intValue()).append("%").build();
             spannableStringBuilder =
-                    SpannableTextBuilder.from(s, getActivityContext()).setProportion(0.6f).setStart(String.valueOf(result.getChapterRate()).length())
+                    SpannableTextBuilder.from(s, getActivityContext()).setProportion(0.6f).setStart(s.length() - 1)
                             .setEnd(s.length()).build();
             scoringRateTv.setText(spannableStringBuilder);//章节平均正确率
 
