@@ -195,8 +195,8 @@ public class QuesAnswerReportActivity extends ActivityPresenter<AnswerReportPres
         answerReportProgressBar.setCircleColor(R.color.color_00ffffff, R.color.color_00CC7E, 32);
 
         // The ring only animates for objective papers with a non-zero score.
-        // getHomeworkCommonInfo() is not null-checked here, unlike in refreshSummary.
-        if (paperInfo != null && (paperInfo.getHomeworkCommonInfo().getUserScore() != 0 && isObjective)) {
+        // getHomeworkCommonInfo() is null-checked here, as in refreshSummary.
+        if (paperInfo != null && paperInfo.getHomeworkCommonInfo() != null && (paperInfo.getHomeworkCommonInfo().getUserScore() != 0 && isObjective)) {
             //计算百分比值 得出score
             float v = CommonUtils.divideToFloat(String.valueOf(paperInfo.getHomeworkCommonInfo().getUserScore()), paperInfo.getTotalPoints(), 2, BigDecimal.ROUND_HALF_UP);
             float percent = v * 100;
@@ -275,6 +275,13 @@ public class QuesAnswerReportActivity extends ActivityPresenter<AnswerReportPres
             difficultyTv.setText("容易");
         }
         questionCountTv.setText(TextBuilder.create().append(questionList == null ? 0 : questionList.size()).build());
+        if (questionList != null) {
+            int rightCount = countCorrectAnswers(questionList);
+            int wrongCount = countWrongAnswers(questionList);
+            rightCountTv.setText(String.valueOf(rightCount));
+            errorCountTv.setText(String.valueOf(wrongCount));
+            noAnswerCountTv.setText(String.valueOf(questionList.size() - rightCount - wrongCount));
+        }
         allScoreTv.setText(TextBuilder.create().append("满分").append(paperInfo == null ? "0" : paperInfo.getTotalPoints()).append("分").build());
         // Elapsed time is only written when positive. Otherwise the layout's default text stays.
         if (paperInfo.getHomeworkCommonInfo().getSpendTime() != 0 && paperInfo.getHomeworkCommonInfo().getSpendTime() > 0) {
