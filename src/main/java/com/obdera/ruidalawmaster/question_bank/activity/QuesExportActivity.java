@@ -263,9 +263,9 @@ public class QuesExportActivity extends ActivityPresenter<QuesExportView> implem
                     chooseAllTv.setText("取消全选");
                     exportTv.setBackgroundResource(R.drawable.common_radius_4dp_green_shape);
                     exportTv.setEnabled(true);
-                    // addAll does not check for duplicates. Rows that were already checked one by
-                    // one are added a second time, which raises selectedList.size() and so the
-                    // count shown in the share text.
+                    // addAll does not check for duplicates, so the list is cleared first and rows
+                    // that were already checked one by one are held only once.
+                    selectedList.clear();
                     selectedList.addAll(questionList);
                     if (questionList != null) {
                         for (int i = 0; i < questionList.size(); i++) {
