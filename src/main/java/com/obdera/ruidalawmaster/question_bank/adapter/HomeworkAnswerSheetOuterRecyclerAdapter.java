@@ -43,8 +43,10 @@ public class HomeworkAnswerSheetOuterRecyclerAdapter extends RecyclerView.Adapte
 
     public void onBindItemHolder(AnswerCardViewHolder holder, int position) {
         HomeworkQuestionTypeInfo typeInfo = typeInfos.get(position);
-        // A null or empty section keeps whatever title and inner adapter the recycled holder last
-        // showed.
+        // A null or empty section shows no title and no inner list.
+        holder.titleTv.setText("");
+        holder.titleTv.setVisibility(View.GONE);
+        holder.recyclerView.setAdapter(null);
         if (typeInfo != null) {
             ArrayList<HomeworkQuestionInfo> questionList = typeInfo.getQuestionList();
             if (questionList != null && questionList.size() > 0) {
