@@ -29,20 +29,26 @@ public class LocalObjectRecordAdapter extends BaseQuickAdapter {
 
         TextBuilder.TextChainBuilder titleBuilder = TextBuilder.create();
 
-        // Fields that are empty or 0 are skipped rather than cleared, so a recycled row can keep
+        // Fields that are empty or 0 are cleared, so a recycled row does not keep
         // the previous record's label, difficulty or count.
         if (!TextUtils.isEmpty(data.getPaperLabel())) {
             helper.setText(R.id.objective_record_recycler_item_type, data.getPaperLabel());
+        } else {
+            helper.setText(R.id.objective_record_recycler_item_type, "");
         }
 
         if (data.getDifficulty() != 0) {
             helper.setText(R.id.objective_record_recycler_item_difficulty_tv, HomeworkUtils.difficultyLabel(data.getDifficulty()));
+        } else {
+            helper.setText(R.id.objective_record_recycler_item_difficulty_tv, "");
         }
 
         if (data.getTotalCount() != 0) {
             // For example, totalCount 25 displays as 共25道题.
             titleBuilder.append("共").append(data.getTotalCount()).append("道题");
             helper.setText(R.id.objective_record_recycler_item_count_tv, titleBuilder.build());
+        } else {
+            helper.setText(R.id.objective_record_recycler_item_count_tv, "");
         }
     }
 }
