@@ -186,12 +186,12 @@ public class QuesCollectionAdapter extends AbstractExpandableItemAdapter {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The threshold is checked on the point's count, yet the all-questions
-                            // screen receives the group's count.
+                            // The threshold is checked on the point's count, and the all-questions
+                            // screen receives the point's count.
                             if (pointItem.getCount() > 100) {
                                 QuesAllQuesActivity.start(holder.itemView.getContext(),
                                         46,
-                                        groupResult.getCount(),
+                                        pointItem.getCount(),
                                         new String[]{
                                                 "1",
                                                 String.valueOf(1),
