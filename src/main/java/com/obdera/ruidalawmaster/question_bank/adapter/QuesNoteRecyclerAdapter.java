@@ -82,8 +82,8 @@ public class QuesNoteRecyclerAdapter extends RecyclerView.Adapter {
                         // removals without a rebind.
                         listener.onItemLongClick(holder.getBindingAdapterPosition());
                     }
-                    // Returning false lets the normal click also run after a long press.
-                    return false;
+                    // Returning true consumes the long press so the normal click does not run.
+                    return true;
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
