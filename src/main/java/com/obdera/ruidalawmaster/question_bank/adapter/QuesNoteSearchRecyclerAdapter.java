@@ -55,8 +55,9 @@ public class QuesNoteSearchRecyclerAdapter extends RecyclerView.Adapter {
         if (note != null) {
             holder.titleTv.setText(note.getPointName());
             String content = note.getNoteContent();
-            // Throws if content or keyword is null; when the keyword is absent, content text is
-            // not set, so a recycled row keeps the previous note's text.
+            // Throws if content or keyword is null; when the keyword is absent, the plain content
+            // text is shown.
+            holder.contentTv.setText(content);
             if(content.contains(keyword)) {
                 int start = content.indexOf(keyword);
                 // Only the first occurrence is coloured, e.g. "abcab" with "ab" colours indices 0
@@ -75,8 +76,8 @@ public class QuesNoteSearchRecyclerAdapter extends RecyclerView.Adapter {
                     if(listener != null) {
                         listener.onItemLongClick(holder.getBindingAdapterPosition());
                     }
-                    // False allows the tap handler to fire after the long-press callback.
-                    return false;
+                    // True consumes the long press so the tap handler does not fire after it.
+                    return true;
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
