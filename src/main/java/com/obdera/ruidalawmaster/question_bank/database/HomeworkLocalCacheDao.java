@@ -27,7 +27,7 @@ public interface HomeworkLocalCacheDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     void update(QuestionPaperRecord homeworkLocalCache);
 
-    @Query("INSERT INTO homework_local_cache (questionUid, createTime, paperData) VALUES (:questionUid, :createTime, :paperData)")
+    @Query("UPDATE homework_local_cache SET paperData = :paperData WHERE questionUid = :questionUid AND createTime = :createTime")
     void updateAnswer(String questionUid, String createTime, String paperData);
 
     @Query("DELETE FROM homework_local_cache WHERE questionUid = :questionUid ")
