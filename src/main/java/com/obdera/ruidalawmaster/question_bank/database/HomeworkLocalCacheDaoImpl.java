@@ -191,10 +191,9 @@ public final class HomeworkLocalCacheDaoImpl implements HomeworkLocalCacheDao {
         this.__preparedStmtOfUpdateAnswer = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // This is a plain INSERT, not an UPDATE, and it has no conflict clause. It always
-                // adds a new row with only these three columns set, and the other columns take
-                // their table defaults. A unique-constraint clash throws instead of replacing.
-                String _query = "INSERT INTO homework_local_cache (questionUid, createTime, paperData) VALUES (?, ?, ?)";
+                // Parameters are numbered to match the bind order: questionUid, createTime and
+                // paperData. Only paperData of the matching existing rows is changed.
+                String _query = "UPDATE homework_local_cache SET paperData = ?3 WHERE questionUid = ?1 AND createTime = ?2";
                 return _query;
             }
         };
@@ -276,11 +275,11 @@ public final class HomeworkLocalCacheDaoImpl implements HomeworkLocalCacheDao {
             _stmt.bindString(_argIndex, paperData);
         }
         // The statement is bound before the transaction opens, so binding work happens outside the
-        // database lock. If executeInsert throws, setTransactionSuccessful is skipped, and
-        // endTransaction rolls the insert back.
+        // database lock. If executeUpdateDelete throws, setTransactionSuccessful is skipped, and
+        // endTransaction rolls the update back.
         __db.beginTransaction();
         try {
-            _stmt.executeInsert();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -602,8 +601,8 @@ public final class HomeworkLocalCacheDaoImpl implements HomeworkLocalCacheDao {
                 final QuestionPaperRecord _item;
                 _item = new QuestionPaperRecord();
                 final int _tmpId;
-                // The id read here is the key that update and delete later match on. Rows created
-                // through updateAnswer also carry a generated id.
+                // The id read here is the key that update and delete later match on. Rows changed
+                // through updateAnswer keep their id.
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
                 _item.setId(_tmpId);
                 final String _tmpCreateTime;
