@@ -82,12 +82,10 @@ public class DoObjQuestionFragment extends FragmentPresenter<DoObjQuestionPresen
         //1.接受参数
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Arguments are cleared right after reading, so a second call finds them empty and
-            // keeps the fields already set.
+            // Arguments are kept after reading, so a recreated fragment reads the same values.
             questionInfo = (HomeworkQuestionInfo) bundle.getSerializable("questionInfo");
             analysisType = bundle.getInt("analysisType");
             itemPosition = bundle.getInt("itemPosition");
-            bundle.clear();
         }
     }
 
@@ -150,7 +148,7 @@ public class DoObjQuestionFragment extends FragmentPresenter<DoObjQuestionPresen
         }
         // Options are handed to the adapter after answer types are restored, so analysis mode
         // draws with the right colours.
-        optionAdapter.updateOptions(analysisType == 1, optionList);
+        optionAdapter.updateOptions(analysisType == 1 || questionInfo.getAnalysisType() == 1, optionList);
         optionAdapter.setListener(new ItemChangeListener() {
             @Override
             public void onItemChanged(int position) {
@@ -214,9 +212,9 @@ public class DoObjQuestionFragment extends FragmentPresenter<DoObjQuestionPresen
             DoObjQuestionActivity questionActivity = (DoObjQuestionActivity) activity;
             ObjectiveViewModel viewModel = new ViewModelProvider(
                     questionActivity, new ViewModelProvider.NewInstanceFactory()).get(ObjectiveViewModel.class);
-            // Observes with the activity as owner, so the callback lives as long as the activity,
-            // not this fragment.
-            viewModel.getPageNumLiveData().observe(questionActivity, new Observer() {
+            // Observes with this fragment as owner, so the callback is removed when the fragment
+            // is destroyed.
+            viewModel.getPageNumLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     applyTextSize((Integer) o);
