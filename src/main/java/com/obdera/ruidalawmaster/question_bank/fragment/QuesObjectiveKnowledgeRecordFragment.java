@@ -130,6 +130,10 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
         // When offline, no request is sent and the list keeps its current contents.
         if (!NetworkUtils.isConnected()) {
             showToast("请连接网络");
+            if (loadMode == 2) {
+                pageIndex--;
+            }
+            recyclerView.refreshComplete(records.size());
             return;
         }
         DataPolicy params = QuestionBankRequests.saveRecord(paperType, subjectId, String.valueOf(pageSize), String.valueOf(pageIndex));
@@ -148,6 +152,10 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
             public void onError(a_2 e) {
                 delegate.hideLoading();
                 showToast(e.getMessage());
+                if (loadMode == 2) {
+                    pageIndex--;
+                }
+                recyclerView.refreshComplete(records.size());
             }
 
             @Override
@@ -282,6 +290,8 @@ public class QuesObjectiveKnowledgeRecordFragment extends FragmentPresenter<Ques
         } else {
             subjectiveTipsTv.setVisibility(View.GONE);
         }
+        pageIndex = 1;
+        loadMode = 1;
         loadData();
     }
 
