@@ -426,12 +426,12 @@ public class DoHomeworkTitleView extends BaseTitleView {
      * 停止倒计时
      */
     public int stopCountDown() {
-        // Returns 0 when no timer was ever started; otherwise it always calls stopTiming(), even
-        // when the timer is in countdown mode.
+        // Returns 0 when no timer was ever started; otherwise it calls the stop method that
+        // matches the mode recorded when the timer was created.
         if (mApplyTimer == null) {
             return 0;
         } else {
-            int time = mApplyTimer.stopTiming();
+            int time = isCountDown ? mApplyTimer.stopCountDownTiming() : mApplyTimer.stopTiming();
             return time;
         }
     }
