@@ -210,20 +210,20 @@ public class HomeworkObjectiveParseView extends FrameLayout implements PlayState
         tvEasilyError.setText(TextBuilder.create().append("易错项：").append(otherInfo.getEasyErrorOption()).build());
         tvAlreadyDone.setText(TextBuilder.create().append("你已做过此题：").append(otherInfo.getUserAnswerNum()).append("次").build());
         //全部正确率
-        tvAccuracyAll.setText(TextBuilder.create().append(otherInfo.getUserRightRate()).append("%").build());
+        tvAccuracyAll.setText(TextBuilder.create().append(otherInfo.getAllRightRate()).append("%").build());
         // The rate is a percentage turned into degrees of the circle: 75% gives 75 * 360 / 100 =
         // 270.
-        float totalPercent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getUserRightRate() * 360), "100", 1, 4);
+        float totalPercent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getAllRightRate() * 360), "100", 1, 4);
         mAccuracyAllProgressBar.setProgress(totalPercent, 3000);
 
         tvRightCount.setText(TextBuilder.create().append(otherInfo.getUserRightNum()).append("次").build());
         tvErrorCount.setText(TextBuilder.create().append(otherInfo.getUserWrongNum()).append("次").build());
 
-        myAccuracy.setText(TextBuilder.create().append(otherInfo.getAllRightRate()).append("%").build());
+        myAccuracy.setText(TextBuilder.create().append(otherInfo.getUserRightRate()).append("%").build());
 
-        // Same degree conversion as the overall bar, here for getAllRightRate; note this value
-        // feeds the "my accuracy" bar while getUserRightRate feeds the overall bar.
-        float percent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getAllRightRate() * 360), "100", 1, 4);
+        // Same degree conversion as the overall bar, here for getUserRightRate; note this value
+        // feeds the "my accuracy" bar while getAllRightRate feeds the overall bar.
+        float percent = CommonUtils.divideToFloat(String.valueOf(otherInfo.getUserRightRate() * 360), "100", 1, 4);
         myAccuracyProgressBar.setProgress(percent, 3000);
 
         mAgentWebView.setWebContent(questionInfo.getAnalysis());

@@ -42,8 +42,8 @@ public class HomeworkOtherInfo {
 		private Integer userAnswerNum;	//做过此题次数
 		private Integer userRightNum;	//做对次数
 		private Integer userWrongNum;	//做错次数
-		private Integer userRightRate;	//全部正确率
-		private Integer allRightRate;	//我的正确率
+		private Integer userRightRate;	//我的正确率
+		private Integer allRightRate;	//全部正确率
 
 		public String getEasyErrorOption() {
 			return easyErrorOption;
