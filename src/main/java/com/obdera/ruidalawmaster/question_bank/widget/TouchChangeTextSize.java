@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.question_bank.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -39,9 +40,9 @@ public class TouchChangeTextSize extends FrameLayout implements NightModeListene
     //白天模式的颜色
     private int dayModeColor = ContextCompat.getColor(getContext(), R.color.color_969799);
     //夜间模式文字颜色
-    private int nightModeTextColor = ContextCompat.getColor(getContext(), R.color.common_969799_and_088a58_color_selector);
+    private ColorStateList nightModeTextColor = ContextCompat.getColorStateList(getContext(), R.color.common_969799_and_088a58_color_selector);
     //白天模式文字颜色
-    private int dayModeTextColor = ContextCompat.getColor(getContext(), R.color.common_969799_and_00cc7e_color_selector);
+    private ColorStateList dayModeTextColor = ContextCompat.getColorStateList(getContext(), R.color.common_969799_and_00cc7e_color_selector);
     private PositionSelectListener onChangeTextSizeListener;
 
     public TouchChangeTextSize(Context context) {
@@ -124,6 +125,7 @@ public class TouchChangeTextSize extends FrameLayout implements NightModeListene
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         eventX = (int) event.getRawX();
+                        moveX = eventX;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         moveX = (int) event.getRawX();
@@ -143,8 +145,8 @@ public class TouchChangeTextSize extends FrameLayout implements NightModeListene
                             }
                         }
                         break;
-                    // moveX keeps the last move position; a tap with no move uses the previous
-                    // gesture's value, 0 on the first gesture, which selects 14.
+                    // moveX keeps the last move position, or the down position for a tap with no
+                    // move.
                     case MotionEvent.ACTION_UP:
                         //加大触摸点面积，防止触摸点在点击事件中失效，所以选取画布长度的1/4作为一个触摸点
                         int touchWidth = mTouchBackViewWidth / 4;
