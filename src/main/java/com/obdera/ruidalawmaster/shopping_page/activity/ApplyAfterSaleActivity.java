@@ -135,8 +135,7 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
                     showRefundPricePopup(rootView, refundInfo.getMaxAmount());//获取实付款金额
                 break;
             case R.id.apply_after_sales_submit_tv:
-                // Before the refund info loads, refundStatus is null and the switch on it throws
-                // NullPointerException.
+                // Before the refund info loads, refundStatus is null and submitting does nothing.
                 submitByStatus(refundStatus, orderItemId, refundCauseTv, refundPriceTv, descriptionEt);
                 break;
             default:
@@ -327,6 +326,8 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
     public void submitByStatus(String status, String orderItemId, TextView refundCauseTv, TextView refundPriceTv, EditText descriptionEt) {
         // "4"/"5" submit a new application, "8"/"9" ask to withdraw, and "21"/"6"/"7" switch back
         // to edit mode for re-applying. Other statuses do nothing.
+        if (status == null)
+            return;
         switch (status) {
             case "4":
             case "5":
