@@ -22,6 +22,7 @@ import com.obdera.ruidalawmaster.shopping_page.model.entity.UpdateOrderCoupon;
 import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -120,7 +121,7 @@ public class ChooseCouponActivity extends ActivityPresenter<ChooseCouponPage> im
                 // 让传入ID对应的优惠券选中
                 for (int i = 0; i < result.size(); i++) {
                     CouponListBean.Result coupon = result.get(i);
-                    if (String.valueOf(coupon.getUserCouponID()).equals(userCouponIds)) {
+                    if (userCouponIds != null && Arrays.asList(userCouponIds.split(",")).contains(String.valueOf(coupon.getUserCouponID()))) {
                         coupon.setChoose(true);
                         selectedCoupons.add(coupon);
                     } else {
