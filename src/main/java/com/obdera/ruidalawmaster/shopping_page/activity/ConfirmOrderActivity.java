@@ -94,9 +94,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
                 break;
             case R.id.confirm_order_product_price_info_coupon_layout:
                 // 选择优惠券
-                if (!TextUtils.isEmpty(couponIds)) {
-                    ChooseCouponActivity.start(this, couponIds);
-                }
+                ChooseCouponActivity.start(this, couponIds == null ? "" : couponIds);
                 break;
             case R.id.confirm_order_go_to_payment_tv:
                 // addressId is set only by a default address from the server or by a pick, so an
