@@ -133,11 +133,10 @@ public class LogisticsDetailActivity extends ActivityPresenter<LogisticsDetailsP
             // Every failure path must call hideLoading itself, because onCompleted does nothing.
             public void parseLogistics(String response) {
                 delegate.hideError();
-                // The parsed bean is dereferenced without a null check, so an unparsable response
-                // throws here.
+                // An unparsable response yields a null bean and counts as a failure with retry.
                 LogisticsListBean logisticsListBean = JsonParser.parserJsonAsBean(LogisticsListBean.class, response);
-                if (logisticsListBean.getCode() != 1) {
-                    showError(logisticsListBean.getMsg());
+                if (logisticsListBean == null || logisticsListBean.getCode() != 1) {
+                    showError(logisticsListBean == null ? "物流信息获取失败,请稍后重试" : logisticsListBean.getMsg());
                     delegate.hideLoading();
                     return;
                 }
