@@ -157,15 +157,19 @@ public class MyOrderActivity extends ActivityPresenter<MyOrderPage> implements V
     }
 
     /**
-     * Reloads every time the screen returns while logged in. It keeps the current pageNumber and
-     * loadMode, so after paging, only the last page is fetched and it is appended again in mode 2.
+     * Reloads every time the screen returns while logged in. It resets paging to page 1 as a
+     * refresh, so the list is replaced rather than appended.
      */
     @Override
     protected void onResume() {
         super.onResume();
         Log.e("MyOrder", "onResume: ");
         // When not logged in, nothing loads and the previous content stays.
-        if (PrefsFacade.isLoggedIn()) loadOrders(pageNumber, pageSize);
+        if (PrefsFacade.isLoggedIn()) {
+            pageNumber = 1;
+            loadMode = 1;
+            loadOrders(pageNumber, pageSize);
+        }
     }
 
     @Override
