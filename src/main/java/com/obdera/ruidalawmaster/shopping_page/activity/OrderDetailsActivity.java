@@ -105,6 +105,11 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
         // from any screen it launched.
         loadOrderDetails();
     }
+    @Override
+    protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
+    }
     private void loadOrderDetails(){
         addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getOrderDetail(orderId,customerUid), new g_2() {
             @Override
