@@ -363,6 +363,7 @@ public class ProductDetailActivity extends DataBindActivity<ProductDetailView> i
 
                 ViewGroup.LayoutParams lp = delegate.emptyView.getLayoutParams();
                 ((LinearLayout.LayoutParams) lp).height = contentCalcHeight;
+                delegate.emptyView.setLayoutParams(lp);
             }
         });
     }
