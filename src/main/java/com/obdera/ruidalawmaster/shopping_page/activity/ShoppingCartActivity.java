@@ -367,8 +367,10 @@ public class ShoppingCartActivity extends DataBindActivity<ShoppingCartView> imp
             }
 
             List<GetCartListBean.ResultBean.CartListBean.ListBean> products = item.getList();
-            // Unlike getCheckedProductIds, there is no null check on products here, so a null list
-            // throws inside addAll.
+            // As in getCheckedProductIds, a group with a null product list is skipped.
+            if (products == null) {
+                continue;
+            }
             checkedProduct.addAll(products);
         }
 
