@@ -110,10 +110,9 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter{
 
         holder.priceTv.setText(spannableStringBuilder);
 
-        // satisfyMoney must hold an integer string: "0" hides the threshold text, and a decimal
-        // such as "0.5" or null makes parseInt throw, where the product-detail adapter uses
-        // parseFloat.
-        boolean isSatisfyMoney = Integer.parseInt(result.getSatisfyMoney()) == 0;
+        // satisfyMoney is a numeric string: "0", "0.0" or a missing value hides the threshold
+        // text; it is parsed with parseFloat as in the product-detail adapter.
+        boolean isSatisfyMoney = TextUtils.isEmpty(result.getSatisfyMoney()) || Float.parseFloat(result.getSatisfyMoney()) == 0;
         if (isSatisfyMoney){
             holder.manJianPriceTv.setVisibility(View.GONE);
         }else {
@@ -134,9 +133,11 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter{
         }
 
         holder.collectionUseInfoTv.setText(result.getInfo());
+        holder.detailInfoTv.setSelected(false);
+        holder.collectionUseInfoTv.setVisibility(View.GONE);
 
         // A new listener is set on each bind. The expanded state lives only in the view's selected
-        // flag, so a recycled holder keeps the previous row's expanded or collapsed state.
+        // flag, so it is reset to collapsed when binding.
         holder.detailInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
