@@ -255,6 +255,14 @@ public class LogisticsDetailRecyclerAdapter extends RecyclerView.Adapter<Logisti
                 }
             });
 
+        } else {
+            holder.logisticsInfoDetailsTv.setText("");
+            holder.logisticsStatusTv.setText("");
+            holder.logisticsInfoIv.setImageDrawable(null);
+            holder.detailedListCountTv.setText("");
+            holder.logisticsDetailsInfoTv.setOnClickListener(null);
+            holder.copyExpressNumberTv.setOnClickListener(null);
+            holder.detailedListTv.setOnClickListener(null);
         }
     }
 
