@@ -156,9 +156,9 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
         holder.priceTv.setText(spannableString);
 
         // 优惠券满减金额
-        int satisfyMoney = Integer.parseInt(data.getSatisfyMoney());
+        double satisfyMoney = Double.parseDouble(data.getSatisfyMoney());
         // A threshold of 0 means the coupon has no minimum spend, so that line is hidden.
-        // getSatisfyMoney() must be an integer string, or parseInt throws.
+        // getSatisfyMoney() must be a numeric string, or parseDouble throws.
         if (satisfyMoney == 0) {
             holder.manJianPriceTv.setVisibility(View.GONE);
         } else {
@@ -199,6 +199,8 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
 
         // 优惠券的使用说明
         holder.tagInfoTv.setText(data.getInfo());
+        holder.detailInfoTv.setSelected(false);
+        holder.tagInfoTv.setVisibility(View.GONE);
         // 点击查看详情点击事件
         holder.detailInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
