@@ -185,6 +185,8 @@ public class SelectCouponAdapter extends RecyclerView.Adapter {
         }
         //详细信息
         holder.detailDescView.setText(result.getInfo());
+        holder.detailInfoView.setSelected(false);
+        holder.detailDescView.setVisibility(View.GONE);
         //过期时间
         holder.timeView.setText(result.getExpiryDate());
 
@@ -192,9 +194,8 @@ public class SelectCouponAdapter extends RecyclerView.Adapter {
         holder.detailInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The expanded state is kept only on the view, not on the coupon, and is not reset
-                // when binding. A recycled row can therefore show as expanded for a different
-                // coupon.
+                // The expanded state is kept only on the view, not on the coupon, so it is reset
+                // to collapsed when binding.
                 if (holder.detailInfoView.isSelected()) {
                     holder.detailInfoView.setSelected(false);
                     holder.detailDescView.setVisibility(View.GONE);
