@@ -157,7 +157,11 @@ public class LogisticsDetailBottomDialog extends BottomSheetDialogFragment {
 
             public void handleResponse(String data) {
                 LogisticsInfo logisticsInfo = JsonParser.parse(LogisticsInfo.class, data);
-                // The parse result is not checked for null here, unlike the coupon dialog.
+                // The parse result is checked for null here, as in the coupon dialog.
+                if (logisticsInfo == null) {
+                    loadingView.setVisibility(View.GONE);
+                    return;
+                }
                 if (logisticsInfo.getCode() != 1) {
                     loadingView.setVisibility(View.GONE);
                     errorView.setErrorInfo(logisticsInfo.getMsg(), false, "", null);
