@@ -143,12 +143,13 @@ public class ShoppingBookListFragment extends FragmentPresenter<ShoppingListDele
     }
 
     /**
-     * With no network, only a toast is shown and nothing is requested. The page index and mode
-     * keep whatever the caller has just set.
+     * With no network, only a toast is shown and nothing is requested. A raised page index is
+     * stepped back and the refresh or load-more indicator is finished.
      */
     private void requestData() {
         if (!NetworkUtils.isNetworkAvailable()) {
             showToast("请连接网络");
+            restoreAfterFailure();
             return;
         }
 
@@ -163,6 +164,7 @@ public class ShoppingBookListFragment extends FragmentPresenter<ShoppingListDele
             @Override
             public void onError(ApiException e) {
                 showToast(e.getMessage());
+                restoreAfterFailure();
             }
 
             @Override
@@ -175,6 +177,15 @@ public class ShoppingBookListFragment extends FragmentPresenter<ShoppingListDele
 
             }
         }));
+    }
+
+    private void restoreAfterFailure() {
+        if (refreshMode == 2) {
+            pageIndex--;
+            delegate.refreshLayout.finishLoadMore();
+        } else {
+            delegate.refreshLayout.finishRefresh();
+        }
     }
 
     private void handleResponse(String response){
