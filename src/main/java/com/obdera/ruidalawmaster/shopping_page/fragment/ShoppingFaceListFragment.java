@@ -142,12 +142,13 @@ public class ShoppingFaceListFragment extends FragmentPresenter<ShoppingListDele
     }
 
     /**
-     * With no network, only a toast is shown and nothing is requested. The page index and mode
-     * keep whatever the caller has just set.
+     * With no network, a toast is shown, nothing is requested and the pending refresh or load-more
+     * is ended. A load-more that is not requested steps the page index back.
      */
     private void requestData() {
         if (!NetworkUtils.isNetworkAvailable()) {
             showToast("请连接网络");
+            onRequestFailed();
             return;
         }
 
@@ -166,10 +167,11 @@ public class ShoppingFaceListFragment extends FragmentPresenter<ShoppingListDele
 
             }
 
-            // Request errors show nothing here, so the list stays as it was.
+            // A request error shows its message, and the list stays as it was.
             @Override
             public void onError(ApiException e) {
-
+                showToast(e.getMessage());
+                onRequestFailed();
             }
 
             @Override
@@ -177,6 +179,17 @@ public class ShoppingFaceListFragment extends FragmentPresenter<ShoppingListDele
 
             }
         }));
+    }
+
+    private void onRequestFailed() {
+        if (refreshMode == 2) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            delegate.refreshLayout.finishLoadMore();
+        } else {
+            delegate.refreshLayout.finishRefresh();
+        }
     }
 
     private void handleResponse(String response){
