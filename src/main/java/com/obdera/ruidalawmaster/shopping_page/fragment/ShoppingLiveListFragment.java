@@ -138,12 +138,13 @@ public class ShoppingLiveListFragment extends FragmentPresenter<ShoppingListDele
     }
 
     /**
-     * With no network, only a toast is shown and nothing is requested. The page index and mode
-     * keep whatever the caller has just set.
+     * With no network, only a toast is shown and nothing is requested. A load-more page index is
+     * stepped back and the refresh or load-more indicator is finished.
      */
     private void requestData(){
         if (!NetworkUtils.isNetworkAvailable()) {
             showToast("请连接网络");
+            onRequestFailed();
             return;
         }
 
@@ -158,6 +159,7 @@ public class ShoppingLiveListFragment extends FragmentPresenter<ShoppingListDele
             @Override
             public void onError(ApiException e) {
                 showToast(e.getMessage());
+                onRequestFailed();
             }
 
             @Override
@@ -170,6 +172,15 @@ public class ShoppingLiveListFragment extends FragmentPresenter<ShoppingListDele
 
             }
         }));
+    }
+
+    private void onRequestFailed(){
+        if(refreshMode == 2){
+            pageIndex--;
+            delegate.refreshLayout.finishLoadMore();
+        }else{
+            delegate.refreshLayout.finishRefresh();
+        }
     }
 
     private void handleResponse(String response){
