@@ -240,6 +240,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
      */
     private void loadLiveCalendar(final String date) {
         if (!NetworkUtils.isNetworkAvailable()) {
+            ((StudyView) delegate).refreshLayout.finishRefresh();
             delegate.getErrorView().showNetErrorViewWithRetry(new BaseErrorView.IRetryClickListener() {
                 @Override
                 public void onRetry() {
@@ -375,8 +376,8 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
 
     /**
      * Looks up the server day equal to the date. On a match it refreshes the download icon and the
-     * lesson card. With no match, or no data, the empty card is shown. result.getDay() is
-     * dereferenced without a null check.
+     * lesson card. With no match, or no data, the empty card is shown. A null server day never
+     * matches.
      */
     private void selectDate(String date) {
         if (calendarResults != null && calendarResults.size() > 0) {
@@ -385,7 +386,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
                 StudyLiveCalendarBean.Result result = calendarResults.get(i);
                 // The loop does not break, so a date repeated in the results is rendered several
                 // times, and the last match wins.
-                if (result != null && result.getDay().equals(date)) {
+                if (result != null && date.equals(result.getDay())) {
                     hasValue = true;
                     currentLiveList = result.getLiveList();
                     showLiveList(currentLiveList);
@@ -412,9 +413,8 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
     }
 
     private void onLiveContentClick() {
-        // Only the first lesson of the day is opened. An empty but non-null list throws
-        // IndexOutOfBoundsException here.
-        if (currentLiveList != null) {
+        // Only the first lesson of the day is opened. An empty list opens nothing.
+        if (currentLiveList != null && !currentLiveList.isEmpty()) {
             StudyLiveCalendarBean.Result.LiveList live = currentLiveList.get(0);
             String cwareId = String.valueOf(live.getCwareID());
             PlayerUtils2.closePlayer(getContext(), cwareId);
