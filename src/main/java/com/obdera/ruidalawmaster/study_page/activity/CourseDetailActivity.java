@@ -292,8 +292,8 @@ public class CourseDetailActivity extends DataBindActivity<CourseDetailView> imp
         //课程名称
         delegate.getTitleView().setTitle(courseName);
 
-        // type is an Integer that gets unboxed, so a null course type throws here.
-        switch (type) {
+        // type is an Integer that gets unboxed; a null course type is treated as 0.
+        switch (type == null ? 0 : type) {
             case 1:
                 break;
             case 2:
