@@ -56,7 +56,7 @@ public class HandoutDetailActivity extends ActivityPresenter<HandoutDetailView> 
     private List<String> itemChapterNames = new ArrayList<>();
     private String title, courseId, stageId;
     /**
-     * Index of the side-index child last touched, so a drag that stays on one child scrolls and
+     * Side-index position of the child last touched, so a drag that stays on one child scrolls and
      * vibrates only once.
      */
     private int lastEdgeIndex = 0;
@@ -297,14 +297,15 @@ public class HandoutDetailActivity extends ActivityPresenter<HandoutDetailView> 
                 //逻辑成立，找到touch到的item在哪，开始滚动
                 if (childTop <= dy && dy <= childBottom) {
 
-                    if (lastEdgeIndex == i) {
+                    int edgePosition = edgeList.getChildAdapterPosition(child);
+                    if (edgePosition == RecyclerView.NO_POSITION || lastEdgeIndex == edgePosition) {
                         break;
                     }
 
-                    lastEdgeIndex = i;
+                    lastEdgeIndex = edgePosition;
 
                     //拿到某个具体地点后计算出大列表的位置
-                    int youPosition = getItemPositionForChapter(i);
+                    int youPosition = getItemPositionForChapter(edgePosition);
                     scrollToItem(youPosition);
 
                     vibrateFeedback();
