@@ -139,6 +139,10 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
         // 1.检查网络，如果没网，就提示用户没有网络，直接返回
         if (NetworkUtils.isNetworkAvailable() == false) {
             delegate.getErrorView().showNetErrorView();
+            if (loadMode == 2) {
+                pageNum--;
+                delegate.refreshLayout.finishLoadMore();
+            }
             return;
         }
         // 2.请求数据
@@ -162,6 +166,10 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
             public void onError(a_2 e) {
                 delegate.hideLoading();
                 delegate.showError();
+                if (loadMode == 2) {
+                    pageNum--;
+                    delegate.refreshLayout.finishLoadMore();
+                }
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
@@ -303,7 +311,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
     @Subscriber(tag = "tag_study_pull_to_refresh")
     public void onStudyPagePullToRefresh(StudyPullToRefreshEvent event) {
         if (PrefsFacade.isLoggedIn()) {
-            requestCourses();
+            reloadCourses();
         } else {
             delegate.getErrorView().showNoLoginErrorView(new BaseErrorView.IRetryClickListener() {
                 @Override
@@ -329,7 +337,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
             });
         } else {
             delegate.hideError();
-            requestCourses();
+            reloadCourses();
         }
     }
 
