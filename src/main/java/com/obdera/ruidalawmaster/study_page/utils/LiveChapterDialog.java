@@ -68,7 +68,7 @@ public class LiveChapterDialog {
         audioPlayTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.showLoading();
+                callback.hideLoading();
                 if (downloadInfo != null) {
                     // The "audio" prefix on the live task id gives audio playback a key distinct
                     // from video playback of the same download.
@@ -81,8 +81,7 @@ public class LiveChapterDialog {
         videoPlayTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Video playback hides the loading state here, whereas audio playback above shows
-                // it.
+                // Video playback hides the loading state here, as audio playback above does.
                 callback.hideLoading();
                 if (downloadInfo != null) {
                     PlayerLauncher.startCachePlayback(activity, downloadInfo.getLiveTaskId(), downloadInfo.getDownLoadPath(), false);
