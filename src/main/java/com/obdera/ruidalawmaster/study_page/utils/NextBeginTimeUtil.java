@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -170,13 +171,17 @@ public class NextBeginTimeUtil {
                             TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This marks exactly the rows that were read before the
-                                    // request. A row updated meanwhile by saveNextBeginTime is
-                                    // reset to 0 there, but this write can set it back to 1.
+                                    // This marks the rows that were read before the request,
+                                    // unless a row was updated meanwhile and so stays at 0.
                                     for (int i = 0; i < lists.size(); i++) {
                                         NextBeginTime time = lists.get(i);
-                                        time.setIsUpload(1);
-                                        PlayerDataBase.getInstance().getPlayerRecordDao().updateNextBeginTime(time);
+                                        NextBeginTime current = PlayerDataBase.getInstance().getPlayerRecordDao().getNextBeginTime(time.getUserId(), time.getCwareId(), time.getVideoId());
+                                        if (current == null || !String.valueOf(current.getNextBeginTime()).equals(String.valueOf(time.getNextBeginTime()))
+                                                || !TextUtils.equals(current.getUpdateTime(), time.getUpdateTime())) {
+                                            continue;
+                                        }
+                                        current.setIsUpload(1);
+                                        PlayerDataBase.getInstance().getPlayerRecordDao().updateNextBeginTime(current);
                                     }
                                 }
                             }, 0);
@@ -285,8 +290,8 @@ public class NextBeginTimeUtil {
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             return;
         }
-        // tickObserver is shared with startSaveTimer. Whichever method created it decides which
-        // disposable field onSubscribe fills.
+        // tickObserver is shared with startSaveTimer. This method keeps its own disposable from
+        // the subscription below.
         if (tickObserver == null) {
             tickObserver = new Observer<Long>() {
 
@@ -352,9 +357,20 @@ public class NextBeginTimeUtil {
         }
         // This has the same 1 s interval on the main thread. It ends only when timerDisposable is
         // disposed.
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        final Observer<Long> observer = tickObserver;
+        timerDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tickObserver);
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        observer.onNext(aLong);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        observer.onError(e);
+                    }
+                });
     }
 
 }
