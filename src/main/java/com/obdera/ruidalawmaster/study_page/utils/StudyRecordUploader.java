@@ -9,6 +9,7 @@ import com.obdera.ruidalawmaster.common.util.TaskScheduler2;
 import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
 import com.obdera.ruidalawmaster.download.database.PlayerLearningAction;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
+import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerUpLoadRecord;
 import com.obdera.ruidalawmaster.player.model.entity.RecordCware;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class StudyRecordUploader {
 
@@ -39,6 +41,8 @@ public class StudyRecordUploader {
 
     public int position;
     public long startTime;
+
+    private final AtomicBoolean uploading = new AtomicBoolean(false);
 
     private StudyRecordUploader() {
         // 单例模式
@@ -98,7 +102,8 @@ public class StudyRecordUploader {
         learningAction.setZbType("0");
 
         // The insert and the following upload run on a background task, so database work stays off
-        // the caller's thread; the upload runs only after the insert so the new row is included.
+        // the caller's thread; the upload runs only after the insert so the new row is included
+        // (or left pending for a later upload while another one is in flight).
         TaskScheduler2.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
@@ -192,8 +197,12 @@ public class StudyRecordUploader {
      * true.
      */
     public void upload(boolean flag) {
+        if (!uploading.compareAndSet(false, true)) {
+            return;
+        }
         List<RecordCware> allPlayerAction = collectRecords();
         if (allPlayerAction == null) {
+            uploading.set(false);
             return;
         }
 
@@ -219,6 +228,12 @@ public class StudyRecordUploader {
         parameter.put("online", flag ?
                 PlayerRecordUtil.STATUS_ON : PlayerRecordUtil.STATUS_OFF);
 
+        // Offline the request is not sent and no callback comes, so the next upload may start.
+        if (!NetworkUtils.isConnected()) {
+            uploading.set(false);
+            return;
+        }
+
         if (type == TYPE_BATCH_LIST) {
             class UploadCallback extends CommonCallBack {
                 @Override
@@ -235,10 +250,10 @@ public class StudyRecordUploader {
                     UpLoadRecord upLoadRecord = JsonParser.fromJson(UpLoadRecord.class, response);
                     // An unparsable response or one without a final list leaves the rows in the
                     // uploaded state; neither deleted nor reverted.
-                    if (upLoadRecord == null) return;
+                    if (upLoadRecord == null) { uploading.set(false); return; }
 
                     UpLoadRecord.FinalListBean finalListBean = upLoadRecord.getFinalList();
-                    if (finalListBean == null) return;
+                    if (finalListBean == null) { uploading.set(false); return; }
 
                     TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
                         @Override
@@ -254,6 +269,7 @@ public class StudyRecordUploader {
                                         .updatePlayActionStateForUnRead(STATE_PENDING, STATE_UPLOADED,
                                                 PrefsFacade.getUserToken());
                             }
+                            uploading.set(false);
                         }
                     }, 0L);
                 }
@@ -275,6 +291,7 @@ public class StudyRecordUploader {
                             PlayerDataBase.getInstance().getPlayerLearningActionDao()
                                     .updatePlayActionStateForUnRead(STATE_PENDING, STATE_UPLOADED,
                                             PrefsFacade.getUserToken());
+                            uploading.set(false);
                         }
                     }, 0L);
                 }
@@ -298,6 +315,7 @@ public class StudyRecordUploader {
                     // An unparsable response leaves rows marked uploaded, neither deleted nor
                     // reverted.
                     if (record == null) {
+                        uploading.set(false);
                         return;
                     }
 
@@ -314,6 +332,7 @@ public class StudyRecordUploader {
                                         .updatePlayActionStateForUnRead(STATE_PENDING, STATE_UPLOADED,
                                                 PrefsFacade.getUserToken());
                             }
+                            uploading.set(false);
                         }
                     }, 0L);
                 }
@@ -331,6 +350,7 @@ public class StudyRecordUploader {
                             PlayerDataBase.getInstance().getPlayerLearningActionDao()
                                     .updatePlayActionStateForUnRead(STATE_PENDING, STATE_UPLOADED,
                                             PrefsFacade.getUserToken());
+                            uploading.set(false);
                         }
                     }, 0L);
                 }
