@@ -78,6 +78,7 @@ public class AvcEncoder {
         // returns early.
         if (Build.VERSION.SDK_INT >= 16) {
             try {
+                release();
                 codec = MediaCodec.createByCodecName(encoderName);
                 MediaFormat mMediaFormat = MediaFormat.createVideoFormat(MIME_TYPE, width, height);
                 mMediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
@@ -91,7 +92,19 @@ public class AvcEncoder {
             }catch (Exception e){
                 System.out.println(e.getMessage());
                 e.printStackTrace();
+                if (codec != null) {
+                    codec.release();
+                    codec = null;
+                }
             }
+        }
+    }
+
+    public void release() {
+        if (codec != null) {
+            codec.stop();
+            codec.release();
+            codec = null;
         }
     }
 
@@ -114,7 +127,7 @@ public class AvcEncoder {
             ByteBuffer inputBuffer = encodeInputBuffers[inputBufferIndex];
             inputBuffer.clear();
             inputBuffer.put(input);
-            codec.queueInputBuffer(inputBufferIndex, 0, input.length, System.nanoTime(), 0);
+            codec.queueInputBuffer(inputBufferIndex, 0, input.length, System.nanoTime() / 1000, 0);
         }
 
         MediaCodec.BufferInfo mBufferInfo = new MediaCodec.BufferInfo();
