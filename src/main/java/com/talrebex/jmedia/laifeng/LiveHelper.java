@@ -95,7 +95,7 @@ public class LiveHelper {
             cameraView.stopCamera();
         }
         apply(builder);
-        encoder = null;
+        releaseEncoder();
         if (wasPreviewing) {
             setPreviewEnabled(true);
         }
@@ -176,7 +176,7 @@ public class LiveHelper {
         if (!previewEnabled) {
             setPreviewEnabled(true);
         }
-        encoder = null;
+        releaseEncoder();
         sender.start(url);
     }
 
@@ -186,7 +186,7 @@ public class LiveHelper {
 
     public void stop() {
         sender.stop();
-        encoder = null;
+        releaseEncoder();
     }
 
     public void stopStream() {
@@ -231,12 +231,20 @@ public class LiveHelper {
             return;
         }
         if (encoder == null || encoderWidth != width || encoderHeight != height) {
+            releaseEncoder();
             encoder = new AvcEncoder(sender);
-            encoder.configure(width, height, maxBitrateKbps * 1000, DEFAULT_FPS);
+            encoder.configure(videoWidth, videoHeight, maxBitrateKbps * 1000, DEFAULT_FPS);
             encoderWidth = width;
             encoderHeight = height;
         }
-        encoder.encodeFrame(nv21ToI420(nv21, width, height));
+        encoder.encodeFrame(scaleI420(nv21ToI420(nv21, width, height), width, height, videoWidth, videoHeight));
+    }
+
+    private void releaseEncoder() {
+        if (encoder != null) {
+            encoder.release();
+            encoder = null;
+        }
     }
 
     /**
@@ -253,6 +261,28 @@ public class LiveHelper {
             out[ySize + quarter + i] = nv21[ySize + 2 * i];
         }
         return out;
+    }
+
+    private static byte[] scaleI420(byte[] src, int srcW, int srcH, int dstW, int dstH) {
+        if (srcW == dstW && srcH == dstH) {
+            return src;
+        }
+        int srcY = srcW * srcH;
+        int dstY = dstW * dstH;
+        byte[] out = new byte[dstY * 3 / 2];
+        scalePlane(src, 0, srcW, srcH, out, 0, dstW, dstH);
+        scalePlane(src, srcY, srcW / 2, srcH / 2, out, dstY, dstW / 2, dstH / 2);
+        scalePlane(src, srcY + srcY / 4, srcW / 2, srcH / 2, out, dstY + dstY / 4, dstW / 2, dstH / 2);
+        return out;
+    }
+
+    private static void scalePlane(byte[] src, int srcOff, int srcW, int srcH, byte[] dst, int dstOff, int dstW, int dstH) {
+        for (int y = 0; y < dstH; y++) {
+            int sy = y * srcH / dstH;
+            for (int x = 0; x < dstW; x++) {
+                dst[dstOff + y * dstW + x] = src[srcOff + sy * srcW + x * srcW / dstW];
+            }
+        }
     }
 
     public static class Builder {
