@@ -128,14 +128,33 @@ public class RtmpSender implements FrameSink {
             return;
         }
         if (queue.size() >= MAX_QUEUE && type != TYPE_VIDEO_HEADER) {
-            // drop the oldest frame so the stream catches up
-            queue.poll();
+            // drop the oldest non-header frame so the stream catches up
+            dropOldestFrame();
         }
         queue.offer(new Frame(data, type, (int) (System.currentTimeMillis() - startTime)));
         boolean bad = queue.size() > BAD_NET_QUEUE;
         if (bad != netBad) {
             netBad = bad;
             notifyListener(bad ? 5 : 4);
+        }
+    }
+
+    private void dropOldestFrame() {
+        for (Frame f : queue) {
+            if (f.type != TYPE_VIDEO_HEADER) {
+                queue.remove(f);
+                return;
+            }
+        }
+    }
+
+    private synchronized void releaseSocket(Socket s) {
+        if (socket == s) {
+            socket = null;
+        }
+        try {
+            s.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -148,12 +167,18 @@ public class RtmpSender implements FrameSink {
             notifyListener(3);
             return;
         }
+        Socket s = new Socket();
+        synchronized (this) {
+            if (worker != Thread.currentThread()) {
+                return;
+            }
+            socket = s;
+        }
         try {
-            socket = new Socket();
-            socket.connect(new InetSocketAddress(rtmpUrl.host, rtmpUrl.port), 10000);
-            socket.setTcpNoDelay(true);
-            OutputStream out = socket.getOutputStream();
-            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            s.connect(new InetSocketAddress(rtmpUrl.host, rtmpUrl.port), 10000);
+            s.setTcpNoDelay(true);
+            OutputStream out = s.getOutputStream();
+            DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
             handshake(in, out);
             ChunkReader reader = new ChunkReader(in);
             writeMessage(out, CSID_COMMAND, MSG_SET_CHUNK_SIZE, 0, 0, int32(OUT_CHUNK_SIZE), 128);
@@ -191,15 +216,21 @@ public class RtmpSender implements FrameSink {
             // stopped
         } catch (IOException e) {
             DebugLog.error(TAG, "rtmp error: " + e.getMessage());
-            boolean wasPublished = published;
-            boolean wasRunning = running;
-            running = false;
-            published = false;
+            boolean wasPublished;
+            boolean wasRunning;
+            synchronized (this) {
+                wasPublished = published;
+                wasRunning = running && worker == Thread.currentThread();
+                if (wasRunning) {
+                    running = false;
+                    published = false;
+                }
+            }
             if (wasRunning) {
                 notifyListener(wasPublished ? 2 : 3);
             }
         } finally {
-            closeSocket();
+            releaseSocket(s);
         }
     }
 
