@@ -58,6 +58,10 @@ public class DownLoadManager {
      * 正在下载的URL地址
      */
     private String currentDowningUrl = "";
+    /**
+     * 正在下载的URL对应的原始地址
+     */
+    private String currentSourceUrl = "";
 
     private DownloadListner downloadListner;
 
@@ -199,6 +203,8 @@ public class DownLoadManager {
         String temp = currentDowningUrl;
         if (TextUtils.isEmpty(temp)) {
             temp = urlList.pollFirst();
+        } else {
+            temp = currentSourceUrl;
         }
         String fileName = getFileName(id, temp);
         if (fileName == null && getFileNameListener != null) {
@@ -207,10 +213,12 @@ public class DownLoadManager {
         // A URL with no file name is dropped and the next queued URL is tried by recursion; a long
         // run of unnamed URLs deepens the stack.
         if (fileName == null) {
+            currentDowningUrl = "";
             startDownload();
             return;
         }
         final String url = temp;
+        currentSourceUrl = temp;
         final String _fileName = fileName;
         //http encrypt
         downloadListner.onGetDownLoadKey(new OnGetDownloadKey() {
