@@ -51,8 +51,8 @@ public class DataPlayDown {
     }
 
     public void downRoomData() {
-        // An error in any step stops the chain silently: the next step never starts and the finish
-        // listener is never called.
+        // An error in any step does not stop the chain: the next step still starts and the finish
+        // listener is still called.
         downLoadUtil = new DownLoadUtil(roomDataUrl, id, "room.qxc", fileDownToPath, lengthMap, new DownThreadListener() {
             @Override
             public void onProgress(long growth) {
@@ -71,7 +71,7 @@ public class DataPlayDown {
 
             @Override
             public void onError(String fileId, Exception e, int code) {
-
+                downWbData();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class DataPlayDown {
 
             @Override
             public void onError(String fileId, Exception e, int code) {
-
+                downChatData();
             }
 
             @Override
@@ -150,7 +150,9 @@ public class DataPlayDown {
 
             @Override
             public void onError(String fileId, Exception e, int code) {
-
+                if (onDataPlayDownListener != null) {
+                    onDataPlayDownListener.onDataPlayDownFinish();
+                }
             }
 
             @Override
