@@ -218,9 +218,8 @@ public class DataPlayUtils {
             }
 
         }
-        // The argument is the list object itself, so this remove call matches no element and
-        // roomList keeps the skipped beans.
-        roomList.remove(removeBeans) ;
+        // Beans skipped as already known are dropped from roomList.
+        roomList.removeAll(removeBeans) ;
         return sum ;
     }
 
@@ -411,17 +410,18 @@ public class DataPlayUtils {
         if(dataPlayDownBeanList == null || dataPlayDownBeanList.size() == 0){
             return ;
         }
-        // The comparator ignores o1, so it is not consistent, and the order depends on the sort
-        // algorithm; its intent is to group doc PNG URLs.
+        // Groups doc PNG URLs after all other URLs, keeping the order within each group.
         Collections.sort(dataPlayDownBeanList, new Comparator<DataPlayDownBean>() {
             @Override
             public int compare(DataPlayDownBean o1, DataPlayDownBean o2) {
 
-                if(isDonPng(o2.getUrl())){
-                    return -1 ;
+                boolean png1 = isDonPng(o1.getUrl()) ;
+                boolean png2 = isDonPng(o2.getUrl()) ;
+                if(png1 == png2){
+                    return 0 ;
                 }
 
-                return 1 ;
+                return png1 ? 1 : -1 ;
             }
         });
     }
