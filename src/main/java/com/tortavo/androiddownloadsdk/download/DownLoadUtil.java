@@ -136,10 +136,11 @@ public class DownLoadUtil extends BaseDownloadUtil {
                     public void onResponse(Call call, Response response) throws IOException {
                         Log.e(TAG, "start: " + response.code() + "\t isDownloading:" + isDownloading + "\t" + fileUrl);
 
-                        // Non-200 length replies end the attempt silently: no error callback, only
+                        // Non-200 length replies end the attempt: the error is reported and the
                         // state reset.
                         if (response.code() != 200) {
                             close(response.body());
+                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), 1001);
                             resetStutus();
                             return;
                         }
@@ -187,16 +188,21 @@ public class DownLoadUtil extends BaseDownloadUtil {
             Log.e(TAG, "doLengthResponse Exception1 " + e.getMessage());
             downThreadListener.onError(id, e, ErrorCode.FILE_DOWN_IOERROR);
             e.printStackTrace();
+            resetStutus();
+            return;
         }
         try {
-            // Preallocates the temp file to the full length; if opening failed above, accessFile
-            // is null and this throws into the NOT_ENOUGH_SPACE branch.
+            // Preallocates the temp file to the full length.
             accessFile.setLength(mFileLength);
         } catch (Exception e) {
             Log.e(TAG, "doLengthResponse Exception2 " + e.getMessage());
             downThreadListener.onError(id, e, ErrorCode.NOT_ENOUGH_SPACE);
             e.printStackTrace();
+            close(accessFile);
+            resetStutus();
+            return;
         }
+        close(accessFile);
         // Splits into equal ranges with the last one absorbing the remainder, e.g. length 10 and 3
         // threads gives 0-2, 3-5, 6-9.
         long range = mFileLength / THREAD_COUNT;
@@ -212,6 +218,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                 Log.e(TAG, "doLengthResponse Exception3 " + e.getMessage());
                 downThreadListener.onError(id, e, ErrorCode.FILE_DOWN_IOERROR);
                 e.printStackTrace();
+                resetStutus();
             }
         }
     }
@@ -298,16 +305,17 @@ public class DownLoadUtil extends BaseDownloadUtil {
                         public void onResponse(Call call, Response response) throws IOException {
 
                             // Only a partial-content reply is accepted; a full 200 body would not
-                            // match the seek offset and is dropped.
+                            // match the seek offset and is dropped with an error reported.
                             if (response.code() == 206) {
 
                                 ResponseBody body = null;
+                                RandomAccessFile accessFile = null;
                                 KLog.d("downloadtest-- onResponse");
                                 try {
                                     down_index = 0;
                                     body = response.body();
                                     InputStream is = body.byteStream();
-                                    RandomAccessFile accessFile = new RandomAccessFile(
+                                    accessFile = new RandomAccessFile(
                                             mTmpFile, "rw");
                                     // Writes start at the resume offset so bytes from earlier
                                     // sessions are kept.
@@ -320,7 +328,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                                         // Flags are checked per buffer, so cancel or pause takes
                                         // effect within one 4 KB read.
                                         if (cancel) {
-                                            close(cacheAccessFile, is, body);
+                                            close(accessFile, cacheAccessFile, is, body);
                                             // Cancel deletes the resume offset; pause below keeps
                                             // it so the next start resumes there.
                                             cleanFile(cacheFile);
@@ -328,7 +336,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                                             sendEmptyMessage(MSG_CANCEL);
                                             return;
                                         } else if (pause) {
-                                            close(cacheAccessFile, is, body);
+                                            close(accessFile, cacheAccessFile, is, body);
 
                                             // 暂停只关闭流，缓存文件记录当前断点
                                             sendEmptyMessage(MSG_PAUSE);
@@ -360,17 +368,20 @@ public class DownLoadUtil extends BaseDownloadUtil {
                                             sendEmptyMessage(MSG_PROGRESS);
                                         }
                                     }
-                                    close(cacheAccessFile, is, body);
+                                    close(accessFile, cacheAccessFile, is, body);
                                     cleanFile(cacheFile);
                                     // 下载完成
                                     sendEmptyMessage(MSG_FINISH);
 
                                 } catch (Exception e) {
                                     Log.e(TAG, "onResponse Exception1 " + e.getMessage());
+                                    close(accessFile, cacheAccessFile, body);
                                     downThreadListener.onError(id, e, ErrorCode.FILE_DOWN_IOERROR);
                                     resetStutus();
                                 }
                             } else {
+                                close(cacheAccessFile, response.body());
+                                downThreadListener.onError(id, new IOException("HTTP " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
                                 resetStutus();
                             }
 
