@@ -155,10 +155,11 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                     public void onResponse(Call call, Response response) throws IOException {
 
                         Log.e(TAG, "start: " + response.code() + "\t isDownloading:" + isDownloading + "\t" + fileUrl);
-                        // Any status other than 200 ends the attempt silently: the state is reset
-                        // and no error is reported.
+                        // Any status other than 200 ends the attempt: the state is reset
+                        // and an error is reported.
                         if (response.code() != 200) {
                             close(response.body());
+                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), 1001);
                             resetStutus();
                             return;
                         }
@@ -212,6 +213,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
             e.printStackTrace();
             isLocalSKOk=false;
         }
+        close(tmpAccessFile);
         // 在开始真正地下载之前先计算每个线程各自负责下载的数据量
         // 每一个线程的数据量应该是完全一样的
         // 如果不能整除的话，那么会在最后一个线程上再增加余数的一部分
@@ -277,6 +279,9 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
             }
         }
 
+        if (realStart == start) {
+            cacheBuff.clear();
+        }
         downThreadListener.onStartSize(realStart);
 
         RandomAccessFile finalCacheAccessFile = cacheAccessFile;
@@ -324,16 +329,18 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only 206 Partial Content is accepted; a 200 full body would write the wrong
-                    // bytes at the range offset, so the attempt is dropped with no error reported.
+                    // bytes at the range offset, so the attempt is dropped and an error is reported.
                     if (response.code() != 206) {
+                        close(finalCacheAccessFile, response.body());
+                        downThreadListener.onError(DownLoadUtil2.this.id, new IOException("HTTP " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
                         return;
                     }
                     KLog.d("downloadtest-- onResponse");
+                    RandomAccessFile tmpAccessFile = null;
                     try {
                         down_index = 0;
                         InputStream is = response.body().byteStream();
-                        RandomAccessFile tmpAccessFile = null;
                         if (isLocalSKOk) {
                             tmpAccessFile = new RandomAccessFile(mTmpFile, "rw");
                             tmpAccessFile.seek(finalRealStart);
@@ -401,6 +408,8 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                         Log.e(TAG, "onResponse Exception1 " + e.getMessage());
                         downThreadListener.onError(DownLoadUtil2.this.id, e, ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
+                    } finally {
+                        close(tmpAccessFile);
                     }
 
                 }
