@@ -117,6 +117,7 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
     @Override
     public synchronized void start() {
         this.isDownloading = true;
+        allSize = 0;
         downM3u8();
     }
 
