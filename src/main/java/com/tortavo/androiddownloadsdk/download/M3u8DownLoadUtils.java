@@ -3,6 +3,7 @@ package com.tortavo.androiddownloadsdk.download;
 import android.content.Context;
 
 import com.tortavo.androiddownloadsdk.core.DownThreadListener;
+import com.tortavo.androiddownloadsdk.logmodule.ErrorCode;
 import com.tortavo.androiddownloadsdk.utils.FileUtils;
 import com.tortavo.androiddownloadsdk.utils.HttpUtil;
 import com.tortavo.classcommonlib.log.KLog;
@@ -183,7 +184,14 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
     private void parseM3u8(){
         reWriteM3u8(getM3u8FilePath(),getFilePath());
         m3u8List =new M3u8List();
-        m3u8List.parseData(getM3u8FilePath());
+        try {
+            m3u8List.parseData(getM3u8FilePath());
+        } catch (IllegalStateException e) {
+            if (downThreadListener != null){
+                downThreadListener.onError(fileUrl, e, ErrorCode.FILE_DOWN_IOERROR);
+            }
+            return;
+        }
         downTs();
     }
 

@@ -32,6 +32,7 @@ public class M3u8List {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Failed to read playlist: " + m3uFilePath, e);
         }finally {
             if (is != null){
                 FileUtils.close(is);
