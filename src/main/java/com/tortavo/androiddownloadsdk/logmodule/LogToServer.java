@@ -121,10 +121,34 @@ public class LogToServer {
      * @return
      */
     private static String getLogInfoJson(int level, String userId, String info, String model) {
-        // Values are inserted unescaped; a quote or backslash in info or model yields invalid
-        // JSON. Example: level 3, userId "7" gives {"level":3,"userId":7,...}, with userId left
-        // unquoted.
-        return String.format(LOG_INFO_FORMAT, "" + level, userId, info, model);
+        // Values are escaped for JSON. Example: level 3, userId "7" gives
+        // {"level":3,"userId":7,...}, with a numeric userId left unquoted; other ids are quoted.
+        return String.format(LOG_INFO_FORMAT, "" + level, userIdJson(userId), escapeJson(info), escapeJson(model));
+    }
+
+    private static String userIdJson(String userId) {
+        if (userId == null || userId.trim().matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?")) {
+            return userId;
+        }
+        return "\"" + escapeJson(userId) + "\"";
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
