@@ -87,8 +87,8 @@ class OKHttpUtils {
      * @param url
      */
     public static void postToServer(String url, final OkHttpCallBack callback) {
-        // Sends with a null body, unlike the overload above, which refuses empty text.
-        Request request = buildPostRequst(url, null);
+        // Sends with an empty body, unlike the overload above, which refuses empty text.
+        Request request = buildPostRequst(url, "");
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
