@@ -24,11 +24,13 @@ public class QueryM3u8Size {
     }
 
     private void queryM3u8Data() throws IOException {
-        // An empty onFailure means a failed playlist fetch never calls the listener.
+        // A failed playlist fetch reports a size of 0 to the listener.
         HttpUtil.getInstance().doGetSyncForHeader(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (onM3u8SizeListener != null) {
+                    onM3u8SizeListener.onSize(0);
+                }
             }
 
             @Override
