@@ -141,7 +141,7 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
         executorService = Executors.newSingleThreadExecutor();
         // The login message is built once and cached, so every reconnect sends the same bytes.
         // Changing the user fields later would need a new instance.
-        userRegisterRq = DeviceCommand.newBuilder().setDevType(devType).setName(name).setParams(params).setSlave(false).setSrcType(srcType).setType(type).setUserId(userId).build();
+        userRegisterRq = DeviceCommand.newBuilder().setDevType(devType).setName(name).setParams(params).setSlave(slave).setSrcType(srcType).setType(type).setUserId(userId).build();
 
         // The heartbeat is handed to the connection client with a 10-second delay. Sending it on
         // that schedule is the client's job.
@@ -762,7 +762,7 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
      * @param backgroudId 背景ID
      */
     public void wbBackgroundSet(final String docId, final String backgroudId) {
-        final WbBackgroundSet bean = WbBackgroundSet.newBuilder().setDocId(docId).setDocId(backgroudId).build();
+        final WbBackgroundSet bean = WbBackgroundSet.newBuilder().setDocId(docId).setImgid(backgroudId).build();
         executorService.execute(new Runnable() {
             @Override
             public void run() {
