@@ -71,6 +71,7 @@ import com.tortavo.classwhiteboardview.whiteboard.utils.LoadImageUtils;
 
 import boardproto.BoardDrawMessages;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -696,11 +697,11 @@ public class CommonClassBoardSDKView extends RelativeLayout {
 
             @Override
             public void onPageShapesRs(final String docId, final String pageId, String shapesData) {
-                final List<BaseLineInfo> baseLineInfoList = DataFormatToModeUtils.toModeBaseShapeList(shapesData);
+                final List<BaseLineInfo> parsedList = DataFormatToModeUtils.toModeBaseShapeList(shapesData);
                 List<BaseLineInfo> list = shapeCache.loadDataByDocPageId(docId, pageId);
-                // If the server list is null but the cache list is not, the second branch calls
-                // addAll on null and throws NullPointerException. Only the first branch and the
-                // null return below are usable paths.
+                final List<BaseLineInfo> baseLineInfoList = (parsedList == null && list != null) ? new ArrayList<BaseLineInfo>() : parsedList;
+                // If the server list is null but the cache list is not, an empty list is used so
+                // the first branch merges the cached shapes.
                 if (list != null && baseLineInfoList != null) {
                     baseLineInfoList.addAll(list);
                 } else if (list != null && baseLineInfoList == null) {
@@ -749,7 +750,10 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                 mainHandle.post(new Runnable() {
                     @Override
                     public void run() {
-                        dialogBeanListManager.getDocPageView(docId).showPage(docId, pageId);
+                        DocPage docPage = dialogBeanListManager.getDocPageView(docId);
+                        if (docPage != null) {
+                            docPage.showPage(docId, pageId);
+                        }
 
                     }
                 });
@@ -852,21 +856,26 @@ public class CommonClassBoardSDKView extends RelativeLayout {
 
             @Override
             public void addDoc(final String docId, String pageCount, final String bkFile, String docType, String docDate, String docExt, String docName, String docMd5) {
-                DocumentModule documentModule = new DocumentModule();
-                documentModule.setBKFile(bkFile);
-                documentModule.setDocID(docId);
-                documentModule.setPageCount("" + pageCount);
-                documentModule.setDocType(docType);
-                documentModule.setDocName(docName);
-                documentModule.setDocExt(docExt);
-                documentModuleListManager.add(documentModule);
-                if (isSelectDoc) {
-                    isSelectDoc = false;
-                    showDocView(docId, true);
-                }
-                if (onDocListListener != null) {
-                    onDocListListener.onChange(documentModuleListManager.getDocumentModuleList());
-                }
+                mainHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DocumentModule documentModule = new DocumentModule();
+                        documentModule.setBKFile(bkFile);
+                        documentModule.setDocID(docId);
+                        documentModule.setPageCount("" + pageCount);
+                        documentModule.setDocType(docType);
+                        documentModule.setDocName(docName);
+                        documentModule.setDocExt(docExt);
+                        documentModuleListManager.add(documentModule);
+                        if (isSelectDoc) {
+                            isSelectDoc = false;
+                            showDocView(docId, true);
+                        }
+                        if (onDocListListener != null) {
+                            onDocListListener.onChange(documentModuleListManager.getDocumentModuleList());
+                        }
+                    }
+                });
 
             }
 
@@ -906,8 +915,7 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DialogBean dialogBean = dialogBeanListManager.get(docId);
-                        if (dialogBean != null) {
-                            // The cast assumes the document window is a WebViewBoardView.
+                        if (dialogBean != null && dialogBean.getObject() instanceof WebViewBoardView) {
                             WebViewBoardView webViewBoardView = (WebViewBoardView) dialogBean.getObject();
                             webViewBoardView.uiTellJsClickDom(x, y);
                         }
@@ -980,10 +988,13 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         // The server sends a file name. The ".png" suffix is stripped to form the
-                        // background tag. The window for docId must be a WhiteBoardView, or the
-                        // cast fails.
+                        // background tag. It is ignored unless the window for docId is a
+                        // WhiteBoardView.
                         String bg = image.replace(".png", "");
                         Log.d("wbBackgroudSet", bg);
+                        if (!(dialogBeanListManager.getView(docId) instanceof WhiteBoardView)) {
+                            return;
+                        }
                         WhiteBoardView whiteBoardView = (WhiteBoardView) dialogBeanListManager.getView(docId);
                         if (bg == null || bg.equals("")) {
                             whiteBoardView.setWhiteBoardBackTag("");
@@ -2516,12 +2527,12 @@ public class CommonClassBoardSDKView extends RelativeLayout {
 
 
     /**
-     * Playback version. The null-merge branch has the same NullPointerException risk as the live
-     * handler.
+     * Playback version. Cached shapes are merged the same way as in the live handler.
      */
     public void onPageShapesRs(final String docId, final String pageId, String shapesData) {
-        final List<BaseLineInfo> baseLineInfoList = DataFormatToModeUtils.toModeBaseShapeList(shapesData);
+        final List<BaseLineInfo> parsedList = DataFormatToModeUtils.toModeBaseShapeList(shapesData);
         List<BaseLineInfo> list = shapeCache.loadDataByDocPageId(docId, pageId);
+        final List<BaseLineInfo> baseLineInfoList = (parsedList == null && list != null) ? new ArrayList<BaseLineInfo>() : parsedList;
         if (list != null && baseLineInfoList != null) {
             baseLineInfoList.addAll(list);
         } else if (list != null && baseLineInfoList == null) {
@@ -2730,10 +2741,13 @@ public class CommonClassBoardSDKView extends RelativeLayout {
     }
 
     /**
-     * No null check: the document must have an open WebViewBoardView window.
+     * Ignored unless the document has an open WebViewBoardView window.
      */
     public void pptClickNotify(String docId, String step, double x, double y) {
         DialogBean dialogBean = dialogBeanListManager.get(docId);
+        if (dialogBean == null || !(dialogBean.getObject() instanceof WebViewBoardView)) {
+            return;
+        }
         WebViewBoardView webViewBoardView = (WebViewBoardView) dialogBean.getObject();
         webViewBoardView.uiTellJsClickDom(x, y);
 
@@ -2759,6 +2773,9 @@ public class CommonClassBoardSDKView extends RelativeLayout {
 
         String bg = image.replace(".png", "");
         Log.d("wbBackgroudSet", bg);
+        if (!(dialogBeanListManager.getView(docId) instanceof WhiteBoardView)) {
+            return;
+        }
         WhiteBoardView whiteBoardView = (WhiteBoardView) dialogBeanListManager.getView(docId);
         if (bg == null || bg.equals("")) {
             whiteBoardView.setWhiteBoardBackTag("");
