@@ -374,6 +374,9 @@ public class StuClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DocPage docPageView = dialogBeanListManager.getDocPageView(booadId);
+                        if (docPageView == null) {
+                            return;
+                        }
                         docPageView.showPage(booadId, pageId);
                     }
                 });
@@ -485,7 +488,10 @@ public class StuClassBoardSDKView extends RelativeLayout {
                 mainHandle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialogBeanListManager.getDrawView(docId).deleteForPageId(docId, pageId);
+                        DrawDataListener drawDataListener = dialogBeanListManager.getDrawView(docId);
+                        if (drawDataListener != null) {
+                            drawDataListener.deleteForPageId(docId, pageId);
+                        }
                     }
                 }, delayTime);
 
@@ -591,7 +597,11 @@ public class StuClassBoardSDKView extends RelativeLayout {
                             }
                             baseLineInfo.setDocId(booadId);
                             baseLineInfo.setPageid(pageId);
-                            dialogBeanListManager.getDrawView(booadId).addItem(baseLineInfo,true);
+                            DrawDataListener drawView = dialogBeanListManager.getDrawView(booadId);
+                            if (drawView == null) {
+                                return;
+                            }
+                            drawView.addItem(baseLineInfo,true);
                         }
 
 
@@ -643,6 +653,9 @@ public class StuClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DialogBean dialogBean = dialogBeanListManager.get(docId);
+                        if (dialogBean == null || !(dialogBean.getObject() instanceof WebViewBoardView)) {
+                            return;
+                        }
                         WebViewBoardView webviewView = (WebViewBoardView) dialogBean.getObject();
                         webviewView.uiTellJsClickDom(x, y);
                     }
@@ -737,7 +750,11 @@ public class StuClassBoardSDKView extends RelativeLayout {
                         // empty name clears the background tag.
                         String tagName = imgName.replace(".png", "");
                         Log.d("wbBackgroudSet", tagName);
-                        WhiteBoardView whiteBoardView = (WhiteBoardView) dialogBeanListManager.getView(booadId);
+                        Object boardView = dialogBeanListManager.getView(booadId);
+                        if (!(boardView instanceof WhiteBoardView)) {
+                            return;
+                        }
+                        WhiteBoardView whiteBoardView = (WhiteBoardView) boardView;
                         if (tagName == null || tagName.equals("")) {
                             whiteBoardView.setWhiteBoardBackTag("");
                         } else {
