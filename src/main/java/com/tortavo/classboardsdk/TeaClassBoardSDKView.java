@@ -446,6 +446,9 @@ public class TeaClassBoardSDKView extends RelativeLayout {
                             // runnable. This uses whatever view is registered for docId at run
                             // time, not when the response arrived.
                             DrawDataListener dialogDrawFrameLayout = dialogBeanListManager.getDrawView(docId);
+                            if (dialogDrawFrameLayout == null) {
+                                return;
+                            }
                             dialogDrawFrameLayout.addItem(event, true);
                         }
                     }
@@ -481,6 +484,9 @@ public class TeaClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DocPage docPage = dialogBeanListManager.getDocPageView(docId);
+                        if (docPage == null) {
+                            return;
+                        }
                         docPage.showPage(docId, pageId);
                     }
                 });
@@ -527,6 +533,9 @@ public class TeaClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DrawDataListener drawDataListener = dialogBeanListManager.getDrawView(docId);
+                        if (drawDataListener == null) {
+                            return;
+                        }
                         drawDataListener.deleteForPageId(docId, pageId);
                     }
                 });
@@ -718,6 +727,9 @@ public class TeaClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         DialogBean baseBean = dialogBeanListManager.get(docId);
+                        if (baseBean == null || !(baseBean.getObject() instanceof WebViewBoardView)) {
+                            return;
+                        }
                         WebViewBoardView webViewBoardView = (WebViewBoardView) baseBean.getObject();
                         webViewBoardView.uiTellJsClickDom(x, y);
                     }
@@ -748,6 +760,9 @@ public class TeaClassBoardSDKView extends RelativeLayout {
                         String url = scrollPos.replace(".png", "");
                         Log.d("wbBackgroudSet", url);
                         String tag = docId;
+                        if (!(dialogBeanListManager.getView(tag) instanceof WhiteBoardView)) {
+                            return;
+                        }
                         WhiteBoardView whiteBoardView = (WhiteBoardView) dialogBeanListManager.getView(tag);
                         if (url == null || url.equals("")) {
                             whiteBoardView.setWhiteBoardBackTag("");
