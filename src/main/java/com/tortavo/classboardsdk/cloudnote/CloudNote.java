@@ -484,8 +484,7 @@ public class CloudNote {
     }
 
     public boolean hasShape(String docId, String pageId) {
-        // Uses a key without the keyType prefix, while hasShapeMap stores prefixed keys.
-        String key = roomId + docId + pageId;
+        String key = keyType + roomId + docId + pageId;
         if (hasShapeMap.containsKey(key)) {
             return true;
         } else {
