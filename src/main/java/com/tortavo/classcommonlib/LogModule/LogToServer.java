@@ -21,8 +21,8 @@ public class LogToServer {
 
 
     /**
-     * Level is inserted unquoted as a number, and userId is also unquoted, so a null userId gives
-     * JSON null and a non-numeric id gives invalid JSON. For example, level 2, userId 7, info a"b
+     * Level is inserted unquoted as a number, and a numeric userId is also unquoted, so a null
+     * userId gives JSON null and a non-numeric id is quoted. For example, level 2, userId 7, info a"b
      * becomes {"level":2,"userId":7,"info":"a\"b","model":""}.
      */
     private static final String LOG_INFO_FORMAT = "{\"level\":%s,\"userId\":%s,\"info\":\"%s\",\"model\":\"%s\"}";
@@ -44,7 +44,8 @@ public class LogToServer {
     }
 
     private static String getLogInfoJson(int level, String userId, String info, String model) {
-        return String.format(LOG_INFO_FORMAT, level + "", userId,
+        String id = userId == null || userId.trim().matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?") ? userId : "\"" + escapeJson(userId) + "\"";
+        return String.format(LOG_INFO_FORMAT, level + "", id,
                 escapeJson(info), escapeJson(model));
     }
 
