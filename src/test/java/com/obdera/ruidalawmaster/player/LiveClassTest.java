@@ -264,6 +264,39 @@ public class LiveClassTest {
         assertEquals(0x32, Color.blue(pixel), 8);
     }
 
+    @Test
+    public void aBackgroundTheTeacherSetsShowsOnTheRoomsWhiteboard() {
+        AppDriver app = enterRoom("13900007206");
+        app.idle(3000);
+        WhiteBoardView board = app.first(WhiteBoardView.class);
+        assertNotNull(app.describe(), board);
+        String token = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        BoardProtoConnect teacher = boardClient(app, token, "王老师");
+
+        // the teacher gives the room's whiteboard (doc 0000) a background, as the teacher's board does
+        teacher.wbBackgroundSet("0000", "bg_grid.png");
+        for (int i = 0; i < 20 && !"bg_grid".equals(board.getPptMap().get("0000").getBKFile()); i++) {
+            app.idle(500);
+        }
+        teacher.release();
+        assertEquals("bg_grid", board.getPptMap().get("0000").getBKFile());
+    }
+
+    @Test
+    public void aBackgroundForADocumentTheStudentHasNotOpenLeavesTheRoomAsItIs() {
+        AppDriver app = enterRoom("13900007207");
+        app.idle(3000);
+        String token = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        BoardProtoConnect teacher = boardClient(app, token, "王老师");
+
+        // the teacher sets the background of a document whose window the student has not open
+        teacher.wbBackgroundSet("c203101", "bg_grid.png");
+        app.idle(3000);
+        teacher.release();
+        assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
+        assertNull(boardOf(app.find("whiteboard_view"), "c203101"));
+    }
+
     /** The window of the room's whiteboard that holds the given document, or null. */
     static WhiteBoardView boardOf(View v, String docId) {
         if (v instanceof WhiteBoardView && ((WhiteBoardView) v).getPptMap().containsKey(docId)) {
