@@ -44,7 +44,7 @@ public class LearningPlanActivity extends BaseActivity implements  View.OnClickL
     private RelativeLayout downloadLayout;
     private TextView downloadButton;
 
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
 
     protected WeakHandler messageHandler = new WeakHandler(new Handler.Callback() {
         @Override
@@ -86,7 +86,7 @@ public class LearningPlanActivity extends BaseActivity implements  View.OnClickL
     }
 
     @Override public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     protected LearningPlanPresenter createPresenter() {
