@@ -22,7 +22,7 @@ import java.io.File;
  * 文件预览页面
  */
 public class FilePreviewActivity extends BaseActivity2 {
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     private ProgressBar progressBar;
     private TBSFileView previewView;
     private View loadingView;
@@ -42,7 +42,7 @@ public class FilePreviewActivity extends BaseActivity2 {
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     @Override
