@@ -35,7 +35,7 @@ import java.util.List;
 public class VideoDownloadActivity extends BaseActivity2 implements  View.OnClickListener {
 
     private ViewPager viewPager;
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     private List<Fragment> fragments = new ArrayList();
     private String cwareId;
 
@@ -57,7 +57,7 @@ public class VideoDownloadActivity extends BaseActivity2 implements  View.OnClic
     }
 
     @Override public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     protected DownloadPresenter createPresenter() {
