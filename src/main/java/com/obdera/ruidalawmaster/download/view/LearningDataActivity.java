@@ -30,7 +30,7 @@ import java.util.List;
  *
  */
 public class LearningDataActivity extends BaseActivity2 {
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     private ViewPager viewPager;
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class LearningDataActivity extends BaseActivity2 {
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     @Override
