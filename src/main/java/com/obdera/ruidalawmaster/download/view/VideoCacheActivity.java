@@ -33,10 +33,9 @@ import java.util.List;
 public class VideoCacheActivity extends BaseActivity2 {
 
     /**
-     * getLifecycle returns this registry, and nothing shown here moves it to another state, so
-     * observers registered on it do not get lifecycle events.
+     * The activity's own registry, so observers registered on it get the lifecycle events.
      */
-    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    protected LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     private List<Fragment> fragments = new ArrayList();
     private ViewPager viewPager;
 
@@ -57,7 +56,7 @@ public class VideoCacheActivity extends BaseActivity2 {
     }
 
     @Override public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return super.getLifecycle();
     }
 
     @Override
