@@ -165,6 +165,7 @@ public class LiveDownloadCompletedActivity extends BaseActivity2 implements View
                 // allSelected, and that returned list becomes the one the screen works on.
                 liveList = ((LiveDownloadPresenter)presenter).setAllChecked(liveList, allSelected);
                 adapter.setData(liveList, editMode);
+                updateSelectedCount(((LiveDownloadPresenter)presenter).getCheckedCount(liveList));
                 break;
             case R.id.ive_replay_downloading_tv_delete:
                 ((LiveDownloadPresenter)presenter).deleteChecked(liveList);
