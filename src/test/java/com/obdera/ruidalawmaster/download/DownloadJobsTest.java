@@ -301,6 +301,74 @@ public class DownloadJobsTest {
         assertNotNull(app.describe(), app.find("总则串讲开始"));
     }
 
+    @Test
+    public void twoReplaysTappedOneAfterTheOtherEachDownloadOnce() {
+        String mobile = "13900008203";
+        AppDriver app = Accounts.login(mobile);
+        Store store = Backend.start().store();
+        String userID = store.find("users", "mobile", mobile).getString("distributorID");
+        JSONObject bought = new JSONObject(true);
+        bought.put("userID", userID);
+        bought.put("courseID", 201);
+        bought.put("productID", 2001);
+        bought.put("orderID", 0);
+        bought.put("quit", false);
+        bought.put("addTime", "2026-12-01 10:00:00");
+        store.insert("user_courses", bought);
+        // two more live lessons of 民法直播课 that ended two days ago, with their replays
+        for (int i = 4; i <= 5; i++) {
+            store.insert("videos", JSONObject.parseObject("{\"videoID\": 20120" + i + ", \"chapterID\": 20121, \"cwareID\": 2012,"
+                    + " \"videoName\": \"民法直播：复盘" + i + "\", \"videoLen\": 7200, \"isFree\": \"0\", \"sort\": " + i + ","
+                    + " \"roomID\": \"room20120" + i + "\", \"dayOffset\": -2, \"liveTime\": \"19:00-21:00\"}"));
+            store.insert("replays", JSONObject.parseObject("{\"roomID\": \"room20120" + i + "\", \"title\": \"复盘" + i + "\","
+                    + " \"duration\": 7200, \"defaultMode\": \"video\", \"modes\": [\"video\"], \"lines\": [{\"line\": \"cdn-a\"}],"
+                    + " \"chats\": []}"));
+        }
+        try {
+            Accounts.toMainScreen(app.step("restart"));
+            app.idle(1100);
+            app.step("tap:main_title_bar_right_tv");
+            app.idle(1000);
+            app.step("tap:setting_mobile_network_download_SwitchCompat");
+            app.step("back");
+            app.idle(1000);
+            app.step("tab:2");
+            app.idle(2000);
+            app.rowIn("study_page_view_page", "2027法考民法直播全程班");
+            app.idle(2000);
+            app.step("row:民法直播课");
+            app.idle(2000);
+            app.step("tap:activity_live_chapter_list_download_iv");
+            app.idle(2000);
+            assertScreen(app, "SelectDownloadCourseActivity");
+            // the user taps both replays, the second before the first one's download has started
+            View first = app.find("民法直播：复盘4");
+            View second = app.find("民法直播：复盘5");
+            assertNotNull(app.describe(), first);
+            assertNotNull(app.describe(), second);
+            while (!first.isClickable()) {
+                first = (View) first.getParent();
+            }
+            while (!second.isClickable()) {
+                second = (View) second.getParent();
+            }
+            first.performClick();
+            second.performClick();
+            File root = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
+                    DownloadConstants.DOWNLOAD_DIR_NAME), "2012");
+            app.until(() -> new File(root, "201204/2012201204/0.wav").length() == 16044
+                    && new File(root, "201205/2012201205/0.wav").length() == 16044);
+            app.idle(3000);
+            // each replay was fetched once
+            assertEquals(2 * 16044, reported(store, userID));
+        } finally {
+            for (int i = 4; i <= 5; i++) {
+                store.delete("videos", "videoID", 201200 + i);
+                store.delete("replays", "roomID", "room20120" + i);
+            }
+        }
+    }
+
     /** The bytes the replay SDK reported for the user. */
     private static long reported(Store store, String userID) {
         long reported = 0;
