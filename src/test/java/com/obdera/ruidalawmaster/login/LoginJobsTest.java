@@ -145,6 +145,27 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aKeyPastTheSixthDigitDeletedAgainLetsTheRightCodeLogIn() {
+        AppDriver app = openLoginScreen();
+        app.step("type:verify_code_login_input_phone_et=13900000131");
+        app.step("tap:verify_code_agreement_check_iv");
+        app.idle(1100);
+        app.step("tap:get_the_verify_code_tv");
+        app.idle(500);
+        app.step("tap:message_code_activity_login_count_down_tv");
+        app.idle(1000);
+        String code = Accounts.sentCode("13900000131");
+        // a wrong last digit, one key more (dropped), delete, then the right last digit
+        for (char c : (code.substring(0, 5) + (code.charAt(5) == '0' ? "1" : "0") + "9").toCharArray()) {
+            app.step("type:et_code=" + c);
+        }
+        app.step("del:et_code");
+        app.step("type:et_code=" + code.charAt(5));
+        app.idle(1500);
+        assertEquals(app.describe(), "MainActivity", screen(app));
+    }
+
+    @Test
     public void aLoggedInUserIsLoggedInAgainOnTheNextStart() {
         AppDriver again = Accounts.login("13900000102");
         String sid = user("13900000102").getString("sid");

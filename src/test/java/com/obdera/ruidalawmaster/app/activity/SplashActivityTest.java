@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.AppPreferences;
 import com.obdera.ruidalawmaster.main_page.MainActivity;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -68,9 +69,47 @@ public class SplashActivityTest {
         app.step("tap:privacy_of_user_agree_tv");
 
         waitFor(app, "advertise_click_view").step("tap:advertise_click_view");
-        Intent last = app.started.get(app.started.size() - 1);
+        // the last page started outside the app (the main screen, started beneath it, starts its own)
+        Intent last = null;
+        for (Intent i : app.started) {
+            last = i.getComponent() == null ? i : last;
+        }
         assertEquals(Intent.ACTION_VIEW, last.getAction());
         assertEquals("https://www.coursesite.example/acthtml/spring_course.html", last.getDataString());
+    }
+
+    @Test
+    public void tappingTheAdAlsoLeavesTheSplashForTheMainScreen() {
+        AppDriver app = AppDriver.launch().idle(800);
+        app.step("tap:privacy_of_user_agree_tv");
+
+        waitFor(app, "advertise_click_view").step("tap:advertise_click_view").idle(500);
+        assertTrue(app.describe(), startedMain(app));
+    }
+
+    @Test
+    public void tappingAnAdWithoutALinkOpensTheMainScreen() {
+        JSONObject param = Backend.start().store().rows("banners", b -> "3".equals(b.getString("position"))).get(0)
+                .getJSONObject("route").getJSONObject("param");
+        Object url = param.remove("url");
+        try {
+            AppDriver app = AppDriver.launch().idle(800);
+            app.step("tap:privacy_of_user_agree_tv");
+
+            waitFor(app, "advertise_click_view").step("tap:advertise_click_view").idle(500);
+            assertTrue(app.describe(), startedMain(app));
+        } finally {
+            param.put("url", url);
+        }
+    }
+
+    private static boolean startedMain(AppDriver app) {
+        for (Intent i : app.started) {
+            if (i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The ad comes a second after the consent, once its picture is fetched from the server. */
