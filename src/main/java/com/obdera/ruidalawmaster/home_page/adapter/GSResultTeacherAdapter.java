@@ -80,7 +80,7 @@ public class GSResultTeacherAdapter extends RecyclerView.Adapter {
 
             // Only types "1" and "2" set a tag icon; any other type leaves the icon set by a
             // previous bind on a recycled holder.
-            switch (result.getType()) {
+            switch (result.getType() == null ? "" : result.getType()) {
                 case "1"://"1":签约名师
                     holder.tagIconView.setImageResource(R.mipmap.shizi_qianyuemingshi);
                     break;
