@@ -103,7 +103,13 @@ public class ShoppingHomeView extends BaseMvpView {
                     if (bean != null) {
                         HomePageDataBean.Result.BannerList.Route route = bean.getRoute();
                         if (route != null) {
-                            PushJumpUtil.jumpToPage(Integer.parseInt(route.getPage()), route.getParam(), hostActivity, banner);
+                            int page;
+                            try {
+                                page = Integer.parseInt(route.getPage());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            PushJumpUtil.jumpToPage(page, route.getParam(), hostActivity, banner);
                         }
                     }
                 }
