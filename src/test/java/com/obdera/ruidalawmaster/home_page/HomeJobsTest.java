@@ -14,6 +14,8 @@ import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -99,6 +101,20 @@ public class HomeJobsTest {
         tapBanner(app, 0);
         assertScreen(app, "ProductDetailActivity");
         assertShows(app, "2027法考民法直播全程班");
+    }
+
+    @Test
+    public void aHomeBannerWithoutAPageIsIgnoredOnTap() {
+        JSONObject route = Backend.start().store().find("banners", "id", "2").getJSONObject("route");
+        Object page = route.remove("page");
+        try {
+            app = startApp();
+            tapBanner(app, 0);
+            assertScreen(app, "MainActivity");
+            assertEquals(0, app.first(ViewPager2.class).getCurrentItem());
+        } finally {
+            route.put("page", page);
+        }
     }
 
     @Test

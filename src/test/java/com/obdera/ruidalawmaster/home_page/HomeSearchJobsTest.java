@@ -8,12 +8,17 @@ import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 
 import backend.Store;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +119,27 @@ public class HomeSearchJobsTest {
         app.step("tap:advance_notice_recycler_item_sign_up_tv");
         app.idle(800);
         assertShows(app, "预约成功，开播前会提醒你", "已报名");
+    }
+
+    @Test
+    public void pullingTheLiveEventsDownShowsASignUpMadeElsewhere() {
+        String mobile = "13900000413";
+        app = startApp();
+        Accounts.login(app, mobile);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        assertScreen(app, "MoreLiveActivity");
+        assertEquals("我要报名", ((TextView) app.find("advance_notice_recycler_item_sign_up_tv")).getText().toString());
+        // the user signs up for the first coming event (8102) on another device, then pulls the list down
+        Store store = Backend.start().store();
+        JSONObject signUp = new JSONObject();
+        signUp.put("userID", store.find("users", "mobile", mobile).getString("distributorID"));
+        signUp.put("innerCwareID", "8102");
+        store.insert("live_signups", signUp);
+        app.first(SmartRefreshLayout.class).autoRefresh();
+        app.idle(2000);
+        assertEquals(app.describe(), "已报名", ((TextView) app.find("advance_notice_recycler_item_sign_up_tv")).getText().toString());
     }
 
     @Test
