@@ -143,6 +143,7 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
     public void loadCustomers(int page, int pageSize) {
         if (!NetworkUtils.isConnected()) {
             showToast("请连接网络");
+            recyclerView.refreshComplete(customers.size());
             return;
         }
         addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getDistributorCustomerPolicy(customerType, String.valueOf(page), String.valueOf(pageSize), PrefsFacade.getAccount()), new CommonCallBack() {
@@ -263,6 +264,7 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
      * 展示错误
      */
     public void showError(String msg) {
+        recyclerView.refreshComplete(customers.size());
         // Unlike the other fragments, the server or exception message is shown as is.
         delegate.showErrorWithAction(msg, "", false, null);
     }
