@@ -145,6 +145,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
     public void requestPerformance(String dateType, int pageIndex, int pageSize) {
         if(!NetworkUtils.isConnected()) {
             showToast("");
+            recyclerView.refreshComplete(orders.size());
             return;
         }
 
@@ -239,6 +240,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
 
     // 加载异常
     public void showMessage2(String msg) {
+        recyclerView.refreshComplete(orders.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }
 
