@@ -134,6 +134,7 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
     private void fetchProducts(String productType, int pageIndex) {
         if(!NetworkUtils.isConnected()) {
             showToast("");
+            recyclerView.refreshComplete(products.size());
             return;
         }
         addDisposable(PCenterDataModel.getInstance().getData(DistributePolicies.getPromoteProductPagePolicy(productType,
@@ -214,6 +215,7 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
 
     // 加载异常
     public void showMessage3(String msg) {
+        recyclerView.refreshComplete(products.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }
 
