@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,6 +113,22 @@ public class MineJobsTest {
         app.step("tap:message_center_sys_message_read_all_tv");
         app.idle(1000);
         assertNull(app.describe(), app.find("message_center_sys_message_count_tv"));
+    }
+
+    @Test
+    public void feedbackSentOfflineIsToldAndFreesTheScreen() {
+        AppDriver app = Accounts.login("13900000613");
+        go(app, "mine_fragment_my_feedback_rl", "AdviceAndHelpActivity");
+        go(app, "feed_back_and_feedback_layout", "AdviceEditActivity");
+        app.step("type:et_feedback_content=希望错题本可以按章节导出。");
+        app.step("type:et_feedback_phone=13900000613");
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.step("tap:tv_submit_advice");
+        app.idle(1000);
+        assertEquals("提交失败，请稍后再试~", ShadowToast.getTextOfLatestToast());
+        ProgressBar loading = app.first(ProgressBar.class);
+        assertTrue(app.describe(), loading == null || !loading.isShown());
     }
 
     @Test

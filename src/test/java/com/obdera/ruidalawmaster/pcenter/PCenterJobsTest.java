@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -182,6 +185,18 @@ public class PCenterJobsTest {
         assertEquals(first, rowName(list, 1));
         assertTrue("the stand-in keeps the new order",
                 template("10002", second).getIntValue("sort") < template("10002", first).getIntValue("sort"));
+    }
+
+    @Test
+    public void aPullToRefreshOfflineEnds() {
+        AppDriver app = openCentre();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("p_center_smartRefreshLayout");
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refresh.autoRefresh();
+        app.idle(2000);
+        assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.describe(), RefreshState.None, refresh.getState());
     }
 
     @Test
