@@ -203,6 +203,19 @@ public class QuestionBankJobsTest {
     }
 
     @Test
+    public void reportCountsRightWrongAndUnanswered() {
+        AppDriver app = questionBankOf("13900003105");
+        tapRow(app, "民法总则");
+        tapRow(app, "诉讼时效");
+        tapRow(app, "三年");
+        handIn(app);
+        // one of three answered, and right
+        assertEquals("1", ((android.widget.TextView) app.find("objective_answer_report_right_count_tv")).getText().toString());
+        assertEquals("0", ((android.widget.TextView) app.find("objective_answer_report_error_count_tv")).getText().toString());
+        assertEquals("2", ((android.widget.TextView) app.find("objective_answer_report_no_answer_count_tv")).getText().toString());
+    }
+
+    @Test
     public void handInWithoutAnswersIsRefused() {
         AppDriver app = questionBankOf("13900003122");
         tapRow(app, "民法总则");

@@ -129,4 +129,20 @@ public class QuestionBankPractiseJobsTest {
         assertEquals(option.getTextSize(), 18 * option.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         app.step("tap:question_setting_pop_close_tv");
     }
+
+    @Test
+    public void tapOnSizeThumbKeepsTheSize() {
+        AppDriver app = questionBankOf("13900003135");
+        tapRow(app, "民法总则");
+        tapRow(app, "诉讼时效");
+        app.step("tap:do_question_title_bar_right_more_iv");
+        // a tap on the thumb where it stands (the middle size), no drag
+        View thumb = app.find("question_bank_touch_button_iv");
+        assertNotNull(app.describe(), thumb);
+        float at = thumb.getLeft() + thumb.getWidth() / 2f;
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at, 5, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at, 5, 0));
+        app.idle(500);
+        assertEquals(16, QuestionPageExtra.getQuestionTextSize());
+    }
 }
