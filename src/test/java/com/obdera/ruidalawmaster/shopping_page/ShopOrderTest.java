@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -59,6 +63,37 @@ public class ShopOrderTest {
         String detail = app.describe();
         assertTrue(detail, detail.contains("LH2026110210300090001"));
         assertTrue(detail, detail.contains("¥1260.00"));
+    }
+
+    @Test
+    public void returningToMyOrdersAfterPagingShowsNoOrderTwice() {
+        String mobile = "13900002106";
+        AppDriver app = Accounts.login(mobile);
+        // eleven finished orders: a page of ten and one more
+        JSONObject seed = store.find("orders", "orderID", "90001");
+        for (int i = 0; i < 11; i++) {
+            JSONObject o = JSON.parseObject(seed.toJSONString());
+            o.put("orderID", Integer.parseInt(store.newId()));
+            o.put("userID", user(mobile));
+            o.put("createMillis", seed.getLongValue("createMillis") + i);
+            store.insert("orders", o);
+        }
+        app.step("tap:mine_my_order_layout");
+        app.idle(1500);
+        RecyclerView list = (RecyclerView) app.find("my_order_recyclerView");
+        RecyclerView.Adapter orders = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertEquals(10, orders.getItemCount());
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.idle(2000);
+        assertEquals(11, orders.getItemCount());
+
+        app.step("row:2027法考民法直播全程班");
+        app.idle(1500);
+        assertEquals(app.describe(), "OrderDetailsActivity", app.current().getClass().getSimpleName());
+        app.step("back");
+        app.idle(1500);
+        assertEquals(app.describe(), "MyOrderActivity", app.current().getClass().getSimpleName());
+        assertTrue("orders shown: " + orders.getItemCount(), orders.getItemCount() <= 11);
     }
 
     @Test
@@ -189,6 +224,81 @@ public class ShopOrderTest {
         assertTrue(app.describe(), app.describe().contains("1260.00"));
         JSONObject pending = store.find("order_pending", "userID", user(mobile));
         assertEquals(1, pending.getJSONArray("userCouponIDs").size());
+    }
+
+    /** Gives the account an unused coupon of the given kind. */
+    private void giveCoupon(String mobile, String couponId) {
+        JSONObject uc = new JSONObject(true);
+        uc.put("userCouponID", Integer.parseInt(store.newId()));
+        uc.put("couponID", Integer.parseInt(couponId));
+        uc.put("userID", user(mobile));
+        uc.put("status", "unUse");
+        store.insert("user_coupons", uc);
+    }
+
+    @Test
+    public void theCouponPickerOpensAgainAfterAllCouponsAreDeselected() {
+        String mobile = "13900002104";
+        AppDriver app = openProduct(mobile, "59104", "2027法考民法直播全程班");
+        giveCoupon(mobile, "1");
+        app.step("tap:product_detail_bottom_right_button_layout");
+        app.idle(2000);
+        app.step("tap:confirm_order_product_price_info_coupon_layout");
+        app.idle(1500);
+        app.tapInRow("满1000元可用", "select_coupon_adapter_item_select_iv");
+        app.step("tap:choose_coupon_tv_sure");
+        app.idle(1500);
+        assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.describe(), app.describe().contains("1280.00"));
+
+        app.step("tap:confirm_order_product_price_info_coupon_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "ChooseCouponActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void twoChosenCouponsStayChosenWhenThePickerOpensAgain() {
+        String mobile = "13900002105";
+        AppDriver app = openProduct(mobile, "59105", "2027法考民法直播全程班");
+        // a live-course coupon that stacks (50 off, the automatic choice) and the general one (20 off)
+        JSONObject c = new JSONObject(true);
+        c.put("couponID", 91);
+        c.put("name", "直播课满500减50");
+        c.put("satisfyMoney", "500.00");
+        c.put("subtractMoney", "50.00");
+        c.put("expiryDate", "2027-12-31");
+        c.put("fitProduct", "2");
+        c.put("isAllowStackable", true);
+        c.put("info", "限直播课使用，可叠加");
+        store.insert("coupons", c);
+        giveCoupon(mobile, "91");
+        giveCoupon(mobile, "3");
+        app.step("tap:product_detail_bottom_right_button_layout");
+        app.idle(2000);
+        app.step("tap:confirm_order_product_price_info_coupon_layout");
+        app.idle(1500);
+        app.tapInRow("满200元可用", "select_coupon_adapter_item_select_iv");
+        app.step("tap:choose_coupon_tv_sure");
+        app.idle(1500);
+        assertTrue(app.describe(), app.describe().contains("1210.00"));
+
+        app.step("tap:confirm_order_product_price_info_coupon_layout");
+        app.idle(1500);
+        assertEquals(app.describe(), "ChooseCouponActivity", app.current().getClass().getSimpleName());
+        assertTrue(inRow(app, "满500元可用", R.id.select_coupon_adapter_item_select_iv).isSelected());
+        assertTrue(inRow(app, "满200元可用", R.id.select_coupon_adapter_item_select_iv).isSelected());
+    }
+
+    private static View inRow(AppDriver app, String rowText, int id) {
+        View v = app.find(rowText);
+        assertNotNull(rowText + " not shown:\n" + app.describe(), v);
+        View found = null;
+        while (found == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            found = v.findViewById(id);
+        }
+        assertNotNull("no view " + id + " in the row of " + rowText, found);
+        return found;
     }
 
     @Test
