@@ -55,6 +55,7 @@ public class PlayerJobsTest {
     private static final String FINISHER = "13900000505";
     private static final String SPEEDER = "13900000750";
     private static final String LISTENER = "13900000751";
+    private static final String SLEEPER = "13900000481";
 
     @Before
     public void setUp() {
@@ -140,6 +141,26 @@ public class PlayerJobsTest {
         List<PlayerLearningAction> left = onDevice(() -> PlayerDataBase.getInstance().getPlayerLearningActionDao()
                 .getPlayerActionForUid(user, 2, 1));
         assertTrue(String.valueOf(left), left.isEmpty());
+    }
+
+    @Test
+    public void turningTheSleepClockOffStopsItsCountdown() {
+        AppDriver app = openLessons(SLEEPER);
+        play(app, "1.2 诚信原则");
+        showControls(app);
+        app.step("tap:video_player_switch_audio_iv");
+        app.idle(4000);
+        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        TextView clock = (TextView) app.find("activity_course_audio_player_option_clock");
+        app.step("tap:activity_course_audio_player_option_clock");
+        app.step("row:听30分钟");
+        app.idle(2000);
+        assertTrue(clock.getText().toString(), clock.getText().toString().contains("29:"));
+        // the user turns the clock off: the countdown stops and the label shows its default text again
+        app.step("tap:activity_course_audio_player_option_clock");
+        app.step("row:不使用定时");
+        app.idle(2000);
+        assertEquals(app.describe(), "定时关闭", clock.getText().toString());
     }
 
     /** Reads the app's Room database off the main thread, as the app does. */

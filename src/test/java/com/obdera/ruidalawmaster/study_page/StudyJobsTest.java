@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,11 +14,15 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -85,6 +91,20 @@ public class StudyJobsTest {
         assertShows(app, pages, "民法精讲公开课");
         app.rowIn("study_page_view_page", "刑法").idle(2000);
         assertShows(app, coursePages(app), "刑法入门公开课");
+    }
+
+    @Test
+    public void aPullToRefreshWithoutANetworkEnds() {
+        AppDriver app = studyTab(OWNER);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        // the user pulls the Study tab down while offline: the spinner goes away
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("study_page_refreshLayout");
+        assertNotNull(app.describe(), refresh);
+        refresh.autoRefresh();
+        app.idle(3000);
+        assertEquals(app.describe(), RefreshState.None, refresh.getState());
     }
 
     @Test
