@@ -701,10 +701,8 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                 List<BaseLineInfo> list = shapeCache.loadDataByDocPageId(docId, pageId);
                 final List<BaseLineInfo> baseLineInfoList = (parsedList == null && list != null) ? new ArrayList<BaseLineInfo>() : parsedList;
                 // If the server list is null but the cache list is not, an empty list is used so
-                // the first branch merges the cached shapes.
+                // the cached shapes are still merged.
                 if (list != null && baseLineInfoList != null) {
-                    baseLineInfoList.addAll(list);
-                } else if (list != null && baseLineInfoList == null) {
                     baseLineInfoList.addAll(list);
                 }
                 if (baseLineInfoList == null) {
@@ -859,21 +857,7 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                 mainHandle.post(new Runnable() {
                     @Override
                     public void run() {
-                        DocumentModule documentModule = new DocumentModule();
-                        documentModule.setBKFile(bkFile);
-                        documentModule.setDocID(docId);
-                        documentModule.setPageCount("" + pageCount);
-                        documentModule.setDocType(docType);
-                        documentModule.setDocName(docName);
-                        documentModule.setDocExt(docExt);
-                        documentModuleListManager.add(documentModule);
-                        if (isSelectDoc) {
-                            isSelectDoc = false;
-                            showDocView(docId, true);
-                        }
-                        if (onDocListListener != null) {
-                            onDocListListener.onChange(documentModuleListManager.getDocumentModuleList());
-                        }
+                        CommonClassBoardSDKView.this.addDoc(docId, pageCount, bkFile, docType, docDate, docExt, docName, docMd5);
                     }
                 });
 
@@ -2534,8 +2518,6 @@ public class CommonClassBoardSDKView extends RelativeLayout {
         List<BaseLineInfo> list = shapeCache.loadDataByDocPageId(docId, pageId);
         final List<BaseLineInfo> baseLineInfoList = (parsedList == null && list != null) ? new ArrayList<BaseLineInfo>() : parsedList;
         if (list != null && baseLineInfoList != null) {
-            baseLineInfoList.addAll(list);
-        } else if (list != null && baseLineInfoList == null) {
             baseLineInfoList.addAll(list);
         }
         if (baseLineInfoList == null) {
