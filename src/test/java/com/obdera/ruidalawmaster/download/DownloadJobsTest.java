@@ -248,30 +248,8 @@ public class DownloadJobsTest {
         // the user has bought the live course 2027法考民法直播全程班 (its live lessons 民法直播课)
         Store store = Backend.start().store();
         String userID = store.find("users", "mobile", mobile).getString("distributorID");
-        JSONObject bought = new JSONObject(true);
-        bought.put("userID", userID);
-        bought.put("courseID", 201);
-        bought.put("productID", 2001);
-        bought.put("orderID", 0);
-        bought.put("quit", false);
-        bought.put("addTime", "2026-12-01 10:00:00");
-        store.insert("user_courses", bought);
-        Accounts.toMainScreen(app.step("restart"));
-        app.idle(1100);
-        app.step("tap:main_title_bar_right_tv");
-        app.idle(1000);
-        app.step("tap:setting_mobile_network_download_SwitchCompat");
-        app.step("back");
-        app.idle(1000);
-        app.step("tab:2");
-        app.idle(2000);
-        app.rowIn("study_page_view_page", "2027法考民法直播全程班");
-        app.idle(2000);
-        app.step("row:民法直播课");
-        app.idle(2000);
-        app.step("tap:activity_live_chapter_list_download_iv");
-        app.idle(2000);
-        assertScreen(app, "SelectDownloadCourseActivity");
+        buyLiveCourse(store, userID);
+        openLiveDownloads(app);
         app.step("row:" + REPLAY);
         // the replay's media is on the device
         File dir = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
@@ -307,14 +285,7 @@ public class DownloadJobsTest {
         AppDriver app = Accounts.login(mobile);
         Store store = Backend.start().store();
         String userID = store.find("users", "mobile", mobile).getString("distributorID");
-        JSONObject bought = new JSONObject(true);
-        bought.put("userID", userID);
-        bought.put("courseID", 201);
-        bought.put("productID", 2001);
-        bought.put("orderID", 0);
-        bought.put("quit", false);
-        bought.put("addTime", "2026-12-01 10:00:00");
-        store.insert("user_courses", bought);
+        buyLiveCourse(store, userID);
         // two more live lessons of 民法直播课 that ended two days ago, with their replays
         for (int i = 4; i <= 5; i++) {
             store.insert("videos", JSONObject.parseObject("{\"videoID\": 20120" + i + ", \"chapterID\": 20121, \"cwareID\": 2012,"
@@ -325,22 +296,7 @@ public class DownloadJobsTest {
                     + " \"chats\": []}"));
         }
         try {
-            Accounts.toMainScreen(app.step("restart"));
-            app.idle(1100);
-            app.step("tap:main_title_bar_right_tv");
-            app.idle(1000);
-            app.step("tap:setting_mobile_network_download_SwitchCompat");
-            app.step("back");
-            app.idle(1000);
-            app.step("tab:2");
-            app.idle(2000);
-            app.rowIn("study_page_view_page", "2027法考民法直播全程班");
-            app.idle(2000);
-            app.step("row:民法直播课");
-            app.idle(2000);
-            app.step("tap:activity_live_chapter_list_download_iv");
-            app.idle(2000);
-            assertScreen(app, "SelectDownloadCourseActivity");
+            openLiveDownloads(app);
             // the user taps both replays, the second before the first one's download has started
             View first = app.find("民法直播：复盘4");
             View second = app.find("民法直播：复盘5");
@@ -367,6 +323,38 @@ public class DownloadJobsTest {
                 store.delete("replays", "roomID", "room20120" + i);
             }
         }
+    }
+
+    /** The account gets the live course 2027法考民法直播全程班 (its live lessons 民法直播课). */
+    private static void buyLiveCourse(Store store, String userID) {
+        JSONObject bought = new JSONObject(true);
+        bought.put("userID", userID);
+        bought.put("courseID", 201);
+        bought.put("productID", 2001);
+        bought.put("orderID", 0);
+        bought.put("quit", false);
+        bought.put("addTime", "2026-12-01 10:00:00");
+        store.insert("user_courses", bought);
+    }
+
+    /** After a restart, with downloads allowed on the mobile network: Study -> the live course -> its lessons' download list. */
+    private static void openLiveDownloads(AppDriver app) {
+        Accounts.toMainScreen(app.step("restart"));
+        app.idle(1100);
+        app.step("tap:main_title_bar_right_tv");
+        app.idle(1000);
+        app.step("tap:setting_mobile_network_download_SwitchCompat");
+        app.step("back");
+        app.idle(1000);
+        app.step("tab:2");
+        app.idle(2000);
+        app.rowIn("study_page_view_page", "2027法考民法直播全程班");
+        app.idle(2000);
+        app.step("row:民法直播课");
+        app.idle(2000);
+        app.step("tap:activity_live_chapter_list_download_iv");
+        app.idle(2000);
+        assertScreen(app, "SelectDownloadCourseActivity");
     }
 
     /** The bytes the replay SDK reported for the user. */

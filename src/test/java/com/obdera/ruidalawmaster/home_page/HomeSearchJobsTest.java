@@ -109,12 +109,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void liveEventsAndSigningUpForOne() {
-        app = startApp();
-        Accounts.login(app, "13900000411");
-        app.step("tab:0");
-        app.step("tap:home_page_hot_course_more_tv");
-        app.idle(1000);
-        assertScreen(app, "MoreLiveActivity");
+        openLiveEvents("13900000411");
         assertShows(app, "直播活动", "民法总则直播答疑", "近期预告", "刑法分则重点罪名串讲", "我要报名", "合同编入门（回放）");
         app.step("tap:advance_notice_recycler_item_sign_up_tv");
         app.idle(800);
@@ -124,12 +119,7 @@ public class HomeSearchJobsTest {
     @Test
     public void pullingTheLiveEventsDownShowsASignUpMadeElsewhere() {
         String mobile = "13900000413";
-        app = startApp();
-        Accounts.login(app, mobile);
-        app.step("tab:0");
-        app.step("tap:home_page_hot_course_more_tv");
-        app.idle(1000);
-        assertScreen(app, "MoreLiveActivity");
+        openLiveEvents(mobile);
         assertEquals("我要报名", ((TextView) app.find("advance_notice_recycler_item_sign_up_tv")).getText().toString());
         // the user signs up for the first coming event (8102) on another device, then pulls the list down
         Store store = Backend.start().store();
@@ -140,6 +130,16 @@ public class HomeSearchJobsTest {
         app.first(SmartRefreshLayout.class).autoRefresh();
         app.idle(2000);
         assertEquals(app.describe(), "已报名", ((TextView) app.find("advance_notice_recycler_item_sign_up_tv")).getText().toString());
+    }
+
+    /** Logs in and opens the live events from the Home tab's 更多. */
+    private void openLiveEvents(String mobile) {
+        app = startApp();
+        Accounts.login(app, mobile);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        assertScreen(app, "MoreLiveActivity");
     }
 
     @Test

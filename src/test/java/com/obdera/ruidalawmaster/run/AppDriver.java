@@ -380,6 +380,12 @@ public final class AppDriver {
 
     /** Taps the view with this id inside the list row that shows the text (the row's own button, not the row). */
     public AppDriver tapInRow(String rowText, String id) {
+        inRow(rowText, id).performClick();
+        return idle(300);
+    }
+
+    /** The view with this id inside the list row that shows the text. */
+    public View inRow(String rowText, String id) {
         View v = find(rowText);
         if (v == null) {
             throw new IllegalArgumentException("nothing shows " + rowText + "\n" + describe());
@@ -393,8 +399,7 @@ public final class AppDriver {
         if (found == null) {
             throw new IllegalArgumentException("no " + id + " in the row of " + rowText);
         }
-        found.performClick();
-        return idle(300);
+        return found;
     }
 
     /** The activity, then the visible texts and the ids of the clickable views of its window and its dialogs. */

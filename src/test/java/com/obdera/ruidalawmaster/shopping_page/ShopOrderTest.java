@@ -199,14 +199,8 @@ public class ShopOrderTest {
         String mobile = "13900002103";
         AppDriver app = openProduct(mobile, "59103", "2027法考民法直播全程班");
         // the account holds the live-course coupon (100 off, the automatic choice) and a general one (20 off)
-        for (String couponId : new String[]{"1", "3"}) {
-            JSONObject uc = new JSONObject(true);
-            uc.put("userCouponID", Integer.parseInt(store.newId()));
-            uc.put("couponID", Integer.parseInt(couponId));
-            uc.put("userID", user(mobile));
-            uc.put("status", "unUse");
-            store.insert("user_coupons", uc);
-        }
+        giveCoupon(mobile, "1");
+        giveCoupon(mobile, "3");
         app.step("tap:product_detail_bottom_right_button_layout");
         app.idle(2000);
         assertEquals(app.describe(), "ConfirmOrderActivity", app.current().getClass().getSimpleName());
@@ -285,20 +279,8 @@ public class ShopOrderTest {
         app.step("tap:confirm_order_product_price_info_coupon_layout");
         app.idle(1500);
         assertEquals(app.describe(), "ChooseCouponActivity", app.current().getClass().getSimpleName());
-        assertTrue(inRow(app, "满500元可用", R.id.select_coupon_adapter_item_select_iv).isSelected());
-        assertTrue(inRow(app, "满200元可用", R.id.select_coupon_adapter_item_select_iv).isSelected());
-    }
-
-    private static View inRow(AppDriver app, String rowText, int id) {
-        View v = app.find(rowText);
-        assertNotNull(rowText + " not shown:\n" + app.describe(), v);
-        View found = null;
-        while (found == null && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-            found = v.findViewById(id);
-        }
-        assertNotNull("no view " + id + " in the row of " + rowText, found);
-        return found;
+        assertTrue(app.inRow("满500元可用", "select_coupon_adapter_item_select_iv").isSelected());
+        assertTrue(app.inRow("满200元可用", "select_coupon_adapter_item_select_iv").isSelected());
     }
 
     @Test
