@@ -17,9 +17,9 @@ public class NoteBaseManager {
     }
 
     public void loadCloudNoteShape(final String docId, final String pageId, final OnRqCloudNoteListener listener) {
-        // Reports no new data only when a listener has been registered, so with none set the
-        // callback never fires.
-        if (onNoteManagerListener != null) {
+        // Reports no new data to the passed callback, whether or not a note manager listener
+        // has been registered.
+        if (listener != null) {
             listener.onNoNewData();
         }
     }
