@@ -225,8 +225,8 @@ public class NoteCloudManager extends NoteBaseManager {
         for (DocPageBean docPageBean : modifyShapeList) {
             reportShape(docPageBean.getDocId(), docPageBean.getPageId());
         }
-        // The list is cleared right after the uploads are started, not after they finish, so a
-        // failed upload is not retried.
+        // The list is cleared once the uploads are started; a failed upload puts its page back,
+        // so it is retried on the next report.
         releaseModfyShapeList();
     }
 
@@ -249,6 +249,12 @@ public class NoteCloudManager extends NoteBaseManager {
 
             @Override
             public void onError(int code, String msg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addModifyShapeDocPage(new DocPageBean(docid, pageid));
+                    }
+                });
             }
         });
     }
@@ -273,8 +279,7 @@ public class NoteCloudManager extends NoteBaseManager {
                     int code = ResponseParse.getCode(body);
                     if (code == 0) {
                         String newVersion = jsonObject.getString("version");
-                        // When the code is 0 but the version is not newer, neither listener method
-                        // is called.
+                        // When the code is 0 but the version is not newer, onNoNewData is called.
                         if (isLasterVersion(version, newVersion)) {
                             String data = jsonObject.getString("data");
                             String key = getKey(docId, pageid);
@@ -286,6 +291,8 @@ public class NoteCloudManager extends NoteBaseManager {
                             String shapeUnZip = unZip(data);
                             String shapes = getShapesData(shapeUnZip);
                             onRqCloudNoteListener.onHasNewData(shapes);
+                        } else {
+                            onRqCloudNoteListener.onNoNewData();
                         }
                     } else {
                         onRqCloudNoteListener.onNoNewData();
