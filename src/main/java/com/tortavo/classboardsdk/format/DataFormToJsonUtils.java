@@ -124,8 +124,8 @@ public class DataFormToJsonUtils {
      */
     public static String convertDelModuleToJson(BaseLineInfo module) {
         JSONObject jsonObject = new JSONObject();
-        // Deletions always carry the fixed user and event 2, whatever the module holds.
-        jsonObject.put("user", "demo_user");
+        // Deletions always carry event 2, whatever the module holds.
+        jsonObject.put("user", module.getOperatorName());
         jsonObject.put("id", module.getId());
         jsonObject.put("layer", 1);
         jsonObject.put("event", 2);//2:删除
@@ -204,12 +204,13 @@ public class DataFormToJsonUtils {
         List<PointInfo> pointInfos = module.getPointList();
         int size = pointInfos.size();
         PointInfo lastPointInfo;
-        // Both endpoints are taken from the first point. With no points, the coordinate keys are
+        // The endpoints are taken from the first and last points. With no points, the coordinate keys are
         // omitted.
         if (pointInfos.size() >= 1) {
             lastPointInfo = pointInfos.get(0);
             dataObj.put("x1", lastPointInfo.x);
             dataObj.put("y1", lastPointInfo.y);
+            lastPointInfo = pointInfos.get(size - 1);
             dataObj.put("x2", lastPointInfo.x);
             dataObj.put("y2", lastPointInfo.y);
         }
@@ -252,6 +253,7 @@ public class DataFormToJsonUtils {
             lastPointInfo = pointInfos.get(0);
             dataObj.put("x1", lastPointInfo.x);
             dataObj.put("y1", lastPointInfo.y);
+            lastPointInfo = pointInfos.get(size - 1);
             dataObj.put("x2", lastPointInfo.x);
             dataObj.put("y2", lastPointInfo.y);
         }
