@@ -21,8 +21,8 @@ public class DataFormToJsonUtils1 {
      */
     public static String convertModuleToJson(BaseLineInfo module) {
         JSONObject jsonObject = new JSONObject();
-        // The user is always the fixed name, not module.getOperatorName().
-        jsonObject.put("user", "demo_user");
+        // The user is module.getOperatorName().
+        jsonObject.put("user", module.getOperatorName());
         jsonObject.put("id", module.getId());
         jsonObject.put("layer", 1);
         jsonObject.put("event", module.getEvent());
@@ -96,12 +96,13 @@ public class DataFormToJsonUtils1 {
         List<PointInfo> pointInfos = module.getPointList();
         int size = pointInfos.size();
         PointInfo lastPointInfo;
-        // Both endpoints are taken from the first point. An empty point list omits the coordinate
+        // The start is taken from the first point and the end from the last. An empty point list omits the coordinate
         // keys.
         if (pointInfos.size() >= 1) {
             lastPointInfo = pointInfos.get(0);
             dataObj.put("x1", lastPointInfo.x);
             dataObj.put("y1", lastPointInfo.y);
+            lastPointInfo = pointInfos.get(size - 1);
             dataObj.put("x2", lastPointInfo.x);
             dataObj.put("y2", lastPointInfo.y);
         }
@@ -144,6 +145,7 @@ public class DataFormToJsonUtils1 {
             lastPointInfo = pointInfos.get(0);
             dataObj.put("x1", lastPointInfo.x);
             dataObj.put("y1", lastPointInfo.y);
+            lastPointInfo = pointInfos.get(size - 1);
             dataObj.put("x2", lastPointInfo.x);
             dataObj.put("y2", lastPointInfo.y);
         }
