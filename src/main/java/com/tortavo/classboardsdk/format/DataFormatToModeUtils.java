@@ -631,9 +631,9 @@ public class DataFormatToModeUtils {
                 info = convertJsonObjectToModule(shape);
 
 
-                // Shapes that fail to parse are added as null entries, and sorting then throws on
-                // them, so one bad shape makes the whole result null.
-                infoList.add(info);
+                // Shapes that fail to parse are skipped, so the remaining shapes are still returned.
+                if (info != null)
+                    infoList.add(info);
             }
 
             // 排序
