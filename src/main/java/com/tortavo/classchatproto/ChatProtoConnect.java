@@ -191,7 +191,7 @@ public class ChatProtoConnect implements JWebSocket.OnJWebSocketListener {
         this.onChatProtoMsgListener = listener;
         try {
             // A malformed address leaves jWebSocket null. connect(), close() and every send then
-            // throw a NullPointerException. Only destory() checks for null.
+            // do nothing.
             jWebSocket = JWebSocketBuilder.newBuilder()
                     .withUrl("wss://" + ip + "/chat")
                     .withTimeOut(5 * 1000)
@@ -216,11 +216,15 @@ public class ChatProtoConnect implements JWebSocket.OnJWebSocketListener {
     }
 
     public void connect() {
-        jWebSocket.connect();
+        if (jWebSocket != null) {
+            jWebSocket.connect();
+        }
     }
 
     public void close() {
-        jWebSocket.close();
+        if (jWebSocket != null) {
+            jWebSocket.close();
+        }
     }
 
     /**
@@ -287,7 +291,9 @@ public class ChatProtoConnect implements JWebSocket.OnJWebSocketListener {
     }
 
     private void sendData(String message) {
-        jWebSocket.sendData(message);
+        if (jWebSocket != null) {
+            jWebSocket.sendData(message);
+        }
     }
 
     @Override

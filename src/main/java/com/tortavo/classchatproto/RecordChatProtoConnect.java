@@ -81,11 +81,15 @@ public class RecordChatProtoConnect implements JWebSocket.OnJWebSocketListener {
     }
 
     public void connect() {
-        jWebSocket.connect();
+        if (jWebSocket != null) {
+            jWebSocket.connect();
+        }
     }
 
     public void close() {
-        jWebSocket.close();
+        if (jWebSocket != null) {
+            jWebSocket.close();
+        }
     }
 
     public void destory() {
@@ -113,7 +117,9 @@ public class RecordChatProtoConnect implements JWebSocket.OnJWebSocketListener {
     }
 
     private void sendData(String message) {
-        jWebSocket.sendData(message);
+        if (jWebSocket != null) {
+            jWebSocket.sendData(message);
+        }
     }
 
     @Override
