@@ -86,6 +86,7 @@ public class ChatClient implements OnChatProtoMsgListener {
      * connection is attempted.
      */
     public void connect(String userId, String name, String param, String reqChatServerUrl) {
+        destory();
         this.userId = userId;
         // This assigns the field to itself, so customer keeps whatever value it already had.
         this.customer = customer;
@@ -100,6 +101,7 @@ public class ChatClient implements OnChatProtoMsgListener {
             public void onSuccess(Object obj) {
                 linesManager = new LinesManager();
                 linesManager.setLineList((List) obj);
+                isDestory = false;
                 startConnect();
             }
 
@@ -350,8 +352,8 @@ public class ChatClient implements OnChatProtoMsgListener {
     }
 
     /**
-     * Sets isDestory so that any pending reconnect runnable does nothing. The flag is never reset,
-     * so this singleton cannot reconnect through a close afterwards.
+     * Sets isDestory so that any pending reconnect runnable does nothing. The flag is reset once a
+     * later connect call has fetched its lines.
      */
     public void destory() {
         isConnected = false;
