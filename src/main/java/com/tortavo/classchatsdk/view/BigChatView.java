@@ -152,10 +152,12 @@ public class BigChatView extends AnimationView{
     }
 
     /**
-     * Each call replaces chatClient without destroying the previous one, which stays connected
-     * with its listener still attached.
+     * Each call destroys the previous chatClient, if any, before replacing it.
      */
     public void initChat(String token, String channelId, String pcParam,boolean isDebug) {
+        if(chatClient!=null){
+            chatClient.destory();
+        }
         chatClient = new ChatClient();
         KLog.d("onChatMsg:initChat  "+pcParam+"  "+token);
         chatClient.setOnChatClientListener(new OnChatClientListener() {
