@@ -76,6 +76,8 @@ class OKHttpUtils {
                     // Any HTTP status, including 4xx or 5xx, is reported as success with the body
                     // text.
                     callback.onSuccess(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -102,6 +104,8 @@ class OKHttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 if (callback != null) {
                     callback.onSuccess(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });

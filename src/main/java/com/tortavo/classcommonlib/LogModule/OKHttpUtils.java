@@ -55,6 +55,8 @@ class OKHttpUtils {
                 if (callback != null) {
                     String str = response.body().string();
                     callback.onSuccess(str);
+                } else {
+                    response.close();
                 }
             }
         });
