@@ -366,6 +366,7 @@ public class ApiUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            apiUtilsListener.onSuccess(new StuGroupConfig());
                         }
                     }
                 })
@@ -720,6 +721,10 @@ public class ApiUtils {
                                         // server error and a network failure apart.
                                         apiUtilsListener.onError(-1, "");
                                     }
+                                }
+                            } else {
+                                if (apiUtilsListener != null) {
+                                    apiUtilsListener.onError(-1, "");
                                 }
                             }
                         } catch (Exception e) {
