@@ -23,8 +23,8 @@ public class CommonApiUtils {
         getServerList(serverUrl, new ApiUtilsListener() {
             @Override
             public void onSuccess(Object data) {
-                // Any exception while parsing is printed and dropped. apiUtilsListener then
-                // receives neither onSuccess nor onError.
+                // Any exception while parsing is printed and then reported to apiUtilsListener
+                // through onError.
                 try {
 
                     // String.valueOf turns a null payload into the text "null" rather than passing
@@ -34,6 +34,7 @@ public class CommonApiUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    apiUtilsListener.onError(-1, e.getMessage());
                 }
 
             }
@@ -49,8 +50,8 @@ public class CommonApiUtils {
         getServerList(serverUrl, new ApiUtilsListener() {
             @Override
             public void onSuccess(Object data) {
-                // As in reqRoomServerList, a parse exception leaves apiUtilsListener with no
-                // callback at all.
+                // As in reqRoomServerList, a parse exception is reported to apiUtilsListener
+                // through onError.
                 try {
 
                     List<Line> lines = formatChatServer(String.valueOf(data));
@@ -58,6 +59,7 @@ public class CommonApiUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    apiUtilsListener.onError(-1, e.getMessage());
                 }
 
             }
@@ -82,13 +84,14 @@ public class CommonApiUtils {
                     public void onSuccess(String response) {
                         try {
                             // If decryption or the listener throws, the exception is printed and
-                            // no callback follows. The log line runs only after the listener
+                            // reported through onError. The log line runs only after the listener
                             // returns.
                             String json = EncryptUtils.decryptByEncryKey(response);
                             apiUtilsListener.onSuccess(json);
                             KLog.d(json);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            apiUtilsListener.onError(-1, e.getMessage());
                         }
                     }
                 })
@@ -128,6 +131,7 @@ public class CommonApiUtils {
                             KLog.d(json);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            apiUtilsListener.onError(-1, e.getMessage());
                         }
                     }
                 })
@@ -275,12 +279,13 @@ public class CommonApiUtils {
 
                     // The raw response is cached under "http-" plus the url without the "v" value,
                     // so a later failed call can read it back in onError.
-                    XYPreference.addCustomAppProfile("http-" + url, String.valueOf(data));
                     List<Line> lines = formatMediaLinesServer(String.valueOf(data));
+                    XYPreference.addCustomAppProfile("http-" + url, String.valueOf(data));
                     apiUtilsListener.onSuccess(lines);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(-1, e.getMessage());
                 }
 
             }
