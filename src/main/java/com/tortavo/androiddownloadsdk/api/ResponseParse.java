@@ -57,9 +57,8 @@ public class ResponseParse {
     public static String getSession(String data) {
         JSONObject jsonObjectData = JSON.parseObject(data);
         JSONObject dataObj = jsonObjectData.getJSONObject("data");
-        // A missing "data" object throws NullPointerException here. A missing key inside it
-        // returns null.
-        if(dataObj.containsKey("session")) {
+        // A missing "data" object or a missing key inside it returns null.
+        if(dataObj != null && dataObj.containsKey("session")) {
             return dataObj.getString("session");
         }
         return null;
@@ -68,7 +67,7 @@ public class ResponseParse {
     public static String getXYId(String data) {
         JSONObject jsonObjectData = JSON.parseObject(data);
         JSONObject dataObj = jsonObjectData.getJSONObject("data");
-        if(dataObj.containsKey("_xy_id")) {
+        if(dataObj != null && dataObj.containsKey("_xy_id")) {
             return dataObj.getString("_xy_id");
         }
         return null;
@@ -77,7 +76,7 @@ public class ResponseParse {
     public static String getXYUser(String data) {
         JSONObject jsonObjectData = JSON.parseObject(data);
         JSONObject dataObj = jsonObjectData.getJSONObject("data");
-        if(dataObj.containsKey("_xy_user")) {
+        if(dataObj != null && dataObj.containsKey("_xy_user")) {
             return dataObj.getString("_xy_user");
         }
         return null;

@@ -78,26 +78,26 @@ public class ResponseParse {
     }
 
     /**
-     * This returns null only when "data" lacks "session". The same rule holds for _xy_id and
-     * _xy_user below.
+     * This returns null when "data" is missing or lacks "session". The same rule holds for _xy_id
+     * and _xy_user below.
      */
     public static String getSession(String response) {
         JSONObject data = getDataObj(response);
-        if(data.containsKey("session"))
+        if(data != null && data.containsKey("session"))
             return data.getString("session");
         return null;
     }
 
     public static String getXYId(String response) {
         JSONObject data = getDataObj(response);
-        if(data.containsKey("_xy_id"))
+        if(data != null && data.containsKey("_xy_id"))
             return data.getString("_xy_id");
         return null;
     }
 
     public static String getXYUser(String response) {
         JSONObject data = getDataObj(response);
-        if(data.containsKey("_xy_user"))
+        if(data != null && data.containsKey("_xy_user"))
             return data.getString("_xy_user");
         return null;
     }

@@ -108,13 +108,13 @@ public class ResponseParse {
     }
 
     /**
-     * Returns null when "session" is absent. It throws if "data" is absent.
+     * Returns null when "session" or "data" is absent.
      */
     public static String getSession(String response) {
         JSONObject object = JSON.parseObject(response);
         JSONObject data = object.getJSONObject("data");
         String session = null;
-        if (data.containsKey("session")) {
+        if (data != null && data.containsKey("session")) {
             session = data.getString("session");
         }
         return session;
@@ -124,7 +124,7 @@ public class ResponseParse {
         JSONObject object = JSON.parseObject(response);
         JSONObject data = object.getJSONObject("data");
         String session = null;
-        if (data.containsKey("_xy_id")) {
+        if (data != null && data.containsKey("_xy_id")) {
             session = data.getString("_xy_id");
         }
         return session;
@@ -134,7 +134,7 @@ public class ResponseParse {
         JSONObject object = JSON.parseObject(response);
         JSONObject data = object.getJSONObject("data");
         String session = null;
-        if (data.containsKey("_xy_user")) {
+        if (data != null && data.containsKey("_xy_user")) {
             session = data.getString("_xy_user");
         }
         return session;
