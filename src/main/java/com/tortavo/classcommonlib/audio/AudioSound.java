@@ -25,6 +25,8 @@ public class AudioSound {
     
     private Map<Integer, Integer> soundMap = new HashMap<>();
 
+    private Map<Integer, Integer> streamMap = new HashMap<>();
+
     public AudioSound() {
         init();
     }
@@ -61,12 +63,15 @@ public class AudioSound {
         //第四个参数 priority int 优先级
         //第五个参数 loop int 循环模式，0是不循环，-1是永远循环，1以及其他整数是循环次数
         //第六个参数 rate float 播放速度，1是正常，如果小于1是慢速，大于1是快速，0.5-2.0
-        soundPool.play(soundMap.get(id), 1, 1, 0, 0, 1);
+        streamMap.put(id, soundPool.play(soundMap.get(id), 1, 1, 0, 0, 1));
     }
 
     public void stop(int id) {
-        // stop expects a stream id from play, but this passes the sample id from load.
-        soundPool.stop(soundMap.get(id));
+        // stop expects a stream id from play, so this passes the last stream started for this id.
+        Integer streamId = streamMap.get(id);
+        if (streamId != null) {
+            soundPool.stop(streamId);
+        }
     }
 
 }
