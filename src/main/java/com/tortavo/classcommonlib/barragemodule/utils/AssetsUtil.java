@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -47,10 +48,11 @@ public class AssetsUtil {
         byte[] buffer = new byte[64];
         int character = 0;
         String result = "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         while (true) {
             try {
-                // Reads in 64-byte chunks, and each chunk is decoded on its own. A multi-byte
-                // UTF-8 character split across two chunks will decode wrongly.
+                // Reads in 64-byte chunks; the bytes are collected and decoded together once
+                // reading ends.
                 character = bis.read(buffer);
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -60,14 +62,15 @@ public class AssetsUtil {
             if (character == -1) {
                 break;
             }
-            String s = "";
-            try {
-                s = new String(buffer, 0, character, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            result += s;
+            out.write(buffer, 0, character);
         }
+        String s = "";
+        try {
+            s = out.toString("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        result += s;
         try {
             bis.close();
         } catch (IOException e) {
