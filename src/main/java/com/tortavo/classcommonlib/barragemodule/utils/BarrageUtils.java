@@ -54,7 +54,7 @@ public class BarrageUtils {
         for (int i = 0; i < showBarrageLineNum; i++) {
             // Rows are placed 1.5 font heights apart, starting a quarter font height down. With a
             // font height of 40, the rows sit at y = 10, 70, 130, and so on.
-            int charHeight = (int) (getFontHeight(Float.valueOf(param)) * (1.5 * i + 0.25));
+            int charHeight = (int) (getFontHeight(TextUtils.isEmpty(param) ? 50 : Float.valueOf(param)) * (1.5 * i + 0.25));
             randomY.add(charHeight);
             randomYExisted.put(i, true);
         }
