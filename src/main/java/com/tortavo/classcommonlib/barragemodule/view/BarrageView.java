@@ -152,7 +152,7 @@ public class BarrageView extends RelativeLayout {
     /**
      * 描述：清空弹幕
      */
-    public void clearBarrage() {
+    public synchronized void clearBarrage() {
         textQueue.clear(); //文本队列清空
         //动画队列清空,动画取消
         if (animationList.size() > 0) {
@@ -263,6 +263,7 @@ public class BarrageView extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animation anim) {
+                    synchronized (BarrageView.this) {
                     try {
                         // Frees the line this view held and releases one slot, then reports the
                         // queue length so the listener can start the next message.
@@ -280,6 +281,7 @@ public class BarrageView extends RelativeLayout {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                 }
 
