@@ -38,7 +38,7 @@ public class BookInInputEditDialog extends Dialog {
 
 
     /**
-     * Only this constructor sets context and activity; the other constructors leave them null, so
+     * The public constructors set context and activity; the protected one leaves them null, so
      * showKeyboard and hideKeyboard would fail.
      */
     public BookInInputEditDialog(Context context) {
@@ -49,6 +49,8 @@ public class BookInInputEditDialog extends Dialog {
 
     public BookInInputEditDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
+        this.activity = (Activity) context;
     }
 
     protected BookInInputEditDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {

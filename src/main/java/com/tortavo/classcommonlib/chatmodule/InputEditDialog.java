@@ -34,8 +34,8 @@ public class InputEditDialog extends Dialog {
     private boolean isCanSendChat = true;//是否可以发送消息
 
     /**
-     * Only this constructor stores context. init casts it to Activity, so the others leave it null
-     * and the cast yields a null activity.
+     * The public constructors store context. init casts it to Activity, so the protected one leaves
+     * it null and the cast yields a null activity.
      */
     public InputEditDialog(Context context) {
         super(context, R.style.InputDialog);
@@ -44,6 +44,7 @@ public class InputEditDialog extends Dialog {
 
     public InputEditDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected InputEditDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
