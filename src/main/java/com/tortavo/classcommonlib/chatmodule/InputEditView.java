@@ -385,6 +385,7 @@ public class InputEditView extends RelativeLayout {
      * 恢复原始状态的界面
      */
     public void regainView() {
+        isKeyborad = true;
         chatEmojPager.setVisibility(GONE);
         hideKeyboard();
         chatEditView.getChatEmojView().setBackgroundResource(R.drawable.backgroubd_emoj);
