@@ -181,6 +181,7 @@ public class ChatShowView extends BaseRelativeLayout{
 
             for (ChatShowBean chatBean : chatBeanList){
                 //解析出内容及表情
+                try {
                 if (chatBean.getSs() == null) {
                     String msg = getChatContent(chatBean.getJsonMsg());
                     ChatShowBean usinfodata = chatBean;
@@ -206,6 +207,10 @@ public class ChatShowView extends BaseRelativeLayout{
                     }
                     ss = ImEmojUtil.getEmojString(getContext(), ss, 50);
                     chatBean.setSs(ss);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
                 }
 
                 int itemType = ChatShowAdapter.TYPE_LEFT;
@@ -244,8 +249,10 @@ public class ChatShowView extends BaseRelativeLayout{
             //超过则移除
             if(chatShowAdapter.getData() != null && chatShowAdapter.getData().size() > 5000){
                 //超出5000则删除1000
-                List<MultipleItemEntity> cacheEntitys = chatShowAdapter.getData().subList(0, 1000);
+                List<MultipleItemEntity> cacheEntitys = new ArrayList<>(chatShowAdapter.getData().subList(0, 1000));
                 chatShowAdapter.getData().removeAll(cacheEntitys);
+                allChatList.removeAll(cacheEntitys);
+                teaChatList.removeAll(cacheEntitys);
                 chatShowAdapter.notifyItemRangeRemoved(0,1000);
             }
 
@@ -387,19 +394,24 @@ public class ChatShowView extends BaseRelativeLayout{
 
     private int getChatIndexById(String revokeid, List<MultipleItemEntity> entityList) {
         // The counter starts at -1, so a match at list position p returns p-1 and callers add 1
-        // back; an id not found returns size-1.
+        // back; an id not found returns -1.
         int i = -1;
         for (MultipleItemEntity ite : entityList) {
             ChatShowBean chatBean = ite.getField("item");
-            // Every bean passed before the match, and the match itself, is marked as
-            // at-self-clicked.
-            chatBean.setAtSelfClick(true);
             if (chatBean != null && TextUtils.equals(chatBean.getId(), revokeid)) {
+                // Every bean passed before the match, and the match itself, is marked as
+                // at-self-clicked.
+                for (int j = 0; j <= i + 1; j++) {
+                    ChatShowBean passed = entityList.get(j).getField("item");
+                    if (passed != null) {
+                        passed.setAtSelfClick(true);
+                    }
+                }
                 return i;
             }
             i += 1;
         }
-        return i;
+        return -1;
     }
 
     private LinearLayoutManager _manager = null;
