@@ -164,11 +164,10 @@ public class ChatListShow extends BaseRelativeLayout {
             }
 
             for (ChatShowBean bean : chatList) {
-                //如果之前已包含当前聊天，直接返回，不再添加
+                //如果之前已包含当前聊天，直接跳过，不再添加
                 if (chatIdMap.containsKey(bean.getId())) {
-                    // A duplicate id stops the whole batch: later messages in the list are skipped
-                    // and no scroll or count update happens.
-                    return;
+                    // A duplicate id is skipped; later messages in the list are still added.
+                    continue;
                 }
                 chatIdMap.put(bean.getId(), bean.getId());
                 index++;
@@ -387,29 +386,34 @@ public class ChatListShow extends BaseRelativeLayout {
     }
 
     /**
-     * Counting starts at -1, so a match at position p returns p - 1, and no match returns size -
-     * 1. Every item visited gets its at-self highlight flag set.
+     * Counting starts at -1, so a match at position p returns p - 1, and no match returns -1.
+     * On a match, every item up to and including it gets its at-self highlight flag set.
      */
     private int getChatIndexById(String id, List<MultipleItemEntity> allChatList) {
         int i = -1;
         for (MultipleItemEntity entity : allChatList) {
             ChatShowBean item = (ChatShowBean) entity.getField("item");
-            item.setAtSelfClick(true);
             if (item != null) {
                 if (TextUtils.equals(item.getId(), id)) {
+                    for (int j = 0; j <= i + 1; j++) {
+                        ChatShowBean passed = (ChatShowBean) allChatList.get(j).getField("item");
+                        if (passed != null) {
+                            passed.setAtSelfClick(true);
+                        }
+                    }
                     return i;
                 }
             }
             i++;
         }
-        return i;
+        return -1;
     }
 
 
     private int curPositionIndex = -1;//当前移动到的页面
 
     /**
-     * A -1 result is returned for both a match at position 0 and no match in an empty list; the +1
+     * A -1 result is returned for both a match at position 0 and no match; the +1
      * below undoes the offset to reach the matching row.
      */
     public void scrollToChatById(String chatId) {
