@@ -35,6 +35,7 @@ public class QuestionMutilView extends BaseLayout {
     private OnQuestionViewSubmitListener onQuestionViewSubmitListener;
     private int questionIndex = 0;
     private int questionResultIndex = 0;
+    private boolean isSingleQuestion = false;
     private boolean isMinimize = false; //是否是最小化状态
     private boolean isSubmit = false;
 
@@ -97,6 +98,12 @@ public class QuestionMutilView extends BaseLayout {
         questionChooseView.setOnQuestionChooseListener(new QuestionMutilChooseView.OnQuestionChooseListener() {
             @Override
             public void onSubmit(long questionId, int type, List<Long> selectList) {
+                if (isSingleQuestion) {
+                    if (onQuestionViewListener != null) {
+                        onQuestionViewListener.onSubmit(questionId, type, selectList);
+                    }
+                    return;
+                }
                 // The current page's selection is written into its bean first, so isAllAnswer sees
                 // the latest choice and not the one from the last page change.
                 updateAnswerList();
@@ -274,6 +281,7 @@ public class QuestionMutilView extends BaseLayout {
         reSetData();
         this.questionBeanList = questionBeanList;
         questionIndex = 0;
+        isSingleQuestion = false;
         isSubmit = false;
         setQuestionNofityByIndex();
     }
@@ -335,11 +343,13 @@ public class QuestionMutilView extends BaseLayout {
     }
 
     /**
-     * Single-question path: it sends the question straight to the choose view and does not touch
+     * Single-question path: it sends the question straight to the choose view and clears
      * questionBeanList.
      */
     public void questionNotify(long questionId, int msgType, int itemNum, int mutilple) {
         reSetData();
+        questionBeanList = new ArrayList<>();
+        isSingleQuestion = true;
         questionChooseView.questionNotify(questionId, msgType, itemNum, mutilple);
         isSubmit = false;
     }
@@ -353,11 +363,11 @@ public class QuestionMutilView extends BaseLayout {
 
     /**
      * The list is assigned before reSetData, but reSetData only resets questionIndex.
-     * questionResultIndex keeps its old value, and setQuestionResultByIndex skips rendering when
-     * that value is past the end of the new list.
+     * questionResultIndex is reset here so the new list opens on its first page.
      */
     public void addQuestionResultSyncList(List<MutQuestionResultBean> questionResultBeanList) {
         this.questionResultBeanList = questionResultBeanList;
+        questionResultIndex = 0;
         reSetData();
         setQuestionResultByIndex();
     }
