@@ -165,7 +165,9 @@ public class QuestionMutilView extends BaseLayout {
                     isMinimize = false;
                     // The choose view must be visible before it expands, because onAnimationEnd
                     // only hides it and never shows it again.
-                    questionChooseView.setVisibility(VISIBLE);
+                    if (questionResultView.getVisibility() != VISIBLE) {
+                        questionChooseView.setVisibility(VISIBLE);
+                    }
                     AnimatorUtils.startPropertyAnimation(rootSelectView, getPx(34),
                             DensityUtil.getScreenWidth(QuestionMutilView.this.getContext()), onAnimatorListener);
                 }

@@ -135,7 +135,9 @@ public class QuestionPlayDataView extends BaseLayout {
                     isMinimize = false;
                     // It is made visible before expanding, since the end callback only ever hides
                     // it.
-                    questionChooseView.setVisibility(VISIBLE);
+                    if (questionResultView.getVisibility() != VISIBLE) {
+                        questionChooseView.setVisibility(VISIBLE);
+                    }
                     AnimatorUtils.startPropertyAnimation(rootSelectView, getPx(34),
                             DensityUtil.getScreenWidth(QuestionPlayDataView.this.getContext()), onAnimatorListener);
                 }

@@ -134,7 +134,9 @@ public class QuestionView extends BaseLayout {
                     isMinimize = false;
                     // Shown before the animation starts, so the content appears while the panel
                     // widens.
-                    questionChooseView.setVisibility(View.VISIBLE);
+                    if (questionResultView.getVisibility() != View.VISIBLE) {
+                        questionChooseView.setVisibility(View.VISIBLE);
+                    }
                     AnimatorUtils.startPropertyAnimation(rootSelectView
                             , getPx(34)
                             , DensityUtil.getScreenWidth(getContext())
