@@ -43,7 +43,7 @@ public class GifAnimObj {
         gifImageView.setImageResource(resId);
         // gifDrawable is null if the resource does not yield a GifDrawable. The play methods then
         // return early.
-        gifDrawable = (GifDrawable) gifImageView.getDrawable();
+        gifDrawable = gifImageView.getDrawable() instanceof GifDrawable ? (GifDrawable) gifImageView.getDrawable() : null;
     }
 
     public void setScale(float scaleX, float scaleY) {
