@@ -76,7 +76,7 @@ public class MiaoGifAnimPlayView extends GifAnimPlayView {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)animRootView.getLayoutParams();
         int centerX = lp.width/2;
         int centerY = lp.height/2;
-        bigAnimObj.setPosition(centerX-getBigAnimSize()*2,centerY-getBigAnimSize()*2);
+        bigAnimObj.setPosition(centerX-getBigAnimSize()/2,centerY-getBigAnimSize()/2);
         updateBigAnimView();
         bigAnimObj.play(1);
     }
