@@ -14,8 +14,7 @@ import java.util.List;
 public class LinesManager {
 
     /**
-     * Cursor into lineList; it is not reset when the list is replaced, so a shorter new list can
-     * leave it out of range for getSerLine.
+     * Cursor into lineList; it is reset to 0 whenever the list is replaced.
      */
     public int index = 0;
     public List<Line> lineList ;
@@ -35,10 +34,12 @@ public class LinesManager {
             Collections.shuffle(list);
         }
         this.lineList =  list;
+        this.index = 0;
     }
 
     public void setLineListNoShuffle(List<Line> list){
         this.lineList = list;
+        this.index = 0;
     }
 
     /**
