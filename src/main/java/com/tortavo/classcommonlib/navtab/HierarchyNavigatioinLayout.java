@@ -137,7 +137,9 @@ public class HierarchyNavigatioinLayout extends RelativeLayout {
         }
         public void notifyData() {
             hierarchyAdapter.notifyDataSetChanged();
-            recyclerView.smoothScrollToPosition(beans.size()-1);
+            if (beans.size()>0){
+                recyclerView.smoothScrollToPosition(beans.size()-1);
+            }
         }
         @Override
         public long getItemId(int position) {
