@@ -75,7 +75,7 @@ public class CookieJarManager implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         addHttpUrl(url);
-        List<Cookie> cookieList = getCookieList();
+        List<Cookie> cookieList = RestClient.cookieStore != null ? RestClient.cookieStore.loadForRequest(url) : null;
         return cookieList != null ? cookieList : new ArrayList<Cookie>();
     }
 
