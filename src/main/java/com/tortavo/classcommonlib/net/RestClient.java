@@ -150,7 +150,14 @@ public class RestClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    RestClient.this.onFailure();
+                    return;
+                }
                 response.close();
                 HANDLER.post(new Runnable() {
                     @Override
