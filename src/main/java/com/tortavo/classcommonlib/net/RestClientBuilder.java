@@ -5,6 +5,7 @@ import com.tortavo.classcommonlib.net.calback.IFailure;
 import com.tortavo.classcommonlib.net.calback.ISuccess;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,16 @@ import okhttp3.RequestBody;
  */
 public class RestClientBuilder {
 
-    private final WeakHashMap<String, Object> params = new WeakHashMap<>();
+    private final WeakHashMap<String, Object> params = new WeakHashMap<String, Object>() {
+        // Holds the keys strongly so entries stay until the request is sent.
+        private final HashSet<String> keys = new HashSet<>();
+
+        @Override
+        public Object put(String key, Object value) {
+            keys.add(key);
+            return super.put(key, value);
+        }
+    };
     private String url;
     private ISuccess success;
     private IError error;
