@@ -158,8 +158,8 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
         // For example, pageSize 20, count 20, total 45 loads; count 45 stops, and so does any
         // count under 20.
         if (currentCount >= pageSize && currentCount < total) {
-            // Only success is handled on this request, so after an error or failure the load-more
-            // footer is never finished.
+            // On an error or failure the listener is told and the load-more footer is finished
+            // as unsuccessful.
             RestClient.builder().url(url + onRefreshHandlerListener.getParams(BEAN.getPageIndex() + 1))
                     .success(new ISuccess() {
                         @Override
@@ -167,6 +167,18 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
                             onRefreshHandlerListener.onLoadMoreData(s);
                             BEAN.addIndex();
                             REFRESHLAYOUT.finishLoadMore(100);
+                        }
+                    }).error(new IError() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            onRefreshHandlerListener.onError(code, msg);
+                            REFRESHLAYOUT.finishLoadMore(false);
+                        }
+                    }).failure(new IFailure() {
+                        @Override
+                        public void onFailure() {
+                            onRefreshHandlerListener.onError(-1, "网络错误");
+                            REFRESHLAYOUT.finishLoadMore(false);
                         }
                     }).build().get();
         } else {
