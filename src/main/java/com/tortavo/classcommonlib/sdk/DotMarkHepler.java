@@ -32,8 +32,8 @@ public class DotMarkHepler {
         this.isLive = isLive;
 
         handler = new Handler(context.getMainLooper());
-        // The first request only finds out whether self dot marks exist; polling starts only after
-        // it succeeds, so on error the list is never loaded.
+        // The first request only finds out whether self dot marks exist; polling starts once it
+        // returns, and on error the list is loaded without self dot marks.
         reqSelfDotMarkList();
 
 
@@ -94,6 +94,8 @@ public class DotMarkHepler {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                isSelfDotMarks = false;
+                startReqMarkList();
             }
         });
 
