@@ -82,11 +82,14 @@ public class FloatingWidget {
         // 添加floatingView 到decorView
         decorView.addView(floatingView);
 
-        // The runnable reposts itself, so the cycle runs until the handler's callbacks are
-        // removed; nothing here removes them.
+        // The runnable reposts itself, so the cycle runs until the activity is finishing or
+        // destroyed; then it stops reposting.
         runnable = new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 start();
                 // 随机延迟后再次显示悬浮信息
                 handler.postDelayed(runnable,getRandomNum(MAX_TIME_NMUBER,MIN_TIME_NMUBER));
@@ -129,11 +132,11 @@ public class FloatingWidget {
     }
 
     /**
-     * With max 0, nextInt throws, so callers need max above zero; a negative max becomes min+100,
+     * A negative max, or one not above min, becomes min+100; nextInt then needs max above zero,
      * and a negative result becomes 1000.
      */
     public int getRandomNum(int max,int min){
-         if(max<0){
+         if(max<0 || max<=min){
             max = min + 100;
         }
         // Example: max 60000, min 40000 gives nextInt(60000)%20001+40000, so the result lies in
