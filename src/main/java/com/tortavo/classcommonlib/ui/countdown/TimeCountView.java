@@ -23,6 +23,7 @@ public class TimeCountView extends BaseLayout {
     private Handler handler = new Handler(Looper.myLooper());
     private int timeRemainingInt;
     private ObjectAnimator objectAnimator;
+    private boolean counting;
     private static final int BOUND = 5;//剩余秒数不超过该值时切换为红色并闪烁
 
     public TimeCountView(Context context) {
@@ -60,6 +61,26 @@ public class TimeCountView extends BaseLayout {
     @Override
     protected int getLayoutId() {
         return R.layout.layout_time_count;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (counting) {
+            handler.removeCallbacks(runnable);
+            stopAnim();
+            counDown();
+            if (timeRemainingInt <= BOUND) {
+                startAnim();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
+        stopAnim();
     }
 
 
@@ -128,6 +149,7 @@ public class TimeCountView extends BaseLayout {
             // After reaching zero, the callback fires on the next tick, and the view hides 5 s
             // later.
             if (timeRemainingInt <= 0) {
+                counting = false;
                 handler.removeCallbacks(runnable);
                 if (onTimeCountLinstener != null) {
                     onTimeCountLinstener.onCountDown();
@@ -157,6 +179,7 @@ public class TimeCountView extends BaseLayout {
 
     // 对齐到下一个整秒执行
     private void counDown() {
+        counting = true;
         long uptimeMillis = SystemClock.uptimeMillis();
         // Rounds up to the next whole second of uptime, e.g. 12345 ms gives 13000, so ticks line
         // up with second boundaries. At exactly 12000 the next tick is 13000, not now.
