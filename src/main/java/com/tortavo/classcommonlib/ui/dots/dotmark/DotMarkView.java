@@ -317,7 +317,7 @@ public class DotMarkView extends BaseLayout {
     private void reqSelfDotMarkList(){
 
         // Always asks for personal marks first; a non-empty result switches to personal mode,
-        // otherwise to all marks. Errors are ignored, and then no polling starts.
+        // otherwise to all marks. On error it falls back to all marks and starts polling anyway.
         ApiUtils.reqdotmarklist(isLive, !isLoadData,true, token, new ApiUtils.ApiUtilsListener() {
             @Override
             public void onSuccess(Object object) {
@@ -333,7 +333,8 @@ public class DotMarkView extends BaseLayout {
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                isSelfDotMarks = false;
+                startReqMarkList();
             }
         });
     }
