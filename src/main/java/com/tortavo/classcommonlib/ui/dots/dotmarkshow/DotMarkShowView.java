@@ -123,14 +123,16 @@ public class DotMarkShowView extends BaseLayout {
      * Sorts the caller's list in place, so the tag's list stays in ascending order after this.
      */
     private void showTsTextView(List<Integer> tsList) {
-        Collections.sort(tsList, new Comparator<Integer>() {
-            @Override
-            public int compare(Integer o1, Integer o2) {
-                // Subtraction can overflow only for values far apart near the int limits; second
-                // timestamps stay well inside that.
-                return o1 - o2;
-            }
-        });
+        if(tsList != null) {
+            Collections.sort(tsList, new Comparator<Integer>() {
+                @Override
+                public int compare(Integer o1, Integer o2) {
+                    // Subtraction can overflow only for values far apart near the int limits; second
+                    // timestamps stay well inside that.
+                    return o1 - o2;
+                }
+            });
+        }
 
         tsRootGroup.removeAllViews();
         tsRootGroup.setVisibility(View.VISIBLE);
