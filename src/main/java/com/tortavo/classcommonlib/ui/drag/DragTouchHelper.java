@@ -100,9 +100,11 @@ class DragTouchHelper {
                     return true;
                 }
                 moved = true;
-                moveBy((int) (x - lastX), (int) (y - lastY));
-                lastX = x;
-                lastY = y;
+                int dx = (int) (x - lastX);
+                int dy = (int) (y - lastY);
+                moveBy(dx, dy);
+                lastX += dx;
+                lastY += dy;
                 if (listener != null) {
                     listener.dragMoving();
                 }
