@@ -19,8 +19,8 @@ import com.tortavo.classcommonlib.ui.UIUtils;
 public class LoadingDialog {
 
     /**
-     * Only the latest popup is kept; calling showLoading again without closeLoading leaves the
-     * earlier popup showing with no reference to dismiss it.
+     * Only the latest popup is kept; calling showLoading again dismisses the earlier popup
+     * before showing the new one.
      */
     PopupWindow loading = null;
 
@@ -41,6 +41,7 @@ public class LoadingDialog {
         background.start();
         AppCompatTextView textView = inflate.findViewById(R.id.loading_tv);
         textView.setText(msg);
+        closeLoading();
         loading = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loading.setTouchable(true);
         // Touches inside the popup are accepted, and touches outside do not dismiss it.
