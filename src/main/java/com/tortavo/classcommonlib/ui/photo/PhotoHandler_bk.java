@@ -121,15 +121,17 @@ public class PhotoHandler_bk {
             File photoFile = createImageFile();
             if (photoFile != null) {
                 takeIntent.putExtra(
-                        MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        MediaStore.EXTRA_OUTPUT, FileProviderCompat.getUriForFile(context, photoFile));
 
+            } else {
+                return;
             }
         }
         ((Activity) context).startActivityForResult(takeIntent, requestCode);
     }
 
     /**
-     * Returns null if the temp file cannot be made, and then no EXTRA_OUTPUT is set.
+     * Returns null if the temp file cannot be made, and then the camera is not started.
      */
     private File createImageFile() {
         File storageDir = Environment.getExternalStoragePublicDirectory(
@@ -143,6 +145,7 @@ public class PhotoHandler_bk {
             );
         } catch (IOException e) {
             e.printStackTrace();
+            mCurrentPhotoPath = null;
         }
         if (image != null) {
             mCurrentPhotoPath = image.getAbsolutePath();//获得文件路径
@@ -268,11 +271,18 @@ public class PhotoHandler_bk {
                 Uri imgUri = data.getData();
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = context.getContentResolver().query(imgUri, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String imagePath = c.getString(columnIndex);
-                c.close();
-                if (onPhotoHandlerListener != null) {
+                String imagePath = null;
+                if (c != null) {
+                    try {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        if (c.moveToFirst() && columnIndex >= 0) {
+                            imagePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
+                }
+                if (onPhotoHandlerListener != null && imagePath != null) {
                     onPhotoHandlerListener.onResult(imagePath);
                 }
             }else if (requestCode == PICK) {
@@ -281,9 +291,14 @@ public class PhotoHandler_bk {
                 }
 
             }  else if (requestCode == REQUEST_CODE_PHOTO_CROP) {
-                Uri uri = data.getData();
-                // The crop result is only printed, and the listener is not called.
-                System.out.println(uri.getPath());
+                Uri uri = data != null ? data.getData() : null;
+                // The crop result is written to cropPhotoTempFile, whose path goes to the listener.
+                if (uri != null) {
+                    System.out.println(uri.getPath());
+                }
+                if (onPhotoHandlerListener != null && cropPhotoTempFile != null) {
+                    onPhotoHandlerListener.onResult(cropPhotoTempFile.getAbsolutePath());
+                }
             }
         }
     }
