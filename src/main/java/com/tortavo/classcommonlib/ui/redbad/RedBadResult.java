@@ -73,8 +73,8 @@ public class RedBadResult extends BaseLayout {
         stopBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stopping needs confirmation. The right button only reports resultId and does not
-                // dismiss the dialog itself.
+                // Stopping needs confirmation. ConfirmDialog dismisses itself on either button; the
+                // right one then reports resultId.
                 final ConfirmBuilder confirmBuilder = new ConfirmBuilder()
                         .setConfirmTitle("是否停止抽奖?")
                         .setLeftViewText("取消")
