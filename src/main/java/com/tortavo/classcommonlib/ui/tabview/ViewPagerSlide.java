@@ -41,4 +41,13 @@ public class ViewPagerSlide extends ViewPager {
             return false;
         }
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (isSlide) {
+            return super.onTouchEvent(ev);
+        } else {
+            return false;
+        }
+    }
 }
