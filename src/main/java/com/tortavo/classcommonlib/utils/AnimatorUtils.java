@@ -14,9 +14,9 @@ public class AnimatorUtils {
 	//创建移动的动画
 	public static Animation creatMoveAnimation(float x,float nx,float y,float ny,final OnAnimatorListener listener) {
 		AnimationSet animationSet = new AnimationSet(true);
-		// The constructor order is fromX, toX, fromY, toY. As called here, the second argument y
-		// is the end X and nx is the start Y.
-		TranslateAnimation translateAnimation = new TranslateAnimation(x,y,nx,ny);
+		// The constructor order is fromX, toX, fromY, toY. As called here, the view moves from
+		// (x,y) to (nx,ny).
+		TranslateAnimation translateAnimation = new TranslateAnimation(x,nx,y,ny);
 		translateAnimation.setDuration(500);
 		translateAnimation.setRepeatCount(0);//设置重复次数
 		animationSet.addAnimation(translateAnimation);
