@@ -97,10 +97,12 @@ public class DragUtils {
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Pinch gestures are still fed when dragging is disabled, even if isScaleEnable is
-				// false.
+				// Pinch gestures are still fed when dragging is disabled, as long as isScaleEnable
+				// is true.
 				if (!enable) {
-					scaleGestureDetector.onTouchEvent(event);
+					if (isScaleEnable) {
+						scaleGestureDetector.onTouchEvent(event);
+					}
 					return false;
 				}
 				if (isScaleEnable) {
