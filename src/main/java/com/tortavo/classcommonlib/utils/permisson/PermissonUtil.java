@@ -44,13 +44,13 @@ public class PermissonUtil {
             case REQUEST_STREAM:
                 if(null != checkPermissionListener){
                     // Indexes 0 and 1 follow the order of PERMISSIONS_STREAM, which is camera then
-                    // microphone. An empty grantResults, as on a cancelled request, throws
-                    // ArrayIndexOutOfBoundsException.
-                    boolean a0 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    // microphone. A missing result, as on a cancelled request, counts as not
+                    // granted.
+                    boolean a0 = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     checkPermissionListener.onCamPermissoonState(a0);
                 }
                 if(null != checkPermissionListener){
-                    boolean a1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean a1 = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     checkPermissionListener.onMicPermissoonState(a1);
                 }
                 break;
