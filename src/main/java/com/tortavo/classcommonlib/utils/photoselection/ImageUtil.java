@@ -62,6 +62,7 @@ public class ImageUtil {
                     cursor.close();
                 }
             }
+            return null;
         }
         return uri.getPath();
     }

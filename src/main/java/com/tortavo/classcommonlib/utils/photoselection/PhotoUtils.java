@@ -106,6 +106,12 @@ public class PhotoUtils {
                     // wrapped again through the app's ".qxcfileProvider" authority, because file
                     // Uris cannot be passed to other apps there.
                     String path = ImageUtil.getPath(context, data.getData());
+                    if (path == null) {
+                        if (null != onNullData) {
+                            onNullData.onNullData();
+                        }
+                        break;
+                    }
                     Uri uri = Uri.parse(path);
                     Uri newUri = uri;
                     if (Build.VERSION.SDK_INT >= 24) {
