@@ -117,17 +117,19 @@ public class SpeedManager {
             onDelayLinstener.onLevel(level);
         }
         EventBus.getDefault().post(new SpeedEvent(avgDelay, level));
-        // While isNeedShow stays false, this branch only resets the timestamp and interval and
-        // never posts NedBadEvent.
+        // The first slow cycle only starts the timer; NedBadEvent is posted when the delay is
+        // still high more than internalTime seconds later.
         if (avgDelay > MAX_SPEED_VALUE) {
             if (!isNeedShow) {
                 lastShowTime = System.currentTimeMillis() / 1000;
                 internalTime = 60;
+                isNeedShow = true;
             } else {
                 // Once the warning fires, the interval grows from 60 to 600 seconds so it repeats
                 // less often.
                 if ((System.currentTimeMillis() / 1000) - lastShowTime > internalTime) {
                     internalTime = 600;
+                    lastShowTime = System.currentTimeMillis() / 1000;
                     EventBus.getDefault().post(new NedBadEvent());
                 }
             }
@@ -140,7 +142,7 @@ public class SpeedManager {
     private void startMeasurement() {
         // Results are reported before clearing, so each cycle reports the replies gathered during
         // the previous 15 seconds.
-        if (delayBeans.size() > 0 && onDelayLinstener != null) {
+        if (delayBeans.size() > 0) {
             setDelay();
         }
         delayBeans.clear();
