@@ -12,7 +12,7 @@ public class WebViewSettingUtils {
 
     /**
      * Shared WebView setup: JavaScript and DOM storage on, password saving off. From Lollipop,
-     * http resources may load inside https pages.
+     * http images and media may load inside https pages, but http scripts are blocked.
      */
     public static void initWebSettings(WebView webView) {
         WebSettings webSettings = webView.getSettings();
@@ -20,7 +20,7 @@ public class WebViewSettingUtils {
         webSettings.setSavePassword(false);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //解决https和http混合的问题
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //解决https和http混合的问题
         }
     }
 }
