@@ -266,18 +266,18 @@ public class BigRtcVideoPlayer extends BaseLayout {
         // 视频窗口
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
 
-        // Screen size is passed through dip2px as if it were dp. Unlike the other sizing methods,
+        // Screen size is already in pixels and is applied as is. Unlike the other sizing methods,
         // w and h are not updated.
         int width = DimenUtil.getScreenWidth(getContext());
 
         int height = DimenUtil.getScreenHeight(getContext());
-        params.width = Utils.dip2px(getContext(), width);
-        params.height = Utils.dip2px(getContext(), height);
+        params.width = width;
+        params.height = height;
         this.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = surfaceView.getLayoutParams();
-        params2.width = Utils.dip2px(getContext(), width);
-        params2.height = Utils.dip2px(getContext(), height);
+        params2.width = width;
+        params2.height = height;
         surfaceView.setLayoutParams(params2);
 
     }
