@@ -337,16 +337,16 @@ public class MoreRtcVideoPlayer extends BaseLayout {
         }
 
         int w = DimenUtil.getScreenWidth(getContext());
-        myParams.width = Utils.dip2px(getContext(), w);
-        // Height is 3:4 of the width, so a screen width of 1080 gives 810. Both values are then
-        // passed through dip2px as if they were dp.
+        myParams.width = w;
+        // Height is 3:4 of the width, so a screen width of 1080 gives 810. Both values are
+        // applied as pixels.
         int h = (int) (w * 0.75);
-        myParams.height = Utils.dip2px(getContext(), h);
+        myParams.height = h;
         setLayoutParams(myParams);
         if (surfaceView != null) {
             ViewGroup.LayoutParams params2 = surfaceView.getLayoutParams();
-            params2.width = Utils.dip2px(getContext(), w);
-            params2.height = Utils.dip2px(getContext(), h);
+            params2.width = w;
+            params2.height = h;
             surfaceView.setLayoutParams(params2);
         }
     }
