@@ -260,18 +260,18 @@ public class RtcVideoPlayer extends BaseLayout {
         //设置frame view的大小
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) this.getLayoutParams();
         if (params2 == null) return;
-        // The screen width is already in pixels but is passed through dip2px again. The height
-        // keeps a 4:3 ratio, for example w=1080 gives 810 before conversion. The w/h fields are
+        // The screen width is already in pixels and is used as is. The height
+        // keeps a 4:3 ratio, for example w=1080 gives 810. The w/h fields are
         // not updated here.
         int w = DimenUtil.getScreenWidth(getContext());
-        params2.width = Utils.dip2px(getContext(), w);//宽度
-        params2.height = Utils.dip2px(getContext(), (int) (w * 0.75));//高度
+        params2.width = w;//宽度
+        params2.height = (int) (w * 0.75);//高度
         this.setLayoutParams(params2);
 
         //设置surface view的大小
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
-        lp.width = Utils.dip2px(getContext(), w);
-        lp.height = Utils.dip2px(getContext(), (int) (w * 0.75));
+        lp.width = w;
+        lp.height = (int) (w * 0.75);
         surfaceView.setLayoutParams(lp);
     }
 
