@@ -683,7 +683,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
     /**
      * When video is disabled, videoCapturer and surfaceTextureHelper stay null, yet they are still
      * used below, so this path expects video to be enabled. It also assumes getVideoCapturer finds
-     * a front camera.
+     * a camera.
      */
     private void setCamera() {
         if (pcParams.videoCallEnabled) {
@@ -742,8 +742,8 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
 
     /**
      * Prefers Camera2 when the device supports it. The chosen API also decides the rotation offset
-     * in updateFrameRotation. Returns the first front-facing camera, or null if there is none; the
-     * isFrontCamera flag is not consulted.
+     * in updateFrameRotation. Returns the first front-facing camera, else the first camera, or null
+     * if there is none; the isFrontCamera flag is not consulted.
      */
     private VideoCapturer getVideoCapturer() {
         isCamera2Supported = Camera2Enumerator.isSupported(context);
@@ -756,6 +756,9 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
                 Log.d(TAG, "create camera video capture deviceName = " + deviceName);
                 return videoCapturer;
             }
+        }
+        if (deviceNames.length > 0) {
+            return enumerator.createCapturer(deviceNames[0], new MediaCaptureEventHandler());
         }
         return null;
     }
@@ -970,6 +973,9 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
         }
         if (openVideo && !localVideo) {
             videoTrack.setEnabled(true);
+            if (localVideoCanvas != null) {
+                videoTrack.addSink(localVideoCanvas.getSurfaceView());
+            }
             localVideo = true;
         } else if (!openVideo && localVideo) {
             videoTrack.setEnabled(false);
@@ -1085,13 +1091,16 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
 
         /**
          * Takes only the first video track of the remote stream. A stream with no video track
-         * throws here.
+         * is ignored.
          */
         @Override
         public void onAddStream(MediaStream mediaStream) {
             JVideoCanvas canvas = getSurfaceView(id);
 
             if (canvas == null) {
+                return;
+            }
+            if (mediaStream.videoTracks.isEmpty()) {
                 return;
             }
             VideoTrack remoteVideoTrack = mediaStream.videoTracks.get(0);
@@ -1117,6 +1126,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
                 if (canvas.videoTrack != null) {
                     canvas.videoTrack.removeSink(canvas.getSurfaceView());
                     canvas.videoTrack.dispose();
+                    canvas.videoTrack = null;
                 }
             }
 
