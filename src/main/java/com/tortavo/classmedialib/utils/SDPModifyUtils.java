@@ -41,8 +41,10 @@ public class SDPModifyUtils {
         StringBuilder newSdpDescription = new StringBuilder();
         for (String line1 : lines) {
             line = line1;
-            if (line.startsWith("m=video") || line.startsWith("a=rtpmap:" + rtxCode + " rtx") || line.startsWith("a=fmtp:" + rtxCode + " apt=")) {
-                line = line.replace(rtxCode, "97");
+            if (rtxCode != null && line.startsWith("m=video")) {
+                line = replacePayloadId(line, rtxCode, "97");
+            } else if (rtxCode != null && (line.startsWith("a=rtpmap:" + rtxCode + " rtx") || line.startsWith("a=fmtp:" + rtxCode + " apt="))) {
+                line = line.replaceFirst(rtxCode, "97");
             }
             if (line.startsWith("a=fmtp:" + "97" + " apt=")) {
                 String[] sps = line.split("apt=");
@@ -55,6 +57,18 @@ public class SDPModifyUtils {
             newSdpDescription.append(line).append("\r\n");
         }
         return newSdpDescription.toString();
+    }
+
+    private static String replacePayloadId(String mLine, String oldId, String newId) {
+        String[] parts = mLine.split(" ");
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < parts.length; k++) {
+            if (k > 0) {
+                sb.append(" ");
+            }
+            sb.append(k >= 3 && parts[k].equals(oldId) ? newId : parts[k]);
+        }
+        return sb.toString();
     }
 
     /**
