@@ -42,7 +42,7 @@ public class CustomLayout extends ViewGroup {
             View childView = getChildAt(i);
             cw = childView.getMeasuredWidth();
             ch = childView.getMeasuredHeight();
-            if (cl < getWidth()) {
+            if (cl == 0 || cl + cw <= getWidth()) {
                 cr = cl + cw;
                 cb = ct + ch;
             } else {
