@@ -184,8 +184,11 @@ public class ProtoConnectClient implements ProtoConnect.OnConnectListener, ITime
         if (isRelease) return;
         Log.log(TAG + " reCount " + reCurCount + " sleep=" + reConnectDelayTime);
 
-        // The counter is incremented but never compared with maxReConnectCount here, so nothing
-        // here caps the retries.
+        // Once maxReConnectCount retries have failed, no further retry is scheduled.
+        if (reCurCount >= maxReConnectCount) {
+            Log.log(TAG + " reconnect count reached " + maxReConnectCount);
+            return;
+        }
         reCurCount++;
 
         try {
