@@ -106,7 +106,7 @@ public class ClassProtoConnect implements ProtoConnectClient.OnProtoConnectClien
                 .setDevType(devType)
                 .setName(name)
                 .setParams(params)
-                .setSlave(false)
+                .setSlave(slave)
                 .setSrcType(srcType)
                 .setType(type)
                 .setUserId(userId)
