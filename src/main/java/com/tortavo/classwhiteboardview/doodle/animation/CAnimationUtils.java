@@ -29,8 +29,8 @@ public class CAnimationUtils {
     public static int ANIMATORTYPE_BOUNCE = 6;
 
     /**
-     * Start position copied from the last rectangle passed in. It is static, so every listener
-     * reads the copy made by the most recent call.
+     * Start position copied from the last rectangle passed in. Each call keeps its own reference
+     * to the copy it made, so its listeners read that copy.
      */
     private static RectF rectFTemp;
 
@@ -51,6 +51,7 @@ public class CAnimationUtils {
             rectFTemp.right = rectF.right;
             rectFTemp.bottom = rectF.bottom;
         }
+        final RectF startRect = rectFTemp;
 
         // 组合动画
         AnimatorSet animSetXY = new AnimatorSet();
@@ -71,8 +72,8 @@ public class CAnimationUtils {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // The animated value is an offset from the start. For example, with dy of 100
                     // halfway through a linear run, a top of 20 becomes 70.
-                    rectF.top = rectFTemp.top + (Float) animation.getAnimatedValue();
-                    rectF.bottom = rectFTemp.bottom + (Float) animation.getAnimatedValue();
+                    rectF.top = startRect.top + (Float) animation.getAnimatedValue();
+                    rectF.bottom = startRect.bottom + (Float) animation.getAnimatedValue();
                 }
             });
         }
@@ -82,8 +83,8 @@ public class CAnimationUtils {
                 // A non-null rectF wins, and the paint alpha is set only when no rectangle was
                 // given.
                 if (rectF != null) {
-                    rectF.left = rectFTemp.left + (Float) animation.getAnimatedValue();
-                    rectF.right = rectFTemp.right + (Float) animation.getAnimatedValue();
+                    rectF.left = startRect.left + (Float) animation.getAnimatedValue();
+                    rectF.right = startRect.right + (Float) animation.getAnimatedValue();
                 } else if (paint != null) {
                     paint.setAlpha((int) ((Float) animation.getAnimatedValue()).floatValue());
                 }
