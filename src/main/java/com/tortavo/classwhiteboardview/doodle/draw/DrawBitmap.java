@@ -45,8 +45,8 @@ public class DrawBitmap {
                 lastX = lastX * sizeS;
                 lastY = lastY * sizeS;
             } else {
-                lastX = item.getRectF().left + item.getRectF().width() * lastX;
-                lastY = item.getRectF().top + item.getRectF().height() * lastY;
+                lastX = item.getRectF().left + item.getRectF().width();
+                lastY = item.getRectF().top + item.getRectF().height();
                 lastX = lastX * sizeS;
                 lastY = lastY * sizeS;
             }
