@@ -114,7 +114,7 @@ public class DrawNormalLine {
         canvas.drawPath(path, paint);
 
         if (item.getRectF() != null) {
-            canvas.rotate(item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
+            canvas.rotate(-item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
         }
 
     }
