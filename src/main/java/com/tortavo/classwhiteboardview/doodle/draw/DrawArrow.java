@@ -119,7 +119,7 @@ public class DrawArrow {
         canvas.drawPath(triangle, paint);
 
         if (item.getRectF() != null) {
-            canvas.rotate(item.getItemRotate(), (float) (item.getRectF().centerX() * sizeS),
+            canvas.rotate(-item.getItemRotate(), (float) (item.getRectF().centerX() * sizeS),
                     (float) (item.getRectF().centerY() * sizeS));
         }
 

@@ -59,7 +59,7 @@ public class DrawBitmap {
         // A null source rectangle takes the whole bitmap and scales it to fill mDst.
         canvas.drawBitmap(bitmap, null, mDst, new Paint());
         if (item.getRectF() != null) {
-            canvas.rotate(item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
+            canvas.rotate(-item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
         }
     }
 }

@@ -73,7 +73,7 @@ public class DrawRect {
         DrawItemUtil.drawRect(canvas, x1 * sizeS, y1 * sizeS, x2 * sizeS, y2 * sizeS, paint);
 
         if (item.getRectF() != null) {
-            canvas.rotate(item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
+            canvas.rotate(-item.getItemRotate(), item.getRectF().centerX() * sizeS, item.getRectF().centerY() * sizeS);
         }
 
     }
