@@ -33,11 +33,16 @@ public class DrawText {
             DrawItemUtil.drawSelectRect(mCanvas, activity, drawInfo, DrawItemUtil.getrectFPaint());
         }
 
-        // Parsing happens after the rotation, so an unparseable text returns with the canvas still
-        // rotated.
+        // Parsing happens after the rotation, so an unparseable text undoes the rotation before
+        // returning.
         TextAttribute textAttribute = XmlUtil.pullXml(drawInfo.getTextContent());
         TextPaint textPaint = new TextPaint();
         if (textAttribute == null) {
+            if (drawInfo.getRectF() != null) {
+                mCanvas.rotate(-drawInfo.getItemRotate(),
+                        drawInfo.getRectF().centerX() * dx,
+                        drawInfo.getRectF().centerY() * dx);
+            }
             return;
         }
         try {
