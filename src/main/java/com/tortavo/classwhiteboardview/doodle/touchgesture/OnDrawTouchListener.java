@@ -548,11 +548,11 @@ public class OnDrawTouchListener extends TouchGestureDetector.OnTouchGestureList
                 float r=downY-e.getY();
                 float rfBorder=(float)Math.sqrt(R*R+r*r);
                 // If the release point would push the circle outside the canvas, the radius is
-                // rebuilt from the last stored point instead. That point is in content units while
-                // downX is in view units, so this gives the same radius only when the ratio is 1.
+                // rebuilt from the last stored point instead. That point is in content units, so
+                // it is divided by the ratio to match downX, which is in view units.
                 if(downX-rfBorder<=0||downY-rfBorder<=0||downY+rfBorder>=doodleView.getCanvasHeight()||downX+rfBorder>=doodleView.getCanvasWidth()){
-                    endX=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).x;
-                    endY=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).y;
+                    endX=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).x/changeSizeTb;
+                    endY=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).y/changeSizeTb;
                     R=downX-endX;r=downY-endY;
                     rfBorder=(float)Math.sqrt(R*R+r*r);
                 }
