@@ -17,6 +17,7 @@ public class LaserPenRefreshThread implements Runnable {
     int nLasType = 0;
 
     public LaserPenRefreshThread(int index, double x, double y, int nLasType) {
+        this.index = index;
         this.x = x;
         this.y = y;
         this.nLasType = nLasType;
