@@ -55,11 +55,12 @@ public class LaserRenderMnager {
 
     /**
      * Only cancels posts that are still pending. Points already delivered stay drawn, and the list
-     * keeps its entries.
+     * is emptied.
      */
     private void clean() {
         for (int i = 0; i < laserPenRefreshThreadList.size(); i++) {
             handler.removeCallbacks(laserPenRefreshThreadList.get(i));
         }
+        laserPenRefreshThreadList.clear();
     }
 }
