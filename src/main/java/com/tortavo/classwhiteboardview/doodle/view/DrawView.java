@@ -303,9 +303,9 @@ public class DrawView extends AppCompatImageView implements DoodleView {
     public HashMap<String, BaseLineInfo> getShapeMap() {
         Map<String, ArrayList<BaseLineInfo>> paintMap = (Map<String, ArrayList<BaseLineInfo>>) MyEvent.call(key + "_getPaintDataMap", null);
         HashMap<String, HashMap<String, BaseLineInfo>> shapeMap = (HashMap<String, HashMap<String, BaseLineInfo>>) MyEvent.call(key + "_getShapeMap", null);
-        // Whether the page exists is judged from the paint map. If the paint map has no list for
+        // Whether the page exists is judged from the shape map. If the shape map has no entry for
         // the page, an empty shape map is created for it.
-        if (paintMap.get(docId + pageId) != null) {
+        if (shapeMap.get(docId + pageId) != null) {
             return shapeMap.get(docId + pageId);
         } else {
             shapeMap.put(docId + pageId, new HashMap<String, BaseLineInfo>());
