@@ -161,7 +161,7 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
     public void loadImage(final String picUrl, final int trueH, int trueW){
         url = picUrl;
         imageRealH = trueH;
-        imageRealW = trueH;
+        imageRealW = trueW;
         startLoadData();
     }
 
@@ -585,7 +585,7 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
     /**
      * Image pixel size cached per document page in sizeMap.
      */
-    public class Size {
+    public static class Size {
         int w;
         int h;
 
