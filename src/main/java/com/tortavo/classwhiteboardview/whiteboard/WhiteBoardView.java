@@ -529,8 +529,8 @@ public class WhiteBoardView extends RelativeLayout implements DocPage, DragChild
 
     /**
      * The whiteboard background is held as a one-page static document under the fixed ID "0000".
-     * If that document exists only its background file changes. The last step calls
-     * viewPageBoardView directly, so it is meant for paged mode.
+     * If that document exists only its background file changes. The last step updates
+     * viewPageBoardView, and only in paged mode.
      */
     public void setWhiteBoardBackTag(String backImgUrl){
         if(pptMap.get("0000")!=null){
@@ -544,7 +544,9 @@ public class WhiteBoardView extends RelativeLayout implements DocPage, DragChild
             back.setWhiteBoard(true);
             pptMap.put(back.getDocID(), back);
         }
-        viewPageBoardView.updateWhiteBoardBack();
+        if(viewType==VIEWTYPE_VIEWPAGER&&viewPageBoardView!=null){
+            viewPageBoardView.updateWhiteBoardBack();
+        }
     }
 
     // state codes 1001-1005: student permission / board mode states
