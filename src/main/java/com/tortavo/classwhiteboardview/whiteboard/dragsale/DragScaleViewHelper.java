@@ -218,10 +218,10 @@ public class DragScaleViewHelper {
             @Override
             public void onRemoveView() {
                 if (dragFrameListener != null) {
-                    dragFrameListener.dragMoveEnd(TAG, dragWindowView.getX() / parentView.getWidth(),
-                            dragWindowView.getY() / parentView.getHeight(),
-                            dragWindowView.getWidth() * 1.0f / parentView.getWidth(),
-                            dragWindowView.getHeight() * 1.0f / parentView.getHeight());
+                    dragFrameListener.dragMoveEnd(TAG, dragScaleView.getX() / parentView.getWidth(),
+                            dragScaleView.getY() / parentView.getHeight(),
+                            dragScaleView.getWidth() * 1.0f / parentView.getWidth(),
+                            dragScaleView.getHeight() * 1.0f / parentView.getHeight());
                 }
                 // At the end of the gesture the window moves to the outline's bounds. The window
                 // is animated only if its size is unchanged; otherwise it jumps. In both cases the
