@@ -75,7 +75,7 @@ public class DragWindowView extends RelativeLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Touches that start in a corner or top zone are intercepted so the child never sees them.
         // All other touches, including CENTER, pass through to the child.
-        if (isCanMove) {
+        if (isCanMove && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             dragDirection = getDirection(event.getX(), event.getY());
             if (dragDirection == TOP || dragDirection == LEFT_BOTTOM || dragDirection == LEFT_TOP || dragDirection == RIGHT_BOTTOM || dragDirection == RIGHT_TOP) {
                 lastY = (int) event.getRawY();
