@@ -40,7 +40,7 @@ public class DocumentModule implements Serializable {
      * This is a non-static inner class, so every PageSize holds a reference to its DocumentModule.
      * It must be created as module.new PageSize(w, h).
      */
-    public class PageSize {
+    public class PageSize implements Serializable {
         public float imageTwidth;
         public float imageTheight;
 
