@@ -211,6 +211,7 @@ public class MediaPlayView extends RelativeLayout implements SurfaceHolder.Callb
         if (player != null) {
             if (!player.isPlaying()) {
                 player.start();
+                startTime();
                 showVideoControlView();
             }
         }
