@@ -44,13 +44,13 @@ public class JsInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        //set allow universal access from file URLs
+        //disallow universal access from file URLs
         try {
             if (Build.VERSION.SDK_INT >= 16) {
                 Class<?> clazz = myWebView.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(myWebView.getSettings(), true);//通过JS代码读取其他本地文件
+                    method.invoke(myWebView.getSettings(), false);//不允许文件URL中的JS跨源访问
                 }
             }
         } catch (Exception e) {
