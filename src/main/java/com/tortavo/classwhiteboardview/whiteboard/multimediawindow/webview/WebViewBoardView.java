@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -149,7 +151,9 @@ public class WebViewBoardView extends RelativeLayout implements DocPage, DragChi
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameOrigin(url, WebViewBoardView.this.url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -204,6 +208,9 @@ public class WebViewBoardView extends RelativeLayout implements DocPage, DragChi
                 // is not echoed back as a new page number.
                 if (onPagerNumListener != null && showPageId != pagePosition && showPageId != -2) {
                     onPagerNumListener.onPageNum(Docid, pagePosition);
+                }
+                if (showPageId != -2) {
+                    showPageId = pagePosition;
                 }
                 if (onPagerSelectListener != null) {
                     onPagerSelectListener.onPageSelect(Docid, LoadImageUtils.getPageId(pagePosition));
@@ -770,6 +777,16 @@ public class WebViewBoardView extends RelativeLayout implements DocPage, DragChi
     }
 
     private void hideCustomView() {
+    }
+
+    private static boolean isSameOrigin(String target, String document) {
+        if (target == null || document == null) {
+            return false;
+        }
+        Uri a = Uri.parse(target);
+        Uri b = Uri.parse(document);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && TextUtils.equals(a.getHost(), b.getHost()) && a.getPort() == b.getPort();
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
