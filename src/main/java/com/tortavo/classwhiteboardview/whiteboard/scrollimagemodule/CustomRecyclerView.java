@@ -47,7 +47,7 @@ public class CustomRecyclerView extends RecyclerView {
         }
         // Maps the real offset onto the full range, e.g. range 1000, real extent 200, offset 400
         // gives 1000*400/800 = 500, so offset reaches range at the bottom.
-        int curSize = (int) (range * super.computeVerticalScrollOffset() * 1.000f / total);
+        int curSize = (int) (range * 1.000f * super.computeVerticalScrollOffset() / total);
         return curSize;
     }
 }
