@@ -399,9 +399,9 @@ public class RecycleScrollView extends MyScrollView {
 
 	private boolean isReload = false;
 
-	//子线程更新view
+	//主线程更新view
 	private void updateImageView() {
-		CachedThreadPool.executorService.execute(new Runnable() {
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				List<Integer> showRangeList = getShowRangeIndex(curIndex - 1);
