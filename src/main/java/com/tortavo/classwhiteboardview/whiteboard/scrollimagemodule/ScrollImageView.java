@@ -208,7 +208,7 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
             setCanScrollDelay();
             // The distance is the target offset minus the current offset. For example, range 4000,
             // percent 0.5 and offset 1200 gives a scroll of 800 down.
-            imageRecycle.smoothScrollBy(0,(int)((offsetH1)*percent-offsetH2));
+            imageRecycle.scrollBy(0,(int)((offsetH1)*percent-offsetH2));
         }else{
             final List<ImageItemModule> strings = new ArrayList<>();
             int intValue = Integer.valueOf(documentModule.getPageCount());
@@ -236,6 +236,9 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
             // The scroll range is not known until the list has a real size. This waits for the
             // first layout with non-zero width and height, then removes itself so it runs only
             // once.
+            if (onGlobalLayoutListener!=null) {
+                imageRecycle.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            }
             onGlobalLayoutListener=new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -340,6 +343,8 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
         if (recycleImageAdapter!=null){
             recycleImageAdapter.notifyDataSetChanged();
         }
+        totalPageCount = recycleImageAdapter.getItemModuleList().size();
+        pageCountView.updateTotalPageNum("" + totalPageCount);
         if (addWhitePageListener!=null){
             addWhitePageListener.whiteTotalPage(recycleImageAdapter.getItemModuleList().size());
         }
