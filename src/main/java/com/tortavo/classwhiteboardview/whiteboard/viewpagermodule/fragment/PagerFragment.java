@@ -62,6 +62,7 @@ public class PagerFragment extends Fragment
     private boolean isWhiteBoard;
     private String key;
     private OnViewClickListener onViewClickListener;
+    private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
@@ -96,7 +97,7 @@ public class PagerFragment extends Fragment
     {
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fragmentRootView = (RelativeLayout) view.findViewById(R.id.fragmentRootView);
-        fragmentRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
 
             @Override
@@ -117,7 +118,8 @@ public class PagerFragment extends Fragment
                     getImageViewSize();
                 }
             }
-        });
+        };
+        fragmentRootView.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener);
         myDrawView = new DrawView(getContext());
         /**
          * 图片进行居中显示
@@ -372,6 +374,17 @@ public class PagerFragment extends Fragment
         {
             drawItem();
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (fragmentRootView != null && rootLayoutListener != null)
+        {
+            fragmentRootView.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+            rootLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
