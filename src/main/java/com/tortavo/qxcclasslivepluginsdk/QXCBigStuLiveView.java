@@ -866,6 +866,7 @@ public class QXCBigStuLiveView extends BaseRelativeLayout {
     private void onDestory() {
         // Setting isDestory first stops a pending line-list callback from entering the room.
         isDestory=true;
+        cleanFrameTime();
         if (whiteBoardView != null) {
             whiteBoardView.release();
         }
