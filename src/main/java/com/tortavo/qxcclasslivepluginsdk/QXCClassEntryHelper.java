@@ -149,7 +149,7 @@ public class QXCClassEntryHelper {
         bundle.putSerializable("qxcclass", qxcClassParams);
         bundle.putInt("screentype",qxcClassParams.getScreenOrientType());
         intent.putExtras(bundle);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pending.send();
         } catch (PendingIntent.CanceledException e) {
