@@ -1550,8 +1550,11 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
      * Applies the latest media-subscription list to users, views and watches.
      */
     private void updateUserMedia() {
-        // needMediaList must already be set. This runs from connect success and from
+        // needMediaList may still be unset. This runs from connect success and from
         // openLocalMedia, and both can happen before any mediaSubUserNotify arrives.
+        if (needMediaList == null) {
+            return;
+        }
         for (HomeworkLocalCacheDao.MediaSubUserNotify.SubUser userMediaInfo : needMediaList) {
             String userId = String.valueOf(userMediaInfo.getUserid());
             // The local user is never added as a remote video.
@@ -1579,7 +1582,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
                     videoEngine.watchUserCamera(user.getUserid());
                 }
             } else {
-                updateUserBeanStatus(user.getUserid(), user.getVideo(), user.getAudio());
+                updateUserBeanStatus(user.getUserid(), user.getAudio(), user.getVideo());
             }
         }
     }
