@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -202,6 +203,8 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
     private String params;
     private InputEditDialog inputEditDialog;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Object pushStartToken = new Object();
+    private OnCallback pendingPushCallback;
 
     private String playStreamName = null;
 
@@ -1109,6 +1112,9 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
      * empty proxy id.
      */
     private void startCameraLiveStream() {
+        if (mediaLinesManager == null || classProtoConnect == null) {
+            return;
+        }
         liveHelper.setVideoEnabled(isOpenCamera);
         liveHelper.setAudioEnabled(isOpenMic);
 
@@ -1160,27 +1166,33 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
     /**
      * Every push change goes through this method: it tears down the current stream, refreshes the
      * visible views, and restarts only if the mic or the camera is still on. If both are off,
-     * nothing is published and the callback never runs, so a caller waiting on the callback stays
-     * waiting.
+     * nothing is published and the callback runs at once.
      */
     public void updateMediaPushStream(final OnCallback onCallback) {
         closeCameraLiveStream();
         updateMediaView();
         if (isOpenMic || isOpenCamera) {
+            if (onCallback != null) {
+                pendingPushCallback = onCallback;
+            }
             // The restart is delayed by 500 ms so the stop issued by closeCameraLiveStream has
             // time to settle before a new publish to a freshly generated stream name begins.
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // The callback runs before startCameraLiveStream. Record start and stop
                     // therefore reach the server before the new stream is announced with
                     // teacherUpMediaBC.
                     if (onCallback != null) {
+                        pendingPushCallback = null;
                         onCallback.callback();
                     }
                     startCameraLiveStream();
                 }
-            }, 500);
+            }, pushStartToken, SystemClock.uptimeMillis() + 500);
+        } else if (onCallback != null) {
+            pendingPushCallback = null;
+            onCallback.callback();
         }
     }
 
@@ -1212,6 +1224,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(pushStartToken);
         if (recorderManager != null) {
             recorderManager.stop();
         }
@@ -2114,8 +2127,7 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
 
     /**
      * isRecordBtnEnable works as a lock for the duration of one start or stop. It is reset only
-     * inside the callback, so if the push never restarts (mic and camera both off), the button
-     * stays locked.
+     * inside the callback.
      */
     private void startRecordClick() {
         if (!isRecordBtnEnable) {
@@ -2183,11 +2195,12 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
         if (managerView == null) {
             return;
         }
-        updateMediaPushStream();
+        updateMediaPushStream(pendingPushCallback);
     }
 
 
     private void interruptMediaStream() {
+        mainHandler.removeCallbacksAndMessages(pushStartToken);
         closeCameraLiveStream();
     }
 
