@@ -2101,12 +2101,11 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
      * 获取用户设备信息
      */
     private String getUserDevInfo() {
-        // Builds the device report sent back to the teacher. linesManager, chatController and
-        // whiteBoardView must already exist, so this must not run before the room line list has
-        // loaded.
+        // Builds the device report sent back to the teacher. chatController and whiteBoardView
+        // must already exist; linesManager is still null before the room line list has loaded.
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("netspeed", delay);
-        jsonObj.put("mainproxy", linesManager.getSerLine() == null ? "" : linesManager.getSerLine().getAddress());
+        jsonObj.put("mainproxy", linesManager == null || linesManager.getSerLine() == null ? "" : linesManager.getSerLine().getAddress());
         jsonObj.put("chatproxy", chatController.getLine() == null ? "" : chatController.getLine().getAddress());
         jsonObj.put("wbproxy", whiteBoardView.getAddress());
         jsonObj.put("version", VersionUtils.getVersionCode(getContext()));

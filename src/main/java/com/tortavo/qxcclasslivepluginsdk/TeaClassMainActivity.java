@@ -730,8 +730,8 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
         userManager.setOnUserManagerListener(new UserManager.OnUserManagerListener() {
             @Override
             public void onUserUpdate(final String userId) {
-                // The user set panel is refreshed only while it is showing a user.
-                if (userSetView.getUserId() == null || userSetView.getUserId().equals("")) {
+                // The user set panel is refreshed only while it is showing the updated user.
+                if (userSetView.getUserId() == null || !userSetView.getUserId().equals(userId)) {
                     return;
                 }
                 mainHandler.post(new Runnable() {
@@ -1801,7 +1801,12 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
             @Override
             public void teacherHandUpOp(int enable) {
-                managerView.setIsHandUp(enable == 1);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        managerView.setIsHandUp(enable == 1);
+                    }
+                });
             }
 
             @Override
@@ -1933,6 +1938,9 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
     private void updateUserMedia() {
         // This walks the latest subscriber list stored by mediaSubUserNotify and skips the local
         // user. Unknown users are created from the media flags.
+        if (needMediaList == null) {
+            return;
+        }
         for (HomeworkLocalCacheDao.MediaSubUserNotify.SubUser media : needMediaList) {
             String sProxyId = String.valueOf(media.getUserid());
             if (sProxyId.equals(userProxyId)) {
@@ -1955,7 +1963,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
                 }
 
             } else {
-                updateUserBeanStatus(userBean.getUserid(), userBean.getVideo(), userBean.getAudio());
+                updateUserBeanStatus(userBean.getUserid(), userBean.getAudio(), userBean.getVideo());
             }
         }
     }
@@ -2608,7 +2616,7 @@ public class TeaClassMainActivity extends AppCompatActivity implements EasyPermi
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("netspeed", delay);
-        jsonObject.put("mainproxy", linesManager.getSerLine() == null ? "" : linesManager.getSerLine().getAddress());
+        jsonObject.put("mainproxy", linesManager == null || linesManager.getSerLine() == null ? "" : linesManager.getSerLine().getAddress());
         jsonObject.put("chatproxy", chatController.getLine() == null ? "" : chatController.getLine().getAddress());
         jsonObject.put("wbproxy", classBoardSDKView.getAddress());
         jsonObject.put("version", Long.valueOf(VersionUtils.getVersionCode(getContext())));
