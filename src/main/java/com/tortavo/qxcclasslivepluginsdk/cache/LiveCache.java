@@ -31,7 +31,7 @@ public class LiveCache {
         }
         //是否允许切后台播放
         if ("true".equals(XYPreference.getCustomAppProfile("isBackgrounPlay"))) {
-            isBackgrounPlay = false;
+            isBackgrounPlay = true;
         }
         //是否只播放音频
         if ("true".equals(XYPreference.getCustomAppProfile("isPlayOnlyAudio"))) {
