@@ -42,7 +42,7 @@ public class ClassRoomController {
 
     /**
      * Only the first call does anything: isInitRoom is set before the server-list request and is
-     * never cleared in this class, so a failed request or a later release/close still leaves every
+     * cleared only if that request fails, so a later release/close still leaves every
      * further connect a no-op.
      */
     public void connect(final Context context, final String token, final String name, final OnClassRoomControllerListener onClassRoomControllerListener) {
@@ -72,6 +72,7 @@ public class ClassRoomController {
             @Override
             public void onError(int code, String msg) {
                 KLog.d(msg);
+                isInitRoom = false;
                 if (onClassRoomControllerListener != null) {
                     onClassRoomControllerListener.connectResult(-1, 0, msg);
                 }
@@ -124,8 +125,10 @@ public class ClassRoomController {
                 .userId(userId)//userid
                 .build();
         // Called directly on whatever thread delivered the server list, not posted to mainHandler,
-        // and without a null check, so a null listener passed to connect throws here.
-        onClassRoomControllerListener.connectInited();
+        // and skipped when no listener is set.
+        if (onClassRoomControllerListener != null) {
+            onClassRoomControllerListener.connectInited();
+        }
         classProtoConnect.setOnClassProtoMsgListener(new OnClassProtoMsgListener() {
 
 
