@@ -138,10 +138,17 @@ public class RTCMediaController {
         }
 
         @Override
-        public void onConnectError(int errorCode, String message) {
-            // Nothing is passed to the listener, so connect errors from the engine are not
-            // reported to it.
+        public void onConnectError(final int errorCode, final String message) {
+            // Connect errors from the engine are passed to the listener on the main thread.
             isConnect = false;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (onRTCMediaControllerListener != null) {
+                        onRTCMediaControllerListener.onConnectError(errorCode, message);
+                    }
+                }
+            });
         }
 
         @Override
