@@ -134,8 +134,8 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
         // The user starts with video and audio at 0 until connectRoom sets both to 1.
         userBean = new UserBean(userProxyId,0,userName,"android");
 
-        // connectRoom runs in both branches, so media starts even before permission is granted;
-        // denial only shows a toast.
+        // connectRoom runs in both branches, so the room shows before permission is granted; media
+        // is started again once camera and microphone are granted, and denial only shows a toast.
         if (EasyPermissions.hasPermissions(this, REQUESTED_PERMISSIONS)) {
             // do your task
             connectRoom();
@@ -149,7 +149,12 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-
+        if (requestCode == PERMISSION_REQ_ID && rtcMediaController != null
+                && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            rtcMediaController.release();
+            videoLayout.removeView(rtcVideoPlayer);
+            connectRoom();
+        }
     }
 
     @Override
