@@ -59,6 +59,7 @@ public class FloatDialogEntryHepler {
      * context.
      */
     public void showFloatStuBigClassDialog(Context context, QXCClassParams qxcClassParams) {
+        destory();
         this.context = context;
         this.qxcClassParams = qxcClassParams;
 
