@@ -108,7 +108,7 @@ public class QXCMiniStuLiveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Starts without extras only call super and show no window.
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent == null ? null : intent.getExtras();
         if (bundle == null)
             return super.onStartCommand(intent, flags, startId);
 
