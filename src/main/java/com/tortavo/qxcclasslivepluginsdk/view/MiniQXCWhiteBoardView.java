@@ -341,9 +341,11 @@ public class MiniQXCWhiteBoardView extends BaseLayout {
     public void setEnableClick(boolean isEnable) {
         isEnableClick = isEnable;
         clickPPTBtn.setVisibility(isEnableClick ? VISIBLE : GONE);
-        // Hides the tool bar without recomputing the edit state, so a later updateWbEnable call
-        // can show it again.
-        wbToolsView.setVisibility(GONE);
+        // Hides the tool bar only on the student side while editing is off, so a later
+        // updateWbEnable call can show it again.
+        if (!isTea && !(isEnableEdite && isNeedShowTool)) {
+            wbToolsView.setVisibility(GONE);
+        }
         classBoardSDKView.WbNotifyUserClickRq(isEnableClick);
     }
 
