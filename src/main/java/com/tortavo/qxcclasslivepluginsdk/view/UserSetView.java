@@ -254,10 +254,10 @@ public class UserSetView extends AnimationView {
     }
 
     /**
-     * The argument is ignored: group5 is always made visible.
+     * group5 is made visible when the argument is true and hidden when it is false.
      */
     public void isShowOnStage(boolean isShowOnStage){
-        group5.setVisibility(View.VISIBLE);
+        group5.setVisibility(isShowOnStage ? View.VISIBLE : View.GONE);
     }
 
 
