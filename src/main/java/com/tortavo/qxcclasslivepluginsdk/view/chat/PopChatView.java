@@ -115,11 +115,16 @@ public class PopChatView extends BaseLayout {
             @Override
             public void run() {
                 // Clearing the scroll inside the loop cancels any scroll queued before this batch
-                // ran, so no scroll fires partway through.
+                // ran, so no scroll fires partway through; it is queued again after the batch if
+                // the list was at the bottom.
+                boolean atBottom = UIUtils.isSlideToBottom(recyclerView);
                 for (ChatShowBean chatShowBean : chatShowBeanList) {
                     ChatShowBean showBean = copyChatShowBean(chatShowBean);
                     myAdapter.addItem(showBean);
                     handler.removeCallbacks(myRunable);
+                }
+                if (atBottom) {
+                    handler.postDelayed(myRunable, 200);
                 }
 
             }
