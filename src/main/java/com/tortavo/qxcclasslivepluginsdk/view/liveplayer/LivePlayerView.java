@@ -253,8 +253,8 @@ public class LivePlayerView extends BaseRelativeLayout {
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (screenWidth / videoRatio);
                 layoutParams.topMargin = 0;
-                // This margin uses the height difference, not the width difference.
-                layoutParams.rightMargin = (screeHeight - layoutParams.height) / 2;
+                // This margin uses the width difference, like the branch above.
+                layoutParams.rightMargin = (screenWidth - layoutParams.width) / 2;
             }
 
 
