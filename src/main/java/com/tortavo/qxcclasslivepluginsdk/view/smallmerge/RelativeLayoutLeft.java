@@ -73,7 +73,7 @@ public class RelativeLayoutLeft extends RelativeLayout {
                 onRelativeLayoutLeftListener.onAddVideo(1, view);
             }
             // type 2: local video, type 3: remote video
-            if (rtcView.isLocal()) {
+            else if (rtcView.isLocal()) {
                 onRelativeLayoutLeftListener.onAddVideo(2, view);
             } else {
                 onRelativeLayoutLeftListener.onAddVideo(3, view);
