@@ -219,6 +219,8 @@ public class BigUserListView extends AnimationView {
                         }
                     }
                 });
+            } else {
+                useritemLL.setOnClickListener(null);
             }
 
             CircleImageView headerIcon = helper.getView(R.id.user_header_civ);

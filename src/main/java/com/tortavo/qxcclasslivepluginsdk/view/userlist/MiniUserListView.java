@@ -370,6 +370,8 @@ public class MiniUserListView extends AnimationView {
                         }
                     }
                 });
+            } else {
+                userItemView.setOnClickListener(null);
             }
 
             CircleImageView circleImageView = helper.getView(R.id.user_header_civ);
