@@ -160,6 +160,7 @@ public class VerticalScreenLive extends BaseRelativeLayout {
      * changed line is picked up on restart.
      */
     public void startCameraLiveStream(){
+        cameraLivingView.setVisibility(VISIBLE);
         liveHelper.setAudioEnabled(true);
         liveHelper.setVideoEnabled(true);
         camareStreamName = onVerticalScreenLiveListener.getStreamName();
