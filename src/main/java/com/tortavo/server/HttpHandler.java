@@ -98,14 +98,14 @@ public class HttpHandler implements Runnable {
                 InputStream is = null;
                 PrintStream ps = null;
                 try {
-                    // No status line is written; the response begins directly with headers.
+                    is = new FileInputStream(filePath);
                     ps = new PrintStream(accept.getOutputStream());
+                    ps.println("HTTP/1.0 200 OK");
                     /**
                      * 响应头：
                      */
                     ps.println("Content-Type: application/binary");
 
-                    is = new FileInputStream(filePath);
                     // available() is taken as the whole file length, and the body is read with a
                     // single read call.
                     ps.println("Content-Length: " + is.available());
@@ -123,6 +123,9 @@ public class HttpHandler implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(e.getMessage());
+                    if (ps == null) {
+                        response404();
+                    }
                 } finally {
                     FileUtils.close(is, ps);
                     try {
