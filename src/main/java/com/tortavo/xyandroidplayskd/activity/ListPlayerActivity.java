@@ -77,6 +77,9 @@ public class ListPlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_player);
         initDate();
         initPlayer();
+        if (null != videoBeans) {
+            startPlay();
+        }
     }
 
     private void initDate(){
@@ -88,6 +91,10 @@ public class ListPlayerActivity extends AppCompatActivity {
         sourceBeans.add(new SourceBean("线路1","http://play.g3proxy.lecloud.com"));
         title = getIntent().getStringExtra(TITLE);
         token = getIntent().getStringExtra(TOKEN);
+        videoBeans = getIntent().getParcelableArrayListExtra(VIDEOBEANS);
+        if (null != videoBeans) {
+            return;
+        }
 
         // The token from the intent is appended to the query as is. A null token becomes the text
         // "null". The callbacks run off the UI thread, so success posts back before it touches
@@ -98,7 +105,7 @@ public class ListPlayerActivity extends AppCompatActivity {
                 ListPlayerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The list arrives only here. Until then videoBeans stays null, and
+                        // A fetched list arrives here. Until then videoBeans stays null, and
                         // anything that indexes it must wait for this point.
                         ListPlayerActivity.this.videoBeans = videoBeans;
                         // Playback starts only after the list has arrived. Both onCreate steps
@@ -112,6 +119,12 @@ public class ListPlayerActivity extends AppCompatActivity {
             @Override
             public void failed(IOException e) {
                 e.printStackTrace();
+                ListPlayerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "视频列表加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
