@@ -37,8 +37,11 @@ public class LiveActivity extends AppCompatActivity {
     }
 
     private void initDate(){
-        // This stream is always the one played. The URL extra passed by show is not read.
-        url = "http://cctvcnch5c.v.wscdns.com/live/cctv6_2/index.m3u8";
+        // The URL extra passed by show is played. This stream is used when none is given.
+        url = getIntent().getStringExtra(URL);
+        if (url == null) {
+            url = "http://cctvcnch5c.v.wscdns.com/live/cctv6_2/index.m3u8";
+        }
     }
 
     private void initView(){
