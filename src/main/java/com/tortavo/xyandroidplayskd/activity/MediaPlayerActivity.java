@@ -91,6 +91,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         // starts finishes later, on its own callback.
         initData();
         initView();
+        if (mVideoBeans != null) {
+            startPlay();
+        }
     }
 
     private void initData() {
@@ -98,10 +101,22 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         // reference to this activity.
         this.mContext = this.getApplicationContext();
         token = getIntent().getStringExtra(TOKEN);
+        title = getIntent().getStringExtra(TITLE);
+        ArrayList<SourceBean> sourceBeans = getIntent().getParcelableArrayListExtra(SOURCEBEANS);
+        ArrayList<VideoBean> videoBeans = getIntent().getParcelableArrayListExtra(VIDEOBEANS);
         mSourceBeans = new ArrayList<>();
-        mSourceBeans.add(new SourceBean("线路1","http://play.g3proxy.lecloud.com"));
-        // The response arrives asynchronously. On failure only the stack trace is printed, so
-        // mVideoBeans stays null and startPlay is never called.
+        if (sourceBeans != null && !sourceBeans.isEmpty()) {
+            mSourceBeans.addAll(sourceBeans);
+        } else {
+            mSourceBeans.add(new SourceBean("线路1","http://play.g3proxy.lecloud.com"));
+        }
+        if (videoBeans != null) {
+            mVideoBeans = videoBeans;
+            initVideoBean();
+            return;
+        }
+        // The response arrives asynchronously. On failure a toast is shown, mVideoBeans stays
+        // null and startPlay is never called.
         VideoHttpUtils.getInstance().getDataAsyn("https://classclient.example/media/urlmedia.json?token=" + token, new OnVideoHttpListener() {
             @Override
             public void success(final ArrayList<VideoBean> videoBeans) {
@@ -112,6 +127,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     public void run() {
                         mVideoBeans = videoBeans;
                         initVideoBean();
+                        controller.setLength(mDurationSum);
+                        if (seekBarBeans != null) {
+                            controller.setSeekBarBeans(seekBarBeans);
+                        }
                         startPlay();
                     }
                 });
@@ -120,6 +139,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void failed(IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "视频列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -518,7 +538,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
             // After the last video, completion is reported with state 7. Otherwise the next video
-            // that is not skipped is loaded. If there is none, the current URL is loaded again.
+            // that is not skipped is loaded. If there is none, completion is reported as well.
             if (mVideoIndex == mVideoBeans.size() - 1){
                 controller.onPlayStateChanged(7);
                 VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
@@ -529,8 +549,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     mVideoIndex = nextPosition;
                     mVideoPlayer.switchSource(mVideoBeans.get(mVideoIndex).getUrl( ));
                 }else {
-                    VideoBean bean = mVideoBeans.get(mVideoIndex);
-                    mVideoPlayer.switchSource(bean.getUrl( ));
+                    controller.onPlayStateChanged(7);
+                    VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
+                    controller.setKeepScreenOn(false);
                 }
             }
         }
