@@ -1730,7 +1730,7 @@ public class PlayBackActivity extends AppCompatActivity {
         // Within the last second it counts as finished, so playback restarts from the beginning
         // instead of resuming at the end.
         if (controller.getCurProgress() >= (controller.getTotalProgress() - 1000)) {
-            mVideoIndex = 0;
+            mVideoIndex = -1;
             startSeek(0);
         } else {
             mVideoPlayer.restart();
@@ -2483,6 +2483,7 @@ public class PlayBackActivity extends AppCompatActivity {
     }
 
     private void queryPlayVideoLine(CommonCallBack callBack) {
+        final boolean isAudioLoaded = playAudioPlayBackLineManager != null;
         // When both modes are supported, room data is also requested, so that questions can be
         // shown over video playback.
         if (isSupportPlayData && isSupportPlayVideo) {
@@ -2512,8 +2513,9 @@ public class PlayBackActivity extends AppCompatActivity {
                 playVideoPlayBackLineManager.setLineBeanList(lineBeanList);
                 playVideoPlayBackLineManager.setVideBeanDataList(videoBeanList);
 
-                // In audio mode this callback does not start playback. The audio query below does.
-                if (controller.isAudioPlay()) {
+                // In audio mode this callback starts playback only when the audio line was already
+                // loaded. Otherwise the audio query below does.
+                if (controller.isAudioPlay() && !isAudioLoaded) {
 
                 } else {
                     if (callBack != null) {
@@ -2551,7 +2553,7 @@ public class PlayBackActivity extends AppCompatActivity {
                     // left waiting.
                     if (controller.isAudioPlay()) {
                         ToastUtils.showCenter(getContext(), " 音频回放未生成 \n已切换至视频播放");
-                        controller.setIsAudio(true);
+                        controller.setIsAudio(false);
                         if (callBack != null) {
                             callBack.onCall(null);
                         }
@@ -2674,6 +2676,9 @@ public class PlayBackActivity extends AppCompatActivity {
         if (StringUtils.isEmpty(fileName)) {
             fileName = getFileNameFromMediaMap(playDataMediaUrlMap, mediaName);
         }
+        if (StringUtils.isEmpty(fileName)) {
+            return null;
+        }
 
         // Cached m3u8 files are served through the local HTTP helper from a directory with the
         // same name. Other files are read directly from the lesson directory.
@@ -2746,6 +2751,9 @@ public class PlayBackActivity extends AppCompatActivity {
             VideoBean videoBean = videoBeans.get(i);
             if (playType == PLAY_TYPE_LOCAL) {
                 String path = getPathFromMediaMap(videoBean.getUrl());
+                if (StringUtils.isEmpty(path)) {
+                    path = getFilePath() + "/" + UrlUtils.getNameByUrl(videoBean.getUrl());
+                }
                 videoBean.setUrl(path);
             } else {
                 videoBean.setUrl(getDownPlayPath(videoBean.getUrl()));
