@@ -18,7 +18,7 @@ public class PlayBackLineManager {
     }
 
     /**
-     * Unknown keys map to index 0, not -1, so an unmatched key inserts at the first slot.
+     * Unknown keys map to index 0, not -1, so an unmatched key replaces the first slot.
      */
     public void addVideoBeanList(List<VideoBean> videoBeanList, String lineKey) {
         int index = getLineIndexByKey(lineKey);
@@ -26,10 +26,9 @@ public class PlayBackLineManager {
             return;
         }
 
-        // This inserts rather than replaces, so each call shifts later entries and the parallel
-        // lists drift out of step.
-        if (index < videBeanDataList.size()) {//插入
-            videBeanDataList.add(index, videoBeanList);
+        // This replaces the slot, so the parallel lists stay in step.
+        if (index < videBeanDataList.size()) {//替换
+            videBeanDataList.set(index, videoBeanList);
         }
 
     }
@@ -54,7 +53,8 @@ public class PlayBackLineManager {
         if (!hasSelectedLines() && myList.size() > 0) {
             myList.get(0).setSelected(true);
         }
-        // Appends one null slot per line; entries from earlier calls are kept ahead of them.
+        // Resets the list to one null slot per line.
+        videBeanDataList.clear();
         for (int i = 0; i < this.lineBeanList.size(); i++) {
             videBeanDataList.add(null);
         }
@@ -260,11 +260,11 @@ public class PlayBackLineManager {
     }
 
     /**
-     * An empty line list gives -1, which makes get throw.
+     * An empty line list gives -1, which returns null.
      */
     public List<VideoBean> getCurVideBeanByKey(String key) {
         int index = getLineIndexByKey(key);
-        if (index > videBeanDataList.size() - 1) {
+        if (index < 0 || index > videBeanDataList.size() - 1) {
             return null;
         }
         return videBeanDataList.get(index);
