@@ -510,6 +510,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         mCenterStart.setVisibility(GONE);
         mLength.setVisibility(GONE);
         startUpdateNetSpeedTimer();
+        registerNetChangedReceiver();
+        registerHeadsetPlugReceiver();
+        registerAlarmReceiver();
 
     }
 
@@ -578,11 +581,11 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (!hasRegisterNetReceiver) {
             if (netChangedReceiver == null) {
                 netChangedReceiver = new NetChangedReceiver();
-                IntentFilter fitter = new IntentFilter();
-                fitter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                mContext.registerReceiver(netChangedReceiver, fitter);
-                VideoLogUtil.i("注册网络监听广播");
             }
+            IntentFilter fitter = new IntentFilter();
+            fitter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            mContext.registerReceiver(netChangedReceiver, fitter);
+            VideoLogUtil.i("注册网络监听广播");
             hasRegisterNetReceiver = true;
         }
     }
@@ -603,11 +606,11 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (!hasRegisterheadsetPlugReceiver) {
             if (headsetPlugReceiver == null) {
                 headsetPlugReceiver = new HeadsetPlugReceiver();
-                IntentFilter fitter = new IntentFilter();
-                fitter.addAction(Intent.ACTION_HEADSET_PLUG);
-                fitter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-                mContext.registerReceiver(headsetPlugReceiver, fitter);
             }
+            IntentFilter fitter = new IntentFilter();
+            fitter.addAction(Intent.ACTION_HEADSET_PLUG);
+            fitter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+            mContext.registerReceiver(headsetPlugReceiver, fitter);
             hasRegisterheadsetPlugReceiver = true;
         }
     }
@@ -627,10 +630,10 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (!hasRegisterAlarmReceiver) {
             if (alarmReceiver == null) {
                 alarmReceiver = new AlarmReceiver();
-                IntentFilter fitter = new IntentFilter();
-                fitter.addAction("com.android.deskclock.ALARM_ALERT");
-                mContext.registerReceiver(alarmReceiver, fitter);
             }
+            IntentFilter fitter = new IntentFilter();
+            fitter.addAction("com.android.deskclock.ALARM_ALERT");
+            mContext.registerReceiver(alarmReceiver, fitter);
             hasRegisterAlarmReceiver = true;
         }
     }

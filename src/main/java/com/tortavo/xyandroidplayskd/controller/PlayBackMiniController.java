@@ -215,15 +215,15 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
 
     private void registerNetChangedReceiver() {
         if (!hasRegisterNetReceiver) {
-            // The receiver object is created and registered only when it is still null. The flag
-            // is then set either way, so calling this twice registers once.
+            // The receiver object is created once and kept; it is registered whenever the flag is
+            // clear, so calling this twice registers once.
             if (netChangedReceiver == null) {
                 netChangedReceiver = new NetChangedReceiver();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                mContext.registerReceiver(netChangedReceiver, filter);
-                VideoLogUtil.i("注册网络监听广播");
             }
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            mContext.registerReceiver(netChangedReceiver, filter);
+            VideoLogUtil.i("注册网络监听广播");
             hasRegisterNetReceiver = true;
         }
     }
@@ -252,11 +252,11 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
             if (!hasRegisterheadsetPlugReceiver) {
                 if (headsetPlugReceiver == null) {
                     headsetPlugReceiver = new HeadsetPlugReceiver();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction(Intent.ACTION_HEADSET_PLUG);
-                    filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-                    mContext.registerReceiver(headsetPlugReceiver, filter);
                 }
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(Intent.ACTION_HEADSET_PLUG);
+                filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+                mContext.registerReceiver(headsetPlugReceiver, filter);
                 hasRegisterheadsetPlugReceiver = true;
             }
         } catch (Exception e) {
@@ -294,11 +294,11 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
             if (!hasRegisterAlarmReceiver) {
                 if (alarmReceiver == null) {
                     alarmReceiver = new AlarmReceiver();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.android.deskclock.ALARM_ALERT");
-
-                    mContext.registerReceiver(alarmReceiver, filter);
                 }
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.android.deskclock.ALARM_ALERT");
+
+                mContext.registerReceiver(alarmReceiver, filter);
                 hasRegisterAlarmReceiver = true;
             }
         } catch (Exception e) {
@@ -639,6 +639,9 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
         mCompleted.setVisibility(GONE);
         mCenterStart.setVisibility(GONE);
         startUpdateNetSpeedTimer();
+        registerNetChangedReceiver();
+        registerHeadsetPlugReceiver();
+        registerAlarmReceiver();
 
     }
 
@@ -660,9 +663,8 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
         mImage.setVisibility(VISIBLE);
         if (mOnCompletedListener != null)
             mOnCompletedListener.onCompleted();
-        // Completion removes all three broadcast receivers. reset() does not register them again,
-        // so after completion this controller no longer reacts to network, headset or alarm
-        // broadcasts.
+        // Completion removes all three broadcast receivers. startPreparing registers them again
+        // when playback restarts.
         unRegisterNetChangedReceiver();
         unRegisterHeadsetPlugReceiver();
         unRegisterAlarmReceiver();
