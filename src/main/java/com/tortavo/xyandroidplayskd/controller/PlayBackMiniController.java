@@ -792,7 +792,7 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
         long newPosition = (long) (duration * newPositionProgress / 1000f);
         mChangePositionCurrent.setText(VideoPlayerUtils.formatTime(newPosition));
         mChangePositionProgress.setProgress(newPositionProgress);
-        subsectionSeekBar.setProgress(newPositionProgress);
+        subsectionSeekBar.setProgress(newPosition);
         mPosition.setText(VideoPlayerUtils.formatTime(newPosition));
     }
 
