@@ -1885,6 +1885,10 @@ public class PlayBackActivity extends AppCompatActivity {
             userVodReport.stop();
         }
 
+        if (reportPlayInfo != null) {
+            reportPlayInfo.stopTime();
+        }
+
 
         if (netWorkUtils != null) {
             netWorkUtils.unregisterReceiver();

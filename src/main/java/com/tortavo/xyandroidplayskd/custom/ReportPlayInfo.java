@@ -73,6 +73,15 @@ public class ReportPlayInfo {
         handler.postDelayed(classTimeRunable, postTimeInterval);
     }
 
+    /**
+     * Cancels the pending report run; startTime schedules it again.
+     */
+    public void stopTime() {
+        if (classTimeRunable != null) {
+            handler.removeCallbacks(classTimeRunable);
+        }
+    }
+
     public void setStartProgress(long startProgress) {
         // Converts milliseconds to seconds: 125000 becomes 125.
         this.startProgress = startProgress / 1000;

@@ -639,6 +639,7 @@ public class PipPlayBackView extends BaseRelativeLayout {
     private void destory() {
 
         reportPlayInfoFun();
+        reportPlayInfo.stopTime();
 
         if (qxcBoradCastReceiver != null) {
             qxcBoradCastReceiver.release();
