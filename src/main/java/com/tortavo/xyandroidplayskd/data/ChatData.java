@@ -138,9 +138,8 @@ public class ChatData {
                 reqChatData(startTs, firstKey, firstTimeKey, false);
                 //5.如果拖动的时间点在最后的10s秒内，需要重新查询最后的节点。
                 if (lastTimeKey > firstTimeKey) {
-                    // The next minute is stored under firstKey, so its result is dropped if the
-                    // first request filled firstKey already; it only lands when it finishes first.
-                    reqChatData(lastStartTs, firstKey, lastTimeKey, true);
+                    // The next minute is stored under its own key.
+                    reqChatData(lastStartTs, "" + lastTimeKey, lastTimeKey, true);
                 }
             } else {
                 //已经查询过不需要再次查询
