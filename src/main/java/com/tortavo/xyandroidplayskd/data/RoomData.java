@@ -151,12 +151,12 @@ public class RoomData {
         RoomBean cur = null;
         for (RoomBean roomBean : media) {
             if (cur != null) {
-                // 上一段还没播完就开始下一段时，把重叠的时长从当前段最后一个cdn里扣掉
+                // 上一段还没播完就开始下一段时，把重叠的时长从上一段最后一个cdn里扣掉
                 long gap = roomBean.getTs() - cur.getTs();
                 long ctd = getMediaDuration(cur);
                 if (gap < ctd) {
                     long temp = ctd - gap;
-                    JSONArray arr = roomBean.getData().getJSONArray("cdn");
+                    JSONArray arr = cur.getData().getJSONArray("cdn");
                     if (arr != null && arr.size() > 0) {
                         JSONObject jo1 = arr.getJSONObject(arr.size() - 1);
                         long dt = jo1.getInteger("duration") * 1000;
@@ -313,7 +313,7 @@ public class RoomData {
                 quizRQ = roomBean;
             } else if (roomBean.isQuestionNotify()) {
                 roomBean.setExObj(quizRQ);
-                roomBean.setQuestionResult(new QuestionResult(roomBean.getQuestionId(), roomBean.getItemNum(), roomBean.getShowUserNum(), quizRQ.getResultList()));
+                roomBean.setQuestionResult(new QuestionResult(roomBean.getQuestionId(), roomBean.getItemNum(), roomBean.getShowUserNum(), quizRQ != null ? quizRQ.getResultList() : new ArrayList<Integer>()));
                 tList.add(roomBean);
             } else {
                 tList.add(roomBean);

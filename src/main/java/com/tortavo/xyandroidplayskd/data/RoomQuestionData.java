@@ -121,7 +121,7 @@ public class RoomQuestionData {
                 quizRQ = roomBean;
             } else if (roomBean.isQuestionNotify()) {
                 roomBean.setExObj(quizRQ);
-                roomBean.setQuestionResult(new QuestionResult(roomBean.getQuestionId(), roomBean.getItemNum(), roomBean.getShowUserNum(), quizRQ.getResultList()));
+                roomBean.setQuestionResult(new QuestionResult(roomBean.getQuestionId(), roomBean.getItemNum(), roomBean.getShowUserNum(), quizRQ != null ? quizRQ.getResultList() : new ArrayList<Integer>()));
                 tList.add(roomBean);
             } else {
                 tList.add(roomBean);
