@@ -49,7 +49,7 @@ public class VodEventData {
      */
     public void runTime(long time, boolean isMyPlay) {
         int times = (int) (time / 1000);
-        if (isMyPlay && lastTs <= times) {
+        if (isMyPlay && lastTs <= times && playbackEventParamsList != null) {
             for (int i = 0; i < playbackEventParamsList.size(); i++) {
                 QXCPlaybackEventParams params = playbackEventParamsList.get(i);
                 if (params == null) continue;
