@@ -375,6 +375,9 @@ public class WbData {
         if (endTime < lastPlayTime){
             lastPlayTime = 0;
             needReset = false;
+            for (WbOpBean wbOpBean : wbOpBeanList) {
+                wbOpBean.setUsed(false);
+            }
         }
 
         KLog.d("WbData runseek range = " + lastPlayTime + " -> " + endTime);
@@ -551,8 +554,8 @@ public class WbData {
         for (int i = 0; i < wbOpBeanList.size(); i++) {
             WbOpBean wbOpBean = wbOpBeanList.get(i);
             // Each operation is handed out only once, because it is marked used as it is returned.
-            // This stops until reSetData or a backward seek, and even then flags already set stay
-            // set. The loop stops at the first operation past end, which assumes wbOpBeanList is
+            // A backward seek clears the flags so earlier operations are handed out again, while
+            // reSetData leaves them set. The loop stops at the first operation past end, which assumes wbOpBeanList is
             // in ascending ts order.
             if (wbOpBean.getTs() <= end && wbOpBean.getTs() >= start) {
                 if (!wbOpBean.isUsed()) {
