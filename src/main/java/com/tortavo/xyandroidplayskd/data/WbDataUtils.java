@@ -56,17 +56,22 @@ public class WbDataUtils {
         if (pageBean != null) {
 
 
+            boolean pageAdded = false;
             for (int index = 0; index < wbInvokeBeanList.size(); index++) {
                 WbInvokeBean wbInvokeBean = wbInvokeBeanList.get(index);
-                // The page entry goes just before the first entry whose ts is earlier than the
-                // page ts. If no entry is earlier, including when the list is empty, the page
-                // entry is never added.
-                if (pageBean.getTs() > wbInvokeBean.getTs()) {
+                // The page entry goes just before the first entry whose ts is later than the
+                // page ts. If no entry is later, including when the list is empty, the page
+                // entry is appended at the end.
+                if (pageBean.getTs() < wbInvokeBean.getTs()) {
                     // Inserting at index shifts the current entry right, so the break is needed to
                     // keep the loop from meeting it again.
                     wbInvokeBeanList.add(index, new WbInvokeBean(pageBean.getTs(), pageBean));
+                    pageAdded = true;
                     break;
                 }
+            }
+            if (!pageAdded) {
+                wbInvokeBeanList.add(new WbInvokeBean(pageBean.getTs(), pageBean));
             }
         }
 
