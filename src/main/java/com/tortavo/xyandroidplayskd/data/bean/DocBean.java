@@ -145,9 +145,8 @@ public class DocBean {
         }
         PageBean pageBean = null;
         boolean issamepage = true;
-        // The loop always stops at the last page. If that page holds both ends, its shapes in
-        // range are used. Otherwise that last page is treated as a page change, whether or not it
-        // overlaps the range.
+        // Searches from the last page back. A page holding both ends has its shapes in range
+        // used. A page holding only endTs is treated as a page change. Other pages are skipped.
         for (int index = pageBeanList.size() - 1; index >= 0; index--) {
             PageBean tempPageBean = pageBeanList.get(index);
             if (tempPageBean.isTimeIn(startTs) && tempPageBean.isTimeIn(endTs)) {
@@ -156,7 +155,7 @@ public class DocBean {
                 issamepage = false;
             }
 
-            if (!issamepage) {
+            if (!issamepage && tempPageBean.isTimeIn(endTs)) {
                 pageBean = tempPageBean;
                 break;
             } else if (tempPageBean.isTimeIn(startTs) && tempPageBean.isTimeIn(endTs)) {
