@@ -147,12 +147,11 @@ public class RoomBean {
         List<VideoBean> dataList = new ArrayList<>();
         JSONArray cdn = data.getJSONArray("cdn");
 
-        // These getters return Integer; a missing width or height key fails on unboxing before the
-        // 640x480 fallback is reached.
-        int width = data.getInteger("width");
-        int height = data.getInteger("height");
+        // A missing width or height key reads as 0, so it reaches the 640x480 fallback.
+        int width = data.getIntValue("width");
+        int height = data.getIntValue("height");
 
-        // Only an explicit 0 falls back to the 640x480 default size.
+        // A 0 or missing value falls back to the 640x480 default size.
         if (width == 0) {
             width = 640;
         }
