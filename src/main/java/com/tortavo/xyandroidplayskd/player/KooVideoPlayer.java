@@ -65,6 +65,8 @@ public class KooVideoPlayer extends FrameLayout {
             // needs API 16.
             if (mSurfaceTexture == null) {
                 mSurfaceTexture = surface;
+                initAudioManager();
+                initMediaPlayer();
                 prepare();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -357,8 +359,8 @@ public class KooVideoPlayer extends FrameLayout {
     }
 
     /**
-     * The player is released before the surfaces it draws into. Runs on detach, and after that the
-     * instance cannot play again because mMediaPlayer is never recreated.
+     * The player is released before the surfaces it draws into. Runs on detach; mMediaPlayer is
+     * recreated when a new surface becomes available after reattach.
      */
     public void release() {
         releaseAudioManager();
