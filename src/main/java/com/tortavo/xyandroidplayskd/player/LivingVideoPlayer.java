@@ -255,6 +255,7 @@ public class LivingVideoPlayer extends FrameLayout {
     // On the first call the texture view is only created here. prepare runs later from
     // onSurfaceAvailable, so playback starts after layout gives the view a surface.
     if (mSurfaceTexture==null){
+      resetMediaPlayer();
       initTextureView();
     }else{
       resetMediaPlayer();
@@ -295,8 +296,8 @@ public class LivingVideoPlayer extends FrameLayout {
       if (url==null)return;
       Uri uri=Uri.parse(url);
       mMediaPlayer.setDataSource(mContext.getApplicationContext(),uri,null);
-      // The Surface wrapper is built once and kept across streams. releaseTextureView is the only
-      // place that releases it and clears it.
+      // The Surface wrapper is built once and kept across streams. releaseTextureView and
+      // cleanSurface release it and clear it.
       if (mSurface==null&&mSurfaceTexture!=null){
         mSurface=new Surface(mSurfaceTexture);
       }
@@ -343,13 +344,17 @@ public class LivingVideoPlayer extends FrameLayout {
 
   /**
    * Only drops the references. The next start sees a null texture and builds a new view. The old
-   * Surface is kept and reused by prepare.
+   * Surface is released so prepare builds a new one for the new texture.
    */
   public void cleanSurface() {
     if (mTextureView != null)
       mContainer.removeView(mTextureView);
     mTextureView = null;
     mSurfaceTexture = null;
+    if (mSurface != null) {
+      mSurface.release();
+      mSurface = null;
+    }
   }
 
   private void releaseAudioManager() {
