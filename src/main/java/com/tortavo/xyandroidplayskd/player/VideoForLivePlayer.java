@@ -865,7 +865,7 @@ public class VideoForLivePlayer extends FrameLayout implements InterVideoPlayer 
 
         //更新url信息
         setUp(url, null);
-        start();
+        start(0);
     }
 
     /**
@@ -962,7 +962,9 @@ public class VideoForLivePlayer extends FrameLayout implements InterVideoPlayer 
 
         try {
             //set some option
-            ((IjkMediaPlayer) mMediaPlayer).setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", "android");
+            if (mMediaPlayer instanceof IjkMediaPlayer) {
+                ((IjkMediaPlayer) mMediaPlayer).setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", "android");
+            }
 
             mMediaPlayer.setDataSource(mContext.getApplicationContext(), mUri, mHeaders);
 
@@ -1138,10 +1140,13 @@ public class VideoForLivePlayer extends FrameLayout implements InterVideoPlayer 
 
 
     /**
-     * Every option is set through an IjkMediaPlayer cast, so this requires mMediaPlayer to be an
-     * IjkMediaPlayer.
+     * Every option is set through an IjkMediaPlayer cast, so options are applied only when
+     * mMediaPlayer is an IjkMediaPlayer.
      */
     private void setIjkMediaPlayerOption() {
+        if (!(mMediaPlayer instanceof IjkMediaPlayer)) {
+            return;
+        }
         //1 解码探针的时间长度
         ((IjkMediaPlayer) mMediaPlayer).setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100L);
 
@@ -1267,6 +1272,8 @@ public class VideoForLivePlayer extends FrameLayout implements InterVideoPlayer 
             mMediaPlayer.stop();
             mMediaPlayer.reset();
         }
+
+        encryAndDecryMedia(this.mUrl, url);
 
         mUrl = url;
 
