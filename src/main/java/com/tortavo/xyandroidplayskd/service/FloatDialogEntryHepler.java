@@ -75,6 +75,7 @@ public class FloatDialogEntryHepler {
 
 
     public void showFloatStuBigClassDialog(Context context, QXCPlayParams qxcClassParams) {
+        destory();
         this.context = context;
         this.qxcClassParams = qxcClassParams;
 
