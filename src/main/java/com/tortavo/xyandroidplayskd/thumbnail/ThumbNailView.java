@@ -370,7 +370,7 @@ public class ThumbNailView extends BaseLayout {
                 if (item1.getTs() > item2.getTs()) {
                     return 1;
                 }
-                return -1;
+                return item1.getTs() < item2.getTs() ? -1 : 0;
             }
         });
 
@@ -483,13 +483,14 @@ public class ThumbNailView extends BaseLayout {
             KLog.d("thumbNail_start " + key);
 
             if (!isLocal) {
-                // The callback sets shapes on the view captured at bind time; a recycled view may
-                // by then show another page.
+                // The callback sets shapes only if the view captured at bind time still shows
+                // this page.
                 cloudNote.loadCloudNoteShape(imageDrawView.getDocId(), imageDrawView.getPageId(), new CloudNote.OnCloudNoteShapeRqListener() {
                     @Override
                     public void callback(String docid, String pageid, List<BaseLineInfo> list) {
                         KLog.d("thumbNail_end " + key);
                         shapeMap.put(key, list);
+                        if (key.equals(imageDrawView.getDocId() + imageDrawView.getPageId()))
                         imageDrawView.setWbData(list);
                     }
                 });
@@ -534,14 +535,14 @@ public class ThumbNailView extends BaseLayout {
 
     private void sortList() {
 
-        // Sorts by ts ascending; ties are ordered arbitrarily because 0 is never returned.
+        // Sorts by ts ascending; ties keep their order.
         Collections.sort(thumbNailItemList, new Comparator<ThumbNailItem>() {
             @Override
             public int compare(ThumbNailItem o1, ThumbNailItem o2) {
                 if (o1.getTs() > o2.getTs()) {
                     return 1;
                 }
-                return -1;
+                return o1.getTs() < o2.getTs() ? -1 : 0;
             }
         });
 
