@@ -76,14 +76,17 @@ public class Connection {
                 List<Line> list = CommonApiUtils.formatServer((String) obj);
                 // Lines are stored before start() so that getNextLine has a line to pick.
                 mgLinesManager.setLineList(list);
-                // Called only on success. An error from the server list is just logged, and no
-                // connection is attempted.
+                // Called only on success. An error from the server list is logged and reported to
+                // the listener, and no connection is attempted.
                 start();
             }
 
             @Override
             public void onError(int statusCode, String msg) {
                 KLog.d("msg");
+                if (!isCachePlay && onConnectionListener != null) {
+                    onConnectionListener.connectResult(statusCode, userId, msg);
+                }
             }
         });
     }
@@ -122,10 +125,10 @@ public class Connection {
                 .userId(userId)
                 .build();
 
-        // Live play wires events only after classProtoConnect is built, because initEvent returns
-        // early while it is null. Cache play wired them earlier in loadLocalWb.
+        // Protocol events are wired only after classProtoConnect is built, because initEvent
+        // returns early while it is null. Cache play reported inited earlier in loadLocalWb.
+        initEvent();
         if (!isCachePlay) {
-            initEvent();
             if (onConnectionListener != null) {
                 onConnectionListener.inited();
             }
