@@ -150,12 +150,14 @@ public class LocalData {
 
             if (docid != null && pageId != null) {
                 String key = docid + pageId;
-                if (shapeMap.containsKey(key)) {
-                    shapeMap.get(key).add(jsonObjectMap);
-                } else {
-                    JSONArray jsArrayShape = new JSONArray();
-                    jsArrayShape.add(jsonObjectMap);
-                    shapeMap.put(key , jsArrayShape);
+                synchronized (shapeMap) {
+                    if (shapeMap.containsKey(key)) {
+                        shapeMap.get(key).add(jsonObjectMap);
+                    } else {
+                        JSONArray jsArrayShape = new JSONArray();
+                        jsArrayShape.add(jsonObjectMap);
+                        shapeMap.put(key , jsArrayShape);
+                    }
                 }
 
             }
@@ -173,14 +175,16 @@ public class LocalData {
 
 
         String key = docid + pageId;
-        if (shapeMap.containsKey(key)) {
-            JSONArray jsArrayShape = shapeMap.get(key);
+        synchronized (shapeMap) {
+            if (shapeMap.containsKey(key)) {
+                JSONArray jsArrayShape = shapeMap.get(key);
 
 
-            if (onDataPlayListener != null) {
-                onDataPlayListener.wbPageDataRs(jsArrayShape);
+                if (onDataPlayListener != null) {
+                    onDataPlayListener.wbPageDataRs(jsArrayShape);
+                }
+                shapeMap.remove(key);
             }
-            shapeMap.remove(key);
         }
 
 
