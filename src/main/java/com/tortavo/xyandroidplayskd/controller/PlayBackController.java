@@ -1242,8 +1242,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         }
 
         // The dot-mark view follows the bottom bar's actual visibility, which can differ from
-        // isShowBottom while locked.
-        if (mBottom.getVisibility() == View.VISIBLE) {
+        // isShowBottom while locked. A hide request hides it at once, as the bar stays visible
+        // until its slide-out ends.
+        if (isShowBottom && mBottom.getVisibility() == View.VISIBLE) {
             dotMarkReplayView.show();
         } else {
             dotMarkReplayView.hiden();

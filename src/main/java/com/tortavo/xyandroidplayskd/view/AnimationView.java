@@ -75,8 +75,9 @@ public class AnimationView extends RelativeLayout {
 	@Override
 	public void setVisibility(int visibility) {
 		// Only VISIBLE and GONE are handled; INVISIBLE, or a value equal to the current
-		// visibility, is ignored and leaves the view unchanged.
-		if (visibility == getVisibility()) return;
+		// visibility, is ignored and leaves the view unchanged. VISIBLE while the hide animation
+		// is still pending is handled, so the view shows again instead of going GONE at its end.
+		if (visibility == getVisibility() && (visibility != VISIBLE || getAnimation() != mHiddenAction)) return;
 		if (visibility == VISIBLE) {
 			clearAnimation();
 			startAnimation(mShowAction);
@@ -88,7 +89,6 @@ public class AnimationView extends RelativeLayout {
 			startAnimation(mHiddenAction);
 			// The hide animation only runs while the view is visible; a GONE view does not draw,
 			// so its end callback may never fire.
-			super.setVisibility(visibility);
 		}
 	}
 	
