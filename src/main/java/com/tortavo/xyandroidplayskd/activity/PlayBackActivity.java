@@ -2867,8 +2867,8 @@ public class PlayBackActivity extends AppCompatActivity {
                 reportPlayInfoFun();
             } else {
 
-                // Moves on to the next segment that is not skipped. When there is none, the
-                // current segment's source is reloaded.
+                // Moves on to the next segment that is not skipped. When there is none, playback
+                // ends as completed.
                 int nextPosition = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
                 if (nextPosition > mVideoIndex) {
                     mVideoIndex = nextPosition;
@@ -2883,10 +2883,14 @@ public class PlayBackActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    final VideoBean videoBean = videoBeans.get(mVideoIndex);
-                    updateVideoMode(videoBean.getMediaType());
-                    mVideoPlayer.switchSource(videoBean.getUrl());
-                    updateMediaTypeView(videoBean.getMediaType(), videoBean.getWidth(), videoBean.getHeight());
+                    controller.onPlayStateChanged(7);
+                    VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
+                    controller.setKeepScreenOn(false);
+
+                    if (backgroundMonitor != null) {
+                        backgroundMonitor.setActivity(false);
+                    }
+                    reportPlayInfoFun();
                 }
             }
 

@@ -359,15 +359,17 @@ public class PipPlayBackView extends BaseRelativeLayout {
                 } else {
                     //视频切换
                     int nextIndex = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
-                    // When no later clip qualifies, the current clip's source is loaded again
-                    // rather than advancing.
+                    // When no later clip qualifies, playback ends as completed rather than
+                    // advancing.
                     if (nextIndex > mVideoIndex) {
                         mVideoIndex = nextIndex;
                         VideoBean v = videoBeans.get(mVideoIndex);
                         mVideoPlayer.switchSource(v.getUrl());
                     } else {
-                        VideoBean v = videoBeans.get(mVideoIndex);
-                        mVideoPlayer.switchSource(v.getUrl());
+                        controller.onPlayStateChanged(7);
+                        VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
+                        controller.setKeepScreenOn(false);
+                        reportPlayInfoFun();
                     }
 
                 }
@@ -416,7 +418,7 @@ public class PipPlayBackView extends BaseRelativeLayout {
         videoBeans = GlobalData.videoBeans;
         totalTime = GlobalData.totalTime;
 
-        reportPlayInfo = new ReportPlayInfo(getContext(), GlobalData.realToken, name, qxcPlayParams.getExParam());
+        reportPlayInfo = new ReportPlayInfo(getContext(), GlobalData.realToken, qxcPlayParams.getName(), qxcPlayParams.getExParam());
         reportPlayInfo.setStartProgress(getCurrentTime());
         reportPlayInfo.setOnCurTime(new ReportPlayInfo.OnCurTime() {
             @Override
