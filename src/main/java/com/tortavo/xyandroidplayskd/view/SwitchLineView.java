@@ -65,6 +65,9 @@ public class SwitchLineView extends AnimationView {
      */
     public void switchLine(String liu){
 
+        if(adapter == null){
+            return ;
+        }
         int indexTemp = 0;
         PlayBackLineBean liuTemp = null;
         // If no key matches, the loop ends on the last item, so that line is selected.
@@ -76,10 +79,13 @@ public class SwitchLineView extends AnimationView {
             }
             indexTemp++;
         }
+        if(indexTemp == adapter.getData().size()){
+            indexTemp--;
+        }
 
-        // Calling this before initData fails, because adapter is only created there; an empty list
-        // fails here as liuTemp stays null.
-        if(liuTemp.isSelected()){
+        // Nothing happens before initData, because adapter is only created there, or with an
+        // empty list, as liuTemp stays null.
+        if(liuTemp == null || liuTemp.isSelected()){
             return ;
         }
 
