@@ -117,11 +117,11 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
         public void run() {
             KLog.d("PlayMediaView PausePlayThread  delay完成");
             long curTs = mVideoPlayer.getCurrentPosition();
-            // Set before the branch so onTimer can still see the target. pauseDelayInvoke does not
-            // clear pauseTs, so on the immediate path it stays set until a later timer tick or
-            // another pause replaces it.
+            // Set before the branch so onTimer can still see the target. The immediate path clears
+            // it again so a pending stop target on the timer still applies.
             pauseTs = playTs;
             if (curTs > playTs || !mVideoPlayer.isPlaying()) {
+                pauseTs = -1;
                 pauseDelayInvoke(playTs);
             } else {
                 // Clears any pending stop so onTimer checks only the pause target; onTimer tests
@@ -285,13 +285,17 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
 
     /**
      * Runs on the main thread after the start delay. It clears any pending pause so the next
-     * render info event does not freeze playback. A running player seeks, a paused one resumes
+     * render info event does not freeze playback, and drops any pause or stop target waiting on
+     * the timer. A running player seeks, a paused one resumes
      * then seeks, and any other state starts from playTs.
      */
     public void startDelayInvoke(long playTs) {
         KLog.d("PlayMediaView startDelayInvoke delay完成");
         needShow();
         isNeedPause = false;
+        pauseTs = -1;
+        stopTs = -1;
+        stopTimer();
         if (mVideoPlayer.isPlaying()) {
             mVideoPlayer.seekTo(playTs);
         } else if (mVideoPlayer.isPaused()) {

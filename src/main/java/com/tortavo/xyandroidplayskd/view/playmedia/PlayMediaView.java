@@ -802,6 +802,7 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
             // the target, or when the player is not playing. Otherwise playback is still short of
             // the target, so the timer polls once a second until the position gets close enough.
             if (isPlayMusic() || (curTs > playTs || !mVideoPlayer.isPlaying())) {
+                pauseTs = -1;
                 pauseDelayInvoke(playTs);
             } else {
                 // Only one pending target may drive the timer, so the other one is cleared.
