@@ -220,9 +220,12 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
     public void startDelayInvoke(final long playTs) {
         KLog.d("PlayMediaView startDelayInvoke delay完成");
         needShow();
-        // A start cancels any pause still waiting for an info event. Otherwise the new playback
-        // would be paused right away.
+        // A start cancels any pause still waiting for an info event, and any pause or stop
+        // waiting for the timer. Otherwise the new playback would be paused or released.
         isNeedPause = false;
+        pauseTs = -1;
+        stopTs = -1;
+        stopTimer();
         if (mVideoPlayer.isPlaying()) {
             mVideoPlayer.seekTo(playTs);
         } else {
