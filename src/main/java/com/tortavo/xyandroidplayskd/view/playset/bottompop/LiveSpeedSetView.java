@@ -64,6 +64,12 @@ public class LiveSpeedSetView extends BaseLinearLayout {
 
     public void setLineBeanList(List<SpeedBean> lineBeanList) {
         this.lineBeanList = lineBeanList;
+        if (lineBtnList != null) {
+            for (CommonButton lineBtn : lineBtnList) {
+                linesContainer.removeView(lineBtn);
+            }
+            lineBtnList = null;
+        }
         updateLinesView();
     }
 
@@ -71,8 +77,7 @@ public class LiveSpeedSetView extends BaseLinearLayout {
         if (linesContainer == null || lineBeanList == null)
             return;
 
-        // Buttons are built once, from the first list seen. A later list longer than that first
-        // one makes get(i) throw, and a shorter one leaves the extra buttons unchanged.
+        // Buttons are built from the current list, and rebuilt whenever a new list is set.
         if (lineBtnList == null) {
             createLineBtnList();
         }
@@ -105,7 +110,7 @@ public class LiveSpeedSetView extends BaseLinearLayout {
             layoutParams.leftMargin = left;
             lineBtn.setLayoutParams(layoutParams);
             // The tag holds the list index that the click handler reads back. It indexes the
-            // current lineBeanList, which may have been replaced after the buttons were built.
+            // current lineBeanList, from which the buttons were built.
             lineBtn.setTag(i);
 
             lineBtn.setOnClickListener(new View.OnClickListener() {
