@@ -64,13 +64,18 @@ public class LiveSpeedSetView extends BaseLinearLayout {
     public void setLineBeanList(List<SpeedBean> lineBeanList) {
 
         this.lineBeanList=lineBeanList;
+        if(lineBtnList!=null){
+            for (CommonBlackButton oldBtn:lineBtnList){
+                linesContainer.removeView(oldBtn);
+            }
+            lineBtnList=null;
+        }
         updateLinesView();
     }
     public void updateLinesView(){
         if(linesContainer!=null&&lineBeanList!=null){
-            // Buttons are built only once, from the first list seen. A later list longer than that
-            // first one makes the loop below throw, and a shorter one leaves extra buttons on
-            // screen.
+            // Buttons are built from the current list; setLineBeanList removes the old ones so
+            // they are rebuilt for a new list.
             if(lineBtnList==null){
                 createLineBtnList();
             }
