@@ -332,8 +332,7 @@ public class VideoVodPlayerView extends RelativeLayout implements SurfaceHolder.
         if (mIVideoPlayerListener != null)
             mIVideoPlayerListener.onLoading();
 
-        // The old player is reset but never released here, and its buffering listener stays
-        // attached.
+        // The old player is reset and released here; its buffering listener stays attached.
         if (mediaPlayer != null)
             releaseMediaPlayer(mediaPlayer);
         // Cleared so a buffering update from the new player cannot use the old length.
@@ -361,6 +360,7 @@ public class VideoVodPlayerView extends RelativeLayout implements SurfaceHolder.
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
             mediaPlayer.setOnInfoListener(null);
+            mediaPlayer.release();
         }
     }
 
@@ -433,6 +433,7 @@ public class VideoVodPlayerView extends RelativeLayout implements SurfaceHolder.
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        isTempPause = false;
         cancleCurrentPositionTimer();
     }
 
@@ -448,8 +449,9 @@ public class VideoVodPlayerView extends RelativeLayout implements SurfaceHolder.
      * 创建一个定时器 监听播放进度
      */
     public void startCurrentPositionTimer() {
-        // The timer and task are reused. Calling schedule again on the same task throws
-        // IllegalStateException, so cancel them before a second rendering start.
+        // Calling schedule again on the same task throws IllegalStateException, so any running
+        // timer and task are cancelled first and new ones are built.
+        cancleCurrentPositionTimer();
         if (timer == null) {
             timer = new Timer();
         }
