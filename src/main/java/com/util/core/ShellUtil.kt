@@ -134,33 +134,45 @@ object ShellUtil {
             os.writeBytes(COMMAND_EXIT)
             os.flush()
 
-            // Blocks until the shell exits; output is read only afterwards, so a command writing
-            // more than the pipe buffer holds can stall here before any reading starts.
-            result = process.waitFor()
+            // Both streams are drained while the shell runs, standard error on a separate thread,
+            // so a command writing more than the pipe buffer holds cannot stall; line breaks are
+            // dropped from both messages.
+            val successText = StringBuilder()
+            val errorText = StringBuilder()
             if (isNeedResultMsg) {
-                successMsg = StringBuilder()
-                errorMsg = StringBuilder()
+                successMsg = successText
+                errorMsg = errorText
+            }
 
-                successReader = BufferedReader(
-                    InputStreamReader(process.inputStream)
-                )
-                errorReader = BufferedReader(
-                    InputStreamReader(process.errorStream)
-                )
+            val successLines = BufferedReader(
+                InputStreamReader(process.inputStream)
+            )
+            successReader = successLines
+            val errorLines = BufferedReader(
+                InputStreamReader(process.errorStream)
+            )
+            errorReader = errorLines
 
-                var line: String? = successReader.readLine()
-                while (line != null) {
-                    successMsg.append(line)
-                    line = successReader.readLine()
-                }
-                // Standard error is drained only after standard output reaches end of stream, and
-                // line breaks are dropped from both messages.
-                line = errorReader.readLine()
-                while (line != null) {
-                    errorMsg.append(line)
-                    line = errorReader.readLine()
+            val errorThread = Thread {
+                try {
+                    var errorLine: String? = errorLines.readLine()
+                    while (errorLine != null) {
+                        errorText.append(errorLine)
+                        errorLine = errorLines.readLine()
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
                 }
             }
+            errorThread.start()
+
+            var line: String? = successLines.readLine()
+            while (line != null) {
+                successText.append(line)
+                line = successLines.readLine()
+            }
+            errorThread.join()
+            result = process.waitFor()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
