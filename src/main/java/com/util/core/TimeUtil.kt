@@ -210,9 +210,8 @@ object TimeUtil {
      */
     @JvmStatic
     fun Date2Timestamp(mDate: Date?): String {
-        // The first 10 digits equal seconds only while the millisecond count has 13 digits, e.g.
-        // 1516178690000 gives "1516178690".
-        return mDate!!.time.toString().substring(0, 10)
+        // Milliseconds divided by 1000, e.g. 1516178690000 gives "1516178690".
+        return (mDate!!.time / 1000L).toString()
     }
 
     /**
