@@ -15,6 +15,7 @@ import android.view.View
 fun View.setCorner(corner: Float) {
     val background = background
     if (background is GradientDrawable) {
+        background.mutate()
         background.cornerRadius = corner
     } else when (background) {
         is ColorDrawable -> {
@@ -44,6 +45,7 @@ fun View.setCorner(cornerArr: FloatArray) {
     val background = background
     if (background is GradientDrawable) {
         // Setting radii here overrides any single corner radius set earlier on the same drawable.
+        background.mutate()
         background.cornerRadii = cornerArr
     } else when (background) {
         is ColorDrawable -> {
