@@ -219,6 +219,33 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aStraightLineAnotherMemberDrawsReachesTheRoomsWhiteboardWithItsEnd() {
+        AppDriver app = enterRoom(BOARD_STUDENT);
+        app.idle(3000);
+        WhiteBoardView board = app.first(WhiteBoardView.class);
+        assertNotNull(app.describe(), board);
+
+        // another member draws a straight line from (100,100) to (300,180), its finger passing (200,140)
+        String token = Backend.start().store().find("live_tokens", "roomID", ROOM).getString("token");
+        BoardProtoConnect other = boardClient(app, token, "王老师");
+        BaseLineInfo line = new BaseLineInfo().setId("900001#2#" + System.currentTimeMillis() + "#android")
+                .setType(DrawType.StraightLine).setEvent(1).setDrawDone(true).setColor(0xffff0000).setLineWidth(4)
+                .setRectF(100, 100, 200, 80).setDocId("0000").setPageid("0001").setOperatorName("王老师")
+                .addPoint(new PointInfo(100, 100, 0)).addPoint(new PointInfo(200, 140, 1)).addPoint(new PointInfo(300, 180, 2));
+        other.sendShapeData("0000", "0001", 3, DataFormToJsonUtils.convertModuleToJson(line));
+        for (int i = 0; i < 20 && strokes(board).isEmpty(); i++) {
+            app.idle(500);
+        }
+        other.release();
+
+        // the line on the student's board ends where it was drawn to
+        assertEquals(1, strokes(board).size());
+        List<PointInfo> ends = strokes(board).get(0).getPointList();
+        assertEquals(300, ends.get(ends.size() - 1).x, 0.5);
+        assertEquals(180, ends.get(ends.size() - 1).y, 0.5);
+    }
+
+    @Test
     public void aCoursewareTheTeacherOpensShowsItsPageOnTheRoomsWhiteboard() {
         AppDriver app = enterRoom(COURSEWARE_STUDENT);
         app.idle(3000);
