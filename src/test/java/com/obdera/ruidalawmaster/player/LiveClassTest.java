@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
@@ -31,10 +32,12 @@ import com.tortavo.classboardproto.BoardProtoConnect;
 import com.tortavo.classboardproto.BoardProtoConnectBuilder;
 import com.tortavo.classboardproto.inter.OnBoardProtoMsgListener;
 import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
+import com.tortavo.classchatproto.OnChatBrodcastListener;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.api.ApiUtils;
 import com.tortavo.classcommonlib.api.CommonApiUtils;
+import com.tortavo.classcommonlib.chatmodule.chatlist.ChatListShow;
 import com.tortavo.classcommonlib.lines.Line;
 import com.tortavo.classcommonlib.utils.TokenParse;
 import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
@@ -56,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -186,6 +190,37 @@ public class LiveClassTest {
         assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
         assertFalse("the floating window is still shown", window.isAttachedToWindow());
         assertNotNull(app.describe(), app.find("在线互动"));
+    }
+
+    @Test
+    public void aBroadcastThatRepeatsAnEarlierMessageStillShowsItsNewOne() {
+        AppDriver app = enterRoom("13900007208");
+        app.idle(3000);
+        // the teacher broadcasts a message to the room's list, then that message again with a new one after it
+        OnChatBrodcastListener broadcasts = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(app.current(), "chatController"), "onChatBrodcastListener");
+        JSONArray first = new JSONArray();
+        first.add(broadcast("880001", "今晚八点答疑"));
+        broadcasts.onChatBrodcast("880001", first);
+        app.idle(500);
+        JSONArray again = new JSONArray();
+        again.add(broadcast("880001", "今晚八点答疑"));
+        again.add(broadcast("880002", "答疑改到九点"));
+        broadcasts.onChatBrodcast("880002", again);
+        app.idle(500);
+        // the list shows each message once, the new one too
+        assertEquals(2, app.first(ChatListShow.class).getSize());
+    }
+
+    /** A teacher's message as a chat broadcast carries it. */
+    private static JSONObject broadcast(String id, String text) {
+        JSONObject msg = new JSONObject(true);
+        msg.put("id", id);
+        msg.put("msg", "{\"type\":1,\"content\":{\"txt\":\"" + text + "\"}}");
+        msg.put("type", "1");
+        msg.put("name", "王老师");
+        msg.put("userid", "900001");
+        return msg;
     }
 
     @Test
