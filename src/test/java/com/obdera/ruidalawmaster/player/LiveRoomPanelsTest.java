@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -56,6 +57,7 @@ public class LiveRoomPanelsTest {
     private static final String BARRAGE_STUDENT = "13900007303";
     private static final String SETTINGS_STUDENT = "13900007304";
     private static final String QUIZ_STUDENT = "13900007305";
+    private static final String FOLD_STUDENT = "13900007306";
 
     @Before
     public void setUp() {
@@ -248,6 +250,35 @@ public class LiveRoomPanelsTest {
         assertEquals("[2]", answers.get(0).getJSONArray("questions").getJSONObject(0).getJSONArray("answers").toJSONString());
         assertEquals(7305002L, answers.get(1).getJSONArray("questions").getJSONObject(0).getLongValue("questionId"));
         assertEquals("[1,3]", answers.get(1).getJSONArray("questions").getJSONObject(0).getJSONArray("answers").toJSONString());
+    }
+
+    @Test
+    public void anAnsweredQuizFoldedAndOpenedAgainShowsItsResultsAndNoSecondSubmit() {
+        Store store = Backend.start().store();
+        AppDriver app = LiveClassTest.enterRoom(FOLD_STUDENT);
+        app.idle(2000);
+        ProtoConnectClient teacher = roomTeacher(app, store.find("live_tokens", "roomID", "room203102").getString("token"));
+        HomeworkLocalCacheDao.QuestionNotify single = HomeworkLocalCacheDao.QuestionNotify.newBuilder()
+                .setQuestionId(7306001).setMsgType(2).setItemNum(4).setMultiple(0).build();
+        teacher.sendData(85, single.toByteArray(), single.getSerializedSize());
+        app.until(() -> app.find("selectchoose_view") != null && AppDriver.findIn(app.find("selectchoose_view"), "B") != null);
+        View question = app.find("selectchoose_view");
+        AppDriver.findIn(question, "B").performClick();
+        AppDriver.findIn(question, "chooseSubmitVer").performClick();
+        app.idle(1000);
+        teacher.release();
+
+        // the panel's arrow folds it and opens it again: the results stay, the options do not come back
+        AppDriver.findIn(question, "rv_choose_horizontal_controller").performClick();
+        app.idle(1000);
+        AppDriver.findIn(question, "rv_choose_horizontal_controller").performClick();
+        app.idle(1000);
+        assertNotNull(app.describe(), AppDriver.findIn(question, "questionResultView"));
+        assertNull(app.describe(), AppDriver.findIn(question, "chooseSubmitVer"));
+
+        // the room's answers stay those of the other quiz case
+        app.until(() -> !store.rows("live_answers", a -> a.toJSONString().contains("7306001")).isEmpty());
+        store.table("live_answers").removeIf(a -> ((JSONObject) a).toJSONString().contains("7306001"));
     }
 
     /** A teacher of the room on its room server: the SDK's socket client, logged in with a room token. */
