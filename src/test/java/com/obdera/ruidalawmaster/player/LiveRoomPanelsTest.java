@@ -58,6 +58,7 @@ public class LiveRoomPanelsTest {
     private static final String SETTINGS_STUDENT = "13900007304";
     private static final String QUIZ_STUDENT = "13900007305";
     private static final String FOLD_STUDENT = "13900007306";
+    private static final String LINES_STUDENT = "13900007307";
 
     @Before
     public void setUp() {
@@ -131,6 +132,25 @@ public class LiveRoomPanelsTest {
         TextView line = (TextView) app.find("线路二");
         assertNotNull(app.describe(), line);
         assertEquals(1, line.getLineCount());
+    }
+
+    @Test
+    public void aMediaLineConfigTheRoomCannotReadGivesTheBuiltInLines() {
+        Store store = Backend.start().store();
+        // the second line of the school's media-line config has lost its default flag
+        JSONObject line2 = store.find("live_media_lines", "key", "line2");
+        Object flag = line2.remove("default");
+        try {
+            AppDriver app = LiveClassTest.enterRoom(LINES_STUDENT);
+            app.idle(2000);
+            app.step("tap:top_container");
+            app.step("tap:manager_btn");
+            app.idle(500);
+            // the settings panel offers the room's built-in lines instead
+            assertNotNull(app.describe(), app.find("线路三"));
+        } finally {
+            line2.put("default", flag);
+        }
     }
 
     @Test
