@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +13,8 @@ import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.obdera.ruidalawmaster.study_page.database.QxCacheDataBase;
+import com.tortavo.xyandroidplayskd.R;
+import com.tortavo.xyandroidplayskd.controller.PlayBackController;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
 
 import org.junit.Before;
@@ -37,6 +40,8 @@ public class ReplayJobsTest {
     private static final String VIEWER = "13900007102";
     /** Only the replay watching test uses this user. */
     private static final String WATCHER = "13900000790";
+    /** Only the replay played again test uses this user. */
+    private static final String REPLAYER = "13900000791";
 
     @Before
     public void setUp() {
@@ -126,6 +131,37 @@ public class ReplayJobsTest {
         assertEquals(1, watched.size());
         JSONObject span = watched.get(0).getJSONObject("info");
         assertTrue(span.toJSONString(), span.getLongValue("endProgress") > span.getLongValue("startProgress"));
+    }
+
+    @Test
+    public void aReplayPlayedAgainAfterItsEndPausesWhenTheHeadsetIsUnplugged() {
+        AppDriver app = Accounts.login(REPLAYER);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        app.step("row:合同编入门（回放）");
+        app.idle(3000);
+        assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
+        app.idle(2000);
+        VideoPlayer player = app.first(VideoPlayer.class);
+        assertTrue("state " + player.getCurrentState() + "\n" + app.describe(), player.isPlaying());
+
+        // on to the replay's last seconds, and to its end
+        player.seekTo(3_598_000);
+        for (int i = 0; i < 10 && !player.isCompleted(); i++) {
+            app.idle(1000);
+        }
+        assertTrue("state " + player.getCurrentState(), player.isCompleted());
+
+        // the play button plays it again from the start
+        app.first(PlayBackController.class).findViewById(R.id.restart_or_pause).performClick();
+        app.idle(3000);
+        assertTrue("state " + player.getCurrentState(), player.isPlaying());
+
+        // unplugging the headset pauses it, as it did before the end
+        app.current().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        app.idle(500);
+        assertTrue("state " + player.getCurrentState(), player.isPaused());
     }
 
     private static void join(Thread t) {
