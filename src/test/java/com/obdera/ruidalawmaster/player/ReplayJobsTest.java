@@ -2,6 +2,7 @@ package com.obdera.ruidalawmaster.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,6 +43,8 @@ public class ReplayJobsTest {
     private static final String WATCHER = "13900000790";
     /** Only the replay played again test uses this user. */
     private static final String REPLAYER = "13900000791";
+    /** Only the board-to-audio test uses this user. */
+    private static final String LISTENER = "13900007104";
 
     @Before
     public void setUp() {
@@ -162,6 +165,33 @@ public class ReplayJobsTest {
         app.current().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         app.idle(500);
         assertTrue("state " + player.getCurrentState(), player.isPaused());
+    }
+
+    @Test
+    public void aReplayOpenedOnItsBoardLoadsItsAudioWhenTheUserSwitchesToAudio() {
+        // this replay opens on its board (data mode) and also has video and audio
+        JSONObject replay = Backend.start().store().find("replays", "roomID", "room_9104");
+        String mode = replay.getString("defaultMode");
+        Object modes = replay.get("modes");
+        replay.put("defaultMode", "data");
+        replay.put("modes", com.alibaba.fastjson.JSONArray.parseArray("[\"data\", \"video\"]"));
+        try {
+            AppDriver app = Accounts.login(LISTENER);
+            app.step("tab:0");
+            app.step("tap:home_page_hot_course_more_tv");
+            app.idle(1000);
+            app.step("row:合同编入门（回放）");
+            app.idle(5000);
+            assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
+            assertNull(app.describe(), app.find("线路二"));
+            // the audio is loaded and offered with its two lines
+            app.step("tap:switch_audiovideo_iv");
+            app.idle(5000);
+            assertNotNull(app.describe(), app.find("线路二"));
+        } finally {
+            replay.put("defaultMode", mode);
+            replay.put("modes", modes);
+        }
     }
 
     private static void join(Thread t) {
