@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,6 +154,21 @@ public class LiveRoomPanelsTest {
         } finally {
             line2.put("default", flag);
         }
+    }
+
+    @Test
+    public void theBackgroundPlayTheUserTurnedOnIsOnInTheNextRoom() {
+        // the settings panel's switch stored "on" as it does: the app profile's isBackgrounPlay is "true"
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("isBackgrounPlay", "true").commit();
+        AppDriver app = LiveClassTest.enterRoom(SETTINGS_STUDENT);
+        app.idle(2000);
+        app.step("tap:top_container");
+        app.step("tap:manager_btn");
+        app.idle(500);
+        CompoundButton backgroundPlay = (CompoundButton) app.find("backgroundplay_switchButton");
+        assertNotNull(app.describe(), backgroundPlay);
+        assertTrue("background play is shown off", backgroundPlay.isChecked());
     }
 
     @Test
