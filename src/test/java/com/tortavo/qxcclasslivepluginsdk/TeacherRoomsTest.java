@@ -19,6 +19,7 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classwhiteboardview.doodle.view.DrawView;
 import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
+import com.tortavo.qxcclasslivepluginsdk.view.ManagerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +87,33 @@ public class TeacherRoomsTest {
             app.idle(500);
         }
         assertEquals(1, LiveClassTest.strokes(student).size());
+    }
+
+    @Test
+    public void teacherBigRoomWithMicAndCameraOffStartsTheRecording() {
+        AppDriver app = Accounts.login("13900007212");
+        QXCClassEntryHelper.startTeaBigLiveClass(app.current(), params("13900007212", "吴老师"));
+        app.idle(5000);
+        assertEquals(app.describe(), "TeaBigLiveMainActivity", app.current().getClass().getSimpleName());
+        // the room's own recording prompt on joining is put off
+        if (app.find("本节课还没有开始录制，是否开始录制？") != null) {
+            app.step("tap:取消");
+        }
+        // the teacher turns the microphone and the camera off in the top bar's manager panel
+        app.step("tap:manager_btn");
+        ManagerView manager = app.first(ManagerView.class);
+        if (manager.isOpenMic()) {
+            app.step("tap:switch_mic_btn");
+        }
+        if (manager.isOpenCamera()) {
+            app.step("tap:switch_camera_btn");
+        }
+        app.idle(1000);
+        // and starts the recording from its button
+        app.step("tap:record_btn");
+        app.step("tap:录制");
+        app.idle(1000);
+        assertTrue(app.describe(), app.find("record_btn").isSelected());
     }
 
     /** A student of the same live in the big live room (opened the way the app opens it), its whiteboard still blank. */
