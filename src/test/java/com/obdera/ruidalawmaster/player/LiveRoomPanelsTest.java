@@ -40,8 +40,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Store;
 import protocol.HomeworkLocalCacheDao;
@@ -317,6 +320,51 @@ public class LiveRoomPanelsTest {
         // the room's answers stay those of the other quiz case
         app.until(() -> !store.rows("live_answers", a -> a.toJSONString().contains("7306001")).isEmpty());
         store.table("live_answers").removeIf(a -> ((JSONObject) a).toJSONString().contains("7306001"));
+    }
+
+    @Test
+    public void aRoomClientWhoseServerIsGoneStopsAfterItsRetries() throws Exception {
+        // a port on which nothing listens any more
+        String address = System.getProperty("backend.address", "127.0.0.1");
+        int port;
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName(address))) {
+            port = gone.getLocalPort();
+        }
+        AtomicInteger retries = new AtomicInteger();
+        ProtoConnectClient client = ProtoConnectBuilder.newBuilder().withIp(address).withPort(port)
+                .withMaxReConnectCount(2).withReConnectDelayTime(50L).build();
+        client.setOnProtoConnectClientListener(new ProtoConnectClient.OnProtoConnectClientListener() {
+            @Override
+            public void onConnectOpen() {
+            }
+
+            @Override
+            public void onConnectClose() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onMessageReceive(int type, byte[] bts) {
+            }
+
+            @Override
+            public IPPort getNewAddress() {
+                retries.incrementAndGet();
+                return null;
+            }
+
+            @Override
+            public String getName() {
+                return "gone";
+            }
+        });
+        client.connect();
+        Thread.sleep(1500);
+        client.release();
+        assertEquals(2, retries.get());
     }
 
     /** A teacher of the room on its room server: the SDK's socket client, logged in with a room token. */
