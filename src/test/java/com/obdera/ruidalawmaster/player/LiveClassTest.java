@@ -138,6 +138,27 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aMemberWhoConnectsToTheChatAgainStillReachesTheRoom() {
+        Store store = Backend.start().store();
+        AppDriver app = enterRoom("13900007108");
+        app.idle(3000);
+        int before = chats(store).size();
+        // another member of the room connects to the chat server, then connects again (a rejoin)
+        ChatClient other = new ChatClient();
+        String token = store.find("live_tokens", "roomID", ROOM).getString("token");
+        other.connect("900002", "李老师", token, Api.getChatUrl(false));
+        app.idle(3000);
+        other.connect("900002", "李老师", token, Api.getChatUrl(false));
+        app.idle(3000);
+        other.sendMsg(1, "重新连上后的消息");
+        app.idle(2000);
+        other.destory();
+        // the message after the second connect reaches the chat server and shows in the room
+        assertEquals(String.valueOf(chats(store)), before + 1, chats(store).size());
+        assertNotNull(app.describe(), AppDriver.findIn(app.find("chat_view"), "重新连上后的消息"));
+    }
+
+    @Test
     public void theSampleStudentEntersTodaysLiveLessonOfHisCourse() {
         AppDriver app = Accounts.login("13800000001");
         app.step("tab:2");
