@@ -124,12 +124,7 @@ public class LiveRoomPanelsTest {
 
     @Test
     public void theSettingsPanelNamesWhatEachRowSets() {
-        AppDriver app = LiveClassTest.enterRoom(SETTINGS_STUDENT);
-        app.idle(2000);
-        // a tap on the picture shows the top bar; its settings button opens the panel from the bottom
-        app.step("tap:top_container");
-        app.step("tap:manager_btn");
-        app.idle(500);
+        AppDriver app = openSettings(SETTINGS_STUDENT);
         app.screenshot("live-settings");
         for (String label : new String[]{"关闭聊天动画", "后台播放", "退出后小窗播放", "线路", "播放模式", "视频", "音频", "禁用白板画笔"}) {
             assertNotNull(label + "\n" + app.describe(), app.find(label));
@@ -147,11 +142,7 @@ public class LiveRoomPanelsTest {
         JSONObject line2 = store.find("live_media_lines", "key", "line2");
         Object flag = line2.remove("default");
         try {
-            AppDriver app = LiveClassTest.enterRoom(LINES_STUDENT);
-            app.idle(2000);
-            app.step("tap:top_container");
-            app.step("tap:manager_btn");
-            app.idle(500);
+            AppDriver app = openSettings(LINES_STUDENT);
             // the settings panel offers the room's built-in lines instead
             assertNotNull(app.describe(), app.find("线路三"));
         } finally {
@@ -164,11 +155,7 @@ public class LiveRoomPanelsTest {
         // the settings panel's switch stored "on" as it does: the app profile's isBackgrounPlay is "true"
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("isBackgrounPlay", "true").commit();
-        AppDriver app = LiveClassTest.enterRoom(SETTINGS_STUDENT);
-        app.idle(2000);
-        app.step("tap:top_container");
-        app.step("tap:manager_btn");
-        app.idle(500);
+        AppDriver app = openSettings(SETTINGS_STUDENT);
         CompoundButton backgroundPlay = (CompoundButton) app.find("backgroundplay_switchButton");
         assertNotNull(app.describe(), backgroundPlay);
         assertTrue("background play is shown off", backgroundPlay.isChecked());
@@ -231,6 +218,17 @@ public class LiveRoomPanelsTest {
     }
 
     /** The first text of the view's tree that holds a picture of a face. */
+    /** Enters the live room and opens its settings panel. */
+    private static AppDriver openSettings(String student) {
+        AppDriver app = LiveClassTest.enterRoom(student);
+        app.idle(2000);
+        // a tap on the picture shows the top bar; its settings button opens the panel from the bottom
+        app.step("tap:top_container");
+        app.step("tap:manager_btn");
+        app.idle(500);
+        return app;
+    }
+
     private static TextView pictureRow(View v) {
         if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
