@@ -3,7 +3,6 @@ package com.tortavo.classcommonlib.ui.drag;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 /**
@@ -12,8 +11,6 @@ import android.widget.LinearLayout;
 public class DragLinearLayout extends LinearLayout {
 
     private DragTouchHelper dragHelper;
-    private float interceptDownX;
-    private float interceptDownY;
 
     public DragLinearLayout(Context context) {
         super(context);
@@ -97,16 +94,11 @@ public class DragLinearLayout extends LinearLayout {
             return super.onInterceptTouchEvent(ev);
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            interceptDownX = ev.getRawX();
-            interceptDownY = ev.getRawY();
             dragHelper.onTouchEvent(ev);
             return false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            float dx = ev.getRawX() - interceptDownX;
-            float dy = ev.getRawY() - interceptDownY;
-            return Math.abs(dx) >= slop || Math.abs(dy) >= slop;
+            return dragHelper.isPastSlop(ev);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -96,7 +96,7 @@ class DragTouchHelper {
             case MotionEvent.ACTION_MOVE: {
                 float x = event.getRawX();
                 float y = event.getRawY();
-                if (!moved && Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop) {
+                if (!moved && !isPastSlop(event)) {
                     return true;
                 }
                 moved = true;
@@ -127,6 +127,14 @@ class DragTouchHelper {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Whether the event lies a touch slop or more from the last down point on either axis, as a
+     * drag does.
+     */
+    boolean isPastSlop(MotionEvent event) {
+        return Math.abs(event.getRawX() - downX) >= touchSlop || Math.abs(event.getRawY() - downY) >= touchSlop;
     }
 
     private void moveBy(int dx, int dy) {
