@@ -537,22 +537,16 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            // After the last video, completion is reported with state 7. Otherwise the next video
-            // that is not skipped is loaded. If there is none, completion is reported as well.
-            if (mVideoIndex == mVideoBeans.size() - 1){
+            // The next video that is not skipped is loaded. After the last video, or when every
+            // later one is skipped, completion is reported with state 7.
+            int nextPosition = VideoPlayerUtils.getNotSkipPosition(mVideoBeans,mVideoIndex);
+            if (nextPosition > mVideoIndex){
+                mVideoIndex = nextPosition;
+                mVideoPlayer.switchSource(mVideoBeans.get(mVideoIndex).getUrl( ));
+            }else {
                 controller.onPlayStateChanged(7);
                 VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
                 controller.setKeepScreenOn(false);
-            }else{
-                int nextPosition = VideoPlayerUtils.getNotSkipPosition(mVideoBeans,mVideoIndex);
-                if (nextPosition > mVideoIndex){
-                    mVideoIndex = nextPosition;
-                    mVideoPlayer.switchSource(mVideoBeans.get(mVideoIndex).getUrl( ));
-                }else {
-                    controller.onPlayStateChanged(7);
-                    VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
-                    controller.setKeepScreenOn(false);
-                }
             }
         }
 

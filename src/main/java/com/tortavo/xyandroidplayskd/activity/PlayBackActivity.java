@@ -2852,9 +2852,23 @@ public class PlayBackActivity extends AppCompatActivity {
                 return;
             }
 
-            // The last segment finishing marks the end of playback and triggers the final progress
-            // report.
-            if (mVideoIndex == videoBeans.size() - 1) {
+            // Moves on to the next segment that is not skipped. After the last segment, or when
+            // every later one is skipped, playback ends as completed and the final progress
+            // report is sent.
+            int nextPosition = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
+            if (nextPosition > mVideoIndex) {
+                mVideoIndex = nextPosition;
+                updateVideoMode(videoBeans.get(mVideoIndex).getMediaType());
+                final VideoBean videoBean = videoBeans.get(mVideoIndex);
+                mVideoPlayer.switchSource(videoBean.getUrl());
+
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateMediaTypeView(videoBean.getMediaType(), videoBean.getWidth(), videoBean.getHeight());
+                    }
+                });
+            } else {
                 // 已经是最后一个视频
                 controller.onPlayStateChanged(7);
                 VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
@@ -2865,33 +2879,6 @@ public class PlayBackActivity extends AppCompatActivity {
                     backgroundMonitor.setActivity(false);
                 }
                 reportPlayInfoFun();
-            } else {
-
-                // Moves on to the next segment that is not skipped. When there is none, playback
-                // ends as completed.
-                int nextPosition = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
-                if (nextPosition > mVideoIndex) {
-                    mVideoIndex = nextPosition;
-                    updateVideoMode(videoBeans.get(mVideoIndex).getMediaType());
-                    final VideoBean videoBean = videoBeans.get(mVideoIndex);
-                    mVideoPlayer.switchSource(videoBean.getUrl());
-
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateMediaTypeView(videoBean.getMediaType(), videoBean.getWidth(), videoBean.getHeight());
-                        }
-                    });
-                } else {
-                    controller.onPlayStateChanged(7);
-                    VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
-                    controller.setKeepScreenOn(false);
-
-                    if (backgroundMonitor != null) {
-                        backgroundMonitor.setActivity(false);
-                    }
-                    reportPlayInfoFun();
-                }
             }
 
         }

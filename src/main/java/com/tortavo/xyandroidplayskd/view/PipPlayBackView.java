@@ -349,29 +349,19 @@ public class PipPlayBackView extends BaseRelativeLayout {
                     return;
                 }
 
-                // Only after the last clip does playback end; otherwise it moves on to the next
-                // clip that is not skipped.
-                if (mVideoIndex == videoBeans.size() - 1) {
+                //视频切换
+                int nextIndex = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
+                // Playback moves on to the next clip that is not skipped; after the last clip, or
+                // when no later clip qualifies, it ends as completed.
+                if (nextIndex > mVideoIndex) {
+                    mVideoIndex = nextIndex;
+                    VideoBean v = videoBeans.get(mVideoIndex);
+                    mVideoPlayer.switchSource(v.getUrl());
+                } else {
                     controller.onPlayStateChanged(7);
                     VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
                     controller.setKeepScreenOn(false);
                     reportPlayInfoFun();
-                } else {
-                    //视频切换
-                    int nextIndex = VideoPlayerUtils.getNotSkipPosition(videoBeans, mVideoIndex);
-                    // When no later clip qualifies, playback ends as completed rather than
-                    // advancing.
-                    if (nextIndex > mVideoIndex) {
-                        mVideoIndex = nextIndex;
-                        VideoBean v = videoBeans.get(mVideoIndex);
-                        mVideoPlayer.switchSource(v.getUrl());
-                    } else {
-                        controller.onPlayStateChanged(7);
-                        VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
-                        controller.setKeepScreenOn(false);
-                        reportPlayInfoFun();
-                    }
-
                 }
             }
 
