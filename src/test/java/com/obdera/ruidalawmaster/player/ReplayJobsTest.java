@@ -79,11 +79,7 @@ public class ReplayJobsTest {
 
     @Test
     public void replayOfAHomeLiveEventOpensWithItsTitleAndLines() {
-        AppDriver app = Accounts.login(VIEWER);
-        app.step("tab:0");
-        app.step("tap:home_page_hot_course_more_tv");
-        app.idle(1000);
-        app.step("row:合同编入门（回放）");
+        AppDriver app = openReplay(VIEWER);
         app.idle(5000);
         assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
         assertNotNull(app.describe(), app.find("合同编入门（回放）"));
@@ -103,11 +99,7 @@ public class ReplayJobsTest {
 
     @Test
     public void aReplayPlaysAndShowsItsRecordedChat() {
-        AppDriver app = Accounts.login(WATCHER);
-        app.step("tab:0");
-        app.step("tap:home_page_hot_course_more_tv");
-        app.idle(1000);
-        app.step("row:合同编入门（回放）");
+        AppDriver app = openReplay(WATCHER);
         app.idle(3000);
         assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
         app.idle(5000);
@@ -138,11 +130,7 @@ public class ReplayJobsTest {
 
     @Test
     public void aReplayPlayedAgainAfterItsEndPausesWhenTheHeadsetIsUnplugged() {
-        AppDriver app = Accounts.login(REPLAYER);
-        app.step("tab:0");
-        app.step("tap:home_page_hot_course_more_tv");
-        app.idle(1000);
-        app.step("row:合同编入门（回放）");
+        AppDriver app = openReplay(REPLAYER);
         app.idle(3000);
         assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
         app.idle(2000);
@@ -176,11 +164,7 @@ public class ReplayJobsTest {
         replay.put("defaultMode", "data");
         replay.put("modes", com.alibaba.fastjson.JSONArray.parseArray("[\"data\", \"video\"]"));
         try {
-            AppDriver app = Accounts.login(LISTENER);
-            app.step("tab:0");
-            app.step("tap:home_page_hot_course_more_tv");
-            app.idle(1000);
-            app.step("row:合同编入门（回放）");
+            AppDriver app = openReplay(LISTENER);
             app.idle(5000);
             assertEquals(app.describe(), "PlayBackActivity", app.current().getClass().getSimpleName());
             assertNull(app.describe(), app.find("线路二"));
@@ -192,6 +176,16 @@ public class ReplayJobsTest {
             replay.put("defaultMode", mode);
             replay.put("modes", modes);
         }
+    }
+
+    /** Logs the user in and opens the home page's replay from the hot courses' list. */
+    private static AppDriver openReplay(String user) {
+        AppDriver app = Accounts.login(user);
+        app.step("tab:0");
+        app.step("tap:home_page_hot_course_more_tv");
+        app.idle(1000);
+        app.step("row:合同编入门（回放）");
+        return app;
     }
 
     private static void join(Thread t) {
