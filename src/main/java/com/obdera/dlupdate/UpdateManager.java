@@ -45,7 +45,7 @@ public class UpdateManager {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 if (listener != null) {
                     listener.onNoUpdate();
                 }

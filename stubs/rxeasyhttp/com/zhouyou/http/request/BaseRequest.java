@@ -3,7 +3,7 @@ package com.zhouyou.http.request;
 
 import com.alibaba.fastjson.JSON;
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpHeaders;
 import com.zhouyou.http.model.HttpParams;
@@ -38,10 +38,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public R d(String baseUrl) {
-        return baseUrl(baseUrl);
-    }
-
     public R params(String key, String value) {
         params.put(key, value);
         return (R) this;
@@ -58,17 +54,13 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public R a(Map<?, ?> map) {
-        return params(map);
-    }
-
     public R headers(String key, String value) {
         headers.put(key, value);
         return (R) this;
     }
 
     /** Runs the request; the callback is called on the main thread. */
-    public <T> Disposable execute(final a_2<T> callBack) {
+    public <T> Disposable execute(final CallBack<T> callBack) {
         final Type type = callBack == null ? String.class : callBack.getType();
         if (callBack != null) {
             callBack.onStart();
@@ -101,14 +93,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
                             throw new RuntimeException(throwable);
                         }
                         if (callBack != null) {
-                            callBack.onError((com.zhouyou.http.d.a_2) ApiException.handleException(throwable));
+                            callBack.onError(ApiException.handleException(throwable));
                         }
                     }
                 });
-    }
-
-    public <T> Disposable a(a_2<T> callBack) {
-        return execute(callBack);
     }
 
     protected String fullUrl() {

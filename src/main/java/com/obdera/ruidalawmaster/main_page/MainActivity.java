@@ -55,8 +55,8 @@ import com.h.a.a.i;
 import com.tortavo.classcommonlib.broadcast.QXCBoradCastReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -227,7 +227,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
     protected void onResume() {
         super.onResume();
         // the Mine tab's red dot follows the unread message count
-        QuestionBankModel.getInstance().getData(QuestionBankRequests.getUnreadMessageCount(), new g_2() {
+        QuestionBankModel.getInstance().getData(QuestionBankRequests.getUnreadMessageCount(), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 BaseBean bean = JsonParser.fromJson(BaseBean.class, (String) o);
@@ -237,7 +237,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
             }
         });
         // "again_login" comes from the launch intent via handleIntent. It is cleared before
@@ -380,7 +380,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
             return;
         }
 
-        StudyModel.getInstance().getData(StudyRequests.addReplayUserInfoSpeed(buffer), new g_2() {
+        StudyModel.getInstance().getData(StudyRequests.addReplayUserInfoSpeed(buffer), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 String json = (String) o;
@@ -388,7 +388,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 LogUtils.logError("--->", "e=" + e.getMessage());
             }
 

@@ -274,7 +274,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 ((StudyView) delegate).refreshLayout.finishRefresh();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
@@ -510,14 +510,14 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
         }
         CommonUtils.showLoading(activity);
         PlayerNetModel.getInstance().getData(DataPolicyFactory.getTokenPolicy(roomId, cwareId),
-                new com.zhouyou.http.b.g_2() {
+                new com.zhouyou.http.callback.SimpleCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSuccess((String) o);
                     }
 
                     @Override
-                    public void onError(com.zhouyou.http.d.a_2 exception) {
+                    public void onError(com.zhouyou.http.exception.ApiException exception) {
                         CommonUtils.dismissLoading();
                         String msg = (exception == null) ? "请求失败" : exception.getMessage();
                         ToastUtil.showToast(activity, msg);

@@ -42,8 +42,8 @@ import com.obdera.ruidalawmaster.shopping_page.model.params.ShoppingRequests;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.zyyoona7.popup.EasyPopup;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -179,14 +179,14 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
         }
 
         // The request is registered as a disposable so the timeout timer can cancel it.
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getBannerRequest("3", "3"), new g_2() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getBannerRequest("3", "3"), new SimpleCallBack() {
             @Override
             public void onSuccess(Object t) {
                 onDataLoaded((String) t);
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 dataLoaded = false;
                 goToMain();
             }

@@ -337,7 +337,7 @@ public class CourseDownloadManager {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 // Any failure shows a toast. The task stays in state 3 and the flag is set back
                 // to false, so the next call to next() tries it again.
                 setIsDownloading(false);

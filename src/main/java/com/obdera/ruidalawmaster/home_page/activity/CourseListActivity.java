@@ -22,7 +22,7 @@ import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                     }
 
@@ -175,7 +175,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         delegate.getErrorView().setTvError(e.getMessage());
                         delegate.getErrorView().showErrorView();

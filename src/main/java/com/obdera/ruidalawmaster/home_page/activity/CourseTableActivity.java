@@ -13,7 +13,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 免费课表页面
@@ -62,7 +62,7 @@ public class CourseTableActivity extends ActivityPresenter<CourseTableView> {
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         delegate.getErrorView().setTvError(e.getMessage());
                         delegate.getErrorView().showErrorView();

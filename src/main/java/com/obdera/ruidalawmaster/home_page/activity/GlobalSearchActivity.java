@@ -30,7 +30,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +292,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         delegate.errorView2.showError(e.getMessage(), true, "", new LocalErrorView.OnRetryListener() {
                             @Override

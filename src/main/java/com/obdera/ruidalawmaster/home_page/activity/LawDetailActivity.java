@@ -29,7 +29,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,7 +303,7 @@ public class LawDetailActivity extends ActivityPresenter<LawDetailPage> implemen
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 ((LawDetailPage)delegate).hideLoading();
                 ((LawDetailPage)delegate).getErrorView().setTvError(e.getMessage());
                 ((LawDetailPage)delegate).getErrorView().showErrorView();

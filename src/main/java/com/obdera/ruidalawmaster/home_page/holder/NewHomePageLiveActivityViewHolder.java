@@ -23,8 +23,8 @@ import com.obdera.ruidalawmaster.player.model.PlayerNetModel;
 import com.obdera.ruidalawmaster.player.model.request.DataPolicyFactory;
 import com.obdera.ruidalawmaster.study_page.model.entity.GetTokenBean;
 import com.obdera.ruidalawmaster.study_page.utils.PlayerLauncher;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class NewHomePageLiveActivityViewHolder extends HomePageRecyclerViewHolde
         }
         CommonUtils.showLoading(context);
         PlayerNetModel.getInstance().getData(DataPolicyFactory.getTokenPolicy(roomId, cwareId),
-                new g_2() {
+                new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object data) {
                         // This cast assumes the success payload is a String. Any other type throws
@@ -155,7 +155,7 @@ public class NewHomePageLiveActivityViewHolder extends HomePageRecyclerViewHolde
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         CommonUtils.dismissLoading();
                         ToastUtil.show(context, e == null ? "请求失败" : e.getMessage());
                     }

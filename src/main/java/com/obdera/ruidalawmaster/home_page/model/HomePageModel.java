@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.obdera.ruidalawmaster.home_page.model.request.RequestPolicies;
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 import java.util.Map;
 
@@ -30,12 +30,12 @@ public class HomePageModel extends BaseModel {
     /**
      * Law search: the parameters come from RequestPolicies.searchLegal.
      */
-    public Disposable getData(Map<String, String> searchParams, a_2 responseHandle) {
+    public Disposable getData(Map<String, String> searchParams, CallBack responseHandle) {
         return getData(RequestPolicies.searchLegal(searchParams), responseHandle);
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy dp, a_2 request) {
+    protected Disposable getNetData(DataPolicy dp, CallBack request) {
         // deleting aliases (1) and signing up for a live activity (10) change server data: POST
         if (dp.getDataSource() == 1 || dp.getDataSource() == 10) {
             return client.postWithHost(dp, request);

@@ -24,7 +24,7 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.Md5Util;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
-import com.zhouyou.http.b.g_2;
+import com.zhouyou.http.callback.SimpleCallBack;
 
 import org.simple.eventbus.EventBus;
 
@@ -148,7 +148,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             return;
         }
         delegate.showLoading();
-        addDisposable(LoginModel.getInstance().getData(LoginPolicies.smsCodePolicy(phoneNumber), new g_2()
+        addDisposable(LoginModel.getInstance().getData(LoginPolicies.smsCodePolicy(phoneNumber), new SimpleCallBack()
         {
             @Override
             public void onSuccess(Object t) {
@@ -156,7 +156,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 showSendCodeError(e == null ? getString(R.string.message_code_login_activity_send_message_error) : e.getMessage());
             }
@@ -233,7 +233,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
      */
     public void login(String phoneNumber, int platformCode) {
         delegate.showLoading();
-        addDisposable(LoginModel.getInstance().getData(LoginPolicies.smsLoginPolicy(phoneNumber), new g_2()
+        addDisposable(LoginModel.getInstance().getData(LoginPolicies.smsLoginPolicy(phoneNumber), new SimpleCallBack()
         {
             @Override
             public void onSuccess(Object t) {
@@ -241,7 +241,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 showToast(e == null ? "登录出错,请联系客服" : (CharSequence) e.getMessage());
                 LoginManager.getInstance().logout();
@@ -313,7 +313,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
      */
     public void bindNewPhone(String phone,String type) {
         delegate.showLoading();
-        addDisposable(LoginModel.getInstance().getData(LoginPolicies.ucUnbindPolicy(phone, type), new g_2()
+        addDisposable(LoginModel.getInstance().getData(LoginPolicies.ucUnbindPolicy(phone, type), new SimpleCallBack()
         {
             @Override
             public void onSuccess(Object t) {
@@ -321,7 +321,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 showToast((e == null ? "请求失败" : e.getMessage()));
             }
@@ -359,7 +359,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
      */
     public void bindPhone(String phone, String platCode) {
         delegate.showLoading();
-        addDisposable(LoginModel.getInstance().getData(LoginPolicies.thirdPartyBindLoginPolicy(phone, platCode), new g_2()
+        addDisposable(LoginModel.getInstance().getData(LoginPolicies.thirdPartyBindLoginPolicy(phone, platCode), new SimpleCallBack()
         {
             @Override
             public void onSuccess(Object t) {
@@ -367,7 +367,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 showToast(e == null ? "登录出错,请联系客服" : (CharSequence) e.getMessage());
                 LoginManager.getInstance().logout();

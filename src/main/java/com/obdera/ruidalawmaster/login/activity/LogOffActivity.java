@@ -29,8 +29,8 @@ import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.Md5Util;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -178,14 +178,14 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
         }
 
         addDisposable(LoginModel.getInstance().getData(
-                LoginPolicies.smsCodePolicy(phoneNumber), new g_2() {
+                LoginPolicies.smsCodePolicy(phoneNumber), new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((String) o);
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -227,14 +227,14 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
     //注销账号
     private void logOff() {
         addDisposable(LoginModel.getInstance().getData(
-                LoginPolicies.logoutPolicy(), new g_2() {
+                LoginPolicies.logoutPolicy(), new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((String) o);
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
 
                     }
 

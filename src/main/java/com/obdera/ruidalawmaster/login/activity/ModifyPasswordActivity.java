@@ -17,8 +17,8 @@ import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -167,14 +167,14 @@ public class ModifyPasswordActivity extends ActivityPresenter<ModifyPasswordView
         }
         delegate.showLoading();
         addDisposable(LoginModel.getInstance().getData(
-                LoginPolicies.resetPasswordPolicy(phoneNumber, password), new g_2() {
+                LoginPolicies.resetPasswordPolicy(phoneNumber, password), new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((String) o);
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         showToast(e == null ? "密码修改失败" : e.getMessage());
                     }
@@ -198,14 +198,14 @@ public class ModifyPasswordActivity extends ActivityPresenter<ModifyPasswordView
         }
         delegate.showLoading();
         addDisposable(LoginModel.getInstance().getData(
-                LoginPolicies.updatePasswordPolicy(password), new g_2() {
+                LoginPolicies.updatePasswordPolicy(password), new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((String) o);
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         showToast(e == null ? "密码修改失败" : e.getMessage());
                     }

@@ -21,8 +21,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.Map;
 
@@ -137,14 +137,14 @@ public class ThirdPartyLoginTransparentActivity extends Activity {
         CommonUtils.showLoading(this);
         LoginModel.getInstance().getData(LoginPolicies.thirdPartyLoginPolicy(
                 String.valueOf(shareType), openId
-        ), new g_2() {
+        ), new SimpleCallBack() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((String) data);
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 CommonUtils.dismissLoading();
                 ToastUtil.show(ThirdPartyLoginTransparentActivity.this,
                         e == null ? "登录出错,请联系客服" : e.getMessage());

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * Network model of the login screens. The session check (id 12) goes by GET, every other login
@@ -21,7 +21,7 @@ public class LoginModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy policy, a_2 callBack) {
+    protected Disposable getNetData(DataPolicy policy, CallBack callBack) {
         switch (policy.getDataSource()) {
             case 12:
                 return client.getWithHost(policy, callBack);

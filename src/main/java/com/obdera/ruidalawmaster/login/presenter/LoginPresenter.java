@@ -285,7 +285,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
 
         @Override
-        public void onError(com.zhouyou.http.d.a_2 e) {
+        public void onError(com.zhouyou.http.exception.ApiException e) {
             LoginView v = getView();
             if (v != null) {
                 v.showError(ErrorType.NETWORK);
@@ -304,7 +304,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
 
         @Override
-        public void onError(com.zhouyou.http.d.a_2 e) {
+        public void onError(com.zhouyou.http.exception.ApiException e) {
             LoginView v = getView();
             if (v != null) {
                 v.hideLoading();

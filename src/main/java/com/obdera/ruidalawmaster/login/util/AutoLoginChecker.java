@@ -13,8 +13,8 @@ import com.obdera.ruidalawmaster.common.util.LogUtils;
 import com.obdera.ruidalawmaster.login.model.LoginModel;
 import com.obdera.ruidalawmaster.login.model.request.LoginPolicies;
 import com.obdera.ruidalawmaster.main_page.MainActivity;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class AutoLoginChecker {
     private void checkSessionConflict() {
         if (PrefsFacade.isLoggedIn() && !CommonUtils.isDebuggable()) {
             // 已登录
-            LoginModel.getInstance().getData(LoginPolicies.ucCheckLoginPolicy(), new g_2() {
+            LoginModel.getInstance().getData(LoginPolicies.ucCheckLoginPolicy(), new SimpleCallBack() {
                 @Override
                 public void onSuccess(Object ts) {
                     parseSessionResponse((String) ts);
@@ -117,7 +117,7 @@ public class AutoLoginChecker {
                 }
 
                 @Override
-                public void onError(a_2 e) {
+                public void onError(ApiException e) {
 
                 }
             });

@@ -27,8 +27,8 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -197,14 +197,14 @@ public class LoginManager {
             return;
         }
         LoginModel.getInstance()
-                .getData(LoginPolicies.shanyanLoginPolicy(token, operatorType), new g_2() {
+                .getData(LoginPolicies.shanyanLoginPolicy(token, operatorType), new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object t) {
                         handleLoginResponse((String) t);
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         OneKeyLoginManager.getInstance().finishAuthActivity();
                         LoginManager.getInstance().logout();
                         ToastUtil.showToast(context, e == null ? "" : e.getMessage());

@@ -15,8 +15,8 @@ import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ public class LoginResultHandler {
  */
 
     public void loginWithPhone(final Context context,  final String phone,final int loginType) {
-        LoginModel.getInstance().getData(LoginPolicies.autoLoginPolicy(phone), new g_2() {
+        LoginModel.getInstance().getData(LoginPolicies.autoLoginPolicy(phone), new SimpleCallBack() {
 
             @Override
             public void onSuccess(Object t) {
@@ -50,7 +50,7 @@ public class LoginResultHandler {
 
             }
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
 
             }
 

@@ -366,7 +366,7 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 error) {
+            public void onError(com.zhouyou.http.exception.ApiException error) {
                 delegate.hideLoading();
                 uploadedUrls = "";
                 showToast(error == null ? "获取上传头像地址失败,错误码 code = -3" : error.getMessage());
@@ -544,7 +544,7 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 error) {
+            public void onError(com.zhouyou.http.exception.ApiException error) {
                 onSubmitError(error == null ? "提交失败，请稍后再试~" : error.getMessage());
             }
 

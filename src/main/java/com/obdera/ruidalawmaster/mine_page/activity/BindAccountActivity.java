@@ -31,8 +31,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.Map;
 
@@ -248,14 +248,14 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
             return;
         }
         delegate.showLoading();
-        addDisposable(MineModel.getInstance().getData(MinePolicies.bindUc(openId, String.valueOf(type)), new g_2() {
+        addDisposable(MineModel.getInstance().getData(MinePolicies.bindUc(openId, String.valueOf(type)), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 onBindSuccess((String) o);
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(e == null ? getString(R.string.we_chat_bind_error) : e.getMessage());
             }
@@ -289,7 +289,7 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoadingDialog();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
@@ -346,14 +346,14 @@ public class BindAccountActivity extends ActivityPresenter<com.obdera.ruidalawma
             return;
         }
         delegate.showLoading();
-        addDisposable(MineModel.getInstance().getData(MinePolicies.unbindUc(type), new g_2() {
+        addDisposable(MineModel.getInstance().getData(MinePolicies.unbindUc(type), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 onUnbindSuccess((String) o);
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(e == null ? getString(R.string.remove_we_chat_bind_error) : e.getMessage());
             }

@@ -21,7 +21,7 @@ import com.obdera.ruidalawmaster.mine_page.screen.CreateAddressActivity;
 import com.obdera.ruidalawmaster.mine_page.widget.ShowSelectAddressView;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class CreateReceiverAddressActivity extends ActivityPresenter<CreateAddre
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -218,7 +218,7 @@ public class CreateReceiverAddressActivity extends ActivityPresenter<CreateAddre
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(e.getMessage());
             }
@@ -265,7 +265,7 @@ public class CreateReceiverAddressActivity extends ActivityPresenter<CreateAddre
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(e.getMessage());
             }

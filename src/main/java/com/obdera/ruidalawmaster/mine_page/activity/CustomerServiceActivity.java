@@ -21,8 +21,8 @@ import com.obdera.ruidalawmaster.mine_page.model.entity.CustomServiceOnlineIdBea
 import com.obdera.ruidalawmaster.mine_page.model.entity.CustomerServiceOptionBean;
 import com.obdera.ruidalawmaster.mine_page.screen.CustomerServiceActivity2;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,14 +113,14 @@ public class CustomerServiceActivity extends ActivityPresenter<CustomerServiceAc
 
     private void loadOnlineServices() {
         // Request errors are ignored silently; only a parsed response reports problems.
-        addDisposable(MineModel.getInstance().getData(MinePolicies.getOnlineServiceList(), new g_2() {
+        addDisposable(MineModel.getInstance().getData(MinePolicies.getOnlineServiceList(), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
 
             }
 

@@ -17,7 +17,7 @@ import com.obdera.ruidalawmaster.mine_page.model.entity.BaseBean;
 import com.obdera.ruidalawmaster.mine_page.model.entity.ModifyPortrait;
 import com.obdera.ruidalawmaster.mvp.presenter2.ActivityPresenter;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -105,7 +105,7 @@ public class EditNickNameActivity extends ActivityPresenter<com.obdera.ruidalawm
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 // A null error reports code -2; an unparseable response reports code -1, so the
                 // two failure paths can be told apart.
                 showToast(e == null ? "昵称修改失败,错误码 code = -2" : e.getMessage());

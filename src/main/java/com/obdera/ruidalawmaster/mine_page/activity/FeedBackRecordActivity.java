@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 delegate.refreshLayout.closeHeaderOrFooter();
                 showMessage(e.getMessage(), false);

@@ -20,7 +20,7 @@ import com.obdera.ruidalawmaster.mvp.databind.DataBinder;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class MyReceiverAddressActivity extends DataBindActivity<ReceiveAddressAc
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showEmpty(errorView, e == null ? "请求失败" : e.getMessage());
             }
@@ -205,7 +205,7 @@ public class MyReceiverAddressActivity extends DataBindActivity<ReceiveAddressAc
                     }
 
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         delegate.hideLoading();
                         showToast(e == null ? "设置失败" : e.getMessage());
                     }

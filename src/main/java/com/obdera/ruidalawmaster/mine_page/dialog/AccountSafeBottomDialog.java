@@ -27,8 +27,8 @@ import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.json.Md5Util;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.simple.eventbus.EventBus;
 
@@ -120,9 +120,9 @@ public class AccountSafeBottomDialog extends BottomSheetDialogFragment {
         }
         CommonUtils.showLoading(context);
         LoginModel.getInstance().getData(LoginPolicies.smsCodePolicy(PrefsFacade.getAvatarUrl()),
-                new g_2() {
+                new SimpleCallBack() {
                     @Override
-                    public void onError(a_2 e) {
+                    public void onError(ApiException e) {
                         //验证码获取失败
                         CommonUtils.dismissLoading();
                         onSendCodeFailure(null == e ? getString(R.string.message_code_login_activity_send_message_error)

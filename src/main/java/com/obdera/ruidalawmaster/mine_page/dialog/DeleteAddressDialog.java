@@ -14,7 +14,7 @@ import com.obdera.ruidalawmaster.mine_page.model.MineModel;
 import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 删除地址弹窗
@@ -83,7 +83,7 @@ public class DeleteAddressDialog extends DialogFragment {
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
 
             }
 

@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.mine_page.model.api.MinePolicies;
 import com.obdera.ruidalawmaster.mine_page.model.entity.AppUpDate;
 import com.obdera.ruidalawmaster.netlib.json.JsonParser;
 import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * Checks the server for a newer version of the app and opens the update page.
@@ -42,7 +42,7 @@ public class AppUpdateUtil {
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 if (FROM_SETTING.equals(from)) {
                     ToastUtil.show(context, e == null ? "检查更新失败" : e.getMessage());
                 }

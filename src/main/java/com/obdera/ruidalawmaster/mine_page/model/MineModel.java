@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 public class MineModel extends BaseModel {
     private  MineModelClient client = MineModelClient.getInstance();
@@ -18,7 +18,7 @@ public class MineModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy policy, a_2 callBack) {
+    protected Disposable getNetData(DataPolicy policy, CallBack callBack) {
         switch (policy.getDataSource()) {
             case 1:
             case 4:

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  * decompressed. Anything else is read as text in its declared charset.
  */
 public
-class BodyDecodingInterceptor extends com.zhouyou.http.g.BaseDynamicInterceptor<BodyDecodingInterceptor>  {
+class BodyDecodingInterceptor extends com.zhouyou.http.interceptor.BaseDynamicInterceptor<BodyDecodingInterceptor>  {
 
     private InterceptCallback callback;
 
@@ -94,7 +94,7 @@ class BodyDecodingInterceptor extends com.zhouyou.http.g.BaseDynamicInterceptor<
     }
 
     @Override
-    public TreeMap<String, String> a(TreeMap<String, String> treeMap) {
+    public TreeMap<String, String> dynamic(TreeMap<String, String> treeMap) {
         // This always returns null, whatever map is passed in.
         return null;
     }

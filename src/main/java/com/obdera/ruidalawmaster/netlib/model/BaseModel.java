@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.json.NetworkUtils;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 public class BaseModel implements IBaseModel {
     private static final String TAG = "BaseModel";
@@ -19,7 +19,7 @@ public class BaseModel implements IBaseModel {
      * 4.CACHE_ONLY 只走缓存
      **/
     @Override
-    public Disposable getData(DataPolicy dataPolicy, a_2 responseHandle) {
+    public Disposable getData(DataPolicy dataPolicy, CallBack responseHandle) {
         // Returned when neither network nor usable cache is available, so callers get an empty
         // result rather than null.
         CompositeDisposable emptyResult = new CompositeDisposable();
@@ -72,7 +72,7 @@ public class BaseModel implements IBaseModel {
      * Subclasses override these three hooks. The base versions return null, so getData returns
      * null for network or cache and gives the empty result when the cache state is checked.
      */
-    protected Disposable getNetData(DataPolicy dataPolicy, a_2 responseHandle) {
+    protected Disposable getNetData(DataPolicy dataPolicy, CallBack responseHandle) {
         return null;
     }
 

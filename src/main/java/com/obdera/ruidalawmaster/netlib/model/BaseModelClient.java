@@ -2,8 +2,8 @@ package com.obdera.ruidalawmaster.netlib.model;
 
 import io.reactivex.disposables.Disposable;
 
-import com.zhouyou.http.b_2;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBack;
 
 import java.util.WeakHashMap;
 
@@ -19,34 +19,34 @@ public abstract class BaseModelClient {
     /**
      * Unlike postWithHost, this does not apply the policy host.
      */
-    public <T> Disposable post(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
-        return b_2.d(dataPolicy.getUrl())
-                .a(setCommonParams(dataPolicy))
-                .a(ResponseHandle);
+    public <T> Disposable post(DataPolicy dataPolicy, CallBack<T> ResponseHandle) {
+        return EasyHttp.post(dataPolicy.getUrl())
+                .params(setCommonParams(dataPolicy))
+                .execute(ResponseHandle);
     }
 
-    public <T> Disposable postWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
-        return b_2.d(dataPolicy.getUrl())
-                .d(dataPolicy.getHost())
-                .a(setCommonParams(dataPolicy))
-                .a(ResponseHandle);
+    public <T> Disposable postWithHost(DataPolicy dataPolicy, CallBack<T> ResponseHandle) {
+        return EasyHttp.post(dataPolicy.getUrl())
+                .baseUrl(dataPolicy.getHost())
+                .params(setCommonParams(dataPolicy))
+                .execute(ResponseHandle);
     }
 
     /**
      * Both get variants apply the policy host, so a null host is passed through.
      */
-    public <T> Disposable get(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
-        return b_2.c(dataPolicy.getUrl())
-                .d(dataPolicy.getHost())
-                .a(setCommonParams(dataPolicy))
-                .a(ResponseHandle);
+    public <T> Disposable get(DataPolicy dataPolicy, CallBack<T> ResponseHandle) {
+        return EasyHttp.get(dataPolicy.getUrl())
+                .baseUrl(dataPolicy.getHost())
+                .params(setCommonParams(dataPolicy))
+                .execute(ResponseHandle);
     }
 
-    public <T> Disposable getWithHost(DataPolicy dataPolicy, a_2<T> ResponseHandle) {
-        return b_2.c(dataPolicy.getUrl())
-                .d(dataPolicy.getHost())
-                .a(setCommonParams(dataPolicy))
-                .a(ResponseHandle);
+    public <T> Disposable getWithHost(DataPolicy dataPolicy, CallBack<T> ResponseHandle) {
+        return EasyHttp.get(dataPolicy.getUrl())
+                .baseUrl(dataPolicy.getHost())
+                .params(setCommonParams(dataPolicy))
+                .execute(ResponseHandle);
     }
 
     /**

@@ -2,11 +2,11 @@ package com.obdera.ruidalawmaster.netlib.model;
 
 import io.reactivex.disposables.Disposable;
 
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * Single entry point that picks network or cache according to the policy mode.
  */
 public interface  IBaseModel {
-    Disposable getData(DataPolicy dataPolicy, a_2 ResponseHandle);
+    Disposable getData(DataPolicy dataPolicy, CallBack ResponseHandle);
 }

@@ -21,7 +21,7 @@ public abstract class ReplyCallBack extends CommonCallBack<String> {
     }
 
     @Override
-    public void onError(com.zhouyou.http.d.a_2 e) {
+    public void onError(com.zhouyou.http.exception.ApiException e) {
         failedCode = -1;
         onFailed(e == null ? null : e.getMessage());
     }

@@ -173,7 +173,7 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 exception) {
+            public void onError(com.zhouyou.http.exception.ApiException exception) {
                 delegate.hideLoading();
             }
 
@@ -240,7 +240,7 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 exception) {
+            public void onError(com.zhouyou.http.exception.ApiException exception) {
                 delegate.hideLoading();
                 showToast(exception == null ? "\u83b7\u53d6\u4e0a\u4f20\u5934\u50cf\u5730\u5740\u5931\u8d25,\u9519\u8bef\u7801 code = -3" : exception.getMessage());
             }

@@ -38,7 +38,7 @@ import com.obdera.ruidalawmaster.pcenter.presenter.ModuleDetailPageLayout;
 import com.obdera.ruidalawmaster.question_bank.widget.QuesTipsPopWindow;
 import com.obdera.ruidalawmaster.shopping_page.util.ProductDetailNavigator;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +247,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
             }
 
             @Override
-            public void onError(a_2 networkException) {
+            public void onError(ApiException networkException) {
                 delegate.hideLoading();
                 showToast(networkException == null ? "请求失败" : networkException.getMessage());
             }
@@ -296,7 +296,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
             // Unlike loading and adding, a failed delete shows no message; the loading indicator
             // is just hidden.
             @Override
-            public void onError(a_2 networkException) {
+            public void onError(ApiException networkException) {
                 delegate.hideLoading();
             }
 
@@ -388,7 +388,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
             // A failed sort is not rolled back, so the local order can differ from the server's
             // until the next reload.
             @Override
-            public void onError(a_2 networkException) {
+            public void onError(ApiException networkException) {
                 delegate.hideLoading();
             }
 
@@ -489,7 +489,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
             }
 
             @Override
-            public void onError(a_2 networkException) {
+            public void onError(ApiException networkException) {
                 delegate.hideLoading();
             }
 
@@ -550,7 +550,7 @@ public class ModuleDetailActivity extends ActivityPresenter<ModuleDetailPageLayo
             }
 
             @Override
-            public void onError(a_2 networkException) {
+            public void onError(ApiException networkException) {
                 delegate.hideLoading();
                 showToast(networkException == null ? "请求失败" : networkException.getMessage());
             }

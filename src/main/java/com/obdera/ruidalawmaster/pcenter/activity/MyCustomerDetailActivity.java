@@ -31,7 +31,7 @@ import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
 import com.obdera.ruidalawmaster.pcenter.model.entity.MyCustomerDetailData;
 import com.obdera.ruidalawmaster.pcenter.model.entity.StarMarkEvent;
 import com.obdera.ruidalawmaster.question_bank.widget.QuesTipsPopWindow;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
             }
 
             @Override
-            public void onError(a_2 error) {
+            public void onError(ApiException error) {
                 delegate.hideLoading();
                 String result = error == null ? "请求失败" : error.getMessage();
                 showMessage(result);
@@ -234,7 +234,7 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
             }
 
             @Override
-            public void onError(a_2 error) {
+            public void onError(ApiException error) {
                 delegate.hideLoading();
                 String result = error == null ? "请求失败" : error.getMessage();
                 showMessage(result);
@@ -287,7 +287,7 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
             }
 
             @Override
-            public void onError(a_2 error) {
+            public void onError(ApiException error) {
                 delegate.hideLoading();
                 String result = error == null ? "请求失败" : error.getMessage();
                 showMessage(result);

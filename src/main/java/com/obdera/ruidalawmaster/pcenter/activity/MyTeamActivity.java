@@ -22,7 +22,7 @@ import com.obdera.ruidalawmaster.pcenter.adapter.MyTeamMemberAdapter;
 import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
 import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
 import com.obdera.ruidalawmaster.pcenter.model.entity.MyTeamInfoData;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class MyTeamActivity extends ActivityPresenter<PcenterMyTeamLayout> imple
             }
 
             @Override
-            public void onError(a_2 error) {
+            public void onError(ApiException error) {
                 delegate.hideLoading();
                 String result = error == null ? "请求失败" : error.getMessage();
                 showMessage(result);

@@ -142,7 +142,7 @@ public class MyTeamMemberDetailActivity extends ActivityPresenter<MyTeamMemberDe
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
             }
 

@@ -96,7 +96,7 @@ public class PopularizeProductsActivity extends ActivityPresenter<PerformanceSta
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
             }
 

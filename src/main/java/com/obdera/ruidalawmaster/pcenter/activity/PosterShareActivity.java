@@ -128,7 +128,7 @@ public class PosterShareActivity extends ActivityPresenter<PosterShareLayout>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 // A null error falls back to the fixed "request failed" text.
                 showError(e == null ? "请求失败" : e.getMessage());
@@ -210,7 +210,7 @@ public class PosterShareActivity extends ActivityPresenter<PosterShareLayout>
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
             }
 

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.CacheState;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * Singleton data model that only serves network requests; local data and cache state are never
@@ -33,7 +33,7 @@ public class PCenterDataModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
+    protected Disposable getNetData(DataPolicy dataPolicy, CallBack httpRequest) {
         Disposable netApiRequest = null;
         // Data source ids decide whether the request is sent as GET or as POST
         switch (dataPolicy.getDataSource()) {

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.study_page.model.StudyClient;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * 播放器信息接口
@@ -27,7 +27,7 @@ public class PlayerNetModel extends BaseModel {
      * shared client.
      */
     @Override
-    protected Disposable getNetData(DataPolicy dataPolicy, a_2 request) {
+    protected Disposable getNetData(DataPolicy dataPolicy, CallBack request) {
         int source = dataPolicy.getDataSource();
         Disposable apiRequest = null;
         // 数据源 4、5、6 使用 POST，其余使用 GET

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 public class QuestionBankModel extends BaseModel {
 
@@ -23,7 +23,7 @@ public class QuestionBankModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy dataPolicy, a_2 httpRequest) {
+    protected Disposable getNetData(DataPolicy dataPolicy, CallBack httpRequest) {
         switch (dataPolicy.getDataSource()) {
             // Every id listed here is sent by POST; any id not listed, such as 72, 9 or 27, falls
             // to the default and goes by GET.

@@ -31,8 +31,8 @@ import com.obdera.ruidalawmaster.shopping_page.widget.OrderBottomView;
 import com.obdera.ruidalawmaster.shopping_page.widget.OrderInfoView;
 import com.obdera.ruidalawmaster.shopping_page.widget.ProductPriceInfoView;
 import com.obdera.ruidalawmaster.shopping_page.widget.UserAddressInfoView;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * Description :订单详情
@@ -111,7 +111,7 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
         super.onDestroy();
     }
     private void loadOrderDetails(){
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getOrderDetail(orderId,customerUid), new g_2() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getOrderDetail(orderId,customerUid), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 parseOrderDetails((String) o);
@@ -132,7 +132,7 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
 
             }
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
 
             }
         }));
@@ -280,13 +280,13 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
             return;
         }
         delegate.showLoading();
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.cancelOrder(orderId,type), new g_2() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.cancelOrder(orderId,type), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleCancelResponse((String) o);
             }
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 // A failed cancel only hides the loading indicator. No toast is shown and nothing
                 // is reloaded.
                 delegate.hideLoading();
@@ -323,13 +323,13 @@ public class OrderDetailsActivity extends ActivityPresenter<OrderDetailsPage> im
             return;
         }
         delegate.showLoading();
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.deleteOrder(orderId), new g_2() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.deleteOrder(orderId), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleDeleteResponse((String) o);
             }
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
             }
             public void handleDeleteResponse(String o) {

@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 支付成功
@@ -126,7 +126,7 @@ public class PaySuccessActivity extends ActivityPresenter<PaySuccessPage> implem
 
     private void loadPayResult() {
         delegate.showLoading();
-        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.paySuccess(orderId), new g_2() {
+        addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.paySuccess(orderId), new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 parseResponse((String) o);
@@ -134,7 +134,7 @@ public class PaySuccessActivity extends ActivityPresenter<PaySuccessPage> implem
 
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 showToast(e==null?"请求错误": e.getMessage());
             }

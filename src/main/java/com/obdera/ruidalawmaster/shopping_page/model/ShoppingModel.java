@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * Singleton model for the shopping pages; it picks the HTTP method for each request from its
@@ -31,7 +31,7 @@ public class ShoppingModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy dp, a_2 request) {
+    protected Disposable getNetData(DataPolicy dp, CallBack request) {
         // data sources 3 and 4 are sent as POST, all others as GET
         if (dp.getDataSource() == 3 || dp.getDataSource() == 4) {
             return client.postWithHost(dp, request);

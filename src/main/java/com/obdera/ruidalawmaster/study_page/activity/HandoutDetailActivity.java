@@ -28,7 +28,7 @@ import com.obdera.ruidalawmaster.study_page.model.entity.HandoutDetailBean;
 import com.obdera.ruidalawmaster.study_page.model.request.StudyRequests;
 import com.gavin.com.library.StickyDecoration;
 import com.gavin.com.library.listener.GroupListener;
-import com.zhouyou.http.b.g_2;
+import com.zhouyou.http.callback.SimpleCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,14 +163,14 @@ public class HandoutDetailActivity extends ActivityPresenter<HandoutDetailView> 
      */
     private void loadHandouts() {
         delegate.showLoading();
-        addDisposable(StudyModel.getInstance().getData(StudyRequests.getChapterHandOutInfo(courseId, stageId), new g_2() {
+        addDisposable(StudyModel.getInstance().getData(StudyRequests.getChapterHandOutInfo(courseId, stageId), new SimpleCallBack() {
             @Override
             public void onSuccess(Object t) {
                 parseResponse((String) t);
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
                 showMessage(e.getMessage());
             }

@@ -25,8 +25,8 @@ import com.obdera.ruidalawmaster.study_page.model.request.StudyRequests;
 import com.obdera.ruidalawmaster.study_page.view.StudyCourseView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.zhouyou.http.b.g_2;
-import com.zhouyou.http.d.a_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
                 delegate.hideLoading();
                 delegate.showError();
                 if (loadMode == 2) {
@@ -278,7 +278,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
 
         /*2.请求数据*/
         DataPolicy quitCourseReq = StudyRequests.quitCourse(courseId);
-        StudyModel.getInstance().getData(quitCourseReq, new g_2() {
+        StudyModel.getInstance().getData(quitCourseReq, new SimpleCallBack() {
             @Override
             public void onSuccess(Object response) {
                 handleQuitResponse((String) response);
@@ -300,7 +300,7 @@ public class StudyCourseListFragment extends FragmentPresenter<StudyCourseView> 
             }
 
             @Override
-            public void onError(a_2 e) {
+            public void onError(ApiException e) {
             }
         });
     }

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.obdera.ruidalawmaster.netlib.model.BaseModel;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
-import com.zhouyou.http.b.a_2;
+import com.zhouyou.http.callback.CallBack;
 
 /**
  * 学习页的数据请求处理
@@ -21,7 +21,7 @@ public class StudyModel extends BaseModel {
     }
 
     @Override
-    protected Disposable getNetData(DataPolicy policy, a_2 request) {
+    protected Disposable getNetData(DataPolicy policy, CallBack request) {
         Disposable observable;
         // 数据源 3、4 走 POST，其余走 GET
         switch (policy.getDataSource()) {

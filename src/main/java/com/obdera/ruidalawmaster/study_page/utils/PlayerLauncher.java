@@ -17,7 +17,7 @@ import com.tortavo.qxcclasslivepluginsdk.QXCClassEntryHelper;
 import com.tortavo.qxcclasslivepluginsdk.QXCClassParamsBuilder;
 import com.tortavo.xyandroidplayskd.QXCPlayBackSDKHelper;
 import com.tortavo.xyandroidplayskd.QXCPlayParamsBuilder;
-import com.zhouyou.http.b.g_2;
+import com.zhouyou.http.callback.SimpleCallBack;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -150,10 +150,10 @@ public class PlayerLauncher {
         if (NetworkUtils.isNetworkAvailable()) {
             StudyModel.getInstance().getData(
                     StudyRequests.addReplayUserInfoSpeed(jsonInfo),
-                    new g_2() {
+                    new SimpleCallBack() {
                         // Errors are ignored; the cache stays and is sent again on a later upload.
                         @Override
-                        public void onError(com.zhouyou.http.d.a_2 error) {
+                        public void onError(com.zhouyou.http.exception.ApiException error) {
                             // 空实现
                         }
 

@@ -284,7 +284,7 @@ public class StudyRecordUploader {
                  * later upload.
                  */
                 @Override
-                public void onError(com.zhouyou.http.d.a_2 error) {
+                public void onError(com.zhouyou.http.exception.ApiException error) {
                     TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -343,7 +343,7 @@ public class StudyRecordUploader {
                 }
 
                 @Override
-                public void onError(com.zhouyou.http.d.a_2 error) {
+                public void onError(com.zhouyou.http.exception.ApiException error) {
                     TaskScheduler.getInstance().scheduleDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -59,7 +59,7 @@ public class CourseChapterFragment extends Fragment {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
             }
 
             @Override

@@ -56,7 +56,7 @@ public class TeacherFragment extends Fragment {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
             }
 
             @Override

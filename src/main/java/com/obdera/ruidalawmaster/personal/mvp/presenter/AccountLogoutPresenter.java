@@ -32,7 +32,7 @@ public class AccountLogoutPresenter extends BasePresenter<AccountLogoutView> {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 fail(-2, e == null ? null : e.getMessage());
             }
 

@@ -30,7 +30,7 @@ public class GetEncryptionCoursePresenter extends BasePresenter<GetEncryptionCou
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 GetEncryptionCourseView view = getView();
                 if (view != null) {
                     view.hideLoading();

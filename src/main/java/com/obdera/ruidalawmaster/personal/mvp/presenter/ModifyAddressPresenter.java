@@ -80,7 +80,7 @@ public class ModifyAddressPresenter extends BasePresenter<ModifyAddressView> {
                     }
 
                     @Override
-                    public void onError(com.zhouyou.http.d.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         ModifyAddressView view = getView();
                         if (view != null) {
                             view.hideLoading();

@@ -48,7 +48,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
                     }
 
                     @Override
-                    public void onError(com.zhouyou.http.d.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         SystemMsgView view = getView();
                         if (view == null) {
                             return;

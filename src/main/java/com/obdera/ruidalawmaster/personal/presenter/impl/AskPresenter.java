@@ -64,7 +64,7 @@ public class AskPresenter extends BasePresenter<PersonalView> {
         }
 
         @Override
-        public void onError(com.zhouyou.http.d.a_2 e) {
+        public void onError(com.zhouyou.http.exception.ApiException e) {
             PersonalView view = getView();
             if (view != null) {
                 view.onLoadFail(new LoadError(LoadError.NO_NETWORK, e == null ? null : e.getMessage()));

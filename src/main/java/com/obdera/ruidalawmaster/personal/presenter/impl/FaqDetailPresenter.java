@@ -40,7 +40,7 @@ public class FaqDetailPresenter extends BasePresenter<FaqListView> {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 FaqListView view = getView();
                 if (view != null) {
                     view.onLoadFail(new LoadError(LoadError.NO_NETWORK, e == null ? null : e.getMessage()));

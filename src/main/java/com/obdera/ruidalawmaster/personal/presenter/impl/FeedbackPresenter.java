@@ -41,7 +41,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 error) {
+            public void onError(com.zhouyou.http.exception.ApiException error) {
                 FeedbackView v = getView();
                 if (v != null) {
                     v.onLoadFail(new LoadError(LoadError.NO_NETWORK, error == null ? null : error.getMessage()));

@@ -35,7 +35,7 @@ public class PersonalModifyNickNamePresenter extends BasePresenter<PersonalModif
             }
 
             @Override
-            public void onError(com.zhouyou.http.d.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 fail(-2, e == null ? null : e.getMessage());
             }
 

@@ -41,7 +41,7 @@ public class PersonalMyFaqPresenter extends BasePresenter<PersonalMyFaqView> {
                     }
 
                     @Override
-                    public void onError(com.zhouyou.http.d.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         failed(requestPage, new ErrorInfo(-1, e == null ? null : e.getMessage()));
                     }
 

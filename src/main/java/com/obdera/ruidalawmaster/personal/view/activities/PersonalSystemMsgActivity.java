@@ -27,7 +27,7 @@ public class PersonalSystemMsgActivity extends PersonalBaseActivity implements S
         OnLoadMoreListener {
 
     /**
-     * List with pull-to-refresh and load-more; the b_2 wrapper around the real adapter is what it
+     * List with pull-to-refresh and load-more; the LRecyclerViewAdapter wrapper around the real adapter is what it
      * displays.
      */
     private LRecyclerView listView;
