@@ -19,7 +19,7 @@ import java.util.List;
  * (auto scroll) or by dragging (manual scroll); tags in front are drawn larger, lighter-coloured
  * and opaque, tags behind smaller and fainter.
  */
-public class TagCloudView extends ViewGroup implements Runnable, d_2.OnDataSetChangeListener {
+public class TagCloudView extends ViewGroup implements Runnable, TagsAdapter.OnDataSetChangeListener {
 
     public static final int MODE_DISABLE = 0;
     public static final int MODE_DECELERATE = 1;
@@ -39,7 +39,7 @@ public class TagCloudView extends ViewGroup implements Runnable, d_2.OnDataSetCh
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Tag> tags = new ArrayList<>();
-    private d_2 adapter;
+    private TagsAdapter adapter;
     private c_2 onTagCloudListener;
 
     private float speed = 2f;
@@ -78,7 +78,7 @@ public class TagCloudView extends ViewGroup implements Runnable, d_2.OnDataSetCh
         setFocusableInTouchMode(true);
     }
 
-    public final void setAdapter(d_2 adapter) {
+    public final void setAdapter(TagsAdapter adapter) {
         this.adapter = adapter;
         adapter.setOnDataSetChangeListener(this);
         onChange();

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.landavex.tagcloudlib.view.d_2;
+import com.landavex.tagcloudlib.view.TagsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DotTextTagsAdapter extends d_2{
+public class DotTextTagsAdapter extends TagsAdapter{
 
     private OnDot3DTagListener onDot3DTagListener;
 

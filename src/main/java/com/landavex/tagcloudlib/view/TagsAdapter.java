@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Adapter of a TagCloudView: it supplies the tag views and how popular each tag is (popularity
  * sets the tag's share of the light-to-dark colour range).
  */
-public abstract class d_2 {
+public abstract class TagsAdapter {
 
     /**
      * Told when the data set changes, so the cloud rebuilds its tags.
