@@ -31,7 +31,7 @@ public class TagCloudView extends ViewGroup implements Runnable, TagsAdapter.OnD
     /**
      * Touch callbacks of the cloud.
      */
-    public interface c_2 {
+    public interface OnTagCloudListener {
         void onTouchEnd();
 
         void onTouchMove();
@@ -40,7 +40,7 @@ public class TagCloudView extends ViewGroup implements Runnable, TagsAdapter.OnD
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Tag> tags = new ArrayList<>();
     private TagsAdapter adapter;
-    private c_2 onTagCloudListener;
+    private OnTagCloudListener onTagCloudListener;
 
     private float speed = 2f;
     private float radiusPercent = 0.9f;
@@ -108,7 +108,7 @@ public class TagCloudView extends ViewGroup implements Runnable, TagsAdapter.OnD
         requestLayout();
     }
 
-    public void setOnTagCloudListener(c_2 listener) {
+    public void setOnTagCloudListener(OnTagCloudListener listener) {
         this.onTagCloudListener = listener;
     }
 

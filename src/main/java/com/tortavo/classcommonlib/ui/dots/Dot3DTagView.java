@@ -112,7 +112,7 @@ public class Dot3DTagView extends BaseLayout {
 
             }
         });
-        tagCloudView.setOnTagCloudListener(new TagCloudView.c_2() {
+        tagCloudView.setOnTagCloudListener(new TagCloudView.OnTagCloudListener() {
             @Override
             public void onTouchEnd() {
                 tagCloudView.setScrollSpeed(0.5f);
