@@ -12,7 +12,6 @@ public class SDPModifyUtils {
      * fecc 接口,视频rtx 码流与和video码流编号问题
      */
     public static String updateRtxCode(String sdpDescription, String aptPrefix, String setAptCodeId) {
-        String line;
         String mediaDescription = "m=video ";
         String[] lines = sdpDescription.split("\r\n");
         // Find the line starting with "m=video ", and the index of the payload type.
@@ -39,8 +38,7 @@ public class SDPModifyUtils {
         }
         // renumber the rtx payload to 97 and update a=fmtp:97 apt=
         StringBuilder newSdpDescription = new StringBuilder();
-        for (String line1 : lines) {
-            line = line1;
+        for (String line : lines) {
             if (rtxCode != null && line.startsWith("m=video")) {
                 line = replacePayloadId(line, rtxCode, "97");
             } else if (rtxCode != null && (line.startsWith("a=rtpmap:" + rtxCode + " rtx") || line.startsWith("a=fmtp:" + rtxCode + " apt="))) {
