@@ -171,8 +171,7 @@ public class DataPlayParse {
                 dataPlayDownBeanList.add(dataPlayDownBean);
             } else if (ToolUtils.isMedia(docName)) {//是音频或者视频
                 long docSize = dataObject.getLong("docSize");
-                String docUrl2 = dataObject.getString("docUrl");
-                DataPlayDownBean dataPlayDownBean = new DataPlayDownBean(docId, docUrl2, docName);
+                DataPlayDownBean dataPlayDownBean = new DataPlayDownBean(docId, docUrl, docName);
                 dataPlayDownBean.setSize(docSize);
                 mediaList.add(dataPlayDownBean);
             }
