@@ -390,8 +390,7 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
     }
 
     private String encryStr(String str){
-        String encodeStr = str;
-        return encodeStr;
+        return str;
     }
 
 
