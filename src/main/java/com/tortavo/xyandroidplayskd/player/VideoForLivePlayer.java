@@ -778,7 +778,7 @@ public class VideoForLivePlayer extends FrameLayout implements InterVideoPlayer 
                     mTextureView.setRotation(extra);
                     VideoLogUtil.d("视频旋转角度：" + extra);
                 }
-            } else if (what == 10100) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE) {
                 //恢复为播放状态
                 mCurrentState = 3;
                 mController.onPlayStateChanged(mCurrentState);

@@ -373,22 +373,22 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
                 // the video seek-rendering-start code; they trigger the deferred pause for video.
                 // 10002 (audio rendering start) and 10009 (audio seek-rendering-start) do the same
                 // for audio, so the pause lands on the first output after a seek or start.
-                if (what == 3) {
+                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (isVideo) {
                         isNeedPause();
                     }
-                } else if (what == 10008) {
+                } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_SEEK_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (isVideo) {
                         isNeedPause();
                     }
-                } else if (what == 10002) {
+                } else if (what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (!isVideo) {
                         isNeedPause();
                     }
-                } else if (what == 10009) {
+                } else if (what == IMediaPlayer.MEDIA_INFO_AUDIO_SEEK_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (!isVideo) {
                         isNeedPause();

@@ -302,22 +302,22 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
                 // Which info codes trigger the pending pause depends on the media type. Video
                 // reacts to 3 and 10008, audio reacts to 10002 and 10009. In every case the
                 // loading indicator is switched on first.
-                if (arg == 3) {
+                if (arg == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (isVideo) {
                         isNeedPause();
                     }
-                } else if (arg == 10008) {
+                } else if (arg == IMediaPlayer.MEDIA_INFO_VIDEO_SEEK_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (isVideo) {
                         isNeedPause();
                     }
-                } else if (arg == 10002) {
+                } else if (arg == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (!isVideo) {
                         isNeedPause();
                     }
-                } else if (arg == 10009) {
+                } else if (arg == IMediaPlayer.MEDIA_INFO_AUDIO_SEEK_RENDERING_START) {
                     controller.setShowLoading(true);
                     if (!isVideo) {
                         isNeedPause();
