@@ -1760,10 +1760,10 @@ public class PlayBackActivity extends AppCompatActivity {
 
 
             int currentIndex = VideoPlayerUtils.getSeekedVideoIndex(videoBeans, position);
-            VideoBean videoBean1 = videoBeans.get(currentIndex);
+            VideoBean seekedVideoBean = videoBeans.get(currentIndex);
             // Skip segments jump to the next playable segment. When none is left, playback is
             // reported as completed.
-            if (videoBean1.isSkip()) {
+            if (seekedVideoBean.isSkip()) {
                 int nextPosition = VideoPlayerUtils.getNotSkipPosition(videoBeans, currentIndex);
                 if (nextPosition > currentIndex) {
                     mVideoIndex = nextPosition;
