@@ -114,9 +114,8 @@ class OKHttpUtils {
     private static Request buildPostRequst(String url, String text) {
         // Body is always sent as UTF-8 JSON, whatever the text contains.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), text);
-        RequestBody body = requestBody;
 
-        Request request = new Request.Builder().url(url).header("User-Agent", "android").post(body).build();
+        Request request = new Request.Builder().url(url).header("User-Agent", "android").post(requestBody).build();
         return request;
     }
 
