@@ -156,10 +156,8 @@ public class MoreRtcVideoPlayer extends BaseLayout {
     public void updateView() {
 
         if (video == 1) {
-            RelativeLayout surfaceViewLayout = this.surfaceViewLayout;
             if (surfaceViewLayout != null) surfaceViewLayout.setVisibility(VISIBLE);
         } else {
-            RelativeLayout surfaceViewLayout = this.surfaceViewLayout;
             if (surfaceViewLayout != null) surfaceViewLayout.setVisibility(GONE);
         }
 
