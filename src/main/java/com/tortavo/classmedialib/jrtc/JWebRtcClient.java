@@ -281,12 +281,11 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
         pcConstraints.optional.add(new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"));
 
         start("android_test");
-        String socketServer = serverurl;
 
         try {
             // The socket is built only after local media is set up. A malformed URL leaves
             // mJWebSocket null, so any later send fails inside its own catch.
-            mJWebSocket = JWebSocketBuilder.newBuilder().withUrl(socketServer).withTimeOut(3000).withChannelId(channelId).withListener(this).build();
+            mJWebSocket = JWebSocketBuilder.newBuilder().withUrl(serverurl).withTimeOut(3000).withChannelId(channelId).withListener(this).build();
             mJWebSocket.isHeart = true;
             mJWebSocket.connect();
 
