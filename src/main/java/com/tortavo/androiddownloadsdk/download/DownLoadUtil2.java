@@ -284,10 +284,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
         }
         downThreadListener.onStartSize(realStart);
 
-        RandomAccessFile finalCacheAccessFile = cacheAccessFile;
-        File finalCacheFile = cacheFile;
-        long finalRealStart = realStart;
-        DownloadFileByRange(finalRealStart, start, end, id, finalCacheAccessFile, finalCacheFile);
+        DownloadFileByRange(realStart, start, end, id, cacheAccessFile, cacheFile);
     }
 
     /**
