@@ -370,11 +370,10 @@ public class PlayBackActivity extends AppCompatActivity {
      * openDir + liveId, because of getFilePath.
      */
     public static void playLocalById(Context context, String liveId, String openDir, String waterMarkValue) {
-        String path = openDir;
-        Log.d(TAG, "playLocal classId = " + liveId + " path=" + path);
+        Log.d(TAG, "playLocal classId = " + liveId + " path=" + openDir);
         Intent intent = new Intent(context, PlayBackActivity.class);
         intent.putExtra(CLASSID, liveId);
-        intent.putExtra(PATH, path);
+        intent.putExtra(PATH, openDir);
         intent.putExtra(WATERMARKVAL, waterMarkValue);
         intent.putExtra(PLAY_TYPE, PLAY_TYPE_LOCAL);
         context.startActivity(intent);
@@ -385,12 +384,11 @@ public class PlayBackActivity extends AppCompatActivity {
      * Like playLocalById, but derives the class id from the token.
      */
     public static void playLocal(Context context, String token, String openDir, String waterMarkValue) {
-        String path = openDir;
         String classId = TokenParse.getLiveId(token);
-        Log.d(TAG, "playLocal classId = " + classId + " path=" + path);
+        Log.d(TAG, "playLocal classId = " + classId + " path=" + openDir);
         Intent intent = new Intent(context, PlayBackActivity.class);
         intent.putExtra(CLASSID, classId);
-        intent.putExtra(PATH, path);
+        intent.putExtra(PATH, openDir);
         intent.putExtra(WATERMARKVAL, waterMarkValue);
         intent.putExtra(PLAY_TYPE, PLAY_TYPE_LOCAL);
         context.startActivity(intent);
@@ -3314,9 +3312,8 @@ public class PlayBackActivity extends AppCompatActivity {
 
         if (qxcPlayParams == null) return;
         String tokenT = getRealToken();
-        String nameT = name;
         long timeOut = System.currentTimeMillis();
-        String roomData = JsonUtils.createReportExitJson(tokenT, nameT, "2.9.7", timeIn, timeOut);
+        String roomData = JsonUtils.createReportExitJson(tokenT, name, "2.9.7", timeIn, timeOut);
         LiveCallbackData liveCallbackData = new LiveCallbackData();
         liveCallbackData.setRoomData(roomData);
         liveCallbackData.setExParams(qxcPlayParams.getExParam());
