@@ -766,19 +766,17 @@ public class PlayBackMiniController extends AbsVideoPlayerController implements 
         if (totalDuration <= 0) {
             return;
         }
-        long currentPosition = onMediaPlayerListener.getCurrentPositionOfAll();
-        long duration = totalDuration;
-        long position = currentPosition;
+        long position = onMediaPlayerListener.getCurrentPositionOfAll();
         // Skipped while the user drags the bar, so the timer does not pull the thumb away from the
         // finger. The drag's final value is applied in onStopTrackingTouch instead.
-        long progress = position * 1000L / duration;
+        long progress = position * 1000L / totalDuration;
         int bufferPercentage = onMediaPlayerListener.getBufferPercentageOfAll();
         if (!isSlideSeekBar) {
             subsectionSeekBar.setProgress(position);
             subsectionSeekBar.setSecondaryProgress(bufferPercentage);
         }
         mPosition.setText(VideoPlayerUtils.formatTime(position));
-        String total = VideoPlayerUtils.formatTime(duration);
+        String total = VideoPlayerUtils.formatTime(totalDuration);
         mDuration.setText(total);
 
     }
