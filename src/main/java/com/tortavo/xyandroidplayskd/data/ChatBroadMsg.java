@@ -178,9 +178,7 @@ public class ChatBroadMsg {
     /**
      * The range is half open: fromTs <= offset < toTs. For example, 10 to 20 takes 10 but not 20.
      */
-    private void query(int fromTsTmp, int toTsTmp, boolean isNeedRemoveAll) {
-        int fromTs = fromTsTmp;
-        int toTs = toTsTmp;
+    private void query(int fromTs, int toTs, boolean isNeedRemoveAll) {
         KLog.d("position-1 " + fromTs + " " + toTs);
         if (chatBeanList == null) {
             return;
