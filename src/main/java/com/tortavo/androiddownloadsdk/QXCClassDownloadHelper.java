@@ -108,8 +108,8 @@ public class QXCClassDownloadHelper {
             //如果已经下载 , 判断是否有下载信息 , 如果没有则停留在以前的版本之上
             this.version = QXCCacheUtils.getDownVersion(this.id);
         } else {
-            this.version = 4;
-            QXCCacheUtils.saveDownVersion(this.id, 4);
+            this.version = DownVersion.VERSION_4;
+            QXCCacheUtils.saveDownVersion(this.id, DownVersion.VERSION_4);
         }
         //保存一份token到本地
         FileUtil.saveTokenByClassId(this.id, token);
@@ -131,18 +131,18 @@ public class QXCClassDownloadHelper {
      * !isVersion0()).
      */
     private boolean isVersion0() {
-        return version == 0;
+        return version == DownVersion.VERSION_0;
     }
 
     /**
      * Tests version == 0, so it gives the same result as isVersion0.
      */
     private boolean isVersion2() {
-        return version == 0;
+        return version == DownVersion.VERSION_2;
     }
 
     private boolean isVersion4() {
-        return version == 4;
+        return version == DownVersion.VERSION_4;
     }
 
     /**
