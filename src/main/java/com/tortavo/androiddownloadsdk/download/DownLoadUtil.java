@@ -140,7 +140,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                         // state reset.
                         if (response.code() != 200) {
                             close(response.body());
-                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), 1001);
+                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), ErrorCode.NETWORK_ERROR);
                             resetStutus();
                             return;
                         }
@@ -153,7 +153,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        downThreadListener.onError(id, e, 1001);
+                        downThreadListener.onError(id, e, ErrorCode.NETWORK_ERROR);
                         Log.e(TAG, "start:Exception1 " + e.getMessage() + "\n" + fileUrl);
                         resetStutus();
                     }
@@ -295,7 +295,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                                     }
                                 });
                             } else {
-                                downThreadListener.onError(id, e, 0);
+                                downThreadListener.onError(id, e, ErrorCode.ERROR_UNKOWN);
                                 resetStutus();
                             }
                         }
@@ -402,7 +402,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                     }
                 });
             } else {
-                downThreadListener.onError(id, e1, 1001);
+                downThreadListener.onError(id, e1, ErrorCode.NETWORK_ERROR);
                 resetStutus();
             }
             e1.printStackTrace();

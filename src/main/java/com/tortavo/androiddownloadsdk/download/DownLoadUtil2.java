@@ -146,7 +146,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                 mHttpUtil.getContentLength(fileUrl, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        downThreadListener.onError(id, e, 1001);
+                        downThreadListener.onError(id, e, ErrorCode.NETWORK_ERROR);
                         Log.e(TAG, "start:Exception1 " + e.getMessage() + "\n" + fileUrl);
                         resetStutus();
                     }
@@ -159,7 +159,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                         // and an error is reported.
                         if (response.code() != 200) {
                             close(response.body());
-                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), 1001);
+                            downThreadListener.onError(id, new IOException("HTTP " + response.code()), ErrorCode.NETWORK_ERROR);
                             resetStutus();
                             return;
                         }
@@ -318,7 +318,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                             }
                         });
                     } else {
-                        downThreadListener.onError(DownLoadUtil2.this.id, e, 0);
+                        downThreadListener.onError(DownLoadUtil2.this.id, e, ErrorCode.ERROR_UNKOWN);
                         resetStutus();
                     }
                 }
@@ -427,7 +427,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                     }
                 });
             } else {
-                downThreadListener.onError(DownLoadUtil2.this.id, e, 1001);
+                downThreadListener.onError(DownLoadUtil2.this.id, e, ErrorCode.NETWORK_ERROR);
                 resetStutus();
             }
             e.printStackTrace();
