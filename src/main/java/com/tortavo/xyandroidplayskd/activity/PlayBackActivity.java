@@ -1498,15 +1498,15 @@ public class PlayBackActivity extends AppCompatActivity {
                 // records what to restore on return.
                 if (isPlayDataType()) {
                     isEnterPipForPlay = true;
-                    GlobalData.storePlayType = 2;
+                    GlobalData.storePlayType = GlobalData.PLAYTYPE_DATA;
                     switchPlayType(false);
                 } else {
                     if (controller.isAudioPlay()) {
                         isEnterPipForPlay = true;
-                        GlobalData.storePlayType = 1;
+                        GlobalData.storePlayType = GlobalData.PLAYTYPE_AUDIO;
                         controller.switchVideoPlay();
                     } else {
-                        GlobalData.storePlayType = 0;
+                        GlobalData.storePlayType = GlobalData.PLAYTYPE_VIDEO;
                         startEnterPipWindow();
                     }
                 }
@@ -2584,9 +2584,9 @@ public class PlayBackActivity extends AppCompatActivity {
                         PlayBackActivity.this.isSupportPlayVideo = isSupportPlayVideo;
 
                         if (isPipToEnter) {
-                            if ((GlobalData.storePlayType == 0) || (GlobalData.storePlayType == 1)) {
+                            if ((GlobalData.storePlayType == GlobalData.PLAYTYPE_VIDEO) || (GlobalData.storePlayType == GlobalData.PLAYTYPE_AUDIO)) {
                                 playMode = 0;
-                            } else if (GlobalData.storePlayType == 2) {
+                            } else if (GlobalData.storePlayType == GlobalData.PLAYTYPE_DATA) {
                                 playMode = 1;
                             }
                         }

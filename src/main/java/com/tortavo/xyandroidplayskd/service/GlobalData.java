@@ -56,7 +56,7 @@ public class GlobalData {
         connection = null;
         videoBeans = null;
         qxcPlayParams = null;
-        storePlayType = -1;
+        storePlayType = PLAYTYPE_NONE;
         lastPlayModeType = -1;
 
         playDataPlayBackLineManager = null;

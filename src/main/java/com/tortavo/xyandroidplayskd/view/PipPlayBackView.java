@@ -568,7 +568,7 @@ public class PipPlayBackView extends BaseRelativeLayout {
         // For non-cached playback of store type 2 or data playback the shared player and its
         // connection are closed here, so the activity gets no player from GlobalData.
         if (!GlobalData.isCachePlay) {
-            if (GlobalData.storePlayType == 2 || GlobalData.isSupportDataPlay) {
+            if (GlobalData.storePlayType == GlobalData.PLAYTYPE_DATA || GlobalData.isSupportDataPlay) {
                 if (GlobalData.videoPlayer != null) {
                     GlobalData.videoPlayer.releasePlayer();
                 }
@@ -608,7 +608,7 @@ public class PipPlayBackView extends BaseRelativeLayout {
             connection.close();
         }
         GlobalData.reSetData();
-        GlobalData.storePlayType = 0;
+        GlobalData.storePlayType = GlobalData.PLAYTYPE_VIDEO;
         if (onPipPlayBackViewListener != null) {
             onPipPlayBackViewListener.onClose();
         }
