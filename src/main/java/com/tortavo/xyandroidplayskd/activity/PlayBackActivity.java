@@ -223,7 +223,7 @@ public class PlayBackActivity extends AppCompatActivity {
      * 0 puts the whiteboard in topContent and the video in the draggable mini window. 1 swaps
      * them.
      */
-    private int layoutSwitchTopType = 0;
+    private int layoutSwitchTopType = Constant.LAYOUT_SWITCH_TOP_WB;
 
     private float topWbScale = 16 / 9f;
     private float topVideoScale = 16 / 9f;
@@ -1471,7 +1471,7 @@ public class PlayBackActivity extends AppCompatActivity {
             @Override
             public boolean isNeedVisable() {
                 // Controls stay visible only while the video is in the top area.
-                return (layoutSwitchTopType == 1);
+                return (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_VIDEO);
             }
 
             @Override
@@ -2127,14 +2127,14 @@ public class PlayBackActivity extends AppCompatActivity {
 
 
     private void toWbTopLayout() {
-        layoutSwitchTopType = 0;
+        layoutSwitchTopType = Constant.LAYOUT_SWITCH_TOP_WB;
         updateLayoutSwitchTopView();
         updateLayoutSize();
         updateLayoutPos();
     }
 
     private void toVideoTopLayout() {
-        layoutSwitchTopType = 1;
+        layoutSwitchTopType = Constant.LAYOUT_SWITCH_TOP_VIDEO;
         updateLayoutSwitchTopView();
         updateLayoutSize();
         updateLayoutPos();
@@ -2147,7 +2147,7 @@ public class PlayBackActivity extends AppCompatActivity {
     private void updateLayoutSwitchTopView() {
         topContent.removeAllViews();
         dragViewGroup.removeAllViews();
-        if (layoutSwitchTopType == 0) {
+        if (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_WB) {
 
             topContent.addView(qxcWhiteboardView);
             dragViewGroup.addView(mVideoPlayer);
@@ -2172,10 +2172,10 @@ public class PlayBackActivity extends AppCompatActivity {
     }
 
     private void toggleLayoutSwitchTopType() {
-        if (layoutSwitchTopType == 0) {
-            layoutSwitchTopType = 1;
+        if (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_WB) {
+            layoutSwitchTopType = Constant.LAYOUT_SWITCH_TOP_VIDEO;
         } else {
-            layoutSwitchTopType = 0;
+            layoutSwitchTopType = Constant.LAYOUT_SWITCH_TOP_WB;
         }
 
         updateLayoutSwitchTopView();
@@ -2196,7 +2196,7 @@ public class PlayBackActivity extends AppCompatActivity {
         } else {
             // The top height follows the aspect ratio of the view shown there. For example, 1080
             // px wide at 16:9 gives 607 px.
-            height = (int) (maxWidth / (layoutSwitchTopType == 0 ? topWbScale : topVideoScale));
+            height = (int) (maxWidth / (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_WB ? topWbScale : topVideoScale));
         }
 
         layoutParamsTop.height = height;
@@ -2213,7 +2213,7 @@ public class PlayBackActivity extends AppCompatActivity {
 
         // The mini window uses the aspect ratio of the view it holds, which is the opposite of the
         // top one.
-        layoutParams2.height = (int) (layoutParams2.width / (layoutSwitchTopType == 0 ? topVideoScale : topWbScale));
+        layoutParams2.height = (int) (layoutParams2.width / (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_WB ? topVideoScale : topWbScale));
 
         dragViewGroup.setLayoutParams(layoutParams2);
 
@@ -3238,7 +3238,7 @@ public class PlayBackActivity extends AppCompatActivity {
 
     public void setShowCloudNoteTools(boolean isShow) {
         if (cloutNoteToolsView != null) {
-            cloutNoteToolsView.setVisibility((isShow && isSetSupportCloudNote && (layoutSwitchTopType == 0) && stuGroupConfig.isOpenNode()) ? View.VISIBLE : View.GONE);
+            cloutNoteToolsView.setVisibility((isShow && isSetSupportCloudNote && (layoutSwitchTopType == Constant.LAYOUT_SWITCH_TOP_WB) && stuGroupConfig.isOpenNode()) ? View.VISIBLE : View.GONE);
         }
     }
 
