@@ -100,6 +100,7 @@ import com.tortavo.xyandroidplayskd.data.bean.WbInvokeBean;
 import com.tortavo.xyandroidplayskd.dialog.VideoClarity;
 import com.tortavo.xyandroidplayskd.listener.CommonCallBack;
 import com.tortavo.xyandroidplayskd.manager.VideoPlayerManager;
+import com.tortavo.xyandroidplayskd.player.VideoForLivePlayer;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
 import com.tortavo.xyandroidplayskd.report.UserVodReport;
 import com.tortavo.xyandroidplayskd.service.FloatDialogEntryHepler;
@@ -2827,7 +2828,7 @@ public class PlayBackActivity extends AppCompatActivity {
     }
 
     private void updateVideoMode(int type) {
-        mVideoPlayer.setMode(type == Constant.MEDIA_TYPE_AUDIO ? 2 : 1);
+        mVideoPlayer.setMode(type == Constant.MEDIA_TYPE_AUDIO ? VideoForLivePlayer.MODE_AUDIO : VideoForLivePlayer.MODE_VIDEO);
     }
 
 

@@ -21,6 +21,7 @@ import com.tortavo.xyandroidplayskd.controller.listener.OnMediaPlayerListener;
 import com.tortavo.xyandroidplayskd.controller.listener.OnVideoPlayerControllerListener;
 import com.tortavo.xyandroidplayskd.dialog.VideoClarity;
 import com.tortavo.xyandroidplayskd.manager.VideoPlayerManager;
+import com.tortavo.xyandroidplayskd.player.VideoForLivePlayer;
 import com.tortavo.xyandroidplayskd.player.VideoMediaForVodPlayer;
 import com.tortavo.xyandroidplayskd.utils.VideoLogUtil;
 import com.tortavo.xyandroidplayskd.utils.VideoPlayerUtils;
@@ -264,7 +265,7 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
     public void start(long playTs) {
         startPlayThread = new StartPlayThread();
         startPlayThread.playTs = playTs;
-        mVideoPlayer.setMode(isVideo ? 1 : 2);
+        mVideoPlayer.setMode(isVideo ? VideoForLivePlayer.MODE_VIDEO : VideoForLivePlayer.MODE_AUDIO);
         KLog.d("PlayMediaView test start playTs=" + playTs + " delay=" + onPlayMediaViewListener.delayTime());
         mainHandler.postDelayed(startPlayThread, onPlayMediaViewListener.delayTime());
     }
@@ -712,7 +713,7 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
         int screenHeight = DensityUtil.getScreenHeight(getContext());
         int screenWidth = DensityUtil.getScreenWidth(getContext());
         if (isVideo) {
-            mVideoPlayer.setMode(1);
+            mVideoPlayer.setMode(VideoForLivePlayer.MODE_VIDEO);
             // A width or height of 0 means not set. Height then fills the screen below marginTop
             // dp, and width fills the screen.
             layoutParams.height = height == 0 ? (screenHeight - DensityUtil.dp2px(getContext(), marginTop))
@@ -728,7 +729,7 @@ public class PlayMediaForVodView extends BaseLayout implements ITimerListener {
             layoutParams.rightMargin = (screenWidth - layoutParams.width) / 2;
             if (null != dragUtils) dragUtils.setEnable(false);
         } else {
-            mVideoPlayer.setMode(2);
+            mVideoPlayer.setMode(VideoForLivePlayer.MODE_AUDIO);
             // Audio mode is a small draggable strip of 300×85 dp; only this mode enables dragging.
             layoutParams.height = DensityUtil.dp2px(getContext(), 85);
             layoutParams.width = DensityUtil.dp2px(getContext(), 300);

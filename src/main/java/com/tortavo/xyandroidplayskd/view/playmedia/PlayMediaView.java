@@ -22,6 +22,7 @@ import com.tortavo.xyandroidplayskd.controller.listener.OnMediaPlayerListener;
 import com.tortavo.xyandroidplayskd.controller.listener.OnVideoPlayerControllerListener;
 import com.tortavo.xyandroidplayskd.dialog.VideoClarity;
 import com.tortavo.xyandroidplayskd.manager.VideoPlayerManager;
+import com.tortavo.xyandroidplayskd.player.VideoForLivePlayer;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
 import com.tortavo.xyandroidplayskd.utils.VideoLogUtil;
 import com.tortavo.xyandroidplayskd.utils.VideoPlayerUtils;
@@ -195,7 +196,7 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
         // A new runnable is created per call, so each delayed action keeps its own playTs.
         startPlayThread = new StartPlayThread();
         startPlayThread.playTs = playTs;
-        mVideoPlayer.setMode(isVideo ? 1 : 2);
+        mVideoPlayer.setMode(isVideo ? VideoForLivePlayer.MODE_VIDEO : VideoForLivePlayer.MODE_AUDIO);
         KLog.d("PlayMediaView test start playTs="+playTs + " delay="+onPlayMediaViewListener.delayTime());
         // Music URLs run immediately. Everything else is delayed by the listener's delayTime so
         // that player actions line up with the synced timeline. The listener must be set before
@@ -638,7 +639,7 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
         int screentHeight = DensityUtil.getScreenHeight(getContext());
         int screentWidth = DensityUtil.getScreenWidth(getContext());
         if (isVideo) {
-            mVideoPlayer.setMode(1);
+            mVideoPlayer.setMode(VideoForLivePlayer.MODE_VIDEO);
             // A width or height of zero means the size was not set with setWH. The video then
             // fills the screen width and the height below marginTop.
             layoutParams.height = h == 0 ? screentHeight - DensityUtil.dp2px(getContext(), marginTop) : h;
@@ -655,7 +656,7 @@ public class PlayMediaView extends BaseLayout implements ITimerListener {
                 dragUtils.setEnable(false);
             }
         } else {
-            mVideoPlayer.setMode(2);
+            mVideoPlayer.setMode(VideoForLivePlayer.MODE_AUDIO);
             layoutParams.height = DensityUtil.dp2px(getContext(), 85);
             layoutParams.width = DensityUtil.dp2px(getContext(), 300);
             layoutParams.topMargin = DensityUtil.dp2px(getContext(), 180);
