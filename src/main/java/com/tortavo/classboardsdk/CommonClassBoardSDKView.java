@@ -446,7 +446,7 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                 mainHandle.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "获取白板服务器失败", 0).show();
+                        Toast.makeText(getContext(), "获取白板服务器失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -787,9 +787,9 @@ public class CommonClassBoardSDKView extends RelativeLayout {
                     @Override
                     public void run() {
                         if (code == 0) {
-                            Toast.makeText(getContext(), "清屏成功", 0).show();
+                            Toast.makeText(getContext(), "清屏成功", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getContext(), "清屏失败", 0).show();
+                            Toast.makeText(getContext(), "清屏失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -2591,9 +2591,9 @@ public class CommonClassBoardSDKView extends RelativeLayout {
     public void onPageClearRs(String docId, String pageId, int code) {
         if (code == 0) {
             // show() is never called, so no toast appears.
-            Toast.makeText(getContext(), "清屏成功", 0);
+            Toast.makeText(getContext(), "清屏成功", Toast.LENGTH_SHORT);
         } else {
-            Toast.makeText(getContext(), "清屏失败", 0);
+            Toast.makeText(getContext(), "清屏失败", Toast.LENGTH_SHORT);
         }
     }
 
