@@ -1434,18 +1434,18 @@ public class TeaClassBoardSDKView extends RelativeLayout {
         DocumentModule documentModule = documentModuleListManager.get(docId);
         WhiteBoardView wb = new WhiteBoardView(getContext());
         wb.setViewType(1);
-        setCurStatus((WhiteBoardView) wb);
+        setCurStatus(wb);
         wb.addDocument(documentModule);
         initWBEvent(wb);
-        return (WhiteBoardView) wb;
+        return wb;
     }
 
     private WhiteBoardView createMainWB(final String docId) {
         DocumentModule documentModule = documentModuleListManager.get(docId);
         WhiteBoardView wb = new WhiteBoardView(getContext());
-        ((WhiteBoardView) wb).setNoBorder();
+        wb.setNoBorder();
         wb.setViewType(0);
-        setCurStatus((WhiteBoardView) wb);
+        setCurStatus(wb);
         wb.addDocument(documentModule);
         // The main board "0000" gets no page, click or drawing listeners from initWBEvent. Its
         // strokes and page turns are therefore not sent from here.
@@ -1453,8 +1453,7 @@ public class TeaClassBoardSDKView extends RelativeLayout {
             initWBEvent(wb);
             //非主白板就设置事件监听
         }
-        final WhiteBoardView whiteBoardView = ((WhiteBoardView) wb);
-        ((WhiteBoardView) wb).setAddWBListener(new AddWBListener() {
+        wb.setAddWBListener(new AddWBListener() {
             @Override
             public void adWbClick() {
                 // Adding a page is only requested from the server. The page itself is created when
@@ -1463,15 +1462,15 @@ public class TeaClassBoardSDKView extends RelativeLayout {
             }
         });
         //动画和文档的切换
-        ((WhiteBoardView) wb).setOnSwitchModeListener(new OnSwitchModeListener() {
+        wb.setOnSwitchModeListener(new OnSwitchModeListener() {
             @Override
             public void onClick() {
                 // Converts the 0-based current page to the 1-based page id before requesting the
                 // mode switch.
-                boardProtoConnect.PPTSwitchModeRq(docId, JsonUtils.numToPageId(whiteBoardView.getPageId() + 1));
+                boardProtoConnect.PPTSwitchModeRq(docId, JsonUtils.numToPageId(wb.getPageId() + 1));
             }
         });
-        return ((WhiteBoardView) wb);
+        return wb;
     }
 
 
@@ -1512,17 +1511,16 @@ public class TeaClassBoardSDKView extends RelativeLayout {
 
             }
         });
-        setCurStatus((WebViewBoardView) wb);
-        final WebViewBoardView webViewBoardView = ((WebViewBoardView) wb);
-        ((WebViewBoardView) wb).setOnSwitchModeListener(new OnSwitchModeListener() {
+        setCurStatus(wb);
+        wb.setOnSwitchModeListener(new OnSwitchModeListener() {
             @Override
             public void onClick() {
-                String pageId = ToolUtils.getPageId(webViewBoardView.getPageId() + 1);
+                String pageId = ToolUtils.getPageId(wb.getPageId() + 1);
                 boardProtoConnect.PPTSwitchModeRq(docId, pageId);
             }
         });
 
-        return ((WebViewBoardView) wb);
+        return wb;
     }
 
     public String userId;

@@ -254,7 +254,7 @@ public class ShapeCache {
         double width = endPointInfo.getW();
         double height = endPointInfo.getH();
         // Throws if the start line has no points.
-        PointInfo firstPoint = (PointInfo) baseLineInfo.getPointList().get(0);
+        PointInfo firstPoint = baseLineInfo.getPointList().get(0);
         PostPointInfo ppi = new PostPointInfo(firstPoint.getX(), firstPoint.getY());
         // Returns before clean(), so the start line and end point stay set until the next draw.
         if (pointInfoList == null) {

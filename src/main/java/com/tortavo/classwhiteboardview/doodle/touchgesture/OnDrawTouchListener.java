@@ -551,8 +551,8 @@ public class OnDrawTouchListener extends TouchGestureDetector.OnTouchGestureList
                 // rebuilt from the last stored point instead. That point is in content units, so
                 // it is divided by the ratio to match downX, which is in view units.
                 if(downX-rfBorder<=0||downY-rfBorder<=0||downY+rfBorder>=doodleView.getCanvasHeight()||downX+rfBorder>=doodleView.getCanvasWidth()){
-                    endX=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).x/changeSizeTb;
-                    endY=(float)((PointInfo)currentLine.getPointList().get(currentLine.getPointList().size()-1)).y/changeSizeTb;
+                    endX=(float)currentLine.getPointList().get(currentLine.getPointList().size()-1).x/changeSizeTb;
+                    endY=(float)currentLine.getPointList().get(currentLine.getPointList().size()-1).y/changeSizeTb;
                     R=downX-endX;r=downY-endY;
                     rfBorder=(float)Math.sqrt(R*R+r*r);
                 }

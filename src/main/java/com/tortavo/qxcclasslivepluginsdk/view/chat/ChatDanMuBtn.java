@@ -125,7 +125,7 @@ public class ChatDanMuBtn extends BaseRelativeLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = (float) ((int)animation.getAnimatedValue()) / 100f;
-                int currentInt = (int) ((int)intEvaluator.evaluate(fraction,startValue, endValue));
+                int currentInt = (int)intEvaluator.evaluate(fraction,startValue, endValue);
                 target.getLayoutParams().width = currentInt;
                 target.requestLayout();
             }

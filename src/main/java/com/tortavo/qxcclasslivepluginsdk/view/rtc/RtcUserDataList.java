@@ -224,7 +224,7 @@ public class RtcUserDataList {
             int vw = (int) (boxW / 2.0f);
             int vh = (int) (vw / scale);
             int vx = 0;
-            int vy = (int) ((boxH - vh) / 2);
+            int vy = (boxH - vh) / 2;
             // The local tile goes right of the teacher only when a teacher exists, otherwise it
             // starts at x = 0.
             left++;
@@ -235,7 +235,7 @@ public class RtcUserDataList {
         if (selfData != null) {
             int vw = (int) (boxW / 2.0f);
             int vh = (int) (vw / scale);
-            int vy = (int) ((boxH - vh) / 2);
+            int vy = (boxH - vh) / 2;
             selfData.setRect(vw * left, vy, vw, vh);
         }
         //3 全屏其他的为0
@@ -261,7 +261,7 @@ public class RtcUserDataList {
             // taller than the box.
             int vh = (int) (vw / scale);
             int vx = 0;
-            int vy = (int) ((boxH - vh) / 2);
+            int vy = (boxH - vh) / 2;
             rtcUserData.setRect(vx * 0, vy, vw, vh);
         }
         //3 全屏其他的为0

@@ -189,7 +189,7 @@ public class ViewPageBoardView extends RelativeLayout {
         if (isWhiteBoard) {
             // The whiteboard document is stored under the key "0000"; rebuilding keeps the same
             // page by passing the 1-based current page.
-            DocumentModule whiteBoardModule = (DocumentModule) whiteBoardView.getPptMap().get("0000");
+            DocumentModule whiteBoardModule = whiteBoardView.getPptMap().get("0000");
             setUpViewPager(whiteBoardModule, viewPager.getCurrentItem() + 1);
         }
     }
@@ -285,8 +285,8 @@ public class ViewPageBoardView extends RelativeLayout {
             int width = 1600;
             if (module.getPageSizeMap() != null
                     && module.getPageSizeMap().get(module.getDocID() + LoadImageUtils.getPageId(i + 1)) != null) {
-                height = (int) ((DocumentModule.PageSize) module.getPageSizeMap().get(module.getDocID() + LoadImageUtils.getPageId(i + 1))).getImageTheight();
-                width = (int) ((DocumentModule.PageSize) module.getPageSizeMap().get(module.getDocID() + LoadImageUtils.getPageId(i + 1))).getImageTwidth();
+                height = (int) module.getPageSizeMap().get(module.getDocID() + LoadImageUtils.getPageId(i + 1)).getImageTheight();
+                width = (int) module.getPageSizeMap().get(module.getDocID() + LoadImageUtils.getPageId(i + 1)).getImageTwidth();
             }
 
             PagerFragment pagerFragment = PagerFragment.newInstance(whiteBoardView.getKey(),

@@ -177,7 +177,7 @@ public class ViewPageBoardView2 extends RelativeLayout {
      */
     public void updateWhiteBoardBack() {
         if (isWhiteBoard) {
-            setUpViewPager((DocumentModule) whiteBoardView.getPptMap().get("0000"), viewPager.getCurrentItem() + 1);
+            setUpViewPager(whiteBoardView.getPptMap().get("0000"), viewPager.getCurrentItem() + 1);
         }
     }
 
@@ -242,7 +242,7 @@ public class ViewPageBoardView2 extends RelativeLayout {
      * otherwise this throws NullPointerException.
      */
     public void addWhitePage(Map<String, DocumentModule> pptMap, AddWhitePageListener addWhiteBoardPageListener) {
-        DocumentModule documentModule = (DocumentModule) pptMap.get("0000");
+        DocumentModule documentModule = pptMap.get("0000");
         int totalPage = Integer.valueOf(documentModule.getPageCount()) + 1;
         documentModule.setPageCount(String.valueOf(totalPage));
         setUpViewPager(documentModule, totalPage);
@@ -280,8 +280,8 @@ public class ViewPageBoardView2 extends RelativeLayout {
             // The size map is keyed by the document ID followed by the page ID of the one-based
             // page number.
             if (documentModule.getPageSizeMap() != null && documentModule.getPageSizeMap().get(documentModule.getDocID() + LoadImageUtils.getPageId(i + 1)) != null) {
-                height = (int) ((DocumentModule.PageSize) documentModule.getPageSizeMap().get(documentModule.getDocID() + LoadImageUtils.getPageId(i + 1))).getImageTheight();
-                width = (int) ((DocumentModule.PageSize) documentModule.getPageSizeMap().get(documentModule.getDocID() + LoadImageUtils.getPageId(i + 1))).getImageTwidth();
+                height = (int) documentModule.getPageSizeMap().get(documentModule.getDocID() + LoadImageUtils.getPageId(i + 1)).getImageTheight();
+                width = (int) documentModule.getPageSizeMap().get(documentModule.getDocID() + LoadImageUtils.getPageId(i + 1)).getImageTwidth();
             }
 
             PagerView pagerView = new PagerView(getContext());
