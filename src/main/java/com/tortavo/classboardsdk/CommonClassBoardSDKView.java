@@ -2249,11 +2249,10 @@ public class CommonClassBoardSDKView extends RelativeLayout {
      * uses bufferTime alone.
      */
     public void setFrameTime(long frameTime) {
-        long time = frameTime;
         long timeDiff1 = frameTime - timeDiff;
         timeDiff1 = timeDiff1 + bufferTime + 500;
         int delayTime;
-        if (time == 0) {
+        if (frameTime == 0) {
             delayTime = (int) (bufferTime + 0);
         } else {
             delayTime = (int) (timeDiff1 + 0);
