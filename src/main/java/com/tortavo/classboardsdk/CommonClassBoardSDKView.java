@@ -579,18 +579,15 @@ public class CommonClassBoardSDKView extends RelativeLayout {
 
             @Override
             public void docFullScreenBC(String docId, String pageId, double pos, double x, double y, double w, double h, int isFullScreen) {
-                // Copied into final locals so the posted runnable can capture them.
-                final int hihi = isFullScreen;
-                final String docI = docId;
                 mainHandle.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (hihi == 1) {
+                        if (isFullScreen == 1) {
                             // A full-screen broadcast ignores the sent rectangle and uses the
                             // whole main view (0,0,1,1).
-                            moveDialogwinForRemote(docI, 0, 0, 1, 1);
+                            moveDialogwinForRemote(docId, 0, 0, 1, 1);
                         } else {
-                            moveDialogwinForRemote(docI, x, y, w, h);
+                            moveDialogwinForRemote(docId, x, y, w, h);
                         }
                     }
                 });
