@@ -610,8 +610,7 @@ public class SmallMergeClassActivity extends AppCompatActivity implements EasyPe
                 ApiUtils.reqMediaUrl(url, new ApiUtils.ApiUtilsListener() {
                     @Override
                     public void onSuccess(Object o) {
-                        String jsonObject = (String)o;
-                        String path = jsonObject;
+                        String path = (String)o;
                         String fileType = isVideo ? "video" : "audio";
                         // The media type is passed in the courseId slot, and startPlayMedia checks
                         // that slot for "video".
