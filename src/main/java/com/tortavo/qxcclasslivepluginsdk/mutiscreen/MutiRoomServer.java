@@ -256,8 +256,8 @@ public class MutiRoomServer {
             }
 
             @Override
-            public void userMediaOpBC(long dest, int gif1, int gif2) {
-                KLog.d("userMediaOpBC userId" + dest + " audio=" + gif1 + " video=" + gif2);
+            public void userMediaOpBC(long dest, int audio, int video) {
+                KLog.d("userMediaOpBC userId" + dest + " audio=" + audio + " video=" + video);
             }
 
             @Override
