@@ -100,12 +100,12 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
                 if (findFirstVisibleItemPosition>0) {
                     if (recycleImageAdapter != null && recycleImageAdapter.getDocId() != null) {
                         isSelfScroll=true;
-                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(Integer.valueOf(findFirstVisibleItemPosition).intValue()-1, 0);
+                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(findFirstVisibleItemPosition-1, 0);
                     }
                 }else if(findFirstVisibleItemPosition==0){
                     if (recycleImageAdapter != null && recycleImageAdapter.getDocId() != null) {
                         isSelfScroll=true;
-                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(Integer.valueOf(findFirstVisibleItemPosition).intValue(), 0);
+                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(findFirstVisibleItemPosition, 0);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class ScrollImageView extends RelativeLayout implements BaseScrollmageVie
                 if(findFirstVisibleItemPosition<totalPageCount-1) {
                     if (recycleImageAdapter != null && recycleImageAdapter.getDocId() != null) {
                         isSelfScroll=true;
-                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(Integer.valueOf(findFirstVisibleItemPosition).intValue() + 1, 0);
+                        ((LinearLayoutManager) imageRecycle.getLayoutManager()).scrollToPositionWithOffset(findFirstVisibleItemPosition + 1, 0);
                     }
                 }else{
                     int lastPageNum =totalPageCount;
