@@ -10,7 +10,7 @@ import com.tortavo.classcommonlib.base.view.BaseLayout;
 
 public class TabItem extends BaseLayout{
 
-    private String id_2;
+    private String id;
     private String name;
     private String parentId;
 
@@ -33,7 +33,7 @@ public class TabItem extends BaseLayout{
      * is not bound yet, and initView then shows the stored name.
      */
     public void setData(String id, String name){
-        this.id_2 = id;
+        this.id = id;
         this.name = name;
         if (textView != null){
             textView.setText("/" + name);
