@@ -33,10 +33,8 @@ public class RefreshHandler implements OnRefreshListener, OnLoadMoreListener {
 
     public RefreshHandler(SmartRefreshLayout refreshLayout) {
         this.REFRESHLAYOUT = refreshLayout;
-        // Casts choose the overloads that register this object for both refresh and load-more
-        // callbacks.
-        REFRESHLAYOUT.setOnRefreshListener((OnRefreshListener) this);
-        REFRESHLAYOUT.setOnLoadMoreListener((OnLoadMoreListener) this);
+        REFRESHLAYOUT.setOnRefreshListener(this);
+        REFRESHLAYOUT.setOnLoadMoreListener(this);
     }
 
     public void setUrl(String url) {
