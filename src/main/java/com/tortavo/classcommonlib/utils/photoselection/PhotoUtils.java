@@ -97,7 +97,7 @@ public class PhotoUtils {
                     cropImageUri = Uri.fromFile(fileCropUri);
                     // imageUri is set only by takePicture, so this instance must be the one that
                     // started the capture.
-                    ImageUtil.cropImageUri(activity, imageUri, cropImageUri, 1, 1, 180, 180, CODE_RESULT_REQUEST);
+                    ImageUtil.cropImageUri(activity, imageUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
                     break;
                 case CODE_PIC_REQUEST:
                     cropImageUri = Uri.fromFile(fileCropUri);
