@@ -31,8 +31,7 @@ public class ImageDialog extends Dialog {
         setContentView(R.layout.image_dialog);
         init();
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCanceledOnTouchOutside(true);
     }
 

@@ -33,8 +33,7 @@ public class ImageDialog2 extends Dialog {
         setContentView(R.layout.image_dialog);
         init();
         Window window = getWindow();
-        // -1 is MATCH_PARENT on both axes, so the image view fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCanceledOnTouchOutside(true);
     }
 
