@@ -34,7 +34,7 @@ public class AudioSound {
     public void init() {
         // Builder path only above API 21; API 21 itself takes the deprecated constructor, though
         // the builder exists there.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // At most 5 sounds play at once; a sixth start stops the lowest-priority stream.
             builder.setMaxStreams(5);

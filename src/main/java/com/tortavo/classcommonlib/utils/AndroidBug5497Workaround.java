@@ -67,7 +67,7 @@ public class AndroidBug5497Workaround {
 			if (heightDifference > (usableHeightSansKeyboard / 4)) {
 				// keyboard probably just became visible
 
-				if (Build.VERSION.SDK_INT >= 19) {//19 即代表 android 4.4
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19 即代表 android 4.4
 					// The visible frame's top starts below the status bar, so its height is added
 					// back on API 19 and later.
 					frameLayoutParams.height = usableHeightSansKeyboard - heightDifference + statusBarHeight;

@@ -82,7 +82,7 @@ public class QXYWebView extends Dialog {
                                     Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);

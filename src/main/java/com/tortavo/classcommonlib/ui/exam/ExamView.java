@@ -125,7 +125,7 @@ public class ExamView extends BaseRelativeLayout {
                 // Accept types are read only on API 21+ and the joined string is never used, so
                 // the picker always offers photos whatever the page asks for.
                 String[] acceptTypes = new String[]{};
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     acceptTypes = fileChooserParams.getAcceptTypes();
                 }
                 StringBuilder types = new StringBuilder();
@@ -145,7 +145,7 @@ public class ExamView extends BaseRelativeLayout {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri origin = request.getOrigin();
                     String requestOrigin = origin == null ? null : originOf(origin.toString());
                     if (examOrigin != null && examOrigin.equalsIgnoreCase(requestOrigin)) {

@@ -114,7 +114,7 @@ public class PhotoUtils {
                     }
                     Uri uri = Uri.parse(path);
                     Uri newUri = uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         newUri = FileProvider.getUriForFile(context, activity.getPackageName() + ".qxcfileProvider", new File(uri.getPath()));  //通过FileProvider创建一个content类型的Uri（android 7.0需要这样的方法）
                     } else {
                         newUri = uri;
