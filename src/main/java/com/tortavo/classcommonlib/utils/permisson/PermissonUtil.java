@@ -46,12 +46,12 @@ public class PermissonUtil {
                     // Indexes 0 and 1 follow the order of PERMISSIONS_STREAM, which is camera then
                     // microphone. A missing result, as on a cancelled request, counts as not
                     // granted.
-                    boolean a0 = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    checkPermissionListener.onCamPermissoonState(a0);
+                    boolean camGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    checkPermissionListener.onCamPermissoonState(camGranted);
                 }
                 if(null != checkPermissionListener){
-                    boolean a1 = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    checkPermissionListener.onMicPermissoonState(a1);
+                    boolean micGranted = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    checkPermissionListener.onMicPermissoonState(micGranted);
                 }
                 break;
         }
