@@ -163,9 +163,8 @@ public class CommonApiUtils {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            String json = response;
-                            apiUtilsListener.onSuccess(json);
-                            KLog.d(json);
+                            apiUtilsListener.onSuccess(response);
+                            KLog.d(response);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

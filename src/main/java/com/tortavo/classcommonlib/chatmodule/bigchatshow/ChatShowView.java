@@ -184,8 +184,7 @@ public class ChatShowView extends BaseRelativeLayout{
                 try {
                 if (chatBean.getSs() == null) {
                     String msg = getChatContent(chatBean.getJsonMsg());
-                    ChatShowBean usinfodata = chatBean;
-                    usinfodata.updateUserInfo();
+                    chatBean.updateUserInfo();
                     chatBean.setMessage(msg);
 
                     msg = BarrageUtils.replaceToEmoj(emojMap, chatBean.getMessage());
