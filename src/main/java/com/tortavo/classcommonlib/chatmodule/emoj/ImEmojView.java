@@ -98,30 +98,30 @@ public class ImEmojView extends LinearLayout {
     public class ImEmojViewInterface implements ImEmojPagerInterface {
 
         @Override
-        public void onPagerViewInited(int arg0, int firstGroupSize) {
-            indicatorView.init(arg0);
+        public void onPagerViewInited(int maxPageCount, int firstGroupSize) {
+            indicatorView.init(maxPageCount);
             indicatorView.updateIndicator(firstGroupSize);
             tabBar.selectedTo(0);
         }
 
         @Override
-        public void onGroupPositionChanged(int arg0, int arg1) {
-            indicatorView.updateIndicator(arg1);
-            tabBar.selectedTo(arg0);
+        public void onGroupPositionChanged(int groupIndex, int pageSize) {
+            indicatorView.updateIndicator(pageSize);
+            tabBar.selectedTo(groupIndex);
         }
 
         @Override
-        public void onGroupInnerPagePostionChanged(int arg0, int arg1) {
-            indicatorView.selectTo(arg0, arg1);
+        public void onGroupInnerPagePostionChanged(int startPosition, int targetPosition) {
+            indicatorView.selectTo(startPosition, targetPosition);
         }
 
         @Override
-        public void onGroupPagePostionChangedTo(int arg0) {
-            indicatorView.selectTo(arg0);
+        public void onGroupPagePostionChangedTo(int position) {
+            indicatorView.selectTo(position);
         }
 
-        public void onGroupMaxPageSizeChanged(int arg0) {
-            indicatorView.updateIndicator(arg0);
+        public void onGroupMaxPageSizeChanged(int pageSize) {
+            indicatorView.updateIndicator(pageSize);
         }
 
         @Override
