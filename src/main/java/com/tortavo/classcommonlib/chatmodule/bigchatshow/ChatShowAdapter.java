@@ -69,11 +69,11 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
         gif_message_tv.setVisibility(View.GONE);
         // Content type 10 draws a bundled resource by id; 11 loads the message string as an image
         // and opens it in a dialog on tap; anything else shows the text.
-        if(chatShowBean.getContentType() == 10){
+        if(chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF){
             //gif图片
             loadImage(message_gif,chatShowBean.getGifResId());
             messageView = gif_message_tv;
-        }else if(chatShowBean.getContentType() == 11){
+        }else if(chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE){
             loadImage(message_gif,chatShowBean.getMessage());
             // The click listener is set only for type 11 and never cleared, so a recycled row
             // bound with type 10 can keep an earlier row's listener.
@@ -116,7 +116,7 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
             }
         }
         // Image messages always drop the bubble background, overriding the left-side choice above.
-        if(chatShowBean.getContentType() == 10 || chatShowBean.getContentType() == 11){
+        if(chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF || chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE){
             messageView.setBackgroundResource(R.drawable.background_chatshow_none);
         }
 

@@ -70,10 +70,10 @@ public class ChatListShowAdapter extends MutipleRecyclerAdapter {
         View messageTvRoot = messageTv;
         // Type 10 shows a built-in animated resource, type 11 loads an image from the message text
         // as a URL and opens it full-size on tap.
-        if (chatShowBean.getContentType() == 10) {
+        if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF) {
             loadImage(gifMessageTv, chatShowBean.getGifResId());
             messageTvRoot = layoutGifMessageTv;
-        } else if (chatShowBean.getContentType() == 11) {
+        } else if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE) {
             loadImage(gifMessageTv, chatShowBean.getMessage());
             gifMessageTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +114,7 @@ public class ChatListShowAdapter extends MutipleRecyclerAdapter {
 
 
         // Image messages always get the plain background, overriding the left-side choice above.
-        if (chatShowBean.getContentType() == 10 || chatShowBean.getContentType() == 11) {
+        if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF || chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE) {
             messageTvRoot.setBackgroundResource(R.drawable.background_chatshow_none);
         }
 
