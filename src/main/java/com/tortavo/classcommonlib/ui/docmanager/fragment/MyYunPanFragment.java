@@ -169,7 +169,7 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smart.r
 
                 // Opening a folder reloads its listing and adds it to the breadcrumb; any other
                 // type becomes the single selected row.
-                if (fileBean.getType() == 0) {
+                if (fileBean.getType() == FileType.FILE_TYPE_FOLDER) {
                     page = 0;
                     curUid = fileBean.getId();
                     refreshData();
@@ -301,7 +301,7 @@ public class MyYunPanFragment extends BaseFragment implements com.scwang.smart.r
             FileBean fileBean = entity.getField("fileBean");
             holder.setText(R.id.file_name_tv, fileBean.getName());
             // Folders show "-" for size; every other type shows its size formatted by SizeUtils.
-            if (fileBean.getType() == 0) {
+            if (fileBean.getType() == FileType.FILE_TYPE_FOLDER) {
                 holder.setText(R.id.size_tv, "-");
             } else {
                 String size = SizeUtils.getPrintSize(fileBean.getSize());
