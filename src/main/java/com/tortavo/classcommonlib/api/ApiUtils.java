@@ -91,7 +91,7 @@ public class ApiUtils {
                             String json = EncryptUtils.decryptByEncryKey(response);
                             // A code of 0 marks success. Any other code is passed on to the
                             // listener unchanged, along with the server's message.
-                            if (ResponseParse.getCode(json) == 0) {
+                            if (ResponseParse.getCode(json) == ResponseCode.RESPONSE_CODE_OK) {
                                 JSONArray arr = ResponseParse.getDatas(json);
                                 if (apiUtilsListener != null) {
                                     apiUtilsListener.onSuccess(arr);
@@ -219,7 +219,7 @@ public class ApiUtils {
                         // This response is read without decryption. The "data" array is handed on
                         // as a JSON string, not as a JSONArray. A code of 0 with no "data" array
                         // is reported as an error.
-                        if (ResponseParse.getCode(response) == 0) {
+                        if (ResponseParse.getCode(response) == ResponseCode.RESPONSE_CODE_OK) {
                             try {
                                 JSONObject obj = JSONObject.parseObject(response);
                                 if (obj.getJSONArray("data") == null) {
@@ -266,7 +266,7 @@ public class ApiUtils {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            if (ResponseParse.getCode(response) == 0) {
+                            if (ResponseParse.getCode(response) == ResponseCode.RESPONSE_CODE_OK) {
                                 JSONObject data = ResponseParse.getDataObj(response);
                                 // "products" is read as a string, so the caller receives the
                                 // serialized JSON text. It does not receive a parsed array.
@@ -307,7 +307,7 @@ public class ApiUtils {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            if (ResponseParse.getCode(response) == 0) {
+                            if (ResponseParse.getCode(response) == ResponseCode.RESPONSE_CODE_OK) {
                                 // On a code of 0, the whole raw response string is passed on. The
                                 // caller is left to extract the fields it needs.
                                 apiUtilsListener.onSuccess(response);
@@ -396,7 +396,7 @@ public class ApiUtils {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        if (ResponseParse.getCode(response) == 0) {
+                        if (ResponseParse.getCode(response) == ResponseCode.RESPONSE_CODE_OK) {
                             JSONObject dataJsonObject = ResponseParse.getDataObj(response);
                             // Integer is used so that a missing "usernum" is passed on as null and
                             // not as 0. The listener must therefore accept a null count.
@@ -438,7 +438,7 @@ public class ApiUtils {
                             // The download-url response is encrypted and must be decrypted first.
                             // reqMediaUrl below reads its response as plain JSON.
                             String json = EncryptUtils.decryptByEncryKey(response);
-                            if (ResponseParse.getCode(json) == 0) {
+                            if (ResponseParse.getCode(json) == ResponseCode.RESPONSE_CODE_OK) {
                                 JSONObject dataObj = ResponseParse.getDataObj(json);
                                 String url = dataObj.getString("url");
                                 if (apiUtilsListener != null) {
@@ -488,7 +488,7 @@ public class ApiUtils {
                         try {
                             // This response is not decrypted, and the request carries no token,
                             // only the video id.
-                            if (ResponseParse.getCode(response) == 0) {
+                            if (ResponseParse.getCode(response) == ResponseCode.RESPONSE_CODE_OK) {
                                 JSONObject dataObj = ResponseParse.getDataObj(response);
                                 String url = dataObj.getString("url");
                                 if (apiUtilsListener != null) {
