@@ -86,8 +86,6 @@ public class InputEditDialog extends Dialog {
                 InputEditDialog.this.dismiss();
             }
         });
-        String faceList = Constant.FACE_LIST;
-        String faceList2 = Constant.FACE_LIST2;
         List<EmojsItem> emojsItems = new ArrayList<>();
         // First set is a 3 by 7 grid with a delete key; the second is a 2 by 4 grid without one.
         EmojsItem emojsItem = new EmojsItem(Constant.FACE_LIST,
