@@ -131,14 +131,14 @@ public class AtChatShowView extends BaseRelativeLayout {
     }
 
     public void updateView() {
-        int top0 = getViewTop();
-        RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) this.getLayoutParams();
-        layoutParams1.topMargin = top0;
+        int top = getViewTop();
+        RelativeLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
+        layoutParams.topMargin = top;
 
         // The view is horizontally centred, e.g. on a 1080 px screen a 600 px wide view gets a 240
         // px left margin.
-        layoutParams1.leftMargin = (DensityUtil.getScreenWidth(getContext()) - layoutParams1.width) / 2;
-        this.setLayoutParams(layoutParams1);
+        layoutParams.leftMargin = (DensityUtil.getScreenWidth(getContext()) - layoutParams.width) / 2;
+        this.setLayoutParams(layoutParams);
     }
 
 
@@ -147,12 +147,12 @@ public class AtChatShowView extends BaseRelativeLayout {
      */
     private void show() {
         updateView();
-        RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) this.getLayoutParams();
-        int startLeft = (DensityUtil.getScreenWidth(getContext()) - layoutParams1.width) / 2;
+        RelativeLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
+        int startLeft = (DensityUtil.getScreenWidth(getContext()) - layoutParams.width) / 2;
         // Starts fully off the left edge, shifted by width plus left margin, e.g. -(600+240) =
         // -840 px, and slides to its place.
         TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE,
-                -layoutParams1.width - startLeft, Animation.ABSOLUTE, 0
+                -layoutParams.width - startLeft, Animation.ABSOLUTE, 0
                 , Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         animation.setDuration(300);
         // Keeps the final position after the animation, so the view stays where it slid to.
@@ -180,12 +180,12 @@ public class AtChatShowView extends BaseRelativeLayout {
      * 关闭消息页面
      */
     public void close() {
-        RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) this.getLayoutParams();
-        int startLeft = (DensityUtil.getScreenWidth(getContext()) - layoutParams1.width) / 2;
+        RelativeLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
+        int startLeft = (DensityUtil.getScreenWidth(getContext()) - layoutParams.width) / 2;
         // This is the reverse of show, sliding to -(width + left margin) so it leaves past the
         // left edge.
         TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE,
-                0, Animation.ABSOLUTE, -layoutParams1.width - startLeft
+                0, Animation.ABSOLUTE, -layoutParams.width - startLeft
                 , Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         animation.setDuration(300);
         animation.setAnimationListener(new Animation.AnimationListener() {
