@@ -203,11 +203,11 @@ public class InputEditView extends RelativeLayout {
                         int index = strKeyWord.lastIndexOf("[");
 
                         if (index != -1) {
-                            String text2 = strKeyWord.substring(index, selection);
+                            String tag = strKeyWord.substring(index, selection);
                             // Only a tag running from the last "[" up to the cursor and ending in
                             // ".png]" is removed as a unit; any other text loses a single
                             // character.
-                            if (text2.startsWith("[") && text2.endsWith(".png]")) {
+                            if (tag.startsWith("[") && tag.endsWith(".png]")) {
                                 mEditComment.getEditableText().delete(index, selection);
                                 return;
                             }
@@ -266,19 +266,19 @@ public class InputEditView extends RelativeLayout {
         // One tab group is built for each asset path; every group uses the same icon and label.
         for (int i = 0;i <EMOJ_PATH_ARR.length;i++) {
             String[] faceArray = AssetsUtil.getAssetsEmojArray(context, EMOJ_PATH_ARR[i]);
-            ChatEmojGroupModel bean1 = new ChatEmojGroupModel();
-            bean1.setGroupId(R.drawable.angel);
-            bean1.setGroupText("biaoqing");
+            ChatEmojGroupModel group = new ChatEmojGroupModel();
+            group.setGroupId(R.drawable.angel);
+            group.setGroupText("biaoqing");
 
             List<EmojModle> emojiItems = new ArrayList<EmojModle>();
             for (int j = 0; j < faceArray.length; j++) {
-                EmojModle emojItem1 = new EmojModle();
-                emojItem1.setEmojiText("[" + faceArray[j] + "]");
-                emojItem1.setEmojIconName(faceArray[j]);
-                emojiItems.add(emojItem1);
+                EmojModle emojItem = new EmojModle();
+                emojItem.setEmojiText("[" + faceArray[j] + "]");
+                emojItem.setEmojIconName(faceArray[j]);
+                emojiItems.add(emojItem);
             }
-            bean1.setGroupEmojList(emojiItems);
-            mEmojGroupList.add(bean1);
+            group.setGroupEmojList(emojiItems);
+            mEmojGroupList.add(group);
         }
         chatEmojPager.init(mEmojGroupList);
         // A single group needs no tab bar.
@@ -294,23 +294,23 @@ public class InputEditView extends RelativeLayout {
         for (int i = 0;i <emojs.size();i++) {
             EmojsItem item =  emojs.get(i);
             String[] faceArray = AssetsUtil.getAssetsEmojArray(context, item.getFaceList());
-            ChatEmojGroupModel bean1 = new ChatEmojGroupModel();
-            bean1.setGroupId(item.getEmojId());
-            bean1.setGroupText("biaoqing");
+            ChatEmojGroupModel group = new ChatEmojGroupModel();
+            group.setGroupId(item.getEmojId());
+            group.setGroupText("biaoqing");
 
             List<EmojModle> emojiItems = new ArrayList<EmojModle>();
             for (int j = 0; j < faceArray.length; j++) {
-                EmojModle emojItem1 = new EmojModle();
-                emojItem1.setEmojiText("[" + faceArray[j] + "]");
-                emojItem1.setEmojIconName(faceArray[j]);
-                emojiItems.add(emojItem1);
+                EmojModle emojItem = new EmojModle();
+                emojItem.setEmojiText("[" + faceArray[j] + "]");
+                emojItem.setEmojIconName(faceArray[j]);
+                emojiItems.add(emojItem);
             }
-            bean1.setGroupEmojList(emojiItems);
-            bean1.setDelete(item.isDelete());
+            group.setGroupEmojList(emojiItems);
+            group.setDelete(item.isDelete());
             // Grid size comes from the item, so each group can have its own layout.
-            bean1.setEMOJ_COLUMNS(item.EMOJ_COLUMNS);
-            bean1.setEMOJ_ROWS(item.EMOJ_ROWS);
-            mEmojGroupList.add(bean1);
+            group.setEMOJ_COLUMNS(item.EMOJ_COLUMNS);
+            group.setEMOJ_ROWS(item.EMOJ_ROWS);
+            mEmojGroupList.add(group);
         }
         chatEmojPager.init(mEmojGroupList);
         if(mEmojGroupList.size() == 1)
