@@ -19,9 +19,9 @@ public class QXCBoradCastReceiver extends BroadcastReceiver {
     public static void exitBoardCast(Context context) {
         // The flag is cleared before sending, so it is already false when receivers run onExit.
         CommonGlobalData.isEnterLive = false;//离开了直播间
-        Intent intent1 = new Intent();
-        intent1.setAction(QXCBoradCastReceiver.BOARDCAST_CHANNEL_EXIT);
-        context.sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction(QXCBoradCastReceiver.BOARDCAST_CHANNEL_EXIT);
+        context.sendBroadcast(intent);
     }
 
     public void setOnQXCBoradCastReceiverListener(OnQXCBoradCastReceiverListener onQXCBoradCastReceiverListener) {
