@@ -104,11 +104,11 @@ public class BarrageUtils {
             JSONObject json = jsonObject.getJSONObject("array");
             JSONArray array = json.getJSONArray("dict");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject json3 = array.getJSONObject(i);
-                JSONArray array2 = json3.getJSONArray("string");
+                JSONObject dictItem = array.getJSONObject(i);
+                JSONArray strings = dictItem.getJSONArray("string");
                 // The map goes from the second string to the first, and duplicate keys keep the
                 // last entry. Any parse error returns null rather than a partial map.
-                userId.put(array2.get(1), array2.get(0));
+                userId.put(strings.get(1), strings.get(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
