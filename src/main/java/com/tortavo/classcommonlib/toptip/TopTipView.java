@@ -79,15 +79,15 @@ public class TopTipView extends BaseLayout {
         JSONArray msgJson = jsonObject.getJSONArray("msg");
         int type;
         StringBuilder stringBuilder = new StringBuilder();
-        JSONObject jsonObject1;
+        JSONObject msgItem;
         for (int i = 0; i < msgJson.size(); i++) {
-            jsonObject1 = msgJson.getJSONObject(i);
+            msgItem = msgJson.getJSONObject(i);
             // The type is read as a string and parsed, so a missing or non-numeric type throws.
-            type = Integer.parseInt(jsonObject1.getString("type"));
+            type = Integer.parseInt(msgItem.getString("type"));
             if (type == 1) {
-                stringBuilder.append(getSpan(jsonObject1.getString("content")));
+                stringBuilder.append(getSpan(msgItem.getString("content")));
             } else if (type == 2) {
-                stringBuilder.append(getAHref(jsonObject1.getString("content"), jsonObject1.getString("url")));
+                stringBuilder.append(getAHref(msgItem.getString("content"), msgItem.getString("url")));
             }
 
         }
@@ -144,8 +144,8 @@ public class TopTipView extends BaseLayout {
             // spans, so links do not also open through the default URLSpan behaviour.
             style.clearSpans();//should clear old spans
             for (URLSpan url : urls) {
-                String url1 = url.getURL();
-                MyClickSpan mClickSpan = new MyClickSpan(url1);
+                String href = url.getURL();
+                MyClickSpan mClickSpan = new MyClickSpan(href);
                 // The positions come from the original Spannable because the copy's spans were
                 // cleared; the copied text keeps the same offsets.
                 style.setSpan(mClickSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
