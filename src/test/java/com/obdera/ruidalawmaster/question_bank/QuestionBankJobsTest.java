@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Question bank tab (JOBS.md 3E): the chapters with their progress, practising a knowledge point, answering with the
+ * Question bank tab: the chapters with their progress, practising a knowledge point, answering with the
  * answer sheet, handing in and the score report.
  */
 @RunWith(RobolectricTestRunner.class)

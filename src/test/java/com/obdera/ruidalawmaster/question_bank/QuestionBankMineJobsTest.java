@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Question bank (JOBS.md 3E), what the user keeps: notes on questions (by chapter, searched, deleted), the error book
+ * Question bank, what the user keeps: notes on questions (by chapter, searched, deleted), the error book
  * emptied by answering right, the collected questions practised again, and an export of them.
  */
 @RunWith(RobolectricTestRunner.class)

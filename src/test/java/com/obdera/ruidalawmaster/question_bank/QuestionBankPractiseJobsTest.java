@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Question bank (JOBS.md 3E): practising a chapter's real-exam questions, intelligent practice, an unfinished paper kept
+ * Question bank: practising a chapter's real-exam questions, intelligent practice, an unfinished paper kept
  * on the device and taken up again, and the answering screen's night mode and text size.
  */
 @RunWith(RobolectricTestRunner.class)
