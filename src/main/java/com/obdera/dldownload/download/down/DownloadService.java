@@ -123,7 +123,7 @@ public class DownloadService extends Service {
 					public boolean handleMessage(Message msg) {
 						// Every handler message returns false, so MessageHandler's own dispatch
 						// still runs after this callback.
-						return DownloadService.this.handleMessage2(msg);
+						return DownloadService.this.handleDownloadMessage(msg);
 					}
 				}));
 	}
@@ -214,7 +214,7 @@ public class DownloadService extends Service {
 
 	/** ===============================================消息处理================================================== */
 	@SuppressWarnings("unchecked")
-	public boolean handleMessage2(Message msg) {
+	public boolean handleDownloadMessage(Message msg) {
 		int msgCode = msg.what;
 		switch (msgCode) {
 		case 1:
