@@ -170,7 +170,7 @@ public class BizVideoPlayerManager
         this.listener = listener;
     }
 
-    public <T extends Chapter> void setChapters2(List<T> chapters) {
+    public <T extends Chapter> void setChapters(List<T> chapters) {
         // Uses the singleton's player view, not this instance's; with no view attached the
         // chapters are dropped.
         if (getInstance().getPlayerView() != null) {
