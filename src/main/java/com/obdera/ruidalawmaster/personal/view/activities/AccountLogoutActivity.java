@@ -2,7 +2,6 @@ package com.obdera.ruidalawmaster.personal.view.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,7 +128,7 @@ public class AccountLogoutActivity extends BaseActivity implements View.OnClickL
                 break;
             //点击了对话框中的确定按钮
             case R.id.account_logout_ok_tv:
-                ((AccountLogoutPresenter) presenter).logout((Context) this);
+                ((AccountLogoutPresenter) presenter).logout(this);
                 if (logoutDialog != null) {
                     logoutDialog.dismiss();
                 }
