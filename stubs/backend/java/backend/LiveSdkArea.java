@@ -249,8 +249,7 @@ final class LiveSdkArea {
     }
 
     private JSONObject groupConfig() {
-        JSONObject out = ok(config());
-        return out;
+        return ok(config());
     }
 
     /**

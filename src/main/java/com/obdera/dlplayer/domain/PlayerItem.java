@@ -261,8 +261,7 @@ public class PlayerItem implements Parcelable,Cloneable,Comparable {
     public PlayerItem copy() throws CloneNotSupportedException {
         // Shallow copy via Object.clone; this works only because the class implements Cloneable,
         // and removing that interface makes this throw.
-        PlayerItem copy = (PlayerItem) super.clone();
-        return copy;
+        return (PlayerItem) super.clone();
     }
 
     @Override

@@ -372,8 +372,7 @@ public class X5WebView extends WebView {
     }
 
     public boolean interceptTouch(MotionEvent ev, View who) {
-        boolean ret = super.super_onInterceptTouchEvent(ev);
-        return ret;
+        return super.super_onInterceptTouchEvent(ev);
     }
 
     public void onScrollChangedCompat(int l, int t, int oldl, int oldt, View who) {
