@@ -30,12 +30,8 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
 
     private boolean showFloat = true;
     private SeekPopup floatPopup;
-    /**
-     * Naming is crossed: brightnessPopup holds a VolumePopup and volumePopup holds a
-     * BrightnessPopup; the show and hide methods below stay consistent with that.
-     */
-    private VolumePopup brightnessPopup;
-    private BrightnessPopup volumePopup;
+    private VolumePopup volumePopup;
+    private BrightnessPopup brightnessPopup;
     private PopupWindow guidePopup;
 
 
@@ -162,34 +158,34 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
 
     @Override
     protected boolean showVolumePopup(int gesture, int volume) {
-        if (brightnessPopup == null) {
-            brightnessPopup = new VolumePopup(getContext());
+        if (volumePopup == null) {
+            volumePopup = new VolumePopup(getContext());
         }
-        brightnessPopup.show(gesture, volume);
+        volumePopup.show(gesture, volume);
         return true;
     }
 
     @Override
     protected boolean hideVolumePopup() {
-        if (brightnessPopup != null) {
-            brightnessPopup.dismiss();
+        if (volumePopup != null) {
+            volumePopup.dismiss();
         }
         return true;
     }
 
     @Override
     protected boolean showBrightnessPopup(int gesture, int brightness) {
-        if (volumePopup == null) {
-            volumePopup = new BrightnessPopup(getContext());
+        if (brightnessPopup == null) {
+            brightnessPopup = new BrightnessPopup(getContext());
         }
-        volumePopup.show(gesture, brightness);
+        brightnessPopup.show(gesture, brightness);
         return true;
     }
 
     @Override
     protected boolean hideBrightnessPopup() {
-        if (volumePopup != null) {
-            volumePopup.dismiss();
+        if (brightnessPopup != null) {
+            brightnessPopup.dismiss();
         }
         return true;
     }
@@ -243,13 +239,13 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
             controlPopup.dismiss();
             controlPopup = null;
         }
-        if (brightnessPopup != null) {
-            brightnessPopup.dismiss();
-            brightnessPopup = null;
-        }
         if (volumePopup != null) {
             volumePopup.dismiss();
             volumePopup = null;
+        }
+        if (brightnessPopup != null) {
+            brightnessPopup.dismiss();
+            brightnessPopup = null;
         }
         // Unlike the others, guidePopup is only nulled when it is showing, so a hidden instance
         // stays referenced.
