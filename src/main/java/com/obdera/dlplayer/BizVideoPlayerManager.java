@@ -159,11 +159,11 @@ public class BizVideoPlayerManager
     }
 
     public void play() {
-        changeState(3);
+        changeState(CMD_PLAY);
     }
 
     public void pause() {
-        changeState(4);
+        changeState(CMD_PAUSE);
     }
 
     public void setListener(VideoListener listener) {

@@ -88,12 +88,12 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
                 if (playButton != null) {
                     // playWhen 2 shows the pause icon and the playing cover; every other state
                     // shows start and the paused cover.
-                    playButton.setImageResource(playWhen == 2 ?
+                    playButton.setImageResource(playWhen == STATE_PLAYING ?
                             R.drawable.dlplayer_audio_pause_selector : R.drawable.dlplayer_audio_start_selector);
                 }
 
                 if (coverImage != null) {
-                    coverImage.setImageResource(playWhen == 2 ?
+                    coverImage.setImageResource(playWhen == STATE_PLAYING ?
                             R.drawable.dlplayer_audio_cover_start :
                             R.drawable.dlplayer_audio_cover_pause);
 
@@ -123,7 +123,7 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
                 }
 
 
-                if (playWhen == 4) {
+                if (playWhen == STATE_ENDED) {
                     // In state 4 the replay button appears when continuous play is off, or when
                     // the controller reports the first item.
                     if (!PlayerConfig.getInstance().isContinuePlay() || AudioPlayerController.getInstance().isFirst()) {
@@ -263,7 +263,7 @@ public class AudioPlayerView extends BaseControlView implements LifecycleObserve
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Pauses on host pause only while playing (state 2) and only when showFloat is set.
-        if (AudioPlayerController.getInstance().getState() == 2 && showFloat) {
+        if (AudioPlayerController.getInstance().getState() == STATE_PLAYING && showFloat) {
             AudioPlayerController.getInstance().pause();
         }
     }

@@ -89,7 +89,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
 
         // State 0 is applied at once so the cover and top bar show before any playback event
         // arrives.
-        setPlayState(0, screenMode);
+        setPlayState(STATE_IDLE, screenMode);
         setOnSystemUiVisibilityChangeListener(this);
 
     }
@@ -97,14 +97,14 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
     @Override
     protected void onPlayStateChanged(int playState, int fullType) {
         switch (playState) {
-            case 0:
+            case STATE_IDLE:
                 showViews(coverImage, topLayout);
                 // Without a screen listener this returns from the whole method, so the paper-layer
                 // reset and control icon update below are skipped.
                 if(screenListener == null) return;
-                // Mode 11 is treated as full screen throughout this class; any other value goes
+                // Only SCREEN_FULL is treated as full screen throughout this class; any other value goes
                 // through the normal-screen path.
-                if (fullType == 11) {
+                if (fullType == SCREEN_FULL) {
                     screenListener.onFullScreen();
                 } else {
                     screenListener.onNormalScreen();
@@ -112,21 +112,21 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
 
 
                 break;
-            case -1:
+            case STATE_ERROR:
                 //播发错误
                 TextView error = findViewById(R.id.dlplayer_video_error_msg);
                 if (error != null) {
                     error.setText(R.string.dlplayer_video_failure);
                 }
                 break;
-            case 1:
+            case STATE_PREPARING:
                 //准备中
                 showViews(loadingContainer, topLayout);
 
                 // Same early return as state 0: no listener means icons are not refreshed for the
                 // preparing state.
                 if(screenListener == null) return;
-                if (fullType == 11) {
+                if (fullType == SCREEN_FULL) {
                     screenListener.onFullScreen();
                 } else {
                     screenListener.onNormalScreen();
@@ -134,13 +134,13 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
 
                 break;
             // State 2 falls through to the shared handling of states 3 and 4.
-            case 2:
+            case STATE_PLAYING:
 
-            case 3:
-            case 4:
+            case STATE_PAUSED:
+            case STATE_ENDED:
                 // The end text is shown only when state 4 is reached and no next item will
                 // auto-play, either because auto-play is off or this is the last item.
-                boolean playerEnd = (playState == 4) && (!PlayerSetting.getInstance().isAutoPlayNext() || isLastItem);
+                boolean playerEnd = (playState == STATE_ENDED) && (!PlayerSetting.getInstance().isAutoPlayNext() || isLastItem);
                 applyScreenMode(playerEnd);
                 break;
 
@@ -148,8 +148,8 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
                 break;
         }
 
-        // Mode 10 always closes the paper overlay and resets its button label.
-        if (fullType == 10) {
+        // Normal screen always closes the paper overlay and resets its button label.
+        if (fullType == SCREEN_NORMAL) {
             if (paperButton != null && paperRoot != null) {
                 paperButton.setText(R.string.dlplayer_video_paper);
                 paperRoot.setVisibility(GONE);
@@ -197,7 +197,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
      */
     private void applyScreenMode(boolean playerEnd) {
 
-        if (screenMode == 11) {
+        if (screenMode == SCREEN_FULL) {
             if (screenListener != null)
                 screenListener.onFullScreen();
 
@@ -231,7 +231,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
 
     @Override
     protected void onPlaybackStateChanged(int playState, int fullState) {
-        if (screenMode == 11) {
+        if (screenMode == SCREEN_FULL) {
             DisplayUtils.setStatusBarVisible(getContext(), false);
         } else {
             DisplayUtils.setStatusBarVisible(getContext(), true);
@@ -251,7 +251,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
             paperCloseView.setVisibility(VISIBLE);
         }
         // The last-record prompt stays visible only in state 4.
-        if (playState != 4) {
+        if (playState != STATE_ENDED) {
             lastRecordLayout.setVisibility(INVISIBLE);
         }
         tipLayout.setVisibility(INVISIBLE);
@@ -275,7 +275,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
     }
     private void updateControlIcons(int playState, int fullType) {
         if (startButton != null) {
-            startButton.setImageResource(playState == 2 ? R.drawable.dlplayer_video_bottom_pause :
+            startButton.setImageResource(playState == STATE_PLAYING ? R.drawable.dlplayer_video_bottom_pause :
                     R.drawable.dlplayer_video_bottom_start);
         }
         if (lockButton != null) {
@@ -284,9 +284,9 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
         if (fullScreenButton != null)
 
         {
-            // The icon shows the opposite mode: the fullscreen icon appears in mode 11 and the
+            // The icon shows the opposite mode: the fullscreen icon appears in full screen and the
             // small-screen icon otherwise.
-            fullScreenButton.setImageResource(fullType == 11 ? R.drawable.dlplayer_video_fullscreen : R.drawable
+            fullScreenButton.setImageResource(fullType == SCREEN_FULL ? R.drawable.dlplayer_video_fullscreen : R.drawable
                     .dlplayer_video_smallscreen);
         }
     }
@@ -419,7 +419,7 @@ public class VideoPlayerView extends BasePlayerView implements View.OnSystemUiVi
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // Both branches set the margin to 0, so in full screen the top margin is always 0 whatever
         // flags are reported.
-        if (screenMode == 11) {
+        if (screenMode == SCREEN_FULL) {
             if (i == (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)) {
                 layoutParams.topMargin = DisplayUtils.dip2px(getContext(), 0);
             } else {
