@@ -40,10 +40,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
     private Context context;
     private RecyclerView emojiRecyclerView;//表情框
     private EmojiAdapter emojiAdapter;
-    /**
-     * The flag holds the action the next tap will take, not the current state.
-     */
-    private boolean barrageOpen;//为true时点击开关将打开弹幕
+    private boolean tapOpensBarrage;//为true时点击开关将打开弹幕
     private boolean emojiShown;//是否显示表情框
     private BarrageEmojiCallBack callback;
     private TextView sendTv;
@@ -141,12 +138,12 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
     public void setBarrageOpen(boolean open) {
         if (open) {
             barrageToggleIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_kaiqi));
-            barrageOpen = false;
+            tapOpensBarrage = false;
             if (callback != null)
                 callback.onOpenBarrage();
         } else {
             barrageToggleIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_guanbi));
-            barrageOpen = true;
+            tapOpensBarrage = true;
             if (callback != null)
                 callback.onCloseBarrage();
         }
@@ -190,7 +187,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                 break;
 
             case R.id.new_live_show_hide_barrage_iv:
-                if (barrageOpen) {
+                if (tapOpensBarrage) {
                     // The callback fires before the icon and flag change. If context is null, the
                     // method returns with the flag unchanged, so the next tap repeats the same
                     // action.
@@ -201,7 +198,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                     }
                     ToastUtils.showToast(context, context.getString(R.string.living_open_danmu));
                     barrageToggleIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_kaiqi));
-                    barrageOpen = false;
+                    tapOpensBarrage = false;
                 } else {
                     if (callback != null)
                         callback.onCloseBarrage();
@@ -209,7 +206,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                         return;
                     }
                     barrageToggleIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_guanbi));
-                    barrageOpen = true;
+                    tapOpensBarrage = true;
                     ToastUtils.showToast(context, context.getString(R.string.living_close_danmu));
                 }
                 break;
