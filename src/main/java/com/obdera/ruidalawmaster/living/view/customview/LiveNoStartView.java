@@ -34,9 +34,9 @@ public class LiveNoStartView extends FrameLayout {
         addView(view);
     }
 
-    public void show(String msg, String time, boolean isShow) {
+    public void show(String msg, String time, boolean titleOnly) {
         // Text is updated before the view becomes visible, so stale text is never shown.
-        this.updateText(msg, time, isShow);
+        this.updateText(msg, time, titleOnly);
         setVisibility(VISIBLE);
     }
 
@@ -44,14 +44,14 @@ public class LiveNoStartView extends FrameLayout {
         setVisibility(View.GONE);
     }
 
-    public void updateText(String title, String time, boolean isShow) {
+    public void updateText(String title, String time, boolean titleOnly) {
         // This returns only when both views are null.
         if (prepareTv == null && prepareTimeTv == null)
             return;
 
-        // When isShow is true, only the title appears and the time line is hidden. When false, the
+        // When titleOnly is true, only the title appears and the time line is hidden. When false, the
         // time is shown below the title.
-        if (isShow) {
+        if (titleOnly) {
             prepareTv.setText(title);
             prepareTimeTv.setVisibility(View.GONE);
         } else {
