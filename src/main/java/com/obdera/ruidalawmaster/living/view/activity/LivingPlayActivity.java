@@ -39,7 +39,7 @@ public class LivingPlayActivity extends BaseLivingActivity implements View.OnCli
     private LivingPlayView playView;
     private TextureView textureView;
     private DocView docView;
-    private boolean fullScreen = false;       //控制器是否已隐藏
+    private boolean controllerHidden = false; //控制器是否已隐藏
     private LivePlayController playController;
 
     private String showDoc;       //配置参数 isShowDoc 有板书  noDoc 无板书
@@ -305,7 +305,7 @@ public class LivingPlayActivity extends BaseLivingActivity implements View.OnCli
                 public void run() {
                     // 延迟后隐藏控制器
                     playController.hideController();
-                    fullScreen = true;
+                    controllerHidden = true;
                     cancelAutoHide();
                 }
             }, 5000);
@@ -392,14 +392,14 @@ public class LivingPlayActivity extends BaseLivingActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.living_playView:
-                if (fullScreen) {
+                if (controllerHidden) {
                     playController.showController();
-                    fullScreen = false;
+                    controllerHidden = false;
                     autoHideController();
 
                 } else {
                     playController.hideController();
-                    fullScreen = true;
+                    controllerHidden = true;
                     cancelAutoHide();
                 }
                 break;
