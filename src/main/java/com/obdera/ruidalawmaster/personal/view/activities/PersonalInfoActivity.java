@@ -24,6 +24,7 @@ import com.obdera.ruidalawmaster.personal.model.entities.PersonalInfoBean;
 import com.obdera.ruidalawmaster.personal.view.interfaces.PersonalInfoView;
 import com.obdera.ruidalawmaster.personal.widget.AvatarPopupWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -242,8 +243,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 .isEnableCrop(true)
                 .isCompress(true)
                 .circleDimmedLayer(true)
-                .selectionMode(2)
-                .forResult(188);
+                .selectionMode(PictureConfig.MULTIPLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         // The popup is dismissed after the picker is launched, whether the user chose the album or
         // the camera.
         dismissPopup();
@@ -260,7 +261,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 .isEnableCrop(true)
                 .isCompress(true)
                 .circleDimmedLayer(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         dismissPopup();
     }
 
@@ -281,7 +282,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         switch (requestCode) {
             // 图片选择返回
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // Results other than RESULT_OK, such as a cancelled picker, are ignored.
                 switch (resultCode) {
                     case RESULT_OK:
