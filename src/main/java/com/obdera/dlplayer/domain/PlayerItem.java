@@ -290,18 +290,18 @@ public class PlayerItem implements Parcelable,Cloneable,Comparable {
     }
 
     // 按标题中的数字排序，数字无法比较时按标题字符串排序
-    public int compareByNumericTitle(PlayerItem paramPlayerItem) {
+    public int compareByNumericTitle(PlayerItem other) {
         // A null argument sorts first, and a null title sorts before any non-null title.
         int result;
-        if (paramPlayerItem == null) {
+        if (other == null) {
             result = 1;
-        } else if (this == paramPlayerItem) {
+        } else if (this == other) {
             result = 0;
-        } else if (equals(paramPlayerItem)) {
+        } else if (equals(other)) {
             result = 0;
         } else {
             String selfTitle = playTitle;
-            String compareTitle = paramPlayerItem.playTitle;
+            String compareTitle = other.playTitle;
             if (selfTitle == null) {
                 result = compareTitle == null ? 0 : -1;
             } else if (compareTitle == null)
