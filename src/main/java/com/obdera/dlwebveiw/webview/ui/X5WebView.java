@@ -166,8 +166,8 @@ public class X5WebView extends WebView {
                 private View originalView;
 
                 @Override
-                public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                    return super.onJsConfirm(arg0, arg1, arg2, arg3);
+                public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                    return super.onJsConfirm(view, url, message, result);
                 }
 
                 @Override
