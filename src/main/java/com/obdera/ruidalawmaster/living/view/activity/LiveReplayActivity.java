@@ -46,8 +46,8 @@ public class LiveReplayActivity extends BaseLiveActivity implements PlayStatusCa
         replayView.init(showDocFlag,this);
 
         // The controller may be null, so the status callback is attached only when it exists.
-        if (null != replayView.getMController()) {
-            replayView.getMController().setPlayStatusView(this);
+        if (null != replayView.getController()) {
+            replayView.getController().setPlayStatusView(this);
         }
     }
 

@@ -104,7 +104,7 @@ public class LiveReplayView extends FrameLayout {
         return showDocFlag;
     }
 
-    public LocalReplayControlView getMController() {
+    public LocalReplayControlView getController() {
         return controller;
     }
 
