@@ -215,8 +215,7 @@ public class DownloadService extends Service {
 	/** ===============================================消息处理================================================== */
 	@SuppressWarnings("unchecked")
 	public boolean handleDownloadMessage(Message msg) {
-		int msgCode = msg.what;
-		switch (msgCode) {
+		switch (msg.what) {
 		case 1:
 			startQueuedDownloads();
 			break;
