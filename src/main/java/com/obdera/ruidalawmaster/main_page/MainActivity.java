@@ -155,7 +155,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
 
         StudyFragment studyFragment = StudyFragment.newInstance();
 
-        QuestionBankHomeFragment questionBankFragment = QuestionBankHomeFragment.newInstance12();
+        QuestionBankHomeFragment questionBankFragment = QuestionBankHomeFragment.newInstance();
 
         ShoppingHomeFragment shopping = ShoppingHomeFragment.newInstance();
 

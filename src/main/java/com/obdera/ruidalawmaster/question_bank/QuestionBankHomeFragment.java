@@ -18,7 +18,7 @@ public class QuestionBankHomeFragment extends FragmentPresenter<QuestionBankHome
     /**
      * Creates the fragment with an empty argument bundle. Nothing is read from it here.
      */
-    public static QuestionBankHomeFragment newInstance12() {
+    public static QuestionBankHomeFragment newInstance() {
         QuestionBankHomeFragment fragment = new QuestionBankHomeFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
