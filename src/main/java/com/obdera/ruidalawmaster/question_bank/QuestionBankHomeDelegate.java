@@ -10,13 +10,13 @@ import com.obdera.ruidalawmaster.question_bank.widget.QuesBankTitleView;
  */
 public class QuestionBankHomeDelegate extends BaseMvpView {
 
-    public QuesBankTitleView titleView3;
+    public QuesBankTitleView quesBankTitleView;
 
     @Override
     protected BaseTitleView createTitleView() {
         //可以替换不同的title布局
-        titleView3 = new QuesBankTitleView(getActivity());
-        return titleView3;
+        quesBankTitleView = new QuesBankTitleView(getActivity());
+        return quesBankTitleView;
     }
 
     @Override

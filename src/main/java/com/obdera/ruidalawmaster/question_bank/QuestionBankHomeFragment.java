@@ -33,7 +33,7 @@ public class QuestionBankHomeFragment extends FragmentPresenter<QuestionBankHome
     @Override
     protected void initView() {
 
-        delegate.titleView3.getIvSetting().setOnClickListener(this);
+        delegate.quesBankTitleView.getIvSetting().setOnClickListener(this);
 
         // The single page key from getTabNames() is passed to the adapter before it is set, so the
         // adapter has its keys when the pager first binds pages.
