@@ -107,7 +107,7 @@ public final class AppDriver {
             lastApplication = RuntimeEnvironment.getApplication();
             forgetStatic("com.obdera.ruidalawmaster.base.PrefsFacade", "sharedPreferences");
             forgetStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance2");
-            forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance3");
+            forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance");
             // the previous test's activities were never destroyed: without this they still receive the app's events
             forgetStatic("org.simple.eventbus.EventBus", "sDefaultBus");
             // what a phone has: permissions granted at install

@@ -28,17 +28,17 @@ public class QuestionBankPreferences extends BasePreferences {
      * Lazily created without synchronization; two threads calling at once can each build their own
      * instance.
      */
-    protected static QuestionBankPreferences instance3;
+    protected static QuestionBankPreferences instance;
 
     /**
      * Both instances read the same prefs from the base class, so a duplicate only wastes an
      * object.
      */
-    public static QuestionBankPreferences getInstance2() {
-        if (null == instance3) {
-            instance3 = new QuestionBankPreferences();
+    public static QuestionBankPreferences getInstance() {
+        if (null == instance) {
+            instance = new QuestionBankPreferences();
         }
-        return instance3;
+        return instance;
     }
 
     /**

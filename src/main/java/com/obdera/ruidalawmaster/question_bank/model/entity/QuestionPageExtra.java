@@ -11,46 +11,46 @@ public class QuestionPageExtra {
     public static void setShowAnalysis(Boolean show) {
         // The parameter is a boxed Boolean, so passing null unboxes if the preference setter takes
         // a primitive boolean.
-        QuestionBankPreferences.getInstance2().setAnalysisMode(show);
+        QuestionBankPreferences.getInstance().setAnalysisMode(show);
     }
 
     public static boolean isShowAnalysis() {
-        return QuestionBankPreferences.getInstance2().isAnalysisMode();
+        return QuestionBankPreferences.getInstance().isAnalysisMode();
     }
 
     public static void setQuestionTextSize(int questionTextSize) {
-        QuestionBankPreferences.getInstance2().setTextSize(questionTextSize);
+        QuestionBankPreferences.getInstance().setTextSize(questionTextSize);
     }
 
     /**
      * Zero means "never set"; the web view replaces 0 with 16 and writes that back.
      */
     public static int getQuestionTextSize() {
-        return QuestionBankPreferences.getInstance2().getTextSize();
+        return QuestionBankPreferences.getInstance().getTextSize();
     }
 
     public static void setSingleAutoPageUp(boolean isSingleAutoPageUp) {
-        QuestionBankPreferences.getInstance2().setSingleAutoPageUp(isSingleAutoPageUp);
+        QuestionBankPreferences.getInstance().setSingleAutoPageUp(isSingleAutoPageUp);
     }
 
     public static boolean getSingleAutoPageUp() {
-        return QuestionBankPreferences.getInstance2().isSingleAutoPageUp();
+        return QuestionBankPreferences.getInstance().isSingleAutoPageUp();
     }
 
     public static void setNightMode(boolean isNightMode) {
-        QuestionBankPreferences.getInstance2().setNightMode(isNightMode);
+        QuestionBankPreferences.getInstance().setNightMode(isNightMode);
     }
 
     public static boolean getNightMode() {
-        return QuestionBankPreferences.getInstance2().isNightMode();
+        return QuestionBankPreferences.getInstance().isNightMode();
     }
 
     public static void setObjectivePageNumEnd(int objectivePageNumEnd) {
-        QuestionBankPreferences.getInstance2().setObjectivePageNumEnd(objectivePageNumEnd);
+        QuestionBankPreferences.getInstance().setObjectivePageNumEnd(objectivePageNumEnd);
     }
 
     public static int getObjectivePageNumEnd() {
-        return QuestionBankPreferences.getInstance2().getObjectivePageNumEnd();
+        return QuestionBankPreferences.getInstance().getObjectivePageNumEnd();
     }
 
     /**
@@ -58,27 +58,27 @@ public class QuestionPageExtra {
      * to the same stored strings.
      */
     public static void setObjectiveGoldenRangeDesc(String objectiveGoldenRangeDesc) {
-        QuestionBankPreferences.getInstance2().setRealQuesRangeDesc(objectiveGoldenRangeDesc);
+        QuestionBankPreferences.getInstance().setRealQuesRangeDesc(objectiveGoldenRangeDesc);
     }
 
     public static String getObjectiveGoldenRangeDesc() {
-        return QuestionBankPreferences.getInstance2().getRealQuesRangeDesc();
+        return QuestionBankPreferences.getInstance().getRealQuesRangeDesc();
     }
 
     public static void setObjectiveGoldenRange(String objectiveGoldenRange) {
-        QuestionBankPreferences.getInstance2().setRealQuesRange(objectiveGoldenRange);
+        QuestionBankPreferences.getInstance().setRealQuesRange(objectiveGoldenRange);
     }
 
     public static String getObjectiveGoldenRange() {
-        return QuestionBankPreferences.getInstance2().getRealQuesRange();
+        return QuestionBankPreferences.getInstance().getRealQuesRange();
     }
 
     public static void setAutoRemoveError(boolean isAutoRemoveError) {
-        QuestionBankPreferences.getInstance2().setAutoRemoveError(isAutoRemoveError);
+        QuestionBankPreferences.getInstance().setAutoRemoveError(isAutoRemoveError);
     }
 
     public static boolean isAutoRemoveError() {
-        return QuestionBankPreferences.getInstance2().isAutoRemoveError();
+        return QuestionBankPreferences.getInstance().isAutoRemoveError();
     }
 
     /**
@@ -86,27 +86,27 @@ public class QuestionPageExtra {
      * pass the integer codes those preferences expect.
      */
     public static void setQuestionTrainPreference(int questionTrainPreference) {
-        QuestionBankPreferences.getInstance2().setAiTrainPreference(questionTrainPreference);
+        QuestionBankPreferences.getInstance().setAiTrainPreference(questionTrainPreference);
     }
 
     public static int getQuestionTrainPreference() {
-        return QuestionBankPreferences.getInstance2().getAiTrainPreference();
+        return QuestionBankPreferences.getInstance().getAiTrainPreference();
     }
 
     public static void setQuestionTrainType(int questionTrainType) {
-        QuestionBankPreferences.getInstance2().setAiTrainType(questionTrainType);
+        QuestionBankPreferences.getInstance().setAiTrainType(questionTrainType);
     }
 
     public static int getQuestionTrainType() {
-        return QuestionBankPreferences.getInstance2().getAiTrainType();
+        return QuestionBankPreferences.getInstance().getAiTrainType();
     }
 
     public static void setQuestionTrainDifficulty(int questionTrainDifficulty) {
-        QuestionBankPreferences.getInstance2().setAiTrainDifficulty(questionTrainDifficulty);
+        QuestionBankPreferences.getInstance().setAiTrainDifficulty(questionTrainDifficulty);
     }
 
     public static int getQuestionTrainDifficulty() {
-        return QuestionBankPreferences.getInstance2().getAiTrainDifficulty();
+        return QuestionBankPreferences.getInstance().getAiTrainDifficulty();
     }
 
 }
