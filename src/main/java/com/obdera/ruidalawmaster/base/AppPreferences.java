@@ -3,7 +3,7 @@ package com.obdera.ruidalawmaster.base;
 import android.content.SharedPreferences;
 
 public class AppPreferences extends BasePreferences {
-    protected static AppPreferences instance2;
+    protected static AppPreferences instance;
     public static final String FULL_NAME = "full_name";
     public static final String PRIVATE_KEY_KEY = "preference_private_key";
 
@@ -141,10 +141,10 @@ public class AppPreferences extends BasePreferences {
     }
 
     public static AppPreferences getDefault() {
-        if (instance2 == null) {
-            instance2 = new AppPreferences();
+        if (instance == null) {
+            instance = new AppPreferences();
         }
-        return instance2;
+        return instance;
     }
 
     public boolean isHaveNetWork() {

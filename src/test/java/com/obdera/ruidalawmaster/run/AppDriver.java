@@ -106,7 +106,7 @@ public final class AppDriver {
             // a new test: the app's static preference holders still point at the previous test's stores
             lastApplication = RuntimeEnvironment.getApplication();
             forgetStatic("com.obdera.ruidalawmaster.base.PrefsFacade", "sharedPreferences");
-            forgetStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance2");
+            forgetStatic("com.obdera.ruidalawmaster.base.AppPreferences", "instance");
             forgetStatic("com.obdera.ruidalawmaster.question_bank.model.config.QuestionBankPreferences", "instance");
             // the previous test's activities were never destroyed: without this they still receive the app's events
             forgetStatic("org.simple.eventbus.EventBus", "sDefaultBus");
