@@ -85,9 +85,9 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
         // An account value of "-1" is treated as no account and hides the promotion entry.
         // onLoginAndLogout repeats this rule, so a change must be made in both places.
         if (PrefsFacade.getAccount().equals("-1")) {
-            delegate.setVisibility2(R.id.mine_fragment_promotion_center_rl, View.GONE);
+            delegate.setVisibility(R.id.mine_fragment_promotion_center_rl, View.GONE);
         } else {
-            delegate.setVisibility2(R.id.mine_fragment_promotion_center_rl, View.VISIBLE);
+            delegate.setVisibility(R.id.mine_fragment_promotion_center_rl, View.VISIBLE);
         }
     }
 
@@ -213,9 +213,9 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
         // prompt from the current state.
         showUserInfo(delegate.userNameTv, delegate.userPhoneTv, delegate.headPortraitIv);
         if (PrefsFacade.getAccount().equals("-1")) {
-            delegate.setVisibility2(R.id.mine_fragment_promotion_center_rl, View.GONE);
+            delegate.setVisibility(R.id.mine_fragment_promotion_center_rl, View.GONE);
         } else {
-            delegate.setVisibility2(R.id.mine_fragment_promotion_center_rl, View.VISIBLE);
+            delegate.setVisibility(R.id.mine_fragment_promotion_center_rl, View.VISIBLE);
         }
     }
 

@@ -618,7 +618,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
         PlayerGlobalParams.getInstance().setAudioEntity(playerEntity);
         //播放视频
         playerController.playEntity(playerEntity, startPosition);
-        delegate.setText2(R.id.activity_course_audio_player_title, playTitle);
+        delegate.setText(R.id.activity_course_audio_player_title, playTitle);
         locateVideoIndex(playerEntity.getVideoId());
         if (catalogAdapter != null) {
             catalogAdapter.setSelectedVideoId(String.valueOf(playerEntity.getVideoId()));
@@ -965,7 +965,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                     videoId = lastPlayTime.getVideoId();
                     playTitle = lastPlayTime.getPlayTitle();
                 }
-                delegate.setText2(R.id.activity_course_audio_player_title, playTitle);
+                delegate.setText(R.id.activity_course_audio_player_title, playTitle);
                 if (catalogAdapter != null) {
                     catalogAdapter.setSelectedVideoId(lastPlayTime == null ? "" : String.valueOf(lastPlayTime.getVideoId()));
                 }
@@ -1008,7 +1008,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                 entity.setVideoId(videoId);
                 entity.setLocalFilePath(courseWareVideoListBean.getDownloadPath());
                 playerController.playEntity(entity, startPosition);
-                delegate.setText2(R.id.activity_course_audio_player_title, playTitle);
+                delegate.setText(R.id.activity_course_audio_player_title, playTitle);
                 PlayerGlobalParams.getInstance().setAudioEntity(entity);
                 locateVideoIndex(courseWareVideoListBean.getVideoID());
                 if (catalogAdapter != null) {

@@ -292,11 +292,11 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
             return;
         }
         if (studyLiveCalendar.getCode() == 1) {
-            delegate.setVisibility2(R.id.study_page_top_calendar_layout, View.VISIBLE);
+            delegate.setVisibility(R.id.study_page_top_calendar_layout, View.VISIBLE);
             calendarResults = studyLiveCalendar.getResult();
             fillCalendarSchemes(calendarResults);
         } else if (studyLiveCalendar.getCode() == 50015) {
-            delegate.setVisibility2(R.id.study_page_top_calendar_layout, View.GONE);
+            delegate.setVisibility(R.id.study_page_top_calendar_layout, View.GONE);
         } else {
             showToast((CharSequence) studyLiveCalendar.getMsg());
         }

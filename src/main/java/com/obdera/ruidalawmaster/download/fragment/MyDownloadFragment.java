@@ -215,7 +215,7 @@ public class MyDownloadFragment extends FragmentPresenter<MyDownloadFragmentConf
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                delegate.setText3(R.id.my_downloads_memory_info_tv,
+                delegate.setText(R.id.my_downloads_memory_info_tv,
                         DownloadUtil.cacheFileSizeWithHighLight(getContext(),
                                 R.color.color_FF933D, memoryInfo));
             }

@@ -291,7 +291,7 @@ public class TeacherDetailActivity extends DataBindActivity<TeacherDetailPage> i
         teacherName = teacherInfo.getName();
         delegate.getToolbarLayout().setTitle(teacherName);
         delegate.getContextTv().setText(teacherInfo.getIntro()) ;
-        delegate.setText2(R.id.activity_teacher_detail_teacher_tag_tv, teacherInfo.getSeniority());
+        delegate.setText(R.id.activity_teacher_detail_teacher_tag_tv, teacherInfo.getSeniority());
         ImageUtils2.loadCircleImage(delegate.getTeacherIv(), teacherInfo.getHeadIconUrl(), R.drawable.common_circle_ebedf0_shape);
         // Type "1" and "2" pick the two badge images; other values leave the tag image as it was.
         switch (teacherInfo.getType() == null ? "" : teacherInfo.getType()) {

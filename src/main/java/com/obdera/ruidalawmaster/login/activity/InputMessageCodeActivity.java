@@ -96,12 +96,12 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
     @Override
     public void showError(String message) {
         String count = message + getString(R.string.message_code_activity_login_code_time_after) + getString(R.string.message_code_activity_login_regain_send_code);
-        delegate.setText2(R.id.message_code_activity_login_count_down_tv, count);
+        delegate.setText(R.id.message_code_activity_login_count_down_tv, count);
     }
 
     @Override
     public void hideLoading() {
-        delegate.setText2(R.id.message_code_activity_login_count_down_tv, getResources().getString(R.string.message_code_activity_login_regain_send_code));
+        delegate.setText(R.id.message_code_activity_login_count_down_tv, getResources().getString(R.string.message_code_activity_login_regain_send_code));
         delegate.updateCountDown(false);
     }
 

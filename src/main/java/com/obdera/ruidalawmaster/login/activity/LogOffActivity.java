@@ -67,7 +67,7 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
         ImageUtils2
                 .loadCircleImage(delegate.avatarIv, PrefsFacade.getBirthday(), R.mipmap.mine_wd_morentouxiang);
         String nickname = PrefsFacade.getAvatarUrl();
-        delegate.setText2(R.id.mine_apply_for_account_logout_phone_number_tv,
+        delegate.setText(R.id.mine_apply_for_account_logout_phone_number_tv,
                 TextBuilder.create()
                         .append(getString(R.string.mine_apply_for_account_with))
                         .append(CommonUtils.replaceRange(nickname, 3, 7, "****"))

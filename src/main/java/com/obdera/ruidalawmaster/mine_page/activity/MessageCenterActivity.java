@@ -119,9 +119,9 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
     super.onResume();
     // The banner leading to the settings screen appears only while app notifications are disabled.
     if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-      delegate.setVisibility2(R.id.message_center_sys_message_notify_rl, View.GONE);
+      delegate.setVisibility(R.id.message_center_sys_message_notify_rl, View.GONE);
     } else {
-      delegate.setVisibility2(R.id.message_center_sys_message_notify_rl, View.VISIBLE);
+      delegate.setVisibility(R.id.message_center_sys_message_notify_rl, View.VISIBLE);
     }
     // Runs on every resume, so returning from settings or a detail page refreshes both the count
     // and the list.
@@ -186,12 +186,12 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                     // Both an empty count and "0" hide the badge; INVISIBLE keeps its space while
                     // the read-all button is removed with GONE.
                     if (!TextUtils.isEmpty(count) && !count.equals("0")) {
-                      delegate.setText2(R.id.message_center_sys_message_count_tv, count);
-                      delegate.setVisibility2(R.id.message_center_sys_message_count_tv, View.VISIBLE);
-                      delegate.setVisibility2(R.id.message_center_sys_message_read_all_tv, View.VISIBLE);
+                      delegate.setText(R.id.message_center_sys_message_count_tv, count);
+                      delegate.setVisibility(R.id.message_center_sys_message_count_tv, View.VISIBLE);
+                      delegate.setVisibility(R.id.message_center_sys_message_read_all_tv, View.VISIBLE);
                     } else {
-                      delegate.setVisibility2(R.id.message_center_sys_message_count_tv, View.INVISIBLE);
-                      delegate.setVisibility2(R.id.message_center_sys_message_read_all_tv, View.GONE);
+                      delegate.setVisibility(R.id.message_center_sys_message_count_tv, View.INVISIBLE);
+                      delegate.setVisibility(R.id.message_center_sys_message_read_all_tv, View.GONE);
                     }
                   }
 

@@ -40,7 +40,7 @@ public class SettingActivity extends ActivityPresenter<SettingActivity2>
 
     @Override
     protected void initView() {
-        delegate.setVisibility2(R.id.setting_logout_tv, PrefsFacade.isLoggedIn() ? View.VISIBLE : View.GONE);
+        delegate.setVisibility(R.id.setting_logout_tv, PrefsFacade.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -268,18 +268,18 @@ public abstract class BaseMvpView implements BaseViewContract {
         }
     }
 
-    public void setText2(int id, String text) {
+    public void setText(int id, String text) {
         TextView tv = findView(id);
         tv.setText(text);
     }
 
 
-    public void setText3(int id, SpannableStringBuilder text) {
+    public void setText(int id, SpannableStringBuilder text) {
         TextView tv = findView(id);
         tv.setText(text);
     }
 
-    public void setVisibility2(int id, int visible) {
+    public void setVisibility(int id, int visible) {
         findView(id).setVisibility(visible);
     }
 

@@ -300,16 +300,16 @@ public class CourseDetailActivity extends DataBindActivity<CourseDetailView> imp
             case 3:
                 break;
         }
-        delegate.setText2(R.id.activity_course_detail_study_history_title_tv, courseName);
+        delegate.setText(R.id.activity_course_detail_study_history_title_tv, courseName);
         if (video != null) {
             // continueVideo is only replaced and never cleared, so a later response with no video
             // keeps the old value; the history row is hidden, though.
             continueVideo = video;
-            delegate.setVisibility2(R.id.activity_course_detail_study_history_rl, View.VISIBLE);
-            delegate.setVisibility2(R.id.activity_course_detail_study_history_desc_tv, View.VISIBLE);
+            delegate.setVisibility(R.id.activity_course_detail_study_history_rl, View.VISIBLE);
+            delegate.setVisibility(R.id.activity_course_detail_study_history_desc_tv, View.VISIBLE);
         } else {
-            delegate.setVisibility2(R.id.activity_course_detail_study_history_rl, View.GONE);
-            delegate.setVisibility2(R.id.activity_course_detail_study_history_desc_tv, View.GONE);
+            delegate.setVisibility(R.id.activity_course_detail_study_history_rl, View.GONE);
+            delegate.setVisibility(R.id.activity_course_detail_study_history_desc_tv, View.GONE);
         }
     }
 
