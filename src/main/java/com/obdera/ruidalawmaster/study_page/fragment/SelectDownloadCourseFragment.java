@@ -161,7 +161,7 @@ public class SelectDownloadCourseFragment
                             @Override
                             public void onConfirm() {
                                 // Deletion happens only on confirm; cancel does nothing.
-                                downloadUtil.cancelDownload2(videoInfo);
+                                downloadUtil.cancelDownload(videoInfo);
                             }
 
                             @Override

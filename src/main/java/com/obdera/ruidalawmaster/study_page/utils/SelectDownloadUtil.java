@@ -716,7 +716,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
     /**
      * 取消下载任务
      */
-    public void cancelDownload2(CourseWareVideoListBean courseWareVideoListBean) {
+    public void cancelDownload(CourseWareVideoListBean courseWareVideoListBean) {
         // The local lists are emptied straight away, without waiting for the delete callback. The
         // item's state becomes 7 only on success; on error it keeps its old state.
         CourseDownloadManager.getInstance().cancelDownload(courseWareVideoListBean, downloadType, new OnDeleteListener() {
