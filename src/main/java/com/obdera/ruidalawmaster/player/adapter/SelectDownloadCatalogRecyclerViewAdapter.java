@@ -345,7 +345,7 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
             @Override
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
-                    longClickListener.onLongClick2(groupPosition, childPosition);
+                    longClickListener.onLongClick(groupPosition, childPosition);
                 }
                 // Returning false does not consume the long press, so a normal click can still
                 // fire after it.
@@ -410,7 +410,7 @@ public class SelectDownloadCatalogRecyclerViewAdapter extends AbstractExpandable
     }
 
     public interface ChapterLongClickListener {
-        void onLongClick2(int groupPosition, int childPosition);
+        void onLongClick(int groupPosition, int childPosition);
     }
 
     public void setChapterClickListener(ProgressListener chapterClickListener) {

@@ -144,7 +144,7 @@ public class SelectDownloadCourseFragment
         // 节长按事件回调
         catalogAdapter.setLongClickListener(new SelectDownloadCatalogRecyclerViewAdapter.ChapterLongClickListener() {
             @Override
-            public void onLongClick2(int groupPosition, int childPosition) {
+            public void onLongClick(int groupPosition, int childPosition) {
                 CourseWareVideoListBean videoInfo = chapters.get(groupPosition).getVideoList().get(childPosition);
                 // Only items in download states 1 to 4 offer deletion; others ignore the long
                 // press.
