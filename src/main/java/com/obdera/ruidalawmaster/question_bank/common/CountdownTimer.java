@@ -27,8 +27,7 @@ public abstract class CountdownTimer {
     private DelayedHandler mHandler = new DelayedHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            int message = msg.what;
-            switch (message) {
+            switch (msg.what) {
                 // Counting up with a limit: from 0 with a limit of 3, the ticks are 1, 2, 3, then
                 // onFinish is called one second after the last tick.
                 case IS_MAX_COUNTDOWN_TIME:

@@ -93,12 +93,11 @@ public class AnswerReportProgressBar extends View {
     public void draw(Canvas canvas) {
         // Paint is reset each frame because the previous frame left the arc colour on it.
         initPaint();
-        float progress = this.mProgress;
         RectF rectF = new RectF(marginSize, marginSize, mWidth - marginSize, mHeight - marginSize);
         canvas.drawArc(rectF, 0, 360, false, mPaint);
         mPaint.setColor(circleColor);
         // Sweep starts at -90 degrees (top); a progress of 360 is a full circle.
-        canvas.drawArc(rectF, -90, progress, false, mPaint);
+        canvas.drawArc(rectF, -90, mProgress, false, mPaint);
         super.draw(canvas);
     }
 

@@ -129,8 +129,7 @@ public class DoHomeworkTitleView extends BaseTitleView {
 
     public int getTitleViewHeight() {
         // Returns 0 until the bar has been laid out.
-        int h = mRootView.getHeight();
-        return h;
+        return mRootView.getHeight();
     }
 
     public TextView getTvCenterTitleName() {
@@ -322,8 +321,7 @@ public class DoHomeworkTitleView extends BaseTitleView {
                         });
             }
         };
-        int time = patperTime;
-        mApplyTimer.startTiming(time);
+        mApplyTimer.startTiming(patperTime);
         isCountDown = false;
     }
 

@@ -83,7 +83,6 @@ public class StudyReportProgressBar extends View {
         // The paint is reset every frame because the progress arc below leaves it set to the
         // foreground colour.
         initPaint();
-        float progress = mProgress;
         // The stroke is centred on the oval edge, so an inset of half the stroke keeps it inside
         // the bounds; paintWidth / 2 is integer division, so 5dp gives a 2dp inset.
         int arcSize = DensityUtil2.dpToPx(getContext(), paintWidth / 2);
@@ -92,7 +91,7 @@ public class StudyReportProgressBar extends View {
         mPaint.setColor(circleColor);
         // Progress is a sweep in degrees from 12 o'clock, so 180 draws half a ring and 360 a full
         // one.
-        canvas.drawArc(rectF, -90, progress, false, mPaint);
+        canvas.drawArc(rectF, -90, mProgress, false, mPaint);
 
         super.draw(canvas);
     }

@@ -43,10 +43,9 @@ public class PlayerUtils2 {
         StatFs stats = new StatFs(directory.getPath());
         long statsBlockSize = stats.getBlockSizeLong();
         long availableBlocks = stats.getAvailableBlocksLong();
-        long blockSize = statsBlockSize;
         // Both values are long, so the product of block size and available blocks does not
         // overflow int on large partitions.
-        return blockSize * availableBlocks;
+        return statsBlockSize * availableBlocks;
     }
     // 启动音频播放器
     public static void startAudioPlayer(Context context, String cwareId, int videoId) {
