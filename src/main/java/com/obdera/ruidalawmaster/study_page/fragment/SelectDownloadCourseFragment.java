@@ -42,11 +42,11 @@ public class SelectDownloadCourseFragment
     private boolean selected = true;
     private SelectDownloadUtil downloadUtil;
 
-    public static SelectDownloadCourseFragment newInstance(int param1, int param2) {
+    public static SelectDownloadCourseFragment newInstance(int mediaType, int from) {
         SelectDownloadCourseFragment fragment = new SelectDownloadCourseFragment();
         Bundle args = new Bundle();
-        args.putInt("mediaType", param1);
-        args.putInt("from", param2);
+        args.putInt("mediaType", mediaType);
+        args.putInt("from", from);
         fragment.setArguments(args);
         return fragment;
     }
