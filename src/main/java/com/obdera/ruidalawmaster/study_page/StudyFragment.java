@@ -106,18 +106,18 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
                 if (calendar != null) {
                     int month = calendar.getMonth();
                     int day = calendar.getDay();
-                    String month1 = String.valueOf(month);
-                    String day1 = String.valueOf(day);
+                    String monthStr = String.valueOf(month);
+                    String dayStr = String.valueOf(day);
                     // Month and day are zero-padded so the key matches the server's day strings.
                     // For example, 2024/3/7 becomes "2024-03-07". Without padding, the equals()
                     // check in selectDate would never match single-digit dates.
                     if (month < 10) {
-                        month1 = "0" + month1;
+                        monthStr = "0" + monthStr;
                     }
                     if (day < 10) {
-                        day1 = "0" + day1;
+                        dayStr = "0" + dayStr;
                     }
-                    date = calendar.getYear() + "-" + month1 + "-" + day1;
+                    date = calendar.getYear() + "-" + monthStr + "-" + dayStr;
                 }
                 selectDate(date);
             }
@@ -357,18 +357,18 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
         if (calendarView != null) {
             int month = calendarView.getCurMonth();
             int day = calendarView.getCurDay();
-            String month1 = String.valueOf(month);
-            String day1 = String.valueOf(day);
+            String monthStr = String.valueOf(month);
+            String dayStr = String.valueOf(day);
             if (month < 10) {
-                month1 = "0" + month1;
+                monthStr = "0" + monthStr;
             }
             if (day < 10) {
-                day1 = "0" + day1;
+                dayStr = "0" + dayStr;
             }
             // After every load, today is selected with the same zero-padded format. The lesson
             // card therefore always reflects today's lessons rather than the date the user had
             // picked.
-            selectDate(calendarView.getCurYear() + "-" + month1 + "-" + day1);
+            selectDate(calendarView.getCurYear() + "-" + monthStr + "-" + dayStr);
         }
 
 

@@ -157,16 +157,16 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
         String day = "";
         if (calendar != null) {
             int month = calendar.getMonth();
-            int day1 = calendar.getDay();
+            int dayOfMonth = calendar.getDay();
             String monthStr = String.valueOf(month);
-            String dayStr = String.valueOf(day1);
+            String dayStr = String.valueOf(dayOfMonth);
 
             // Pads month and day to two digits so the key matches the server's day strings, e.g.
             // month 3, day 5 gives 2024-03-05.
             if (month < 10) {
                 monthStr = "0" + monthStr;
             }
-            if (day1 < 10) {
+            if (dayOfMonth < 10) {
                 dayStr = "0" + dayStr;
             }
 
@@ -300,14 +300,14 @@ public class StudyCalendarActivity extends DataBindActivity<StudyCalendarView> i
         //请求今日直播课
         if (calendarView != null) {
             int month = calendarView.getCurMonth();
-            int day1 = calendarView.getCurDay();
+            int dayOfMonth = calendarView.getCurDay();
             String monthStr = String.valueOf(month);
-            String dayStr = String.valueOf(day1);
+            String dayStr = String.valueOf(dayOfMonth);
 
             if (month < 10) {
                 monthStr = "0" + monthStr;
             }
-            if (day1 < 10) {
+            if (dayOfMonth < 10) {
                 dayStr = "0" + dayStr;
             }
             String date = calendarView.getCurYear() + "-" + monthStr + "-" + dayStr;
