@@ -196,36 +196,36 @@ public class ChooseRealQuesRangeActivity extends ActivityPresenter<ChooseRealQue
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 String year = list.get(i);
-                RealQuestionYears.Year year1 = new RealQuestionYears.Year();
-                year1.setYear(year);
+                RealQuestionYears.Year yearItem = new RealQuestionYears.Year();
+                yearItem.setYear(year);
                 // No saved range means every year starts selected, matching the "all" default.
                 if (TextUtils.isEmpty(objectiveGoldenRange)) {
-                    year1.setSelected(true);
+                    yearItem.setSelected(true);
                     allRb.setSelected(true);
                 } else {
                     if (objectiveGoldenRange.contains(",")) {
                         String[] split = objectiveGoldenRange.split(",");
                         // Marks the year when it appears anywhere in the saved comma list. The
                         // break keeps an earlier match from being reset to false by a later entry.
-                        for (String s1 : split) {
-                            if (s1.equals(year1.getYear())) {
-                                year1.setSelected(true);
+                        for (String savedYear : split) {
+                            if (savedYear.equals(yearItem.getYear())) {
+                                yearItem.setSelected(true);
                                 break;
                             } else {
-                                year1.setSelected(false);
+                                yearItem.setSelected(false);
                             }
                         }
                     } else {
                         boolean selected = false;
                         // A saved value with no comma is one year and is compared as a whole
                         // string.
-                        if (objectiveGoldenRange.equals(year1.getYear())) {
+                        if (objectiveGoldenRange.equals(yearItem.getYear())) {
                             selected = true;
                         }
-                        year1.setSelected(selected);
+                        yearItem.setSelected(selected);
                     }
                 }
-                years.add(year1);
+                years.add(yearItem);
             }
 
             if (TextUtils.isEmpty(objectiveGoldenRange)) {
