@@ -54,7 +54,7 @@ public abstract class FragmentPresenter<T extends BaseViewContract> extends Frag
         super.onAttach(activity);
         // On API 23 and above only onAttach(Context) attaches the activity. Below 23 this path
         // also attaches it.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachActivity(activity);
         }
     }
