@@ -24,7 +24,7 @@ public class BasePreferences {
             return;
         appName = properties.getProperty("appname");
         // preferences file is named after the configured app name
-        if (StringUtils.isEmpty((CharSequence) appName))
+        if (StringUtils.isEmpty(appName))
             return;
         prefs = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE);
     }

@@ -298,7 +298,7 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
         } else if (studyLiveCalendar.getCode() == 50015) {
             delegate.setVisibility(R.id.study_page_top_calendar_layout, View.GONE);
         } else {
-            showToast((CharSequence) studyLiveCalendar.getMsg());
+            showToast(studyLiveCalendar.getMsg());
         }
 
 
@@ -443,14 +443,14 @@ public class StudyFragment extends FragmentPresenter<StudyView> implements View.
             // Statuses 2 (live) and 4 (replay available) request a play token.
             switch (live.getLiveStatus()) {
                 case 1://未开始
-                    showToast((CharSequence) getString(R.string.live_is_no_open_course));
+                    showToast(getString(R.string.live_is_no_open_course));
                     break;
                 case 2://直播中
                 case 4://可回放
                     requestPlayToken(live.getRoomID(), String.valueOf(live.getCwareID()), live.getLiveStatus());
                     break;
                 case 3:
-                    showToast((CharSequence) getString(R.string.live_replay_is_making));
+                    showToast(getString(R.string.live_replay_is_making));
                     break;
                 default:
                     break;
