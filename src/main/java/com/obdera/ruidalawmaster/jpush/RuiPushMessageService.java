@@ -47,9 +47,9 @@ public class RuiPushMessageService extends JPushMessageService {
         LogUtils.logError(TAG, "onNotifyMessageOpened: msg = " + message.toString());
         // Message ids are compared as strings, since msgId is a String and may be null;
         // TextUtils.equals tolerates null.
-        if (TextUtils.equals(String.valueOf(10086), message.msgId)) {
+        if (TextUtils.equals(String.valueOf(PushRouteConstants.NOTIFICATION_ID_UNSUBMITTED_PAPER), message.msgId)) {
 
-        } else if (TextUtils.equals(String.valueOf(10080), message.msgId)) {
+        } else if (TextUtils.equals(String.valueOf(PushRouteConstants.NOTIFICATION_ID_UNSUBMITTED_PAPER_SECONDARY), message.msgId)) {
 
         }
     }
@@ -122,7 +122,7 @@ public class RuiPushMessageService extends JPushMessageService {
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         // For these two error codes, the aliases on the server are deleted and then the alias is
         // set again.
-        if (jPushMessage.getErrorCode() == 6002 || jPushMessage.getErrorCode() == 6022) {
+        if (jPushMessage.getErrorCode() == PushRouteConstants.RESULT_CODE_6002 || jPushMessage.getErrorCode() == PushRouteConstants.RESULT_CODE_6022) {
             LogUtils.logError(TAG, "目标alias下已经有10个设备时,将调用删除服务器别名接口");
 
             HomePageModel.getInstance().getData(RequestPolicies.deleteAliases(), new SimpleCallBack() {
