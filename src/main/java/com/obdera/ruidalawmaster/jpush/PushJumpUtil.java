@@ -143,13 +143,13 @@ public class PushJumpUtil {
     /**
      * 按推送中的 page 编号跳转到对应页面，部分页面需要先登录
      */
-    public static void jumpToPage(int page, Map<String, String> param, Context context, ViewGroup activity) {
+    public static void jumpToPage(int page, Map<String, String> param, Context context, ViewGroup rootView) {
         switch (page) {
             case PushRouteConstants.PAGE_URL:
                 if (param != null) {
                     String url = param.get("url");
                     if (url != null) {
-                        jumpToUrl(context, activity, url);
+                        jumpToUrl(context, rootView, url);
                     }
                 }
                 break;
@@ -407,16 +407,16 @@ public class PushJumpUtil {
      * Match order matters: the detail-page host is tested before the broader shop hosts, since a
      * detail URL also contains "tmall.com" and would otherwise take the non-detail path.
      */
-    public static void jumpToUrl(final Context context, ViewGroup activity, final String url) {
+    public static void jumpToUrl(final Context context, ViewGroup rootView, final String url) {
         if (url.contains("detail.tmall.com")) {
             //去外部淘宝 app 中的详情页
-            openTaobaoLink(context, activity, url,true);
+            openTaobaoLink(context, rootView, url,true);
         } else if (url.contains("taobao.com")||url.contains("tmall.com")) {
-            openTaobaoLink(context, activity,url,false);
+            openTaobaoLink(context, rootView,url,false);
         }else if (url.contains("https://weibo.com/u")) {
             String[] split = url.split("https://weibo.com/u/");
             if (split.length > 1) {
-                openWeiboUser(context, activity, split[1], url);
+                openWeiboUser(context, rootView, split[1], url);
             } else {
                 CommonUtils.openBrowser(context, url);
             }
@@ -428,12 +428,12 @@ public class PushJumpUtil {
     /**
      * 在淘宝 app 中打开链接，打开失败时拉起店铺首页
      */
-    public static void openTaobaoLink(final Context context, ViewGroup activity,  final String url, final boolean isDetail) {
+    public static void openTaobaoLink(final Context context, ViewGroup rootView,  final String url, final boolean isDetail) {
         // isAppInstalled itself opens url in the browser when the package is missing, so nothing
         // else is needed on that path here. The confirm window is shown only when the app is
         // present.
         if (isAppInstalled(context, "com.taobao.taobao", url)) {
-            showLeaveAppTipWindow(context, activity, "淘宝", new ITwoBtnTipWindowClickListener() {
+            showLeaveAppTipWindow(context, rootView, "淘宝", new ITwoBtnTipWindowClickListener() {
                 @Override
                 public void cancelOrAgree(boolean isAgree) {
                     if (isAgree) {
@@ -472,11 +472,11 @@ public class PushJumpUtil {
     /**
      * 在微博 app 中打开用户主页，未安装时在浏览器中打开链接
      */
-    public static void openWeiboUser(final Context context, ViewGroup activity, final String uid, final String url) {
+    public static void openWeiboUser(final Context context, ViewGroup rootView, final String uid, final String url) {
         // The user page is opened through the app's own scheme with the parsed uid. As with the
         // other app, a missing install falls back to the browser inside isAppInstalled.
         if (isAppInstalled(context, "com.sina.weibo", url)) {
-            showLeaveAppTipWindow(context, activity,"微博", new ITwoBtnTipWindowClickListener() {
+            showLeaveAppTipWindow(context, rootView,"微博", new ITwoBtnTipWindowClickListener() {
                 @Override
                 public void cancelOrAgree(boolean isAgree) {
                     if (isAgree) {
@@ -523,10 +523,10 @@ public class PushJumpUtil {
      * report the choice to listener, which may be null, and then dismiss the window, so the
      * listener runs before the window closes.
      */
-    public static void showLeaveAppTipWindow(final Context context, ViewGroup activity,String sourceTitle, final ITwoBtnTipWindowClickListener listener) {
+    public static void showLeaveAppTipWindow(final Context context, ViewGroup rootView,String sourceTitle, final ITwoBtnTipWindowClickListener listener) {
         // Inflating with the parent but attachToRoot false keeps the parent's layout params for
         // the view without adding it to the tree; the window itself hosts it.
-        View windowLayout = LayoutInflater.from(context).inflate(R.layout.jump_3_party_app_tips_pop_window_layout, activity, false);
+        View windowLayout = LayoutInflater.from(context).inflate(R.layout.jump_3_party_app_tips_pop_window_layout, rootView, false);
         TextView titleTv = windowLayout.findViewById(R.id.jump_3_party_app_hint_title_tv);
         titleTv.setText("即将离开示例学堂打开“" + sourceTitle + "”");
         TextView cancelTv = windowLayout.findViewById(R.id.jump_3_party_app_cancel_tv);
@@ -540,7 +540,7 @@ public class PushJumpUtil {
                 .setDimValue(0.5f)
                 .setAnimationStyle(R.style.AnimBottomIn)
                 .setDimColor(ContextCompat.getColor(context, R.color.color_000000)).apply();
-        builder.showAtLocation(activity, Gravity.CENTER, 0, 0);
+        builder.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         allowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
