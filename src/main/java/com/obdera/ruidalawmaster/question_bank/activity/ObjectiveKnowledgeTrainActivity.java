@@ -460,16 +460,16 @@ public class ObjectiveKnowledgeTrainActivity extends ActivityPresenter<Objective
             // The visible text uses intValue, and the span starts at the "%" of that text. For
             // example, a mastery value of 85.5 gives "85%" with start 2, so the 0.6 proportion
             // shrinks just the "%".
-            String s1 = TextBuilder.create().append(result.getChapterMastery().intValue()).append("%").build();
+            String masteryText = TextBuilder.create().append(result.getChapterMastery().intValue()).append("%").build();
             SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder
-                    .from(s1, getActivityContext()).setProportion(0.6f)
-                    .setStart(s1.length() - 1).setEnd(s1.length()).build();
+                    .from(masteryText, getActivityContext()).setProportion(0.6f)
+                    .setStart(masteryText.length() - 1).setEnd(masteryText.length()).build();
             masterTv.setText(spannableStringBuilder);//章节平均掌握度
 
-            String s = TextBuilder.create().append(result.getChapterRate().intValue()).append("%").build();
+            String rateText = TextBuilder.create().append(result.getChapterRate().intValue()).append("%").build();
             spannableStringBuilder =
-                    SpannableTextBuilder.from(s, getActivityContext()).setProportion(0.6f).setStart(s.length() - 1)
-                            .setEnd(s.length()).build();
+                    SpannableTextBuilder.from(rateText, getActivityContext()).setProportion(0.6f).setStart(rateText.length() - 1)
+                            .setEnd(rateText.length()).build();
             scoringRateTv.setText(spannableStringBuilder);//章节平均正确率
 
             // Progress is given in degrees. For example, 30 done out of 120 gives 30*360/120 = 90.
