@@ -270,7 +270,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
      */
     private void requestSearch(String keyword) {
         if (!NetworkUtils.isConnected()) {
-            delegate.errorView2.showError("", true, "", new LocalErrorView.OnRetryListener() {
+            delegate.searchErrorView.showError("", true, "", new LocalErrorView.OnRetryListener() {
                 @Override
                 public void onRetry() {
                     requestSearch(keyword);
@@ -294,7 +294,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
                     @Override
                     public void onError(ApiException e) {
                         delegate.hideLoading();
-                        delegate.errorView2.showError(e.getMessage(), true, "", new LocalErrorView.OnRetryListener() {
+                        delegate.searchErrorView.showError(e.getMessage(), true, "", new LocalErrorView.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 requestSearch(keyword);
@@ -305,7 +305,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
 
                     @Override
                     public void onSuccess(String data) {
-                        delegate.errorView2.setVisibility(View.GONE);
+                        delegate.searchErrorView.setVisibility(View.GONE);
                         delegate.hideLoading();
                         handleSearchResult(data, keyword);
                     }

@@ -28,7 +28,7 @@ public class GlobalSearchView extends BaseMvpView {
     private LinearLayout historyLayout;
     private RecyclerView historyRv;
     private RecyclerView resultRv;
-    public LocalErrorView errorView2;
+    public LocalErrorView searchErrorView;
     private SearchListener searchListener;
 
     public interface SearchListener {
@@ -53,8 +53,8 @@ public class GlobalSearchView extends BaseMvpView {
         historyLayout = findView(R.id.global_search_history_layout);
         historyRv = findView(R.id.global_search_history_rv);
         resultRv = findView(R.id.global_search_result_rv);
-        errorView2 = findView(R.id.global_search_error_view);
-        errorView2.setVisibility(View.GONE);
+        searchErrorView = findView(R.id.global_search_error_view);
+        searchErrorView.setVisibility(View.GONE);
         contentDeleteView.setVisibility(View.GONE);
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -118,7 +118,7 @@ public class GlobalSearchView extends BaseMvpView {
      */
     public void initContentViews() {
         searchEdit.setText("");
-        errorView2.setVisibility(View.GONE);
+        searchErrorView.setVisibility(View.GONE);
         showHistory(true);
     }
 
@@ -131,7 +131,7 @@ public class GlobalSearchView extends BaseMvpView {
     }
 
     public void setErrorVisible(boolean visible) {
-        errorView2.setVisibility(visible ? View.VISIBLE : View.GONE);
+        searchErrorView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void hideKeyboard() {
