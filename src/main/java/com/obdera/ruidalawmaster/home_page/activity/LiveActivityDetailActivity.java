@@ -200,7 +200,7 @@ public class LiveActivityDetailActivity extends ActivityPresenter<LiveNoticeDeta
                 // The dialog only shows when the server confirms the sign-up; a false result shows
                 // nothing.
                 if (signupLiveActivityBean.isResult()) {
-                    showAdvanceNoticeDialog(delegate.rootView4);
+                    showAdvanceNoticeDialog(delegate.noticeRootLayout);
                 }
             }
 

@@ -34,7 +34,7 @@ public class LiveNoticeDetailPage extends BaseMvpView {
      * Public so the owning screen can wire clicks and sharing onto these views after binding.
      */
     public NestedScrollView scrollView;
-    public RelativeLayout rootView4;
+    public RelativeLayout noticeRootLayout;
     public RelativeLayout titleRl;
     public RelativeLayout scrollTitleRl;
     public ImageView coverIv;
@@ -53,7 +53,7 @@ public class LiveNoticeDetailPage extends BaseMvpView {
     @Override
     public void bindActivity() {
         super.bindActivity();
-        rootView4 = findView(R.id.live_notice_detail_rootView);
+        noticeRootLayout = findView(R.id.live_notice_detail_rootView);
         scrollView = findView(R.id.live_notice_detail_scrollView);
         titleRl = findView(R.id.live_notice_detail_activity_title_rl);
         scrollTitleRl = findView(R.id.live_notice_detail_scroll_activity_title_rl);
