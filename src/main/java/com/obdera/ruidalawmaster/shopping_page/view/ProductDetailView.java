@@ -41,7 +41,7 @@ public class ProductDetailView extends BaseMvpView{
 
     public AgentWebView webView;
     public ImageView coverIv;
-    private RelativeLayout rootView11;
+    private RelativeLayout detailRootLayout;
     private RelativeLayout topTitleLayout;
     private ImageView backIv;//返回
     private ImageView shareIv;//分享
@@ -76,7 +76,7 @@ public class ProductDetailView extends BaseMvpView{
         super.bindActivity();
         context = getActivity();
 
-        rootView11 = (RelativeLayout) findView(R.id.product_detail_rootView);
+        detailRootLayout = (RelativeLayout) findView(R.id.product_detail_rootView);
         topTitleLayout = (RelativeLayout) findView(R.id.product_detail_top_title_layout);
         backIv = (ImageView) findView(R.id.product_detail_back_iv);//返回
         shareIv = (ImageView) findView(R.id.product_detail_share_iv);//分享
