@@ -191,8 +191,8 @@ public class LawSearchActivity extends ActivityPresenter<LawSearchPage>  impleme
     public List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
         // The arguments 0 and 1 match the order of the tab titles.
-        fragments.add(LawSearchResultFragment.newInstance4(0));
-        fragments.add(LawSearchResultFragment.newInstance4(1));
+        fragments.add(LawSearchResultFragment.newInstance(0));
+        fragments.add(LawSearchResultFragment.newInstance(1));
         return fragments;
     }
 }

@@ -59,7 +59,7 @@ public class LawSearchResultFragment extends FragmentPresenter<LawSearchResultPa
      * Factory that stores the search type in the arguments; 0 searches law titles, any other value
      * searches full text. initData reads it back under the same "searchType" key.
      */
-    public static LawSearchResultFragment newInstance4(int searchType) {
+    public static LawSearchResultFragment newInstance(int searchType) {
         LawSearchResultFragment fragment = new LawSearchResultFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("searchType", searchType);
