@@ -43,11 +43,11 @@ public class CommonListPage extends BaseMvpView {
      * The parameter order is the reverse of the other pages' setRefreshListeners, so check
      * argument order at call sites.
      */
-    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener refreshListener, OnRefreshListener refreshListener2) {
+    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener loadMoreListener, OnRefreshListener refreshListener) {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(refreshListener2);
-        refreshLayout.setOnLoadMoreListener(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 }

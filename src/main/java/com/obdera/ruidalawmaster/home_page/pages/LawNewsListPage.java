@@ -37,9 +37,9 @@ public class LawNewsListPage extends BaseMvpView {
      * Both listeners are registered on the same refresh layout, one call each; either one may be
      * passed on its own.
      */
-    public void setRefreshListeners(OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
-        refreshLayout.setOnRefreshListener(refreshListener2);
-        refreshLayout.setOnLoadMoreListener(refreshListener);
+    public void setRefreshListeners(OnRefreshListener refreshListener, OnLoadMoreListener loadMoreListener) {
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 }

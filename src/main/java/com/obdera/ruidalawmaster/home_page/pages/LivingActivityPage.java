@@ -49,14 +49,14 @@ public class LivingActivityPage extends BaseMvpView {
      * Styles the refresh layout with a green material header and a classic footer. The same color
      * is used for all three progress colors.
      */
-    public void setRefreshListeners(OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
+    public void setRefreshListeners(OnRefreshListener refreshListener, OnLoadMoreListener loadMoreListener) {
         MaterialHeader materialHeader = new MaterialHeader(activity);
         int color = ContextCompat.getColor(activity, R.color.color_20D674);
         materialHeader.setColorSchemeColors(new int[]{color, color, color});
         refreshLayout.setRefreshHeader(materialHeader);
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
-        refreshLayout.setOnRefreshListener(refreshListener2);
-        refreshLayout.setOnLoadMoreListener(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     /**

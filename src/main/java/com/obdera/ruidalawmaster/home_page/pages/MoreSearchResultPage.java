@@ -38,11 +38,11 @@ public class MoreSearchResultPage extends BaseMvpView {
     /**
      * Sets a vertical list layout, then the adapter, then registers both refresh listeners.
      */
-    public void setupList(RecyclerView.Adapter adapter, OnRefreshListener refreshListener2, OnLoadMoreListener refreshListener) {
+    public void setupList(RecyclerView.Adapter adapter, OnRefreshListener refreshListener, OnLoadMoreListener loadMoreListener) {
         resultRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         resultRv.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(refreshListener2);
-        refreshLayout.setOnLoadMoreListener(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 

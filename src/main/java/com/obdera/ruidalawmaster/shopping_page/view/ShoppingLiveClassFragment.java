@@ -31,10 +31,10 @@ public class ShoppingLiveClassFragment extends BaseMvpView {
      * here; before that they are null. Calling it again replaces the layout manager and the
      * adapter.
      */
-    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener onRefreshListener) {
+    public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener loadMoreListener) {
         liveClassRecycler.setLayoutManager(new LinearLayoutManager(activity3));
         liveClassRecycler.setAdapter(adapter);
-        refreshLayout.setOnLoadMoreListener(onRefreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 
