@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class ShoppingLiveClassFragment extends BaseMvpView {
-    private Activity activity3;
+    private Activity hostActivity;
     private RecyclerView liveClassRecycler;
     public SmartRefreshLayout refreshLayout;
 
@@ -20,7 +20,7 @@ public class ShoppingLiveClassFragment extends BaseMvpView {
     @Override
     public void bindActivity() {
         super.bindActivity();
-        activity3 = getActivity();
+        hostActivity = getActivity();
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         liveClassRecycler = (RecyclerView) findView(R.id.shopping_live_class_recyclerView);
     }
@@ -32,7 +32,7 @@ public class ShoppingLiveClassFragment extends BaseMvpView {
      * adapter.
      */
     public void setupList(RecyclerView.Adapter adapter, OnLoadMoreListener loadMoreListener) {
-        liveClassRecycler.setLayoutManager(new LinearLayoutManager(activity3));
+        liveClassRecycler.setLayoutManager(new LinearLayoutManager(hostActivity));
         liveClassRecycler.setAdapter(adapter);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
