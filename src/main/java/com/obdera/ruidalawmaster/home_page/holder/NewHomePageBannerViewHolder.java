@@ -63,9 +63,9 @@ public class NewHomePageBannerViewHolder extends HomePageRecyclerViewHolder {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                HomePageDataBean.Result.BannerList bean1 = bannerList.get(position);
-                if (bean1 != null) {
-                    HomePageDataBean.Result.BannerList.Route route = bean1.getRoute();
+                HomePageDataBean.Result.BannerList bannerItem = bannerList.get(position);
+                if (bannerItem != null) {
+                    HomePageDataBean.Result.BannerList.Route route = bannerItem.getRoute();
                     if (route != null) {
                         // route.getPage() should hold a decimal integer. Integer.parseInt throws
                         // NumberFormatException on null or on any other text, and the click is ignored.

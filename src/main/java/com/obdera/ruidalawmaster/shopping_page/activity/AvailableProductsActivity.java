@@ -188,10 +188,10 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
             @Override
             public void onSuccess(Object o) {
                 delegate.hideLoading();
-                ApiResponse bean1 = JsonParser.parse(ApiResponse.class, (String) o);
-                if (bean1 == null) return;
-                if (bean1.getCode() != 1) {
-                    showToast(bean1.getMsg());
+                ApiResponse result = JsonParser.parse(ApiResponse.class, (String) o);
+                if (result == null) return;
+                if (result.getCode() != 1) {
+                    showToast(result.getMsg());
                     return;
                 }
                 showToast("\u52A0\u5165\u8D2D\u7269\u8F66\u6210\u529F");
