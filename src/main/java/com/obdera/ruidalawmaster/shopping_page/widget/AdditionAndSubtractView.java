@@ -108,12 +108,11 @@ public class AdditionAndSubtractView extends FrameLayout implements View.OnClick
 
         switch (view.getId()) {
             case R.id.shopping_cart_addition_layout:
-                int maxNum1 = maxNum;
                 // Only exact equality blocks the increment, so a num above maxNum still posts +1.
-                if (num==maxNum1){//达到单次最多购买数量时，+置灰
+                if (num==maxNum){//达到单次最多购买数量时，+置灰
                     additionIv .setSelected(true);
                     subtractIv.setSelected(false);
-                    ToastUtil.show(getContext(), TextBuilder.create().append("单次最多购买").append(maxNum1).append("件").build());
+                    ToastUtil.show(getContext(), TextBuilder.create().append("单次最多购买").append(maxNum).append("件").build());
                 }else {
                     postCartEvent(productId,1);
                 }
