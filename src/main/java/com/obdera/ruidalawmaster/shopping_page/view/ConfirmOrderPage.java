@@ -67,9 +67,9 @@ public class ConfirmOrderPage extends BaseMvpView {
         goodsAdapter.setProductLists(bean.getProductList());
     }
 
-    public void showAddress(String str1, String str2, String addr, boolean needChange) {
+    public void showAddress(String name, String phone, String addr, boolean needChange) {
         if (receivingAddressView != null) {
-            receivingAddressView.setAddressInfo(str1, str2, addr, needChange);
+            receivingAddressView.setAddressInfo(name, phone, addr, needChange);
         }
     }
 
@@ -92,23 +92,23 @@ public class ConfirmOrderPage extends BaseMvpView {
     }
 
     /**
-     * price1 is already scaled; price2 is shown as received and hidden when empty, "0" or "0.00".
+     * paymentAmount is already scaled; favourableAmount is shown as received and hidden when empty, "0" or "0.00".
      */
-    public void showPrices(BigDecimal price1, String price2) {
+    public void showPrices(BigDecimal paymentAmount, String favourableAmount) {
         //实际支付
         actualPriceText.setText(TextBuilder.create()
                 .append("￥")
-                .append(price1)
+                .append(paymentAmount)
                 .build());
 
         //总优惠
-        if (TextUtils.isEmpty(price2) || TextUtils.equals("0", price2) || TextUtils.equals("0.00", price2)) {
+        if (TextUtils.isEmpty(favourableAmount) || TextUtils.equals("0", favourableAmount) || TextUtils.equals("0.00", favourableAmount)) {
             allCouponPriceText.setVisibility(View.GONE);
         } else {
             allCouponPriceText.setVisibility(View.VISIBLE);
             allCouponPriceText.setText(TextBuilder.create()
                     .append("共优惠：¥")
-                    .append(price2)
+                    .append(favourableAmount)
                     .build());
         }
     }
