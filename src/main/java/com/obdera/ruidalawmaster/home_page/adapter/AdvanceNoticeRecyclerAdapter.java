@@ -96,14 +96,14 @@ public class AdvanceNoticeRecyclerAdapter extends RecyclerView.Adapter<AdvanceNo
         holder.countView.setText(TextBuilder.create().append(noticesBean.getLiveStuCount()).append("人已报名").build());
         // Tomorrow is checked before today; other dates show month, day and time.
         if(DateUtils.isTomorrow(noticesBean.getStartTime())){
-            String s1 = DateUtils.formatTime(noticesBean.getStartTime(), "HH:mm");
-            holder.statusView.setText(TextBuilder.create().append("明天 ").append(s1).build());
+            String timeString = DateUtils.formatTime(noticesBean.getStartTime(), "HH:mm");
+            holder.statusView.setText(TextBuilder.create().append("明天 ").append(timeString).build());
         }else if(DateUtils.isToday(noticesBean.getStartTime())){
-            String s1 = DateUtils.formatTime(noticesBean.getStartTime(), "HH:mm");
-            holder.statusView.setText(TextBuilder.create().append("今天 ").append(s1).build());
+            String timeString = DateUtils.formatTime(noticesBean.getStartTime(), "HH:mm");
+            holder.statusView.setText(TextBuilder.create().append("今天 ").append(timeString).build());
         }else {
-            String s1 = DateUtils.formatTime(noticesBean.getStartTime(), "M月d日 HH:mm");
-            holder.statusView.setText(s1);
+            String timeString = DateUtils.formatTime(noticesBean.getStartTime(), "M月d日 HH:mm");
+            holder.statusView.setText(timeString);
         }
         // Only status 1 counts as signed up; every other value shows the sign-up button.
         if(noticesBean.getReserveStatus() == 1){
