@@ -89,7 +89,7 @@ public class ChangeReceivingAddressActivity extends ActivityPresenter<ChangeAddr
         // Request code 0 matches the one passed to MyReceiverAddressActivity.startForResult below,
         // and result code 101 is the one this screen treats as an address pick. Any other result
         // leaves newAddressId unchanged.
-        if (requestCode == 0 && resultCode == 101) {
+        if (requestCode == 0 && resultCode == MyReceiverAddressActivity.RESULT_ADDRESS_PICKED) {
             if (data == null) return;
             Bundle extras = data.getExtras();
             // Until this is set, submit is refused with a toast, so an unpicked address can never

@@ -179,7 +179,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
         super.onActivityResult(requestCode, resultCode, data);
         // Both pickers use request code 0, so the result code decides the branch: 101 is an
         // address and 200 is coupons.
-        if (requestCode == 0 && resultCode == 101) {
+        if (requestCode == 0 && resultCode == MyReceiverAddressActivity.RESULT_ADDRESS_PICKED) {
             //选中地址的结果
             if (data == null) return;
             Bundle extras = data.getExtras();
