@@ -1,6 +1,5 @@
 package com.obdera.ruidalawmaster.shopping_page;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +86,7 @@ public class ShoppingHomeView extends BaseMvpView {
 
             //banner height keeps a 343:118 ratio of the screen width minus 32dp margins
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-            layoutParams.height = (DensityUtil2.getScreenWidth((Context) hostActivity) - DensityUtil2.dp2px(hostActivity, 32)) * 118 / 343;
+            layoutParams.height = (DensityUtil2.getScreenWidth(hostActivity) - DensityUtil2.dp2px(hostActivity, 32)) * 118 / 343;
             banner.setLayoutParams(layoutParams);
 
             banner.setBannerRound(DensityUtil2.dp2px(hostActivity, 8));

@@ -88,7 +88,7 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
                 // passes recyclerView instead, which is only used to inflate the layout, since
                 // showPopup always shows the popup at refreshLayout.
                 if(from==1){
-                    showPopup((ViewGroup) delegate.refreshLayout);
+                    showPopup(delegate.refreshLayout);
                 }else{
                     finish();
                 }
@@ -104,7 +104,7 @@ public class KaoYanNewsListActivity extends ActivityPresenter<LawNewsListPage> i
     @Override
     public void onBackPressed() {
        if(from==1){
-           showPopup((ViewGroup) delegate.recyclerView);
+           showPopup(delegate.recyclerView);
        }else{
            super.onBackPressed();
        }
