@@ -278,7 +278,7 @@ public class LawDetailActivity extends ActivityPresenter<LawDetailPage> implemen
         // When there is no network, the request is not sent. Retry calls this method again, which
         // checks the network once more.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((LawDetailPage)delegate).getErrorView().showNetErrorViewWithRetry(new BaseErrorView.IRetryClickListener() {
+            delegate.getErrorView().showNetErrorViewWithRetry(new BaseErrorView.IRetryClickListener() {
                 @Override
                 public void onRetry() {
                     loadDetail();
@@ -294,25 +294,25 @@ public class LawDetailActivity extends ActivityPresenter<LawDetailPage> implemen
 
             @Override
             public void onStart() {
-                ((LawDetailPage)delegate).showLoading();
+                delegate.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                ((LawDetailPage)delegate).hideLoading();
+                delegate.hideLoading();
             }
 
             @Override
             public void onError(ApiException e) {
-                ((LawDetailPage)delegate).hideLoading();
-                ((LawDetailPage)delegate).getErrorView().setTvError(e.getMessage());
-                ((LawDetailPage)delegate).getErrorView().showErrorView();
+                delegate.hideLoading();
+                delegate.getErrorView().setTvError(e.getMessage());
+                delegate.getErrorView().showErrorView();
             }
 
             /** 数据处理 */
             public void handleSuccess(String response) {
-                ((LawDetailPage)delegate).hideLoading();
-                ((LawDetailPage)delegate).getErrorView().hideErrorView();
+                delegate.hideLoading();
+                delegate.getErrorView().hideErrorView();
                 LawDetailActivity.this.handleResponse(response);
             }
         }));

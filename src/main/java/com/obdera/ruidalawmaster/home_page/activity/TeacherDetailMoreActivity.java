@@ -156,23 +156,23 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
             totalCount = res.getTotal();
             List<TeacherDetailMoreDataBean.Result.ListBean> rData = res.getList();
             if (rData != null) {
-                ((CommonListPage) delegate).refreshLayout.setNoMoreData(rData.size() < pageSize);
+                delegate.refreshLayout.setNoMoreData(rData.size() < pageSize);
                 switch (loadMode) {
                     case 1:
                         list.clear();
                         list.addAll(rData);
-                        ((CommonListPage) delegate).refreshLayout.finishRefresh();
+                        delegate.refreshLayout.finishRefresh();
                         break;
                     case 2:
                         list.addAll(rData);
-                        ((CommonListPage) delegate).refreshLayout.finishLoadMore();
+                        delegate.refreshLayout.finishLoadMore();
                         break;
                 }
             }
         }
 
         // 全部加载完毕时不再加载更多
-        ((CommonListPage) delegate).refreshLayout.setNoMoreData(list.size() >= totalCount);
+        delegate.refreshLayout.setNoMoreData(list.size() >= totalCount);
 
         adapter.setMoreData(list, type);
 
