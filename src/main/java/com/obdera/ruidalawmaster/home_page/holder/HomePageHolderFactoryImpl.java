@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.home_page.HomeFragment;
 import com.obdera.ruidalawmaster.home_page.callback.HomePageHolderFactory;
 
 /**
@@ -19,37 +20,37 @@ public class HomePageHolderFactoryImpl implements HomePageHolderFactory {
         HomePageRecyclerViewHolder holder = null;
         View view;
         switch (viewType) {
-            case 1:
+            case HomeFragment.TYPE_BANNER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_banner, parent, false);
                 holder = new NewHomePageBannerViewHolder(view);
                 break;
-            case 2:
+            case HomeFragment.TYPE_ICONS:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_home_page_icons, parent, false);
                 holder = new HomePageIconsViewHolderViewHolder(view);
                 break;
-            case 4:
+            case HomeFragment.TYPE_GUESS_YOU_QUERY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_home_page_guess_you_query, parent, false);
                 holder = new HomePageGuessYouQueryViewHolder(view);
                 break;
-            case 5:
+            case HomeFragment.TYPE_LIVE_COURSE:
                 // Types 5 and 10 share the hot-course layout. Types 8 and 9 share the common
                 // layout, whose title each holder sets itself.
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_page_hot_course, parent, false);
                 holder = new NewHomePageHotCourseViewHolder(view);
                 break;
-            case 8:
+            case HomeFragment.TYPE_FREE_COURSE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_page_hot_common, parent, false);
                 holder = new NewHomePageFreeCourseViewHolder(view);
                 break;
-            case 6:
+            case HomeFragment.TYPE_FACE_COURSE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_page_hot_face, parent, false);
                 holder = new NewHomePageHotTeacherViewHolder(view);
                 break;
-            case 7:
+            case HomeFragment.TYPE_HOT_BOOK:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_page_book_class, parent, false);
                 holder = new NewHomePageBookClassViewHolder(view);
                 break;
-            case 10:
+            case HomeFragment.TYPE_FREE_LIVE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_new_home_page_hot_course, parent, false);
                 holder = new NewHomePageLiveActivityViewHolder(view);
                 break;
