@@ -259,7 +259,7 @@ public class LawSearchResultFragment extends FragmentPresenter<LawSearchResultPa
 
         // Example: total 25 gives (25 + 9) / 10 = 3 pages. Total 0 gives 0 pages, which turns
         // load-more off.
-        totalPages = (int) ((total + 9) / 10);
+        totalPages = (total + 9) / 10;
         recyclerView.setLoadMoreEnabled(totalPages > 1);
         List<LawSearchBean.ResultBean.RegulationBean> data = resultBean.getRegulation();
         // When the list is empty, the old results are not cleared, even on page 1.
