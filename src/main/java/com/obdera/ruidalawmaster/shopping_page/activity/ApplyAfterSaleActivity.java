@@ -628,7 +628,7 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
             reasonTv.setText(causeContent);
             if (!TextUtils.isEmpty(priceContent)) {
                 // Non-empty amounts are rounded to two decimals by setScale2 before display.
-                BigDecimal reserveDecimal = CommonUtils.setScale2(priceContent, 2, 0);
+                BigDecimal reserveDecimal = CommonUtils.setScale2(priceContent, 2, BigDecimal.ROUND_UP);
                 priceTv.setText(TextBuilder.create().append("￥").append(reserveDecimal).build());
             } else {
                 priceTv.setText(TextBuilder.create().append("￥").append(priceContent).build());

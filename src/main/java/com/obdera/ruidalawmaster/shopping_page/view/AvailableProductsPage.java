@@ -21,6 +21,8 @@ import com.obdera.ruidalawmaster.shopping_page.adapter.AvailableProductsRecycler
 import com.obdera.ruidalawmaster.shopping_page.model.entity.CouponAmountBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.math.BigDecimal;
+
 /**
  * AvailableProductsPage 可用商品list
  */
@@ -116,7 +118,7 @@ public class AvailableProductsPage extends BaseMvpView {
                 String tips=TextBuilder.create()
                         .append("下单使用该券可立减")
                         .append("¥")
-                        .append(CommonUtils.setScale2(bean.getSubtractAmount(),2,4))
+                        .append(CommonUtils.setScale2(bean.getSubtractAmount(),2,BigDecimal.ROUND_HALF_UP))
                         .build();
                 // Colours from index 9, the length of "下单使用该券可立减", so the span covers "¥" and the
                 // amount; changing the prefix text means changing this start.
@@ -129,7 +131,7 @@ public class AvailableProductsPage extends BaseMvpView {
             }else {
                 String needPay=TextBuilder.create()
                         .append("¥")
-                        .append(CommonUtils.setScale2(bean.getDiffAmount(),2,4))
+                        .append(CommonUtils.setScale2(bean.getDiffAmount(),2,BigDecimal.ROUND_HALF_UP))
                         .build();
                 String tips=TextBuilder.create()
                         .append("再买")
