@@ -15,6 +15,7 @@ import com.obdera.ruidalawmaster.common.util.ImageUtils2;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.home_page.model.entity.v2.LawNewsListBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class NewHomePageLawNewsAdapter extends RecyclerView.Adapter {
                 // Counts of 10000 or more are shown in units of ten thousand with one decimal, for
                 // example 23456 becomes 2.3 followed by "w浏览". The rounding mode comes from the
                 // last argument of divideToFloat.
-                float f = CommonUtils.divideToFloat(String.valueOf(viewCount), "10000", 1, 0);
+                float f = CommonUtils.divideToFloat(String.valueOf(viewCount), "10000", 1, BigDecimal.ROUND_UP);
                 holder.viewCountView.setText(TextBuilder.builder().withNumber(f).withSuffix("w浏览").build());
 
             } else {

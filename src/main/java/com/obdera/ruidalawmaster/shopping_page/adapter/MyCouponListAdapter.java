@@ -24,6 +24,7 @@ import com.obdera.ruidalawmaster.common.util.DateUtils;
 import com.obdera.ruidalawmaster.mine_page.model.entity.CouponListBean;
 import com.view.text.view.TagTextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -143,7 +144,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
 
         // 优惠券减金额
 
-        String subtractMoney = String.valueOf(CommonUtils.divideToInt(String.valueOf(data.getSubtractMoney()), "1", 0, 4));
+        String subtractMoney = String.valueOf(CommonUtils.divideToInt(String.valueOf(data.getSubtractMoney()), "1", 0, BigDecimal.ROUND_HALF_UP));
 
         // Shows "￥" followed by the reduced amount, e.g. "￥50", bold and at 0.4 relative size.
         SpannableStringBuilder spannableString = SpannableTextBuilder.from(TextBuilder.start()
@@ -165,7 +166,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
             holder.manJianPriceTv.setVisibility(View.VISIBLE);
             holder.manJianPriceTv.setText(TextBuilder.start()
                     .append("满")
-                    .append(CommonUtils.divideToInt(data.getSatisfyMoney(), "1", 0, 4))
+                    .append(CommonUtils.divideToInt(data.getSatisfyMoney(), "1", 0, BigDecimal.ROUND_HALF_UP))
                     .append("元可用")
                     .build());
         }
