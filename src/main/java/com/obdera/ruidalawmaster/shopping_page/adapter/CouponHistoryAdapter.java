@@ -20,6 +20,7 @@ import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.mine_page.model.entity.CouponListBean;
 import com.view.text.view.TagTextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 // 我的优惠券列表布局item
@@ -106,7 +107,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter{
         }, null));
         // The relative size of 0.4 covers only index 0 to 1, so just the currency sign shrinks
         // while the amount keeps full size.
-        SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder.from(TextBuilder.create().append("￥").append(CommonUtils.divideToInt((String.valueOf(result.getSubtractMoney())), "1", 0, 4)).build(), holder.itemView.getContext()).setRelativeSize(0.4f).setStart(0).setEnd(1).build();
+        SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder.from(TextBuilder.create().append("￥").append(CommonUtils.divideToInt((String.valueOf(result.getSubtractMoney())), "1", 0, BigDecimal.ROUND_HALF_UP)).build(), holder.itemView.getContext()).setRelativeSize(0.4f).setStart(0).setEnd(1).build();
 
         holder.priceTv.setText(spannableStringBuilder);
 
@@ -117,7 +118,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter{
             holder.manJianPriceTv.setVisibility(View.GONE);
         }else {
             holder.manJianPriceTv.setVisibility(View.VISIBLE);
-            holder.manJianPriceTv.setText(TextBuilder.create().append("满").append(CommonUtils.divideToInt(String.valueOf(result.getSatisfyMoney()), "1", 0, 4)).append("元可用").build());
+            holder.manJianPriceTv.setText(TextBuilder.create().append("满").append(CommonUtils.divideToInt(String.valueOf(result.getSatisfyMoney()), "1", 0, BigDecimal.ROUND_HALF_UP)).append("元可用").build());
         }
 
         holder.timeTv.setText(result.getExpiryDate());

@@ -20,6 +20,7 @@ import com.obdera.ruidalawmaster.common.util.SpannableTextBuilder;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.shopping_page.model.entity.ProductDetailInfo;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 // 商品详情页优惠券弹窗
@@ -100,7 +101,7 @@ public class FavourableDialogCouponRecyclerAdapter extends RecyclerView.Adapter 
             }
         }, null));
         // Only the first character, the currency sign, is drawn at 0.4 of the text size.
-        SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder.from(TextBuilder.create().append("￥").append(CommonUtils.divideToInt((String.valueOf(couponList.getSubtractMoney())), "1", 0, 4)).build(), holder.itemView.getContext()).setRelativeSize(0.4f).setStart(0).setEnd(1).build();
+        SpannableStringBuilder spannableStringBuilder = SpannableTextBuilder.from(TextBuilder.create().append("￥").append(CommonUtils.divideToInt((String.valueOf(couponList.getSubtractMoney())), "1", 0, BigDecimal.ROUND_HALF_UP)).build(), holder.itemView.getContext()).setRelativeSize(0.4f).setStart(0).setEnd(1).build();
 
         holder.priceTv.setText(spannableStringBuilder);
         // parseFloat accepts decimals such as "0.00" and treats them as no threshold; a null or
@@ -110,7 +111,7 @@ public class FavourableDialogCouponRecyclerAdapter extends RecyclerView.Adapter 
             holder.manJianPriceTv.setVisibility(View.GONE);
         }else {
             holder.manJianPriceTv.setVisibility(View.VISIBLE);
-            holder.manJianPriceTv.setText(TextBuilder.create().append("满").append(CommonUtils.divideToInt(String.valueOf(couponList.getSatisfyMoney()), "1", 0, 4)).append("元可用").build());
+            holder.manJianPriceTv.setText(TextBuilder.create().append("满").append(CommonUtils.divideToInt(String.valueOf(couponList.getSatisfyMoney()), "1", 0, BigDecimal.ROUND_HALF_UP)).append("元可用").build());
         }
 
         // Received coupons always overwrite the time text. For unreceived ones an empty expiry

@@ -22,6 +22,7 @@ import com.obdera.ruidalawmaster.common.util.SpannableTextBuilder;
 import com.obdera.ruidalawmaster.common.util.TextBuilder;
 import com.obdera.ruidalawmaster.mine_page.model.entity.CouponListBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -146,7 +147,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter {
         //金钱
         SpannableStringBuilder detailBuilder = SpannableTextBuilder.of(TextBuilder.create()
                 .append("￥")
-                .append(CommonUtils.divideToInt(String.valueOf(result.getSubtractMoney()), "1", 0, 4))
+                .append(CommonUtils.divideToInt(String.valueOf(result.getSubtractMoney()), "1", 0, BigDecimal.ROUND_HALF_UP))
                 .build(), holder.itemView.getContext())
                 .relativeSize(0.4f)
                 .color(0).style(Typeface.BOLD)
@@ -159,7 +160,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter {
                 !"0.00".equals(result.getSatisfyMoney())) {
             holder.conditionView.setVisibility(View.VISIBLE);
             holder.conditionView.setText(TextBuilder.create().append("满")
-                    .append(CommonUtils.divideToInt(result.getSatisfyMoney(), "1", 0, 4))
+                    .append(CommonUtils.divideToInt(result.getSatisfyMoney(), "1", 0, BigDecimal.ROUND_HALF_UP))
                     .append("元可用").build());
         } else {
             holder.conditionView.setVisibility(View.GONE);
