@@ -55,7 +55,7 @@ public class NewHomePageLawNewsAdapter extends RecyclerView.Adapter {
             Integer viewCount = bean.getView_count() == null ? 0 : bean.getView_count();
             if (viewCount >= 10000) {
                 // Counts of 10000 or more are shown in units of ten thousand with one decimal, for
-                // example 23456 becomes 2.3 followed by "w浏览". The rounding mode comes from the
+                // example 23456 becomes 2.4 followed by "w浏览". The rounding mode comes from the
                 // last argument of divideToFloat.
                 float f = CommonUtils.divideToFloat(String.valueOf(viewCount), "10000", 1, BigDecimal.ROUND_UP);
                 holder.viewCountView.setText(TextBuilder.builder().withNumber(f).withSuffix("w浏览").build());
