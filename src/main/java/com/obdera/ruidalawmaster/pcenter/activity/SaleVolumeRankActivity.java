@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayout> implements View.OnClickListener {
 
-    private ImageView r_3;
+    private ImageView mePortraitIv;
 
     private TextView p, q;
 
@@ -94,7 +94,7 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
 
         p = findViewById(R.id.activity_penter_rank_my_rank_tv);
         q = findViewById(R.id.activity_penter_rank_my_score_tv);
-        r_3 = findViewById(R.id.activity_penter_rank_me_portrait_iv);
+        mePortraitIv = findViewById(R.id.activity_penter_rank_me_portrait_iv);
         a = findViewById(R.id.paihangbang2_money_tv);
         b = findViewById(R.id.paihangbang2_name_tv);
         c = (TextView) delegate.findView(R.id.paihangbang1_money_tv);
@@ -251,7 +251,7 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
             }
             String avatar = rankResult.getAvatar();
             if (avatar != null) {
-                ImageUtils2.loadCircleImage(r_3, avatar, R.mipmap.mine_wd_morentouxiang);
+                ImageUtils2.loadCircleImage(mePortraitIv, avatar, R.mipmap.mine_wd_morentouxiang);
             }
         }
     }
