@@ -36,15 +36,15 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
 
     private ImageView mePortraitIv;
 
-    private TextView p, q;
+    private TextView myRankTv, myScoreTv;
 
-    private TextView a, b, c, h, i, j;
+    private TextView secondMoneyTv, secondNameTv, firstMoneyTv, firstNameTv, thirdNameTv, thirdMoneyTv;
 
-    private ImageView k, l, m;
+    private ImageView thirdPortraitIv, firstPortraitIv, secondPortraitIv;
 
-    private SaleRankListAdapter n;
+    private SaleRankListAdapter rankListAdapter;
 
-    private RecyclerView o;
+    private RecyclerView rankListRv;
 
     @Override
     protected Class<SaleVolumeRankLayout> getDelegateClass() {
@@ -74,7 +74,7 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
                 // the list reaches the top. For example, scrollY 150 with the list top at 300
                 // gives 0.5. Past that point the value goes above 1, and a list top of 0 gives an
                 // infinite or NaN value.
-                float alpha = (float) i1 / o.getTop();
+                float alpha = (float) i1 / rankListRv.getTop();
                 titleLayout.setAlpha(alpha);
             }
         });
@@ -92,25 +92,25 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
         rl_lp.topMargin = DensityUtil2.getStatusBarHeight(getActivityContext());
         setStatusBarFlat(false);
 
-        p = findViewById(R.id.activity_penter_rank_my_rank_tv);
-        q = findViewById(R.id.activity_penter_rank_my_score_tv);
+        myRankTv = findViewById(R.id.activity_penter_rank_my_rank_tv);
+        myScoreTv = findViewById(R.id.activity_penter_rank_my_score_tv);
         mePortraitIv = findViewById(R.id.activity_penter_rank_me_portrait_iv);
-        a = findViewById(R.id.paihangbang2_money_tv);
-        b = findViewById(R.id.paihangbang2_name_tv);
-        c = (TextView) delegate.findView(R.id.paihangbang1_money_tv);
-        h = (TextView) delegate.findView(R.id.paihangbang1_name_tv);
-        i = findViewById(R.id.paihangbang3_name_tv);
-        j = findViewById(R.id.paihangbang3_money_tv);
+        secondMoneyTv = findViewById(R.id.paihangbang2_money_tv);
+        secondNameTv = findViewById(R.id.paihangbang2_name_tv);
+        firstMoneyTv = (TextView) delegate.findView(R.id.paihangbang1_money_tv);
+        firstNameTv = (TextView) delegate.findView(R.id.paihangbang1_name_tv);
+        thirdNameTv = findViewById(R.id.paihangbang3_name_tv);
+        thirdMoneyTv = findViewById(R.id.paihangbang3_money_tv);
 
-        k = findViewById(R.id.paihangbang3_portrait);
-        l = findViewById(R.id.paihangbang1_portrait);
-        m = findViewById(R.id.paihangbang2_portrait);
+        thirdPortraitIv = findViewById(R.id.paihangbang3_portrait);
+        firstPortraitIv = findViewById(R.id.paihangbang1_portrait);
+        secondPortraitIv = findViewById(R.id.paihangbang2_portrait);
 
-        o = findViewById(R.id.activity_sale_rank_list_rv);
-        o.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        rankListRv = findViewById(R.id.activity_sale_rank_list_rv);
+        rankListRv.setLayoutManager(new LinearLayoutManager(getActivityContext()));
 
-        n = new SaleRankListAdapter();
-        o.setAdapter(n);
+        rankListAdapter = new SaleRankListAdapter();
+        rankListRv.setAdapter(rankListAdapter);
     }
 
     @Override
@@ -206,33 +206,32 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
                     rankList.remove(second);
                     rankList.remove(third);
                 }
-                // Slot mapping: first place uses c, h and l; second uses a, b and m; third uses j,
-                // i and k. Empty slots keep their earlier content.
+                // Each place fills its own slot views. Empty slots keep their earlier content.
                 if (frist != null) {
-                    c.setText(TextBuilder.create().append("¥").append(frist.getAllPrice()).build());
-                    h.setText(frist.getName());
-                    ImageUtils2.loadCircleImage(l, frist.getAvatar(), R.mipmap.mine_wd_morentouxiang);
+                    firstMoneyTv.setText(TextBuilder.create().append("¥").append(frist.getAllPrice()).build());
+                    firstNameTv.setText(frist.getName());
+                    ImageUtils2.loadCircleImage(firstPortraitIv, frist.getAvatar(), R.mipmap.mine_wd_morentouxiang);
                 }
                 if (second != null) {
-                    a.setText(TextBuilder.create().append("¥").append(second.getAllPrice()).build());
-                    b.setText(second.getName());
-                    ImageUtils2.loadCircleImage(m, second.getAvatar(), R.mipmap.mine_wd_morentouxiang);
+                    secondMoneyTv.setText(TextBuilder.create().append("¥").append(second.getAllPrice()).build());
+                    secondNameTv.setText(second.getName());
+                    ImageUtils2.loadCircleImage(secondPortraitIv, second.getAvatar(), R.mipmap.mine_wd_morentouxiang);
                 }
                 if (third != null) {
-                    j.setText(TextBuilder.create().append("¥").append(third.getAllPrice()).build());
-                    i.setText(third.getName());
-                    ImageUtils2.loadCircleImage(k, third.getAvatar(), R.mipmap.mine_wd_morentouxiang);
+                    thirdMoneyTv.setText(TextBuilder.create().append("¥").append(third.getAllPrice()).build());
+                    thirdNameTv.setText(third.getName());
+                    ImageUtils2.loadCircleImage(thirdPortraitIv, third.getAvatar(), R.mipmap.mine_wd_morentouxiang);
                 }
-                o.setVisibility(View.VISIBLE);
-                n.setItems(rankList);
+                rankListRv.setVisibility(View.VISIBLE);
+                rankListAdapter.setItems(rankList);
             } else {
-                o.setVisibility(View.GONE);
+                rankListRv.setVisibility(View.GONE);
             }
             String rank = rankResult.getRank();
             if (rank != null) {
-                p.setText("第" + rank + "名");
+                myRankTv.setText("第" + rank + "名");
             } else {
-                p.setText("未上榜");
+                myRankTv.setText("未上榜");
             }
             String allPrice = rankResult.getAllPrice();
             if (allPrice != null) {
@@ -240,14 +239,14 @@ public class SaleVolumeRankActivity extends ActivityPresenter<SaleVolumeRankLayo
                 // total overrides any rank set above with the "not ranked" text.
                 float aFloat = Float.parseFloat(allPrice);
                 if (aFloat == 0f) {
-                    q.setText("¥0.00");
-                    p.setText("未上榜");
+                    myScoreTv.setText("¥0.00");
+                    myRankTv.setText("未上榜");
                 } else {
-                    q.setText("¥" + allPrice);
+                    myScoreTv.setText("¥" + allPrice);
                 }
             } else {
-                q.setText("¥0.00");
-                p.setText("未上榜");
+                myScoreTv.setText("¥0.00");
+                myRankTv.setText("未上榜");
             }
             String avatar = rankResult.getAvatar();
             if (avatar != null) {
