@@ -42,11 +42,6 @@ public class DensityUtil2 {
         return dpToPx(context, dp);
     }
 
-    /** dp to px */
-    public static int b(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int px2dp(Context context, float px) {
         return (int) (px / metrics(context).density + 0.5f);
     }
@@ -56,11 +51,6 @@ public class DensityUtil2 {
     }
 
     public static int sp2px(Context context, float sp) {
-        return spToPx(context, sp);
-    }
-
-    /** sp to px */
-    public static int d(Context context, float sp) {
         return spToPx(context, sp);
     }
 

@@ -178,9 +178,9 @@ public class HandListActivity extends ActivityPresenter<HandoutListView> {
             })
                     .setGroupBackground(Color.parseColor("#F8F8F8"))
                     .setGroupTextColor(Color.parseColor("#969799"))
-                    .setGroupTextSize(DensityUtil2.d(this, 14))
-                    .setTextSideMargin(DensityUtil2.b(this, 16))
-                    .setGroupHeight(DensityUtil2.b(this, 36))
+                    .setGroupTextSize(DensityUtil2.spToPx(this, 14))
+                    .setTextSideMargin(DensityUtil2.dpToPx(this, 16))
+                    .setGroupHeight(DensityUtil2.dpToPx(this, 36))
                     .build();
             delegate.getListView().addItemDecoration(build);
         }

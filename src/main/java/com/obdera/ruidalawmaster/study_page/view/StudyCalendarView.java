@@ -74,7 +74,7 @@ public class StudyCalendarView extends BaseMvpView {
                 // Guards against getItemOffsets running before an adapter is attached.
                 if (parent.getAdapter() != null
                         && position == parent.getAdapter().getItemCount() - 1) {
-                    outRect.set(0, 0, 0, DensityUtil2.b(getActivity(), 12));
+                    outRect.set(0, 0, 0, DensityUtil2.dpToPx(getActivity(), 12));
                 }
             }
         });
