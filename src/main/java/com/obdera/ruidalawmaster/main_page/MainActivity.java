@@ -159,7 +159,7 @@ public class MainActivity extends DataBindActivity<MainActivityUi> implements Vi
 
         ShoppingHomeFragment shopping = ShoppingHomeFragment.newInstance();
 
-        MineFragment mineFragment = MineFragment.newInstance5();
+        MineFragment mineFragment = MineFragment.newInstance();
 
         list.add(homeFragment);
         list.add(shopping);

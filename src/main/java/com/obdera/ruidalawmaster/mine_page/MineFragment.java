@@ -52,7 +52,7 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
      * The Bundle is empty but is still set, so getArguments() returns non-null for code that reads
      * it.
      */
-    public static MineFragment newInstance5() {
+    public static MineFragment newInstance() {
         Bundle args = new Bundle();
         MineFragment fragment = new MineFragment();
         fragment.setArguments(args);

@@ -28,22 +28,22 @@ public class PerformanceStatisticsAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The default covers positions past 4: any extra title gets a page of type 0.
-        Fragment fragment = PerformanceStatisticsFragment.newInstance10(0);
+        Fragment fragment = PerformanceStatisticsFragment.newInstance(0);
         switch (position) {
             case 0:
-                fragment = PerformanceStatisticsFragment.newInstance10(0);
+                fragment = PerformanceStatisticsFragment.newInstance(0);
                 break;
             case 1:
-                fragment = PerformanceStatisticsFragment.newInstance10(1);
+                fragment = PerformanceStatisticsFragment.newInstance(1);
                 break;
             case 2:
-                fragment = PerformanceStatisticsFragment.newInstance10(2);
+                fragment = PerformanceStatisticsFragment.newInstance(2);
                 break;
             case 3:
-                fragment = PerformanceStatisticsFragment.newInstance10(3);
+                fragment = PerformanceStatisticsFragment.newInstance(3);
                 break;
             case 4:
-                fragment = PerformanceStatisticsFragment.newInstance10(4);
+                fragment = PerformanceStatisticsFragment.newInstance(4);
                 break;
             default:
                 break;

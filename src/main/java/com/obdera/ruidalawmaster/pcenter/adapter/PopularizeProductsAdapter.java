@@ -36,7 +36,7 @@ public class PopularizeProductsAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         ProductTabsData.Result result = tabs.get(position);
         // The tab's type and name are passed through, so each page loads its own tab's products.
-        return PopularizeProductFragment.newInstance11(result.getType(), category, searchKey, result.getName());
+        return PopularizeProductFragment.newInstance(result.getType(), category, searchKey, result.getName());
     }
 
     @Override

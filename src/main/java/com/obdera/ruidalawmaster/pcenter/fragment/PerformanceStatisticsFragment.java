@@ -245,7 +245,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
     }
 
     // Creates the fragment with its arguments
-    public static PerformanceStatisticsFragment newInstance10(int dateType) {
+    public static PerformanceStatisticsFragment newInstance(int dateType) {
         PerformanceStatisticsFragment fragment = new PerformanceStatisticsFragment();
         Bundle args = new Bundle();
         args.putInt("dateType", dateType);

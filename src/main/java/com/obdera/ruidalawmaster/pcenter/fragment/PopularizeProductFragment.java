@@ -306,7 +306,7 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
     }
 
     // Creates the fragment with its arguments
-    public static PopularizeProductFragment newInstance11(int productType, int productListMode, String productListIdKey, String title) {
+    public static PopularizeProductFragment newInstance(int productType, int productListMode, String productListIdKey, String title) {
         PopularizeProductFragment fragment = new PopularizeProductFragment();
         Bundle args = new Bundle();
         args.putInt("productType", productType);
