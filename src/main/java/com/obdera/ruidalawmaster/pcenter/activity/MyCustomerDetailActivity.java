@@ -89,10 +89,10 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
 
         // initData runs the view setup. initView then starts the loads, so the fragments are
         // created before loadFragmentData uses them.
-        initView2();
+        setupViews();
     }
 
-    protected void initView2() {
+    protected void setupViews() {
 
         delegate.getTitleView().setTitle("客户详情");//title设置
 

@@ -43,10 +43,10 @@ public class MyCustomersActivity extends ActivityPresenter<PerformanceStatistics
     @Override
     protected void initData() {
 
-        initView3();
+        setupViews();
     }
 
-    protected void initView3() {
+    protected void setupViews() {
 
         delegate.getTitleView().setTitle("我的客户");//title设置
 

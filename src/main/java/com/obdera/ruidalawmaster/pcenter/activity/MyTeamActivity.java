@@ -66,10 +66,10 @@ public class MyTeamActivity extends ActivityPresenter<PcenterMyTeamLayout> imple
     @Override
     protected void initData() {
 
-        initView4();
+        setupViews();
     }
 
-    protected void initView4() {
+    protected void setupViews() {
         // The title bar is drawn under the status bar, so its top margin is set to the status bar
         // height to keep it below the system icons.
         setStatusBarFlat(false);
