@@ -169,7 +169,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
             public void onError(ApiException e) {
                 delegate.hideLoading();
                 String msg = e == null ? "" : e.getMessage();
-                showMessage2(msg);
+                showLoadError(msg);
             }
 
             public void parseResponse(String response) {
@@ -184,7 +184,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
                 } else {
                     // 服务器返回了异常
                     String msg = performanceStatisticsData.getMsg();
-                    showMessage2(msg);
+                    showLoadError(msg);
                 }
             }
         }));
@@ -239,7 +239,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
     }
 
     // 加载异常
-    public void showMessage2(String msg) {
+    public void showLoadError(String msg) {
         recyclerView.refreshComplete(orders.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }

@@ -159,7 +159,7 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
             public void onError(ApiException e) {
                 delegate.hideLoading();
                 String msg = e == null ? "" : e.getMessage();
-                showMessage3(msg);
+                showLoadError(msg);
             }
 
             public void parseResponse(String response) {
@@ -214,7 +214,7 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
     }
 
     // 加载异常
-    public void showMessage3(String msg) {
+    public void showLoadError(String msg) {
         recyclerView.refreshComplete(products.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }
