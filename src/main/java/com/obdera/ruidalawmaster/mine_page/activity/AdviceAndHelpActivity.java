@@ -43,7 +43,7 @@ public class AdviceAndHelpActivity extends ActivityPresenter<FeedBackHelpActivit
         // The adapter is created in initData. The load in initView writes into it, so initData
         // must run first.
         adapter = new FeedBackProblemAdapter();
-        delegate.setAdapter2(adapter);
+        delegate.setAdapter(adapter);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MyReceiverAddressActivity extends DataBindActivity<ReceiveAddressAc
     protected void initData() {
         adapter = new ReceiveAddressAdapter();
         adapter.setAddressListener(this);
-        delegate.setAdapter3(adapter);
+        delegate.setAdapter(adapter);
         delegate.setClickListeners(this, R.id.ll_receive_address_add);
     }
 

@@ -32,7 +32,7 @@ public class FeedBackHelpActivity extends BaseMvpView {
      * Call only after bindActivity, which assigns recyclerView. Each call installs a fresh
      * vertical LinearLayoutManager.
      */
-    public void setAdapter2(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }

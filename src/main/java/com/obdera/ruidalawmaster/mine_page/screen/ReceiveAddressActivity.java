@@ -16,7 +16,7 @@ import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
 import java.util.List;
 
 /**
- * Address list screen. The adapter is supplied later by setAdapter3.
+ * Address list screen. The adapter is supplied later by setAdapter.
  */
 public class ReceiveAddressActivity extends BaseMvpView {
     private RecyclerView addressRecyclerView;
@@ -55,7 +55,7 @@ public class ReceiveAddressActivity extends BaseMvpView {
     }
 
     /**
-     * Requires setAdapter3 to have been called first. Otherwise adapter is null and this throws
+     * Requires setAdapter to have been called first. Otherwise adapter is null and this throws
      * NullPointerException.
      */
     public void setAddresses(List<ReceiverAddressBean.ResultBean> results) {
@@ -66,7 +66,7 @@ public class ReceiveAddressActivity extends BaseMvpView {
      * Keeps the adapter for setAddresses and attaches it with a new vertical layout manager. Must
      * run after bindActivity.
      */
-    public void setAdapter3(ReceiveAddressAdapter receiveAddressAdapter) {
+    public void setAdapter(ReceiveAddressAdapter receiveAddressAdapter) {
         this.adapter = receiveAddressAdapter;
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         addressRecyclerView.setAdapter(adapter);
