@@ -152,7 +152,7 @@ public class MineFragment extends FragmentPresenter<MineFragmentView> implements
                 }
                 break;
             case R.id.mine_fragment_recommend_others_rl:
-                this.shareApp(delegate.rootView6);
+                this.shareApp(delegate.rootLayout);
                 break;
             case R.id.mine_fragment_my_feedback_rl:
                 AdviceAndHelpActivity.start(getContext());

@@ -13,7 +13,7 @@ import com.obdera.ruidalawmaster.mvp.view.BaseMvpView;
  * valid only after bindActivity has run.
  */
 public class MineFragmentView extends BaseMvpView {
-    public LinearLayout rootView6;
+    public LinearLayout rootLayout;
     public ImageView titleRedPointIv;
     public ImageView headPortraitIv;
     public TextView userNameTv, userPhoneTv;
@@ -22,7 +22,7 @@ public class MineFragmentView extends BaseMvpView {
     public void bindActivity() {
         super.bindActivity();
         // The root layout is kept for shareApp, which anchors its share UI on it.
-        rootView6 = findView(R.id.root_view);
+        rootLayout = findView(R.id.root_view);
         titleRedPointIv = findView(R.id.main_title_bar_right_scan_red_point_iv);
         headPortraitIv = findView(R.id.mine_fragment_head_portrait_iv);
         userNameTv = findView(R.id.mine_fragment_user_name_tv);

@@ -250,7 +250,7 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                     } else {
                       delegate.refreshLayout.finishRefresh();
                     }
-                    delegate.errorView3.showRetry(
+                    delegate.localErrorView.showRetry(
                         e.getMessage(),
                         true,
                         "重新加载",
@@ -263,12 +263,12 @@ public class MessageCenterActivity extends ActivityPresenter<MessageCenterActivi
                             loadMessages();
                           }
                         });
-                    delegate.errorView3.setVisibility(View.VISIBLE);
+                    delegate.localErrorView.setVisibility(View.VISIBLE);
                   }
 
                   protected void handleResult(String result) {
                     delegate.hideLoading();
-                    delegate.errorView3.setVisibility(View.GONE);
+                    delegate.localErrorView.setVisibility(View.GONE);
                     handleListResult(result);
                   }
 

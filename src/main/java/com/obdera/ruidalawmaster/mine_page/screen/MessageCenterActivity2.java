@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * createTitleView returns null.
  */
 public class MessageCenterActivity2 extends BaseMvpView {
-    public LocalErrorView errorView3;
+    public LocalErrorView localErrorView;
     public SmartRefreshLayout refreshLayout;
     private RecyclerView messageRecyclerView;
     private TextView countText;
@@ -42,7 +42,7 @@ public class MessageCenterActivity2 extends BaseMvpView {
         // readText, countText and notifyLayout are looked up here but not used further in this
         // class.
         TextView readText = (TextView) findView(R.id.message_center_sys_message_read_all_tv);
-        errorView3 = (LocalErrorView) findView(R.id.local_error_view);
+        localErrorView = (LocalErrorView) findView(R.id.local_error_view);
         messageRecyclerView = (RecyclerView) findView(R.id.message_center_sys_message_recyclerview);
         notifyLayout = (RelativeLayout) findView(R.id.message_center_sys_message_notify_rl);
         refreshLayout = (SmartRefreshLayout) findView(R.id.message_center_sys_message_refresh_layout);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ReceiveAddressActivity extends BaseMvpView {
     private RecyclerView addressRecyclerView;
-    private LocalErrorView errorView4;
+    private LocalErrorView localErrorView;
     private LinearLayout addLayout;
     private ReceiveAddressAdapter adapter;
     private RelativeLayout rootLayout;
@@ -43,7 +43,7 @@ public class ReceiveAddressActivity extends BaseMvpView {
         rootLayout = (RelativeLayout) findView(R.id.my_receiver_address_rootView);
         addLayout = (LinearLayout) findView(R.id.ll_receive_address_add);
         addressRecyclerView = (RecyclerView) findView(R.id.rv_receive_address);
-        errorView4 = (LocalErrorView) findView(R.id.address_list_local_errorView);
+        localErrorView = (LocalErrorView) findView(R.id.address_list_local_errorView);
 
     }
 
@@ -51,7 +51,7 @@ public class ReceiveAddressActivity extends BaseMvpView {
      * Returns the error view for the caller to show or hide. No other views are changed.
      */
     public LocalErrorView initContentViews() {
-        return errorView4;
+        return localErrorView;
     }
 
     /**
