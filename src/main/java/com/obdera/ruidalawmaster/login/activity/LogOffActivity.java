@@ -45,7 +45,7 @@ public class LogOffActivity extends ActivityPresenter<LogOffView> implements Vie
     public EditText codeInput;
     private CountDownTimer countDownTimer;
 
-    public static void start3(PersonalCenterActivity activity) {
+    public static void start(PersonalCenterActivity activity) {
         Intent intent = new Intent(activity, LogOffActivity.class);
         activity.startActivityForResult(intent, 1010);
     }

@@ -65,7 +65,7 @@ public class PersonalCenterActivity extends ActivityPresenter<PersonalCenterActi
         } else if (id == R.id.mine_personal_center_export_info_rl) {
             InOutEmailActivity.start(this);
         } else if (id == R.id.mine_personal_center_log_off_rl) {
-            LogOffActivity.start3(this);
+            LogOffActivity.start(this);
         }
     }
 
