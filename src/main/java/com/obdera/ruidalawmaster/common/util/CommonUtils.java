@@ -304,12 +304,12 @@ public class CommonUtils {
     /**
      * 字符串减法 string - string1
      */
-    public static BigDecimal subtract2(String string, String string1) {
+    public static BigDecimal subtract(String string, String string1) {
         // String.valueOf turns a null string1 into "null", which then fails to parse.
         return new BigDecimal(string).subtract(new BigDecimal(String.valueOf(string1)));
     }
 
-    public static BigDecimal add2(String string, String string1) {
+    public static BigDecimal add(String string, String string1) {
         return new BigDecimal(string).add(new BigDecimal(String.valueOf(string1)));
     }
 
