@@ -297,7 +297,7 @@ public class CommonUtils {
      * 处理字符串string 保留指定小数位
      */
 
-    public static BigDecimal setScale2(String string, int scale, int roundingMode) {
+    public static BigDecimal setScale(String string, int scale, int roundingMode) {
         return new BigDecimal(string).setScale(scale, roundingMode);
     }
 

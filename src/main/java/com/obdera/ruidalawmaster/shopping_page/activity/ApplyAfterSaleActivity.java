@@ -627,8 +627,8 @@ public class ApplyAfterSaleActivity extends ActivityPresenter<ApplyAfterSalesPag
         } else {
             reasonTv.setText(causeContent);
             if (!TextUtils.isEmpty(priceContent)) {
-                // Non-empty amounts are rounded to two decimals by setScale2 before display.
-                BigDecimal reserveDecimal = CommonUtils.setScale2(priceContent, 2, BigDecimal.ROUND_UP);
+                // Non-empty amounts are rounded to two decimals by setScale before display.
+                BigDecimal reserveDecimal = CommonUtils.setScale(priceContent, 2, BigDecimal.ROUND_UP);
                 priceTv.setText(TextBuilder.create().append("￥").append(reserveDecimal).build());
             } else {
                 priceTv.setText(TextBuilder.create().append("￥").append(priceContent).build());

@@ -152,7 +152,7 @@ public class ConfirmOrderActivity extends ActivityPresenter<ConfirmOrderPage> im
         ConfirmOrderBean.Result.Amount amount = result.getAmount();
         if (amount == null) return;
         // 商品+优惠总价格信息
-        BigDecimal amountPayable = CommonUtils.setScale2(amount.getPaymentAmount(), 2, BigDecimal.ROUND_UP);
+        BigDecimal amountPayable = CommonUtils.setScale(amount.getPaymentAmount(), 2, BigDecimal.ROUND_UP);
         delegate.showPrices(amountPayable, amount.getFavourableAmount());
         // 商品原价信息去显示
         delegate.showProductPriceInfo(amount);

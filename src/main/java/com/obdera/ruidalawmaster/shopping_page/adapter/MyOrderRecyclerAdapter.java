@@ -73,7 +73,7 @@ public class MyOrderRecyclerAdapter extends RecyclerView.Adapter<MyOrderRecycler
         List<MyOrderListBean.ResultBean.ListBean.ItemList> itemList = myOrderItemInfo.getItemList();
         // The payment is rounded half-up to two places, so 12.345 becomes 12.35 and 10 becomes
         // 10.00 before the yuan sign is added.
-        BigDecimal bigDecimal = CommonUtils.setScale2(String.valueOf(myOrderItemInfo.getPayment()), 2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal bigDecimal = CommonUtils.setScale(String.valueOf(myOrderItemInfo.getPayment()), 2, BigDecimal.ROUND_HALF_UP);
         SpannableStringBuilder payment = SpannableTextBuilder.of(TextBuilder.create().append("￥").append(bigDecimal).build(), holder.itemView.getContext())
                 .setRelativeSize(0.6f)
                 .setColor(0)

@@ -118,7 +118,7 @@ public class AvailableProductsPage extends BaseMvpView {
                 String tips=TextBuilder.create()
                         .append("下单使用该券可立减")
                         .append("¥")
-                        .append(CommonUtils.setScale2(bean.getSubtractAmount(),2,BigDecimal.ROUND_HALF_UP))
+                        .append(CommonUtils.setScale(bean.getSubtractAmount(),2,BigDecimal.ROUND_HALF_UP))
                         .build();
                 // Colours from index 9, the length of "下单使用该券可立减", so the span covers "¥" and the
                 // amount; changing the prefix text means changing this start.
@@ -131,7 +131,7 @@ public class AvailableProductsPage extends BaseMvpView {
             }else {
                 String needPay=TextBuilder.create()
                         .append("¥")
-                        .append(CommonUtils.setScale2(bean.getDiffAmount(),2,BigDecimal.ROUND_HALF_UP))
+                        .append(CommonUtils.setScale(bean.getDiffAmount(),2,BigDecimal.ROUND_HALF_UP))
                         .build();
                 String tips=TextBuilder.create()
                         .append("再买")

@@ -79,12 +79,12 @@ public class ConfirmOrderPage extends BaseMvpView {
      */
     public void showAmountWithPresale(ConfirmOrderBean.Result.Amount bean, int preferentialAmountCount) {
         productPriceInfoView.updateAmountsWithCouponCount(bean, preferentialAmountCount);
-        showPrices(CommonUtils.setScale2((bean.getPaymentAmount()), 2, BigDecimal.ROUND_UP), bean.getFavourableAmount());
+        showPrices(CommonUtils.setScale((bean.getPaymentAmount()), 2, BigDecimal.ROUND_UP), bean.getFavourableAmount());
     }
 
     public void showAmount(ConfirmOrderBean.Result.Amount bean) {
         productPriceInfoView.updatePaymentAmounts(bean);
-        showPrices(CommonUtils.setScale2((bean.getPaymentAmount()), 2, BigDecimal.ROUND_UP), bean.getFavourableAmount());
+        showPrices(CommonUtils.setScale((bean.getPaymentAmount()), 2, BigDecimal.ROUND_UP), bean.getFavourableAmount());
     }
 
     public void showProductPriceInfo(ConfirmOrderBean.Result.Amount bean) {
