@@ -201,14 +201,14 @@ public class CommonUtils {
     /**
      * 在手机浏览器中打开链接
      */
-    public static void openBrowser(Context mContext, String url1) {
+    public static void openBrowser(Context mContext, String url) {
         if (mContext == null) {
             return;
         }
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(url1);
+            Uri uri = Uri.parse(url);
             intent.setData(uri);
             mContext.startActivity(intent);
         } catch (Exception e) {

@@ -425,8 +425,8 @@ public class ImageUtils2 {
                 // On versions before KitKat, broadcasting MEDIA_MOUNTED on the parent folder
                 // triggers a rescan.
                 String relationDir = file.getParent();
-                File file1 = new File(relationDir);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+                File parentDir = new File(relationDir);
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
             }
             ToastUtil.show(context, "图片已保存至手机相册");
         } catch (FileNotFoundException e) {

@@ -83,15 +83,15 @@ public class AutoLoginChecker {
                 public void parseSessionResponse(String s) {
                     DocumentBuilderFactory dbf = null;
                     DocumentBuilder db = null;
-                    Document doc1 = null;
+                    Document doc = null;
                     String errorCode = "";
                     try {
                         dbf = DocumentBuilderFactory.newInstance();
                         dbf.setExpandEntityReferences(false);
                         db = dbf.newDocumentBuilder();
-                        doc1 = db.parse(new ByteArrayInputStream(s.getBytes()));
+                        doc = db.parse(new ByteArrayInputStream(s.getBytes()));
                         Element error = null;
-                        NodeList errorNodes = doc1.getElementsByTagName("");
+                        NodeList errorNodes = doc.getElementsByTagName("");
                         for (int i = 0; i < errorNodes.getLength(); i++) {
                             error = (Element) errorNodes.item(i);
                             errorCode =

@@ -135,9 +135,9 @@ public class CustomerServiceActivity extends ActivityPresenter<CustomerServiceAc
                     return;
                 }
 
-                List<CustomServiceListBean.ResultBean> result1 = bean.getResult();
-                if (result1 != null) {
-                    showOptions(result1);
+                List<CustomServiceListBean.ResultBean> groups = bean.getResult();
+                if (groups != null) {
+                    showOptions(groups);
                 }
             }
         }));

@@ -136,8 +136,8 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
                 showErrorState("暂无内容", false);
             return;
         }
-        List<FeedbackRecordListBean.Result.Feedback> feedbackList1 = result.getFeedback();
-        if (feedbackList1 == null || feedbackList1.size() <= 0) {
+        List<FeedbackRecordListBean.Result.Feedback> pageFeedbacks = result.getFeedback();
+        if (pageFeedbacks == null || pageFeedbacks.size() <= 0) {
             // An empty page marks there is no more data to load.
             delegate.refreshLayout.setNoMoreData(true);
             if ((feedbackList.size() == 0))
@@ -148,11 +148,11 @@ public class FeedBackRecordActivity extends ActivityPresenter<FeedbackRecordActi
         if (loadType == 1) {
             feedbackList.clear();
         }
-        feedbackList.addAll(feedbackList1);
+        feedbackList.addAll(pageFeedbacks);
 
         // A full page (10 records) means more may follow; a shorter page, for example 7, ends
         // load-more.
-        if (feedbackList1.size() == pageSize) {
+        if (pageFeedbacks.size() == pageSize) {
             delegate.refreshLayout.setNoMoreData(false);
         } else {
             delegate.refreshLayout.setNoMoreData(true);

@@ -59,22 +59,22 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolderOptions) {
-            ViewHolderOptions holder1 = (ViewHolderOptions) holder;
+            ViewHolderOptions optionHolder = (ViewHolderOptions) holder;
             // The top rounded background goes on the first row and on the first option after a
             // title. Other rows get the background their layout started with.
             if (position == 0 || options.get(position - 1).getType() == 1) {
-                holder1.itemView.setBackgroundResource(R.drawable.bg_customer_service_list_item_top_corner);
+                optionHolder.itemView.setBackgroundResource(R.drawable.bg_customer_service_list_item_top_corner);
             } else {
-                holder1.itemView.setBackground(holder1.defaultBackground);
+                optionHolder.itemView.setBackground(optionHolder.defaultBackground);
             }
             // Only the last option of a group hides its divider; other options show it.
             if (options.get(position).isLastOne()) {
-                holder1.dividerView.setVisibility(View.INVISIBLE);
+                optionHolder.dividerView.setVisibility(View.INVISIBLE);
             } else {
-                holder1.dividerView.setVisibility(View.VISIBLE);
+                optionHolder.dividerView.setVisibility(View.VISIBLE);
             }
-            holder1.nameView.setText(options.get(position).getOnlineInfoPoBean().getName());
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            optionHolder.nameView.setText(options.get(position).getOnlineInfoPoBean().getName());
+            optionHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
@@ -89,9 +89,9 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (holder instanceof ViewHolderTitle) {
             optionCount = 0;
-            ViewHolderTitle holder1 = (ViewHolderTitle) holder;
-            holder1.titleView.setText(options.get(position).getOnlineInfoPoBean().getName());
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            ViewHolderTitle titleHolder = (ViewHolderTitle) holder;
+            titleHolder.titleView.setText(options.get(position).getOnlineInfoPoBean().getName());
+            titleHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {

@@ -142,16 +142,16 @@ public class AccountSafeBottomDialog extends BottomSheetDialogFragment {
     }
 
     private void handleSendCodeResponse(String data) {
-        GetMessageCodeBean data1 = JsonParser.fromJson(GetMessageCodeBean.class, data);
-        if (null == data1) {
+        GetMessageCodeBean codeBean = JsonParser.fromJson(GetMessageCodeBean.class, data);
+        if (null == codeBean) {
             onSendCodeFailure(getString(R.string.message_code_login_activity_send_message_error));
             return;
         }
-        if (1 != data1.getCode()) {
-            onSendCodeFailure(data1.getMsg());
+        if (1 != codeBean.getCode()) {
+            onSendCodeFailure(codeBean.getMsg());
             return;
         }
-        GetMessageCodeBean.Result result = data1.getResult();
+        GetMessageCodeBean.Result result = codeBean.getResult();
         if (null == result) {
             return;
         }
