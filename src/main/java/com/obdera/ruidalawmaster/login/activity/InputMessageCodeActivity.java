@@ -89,7 +89,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
 
     @Override
     public void showSendCodeError(String msg) {
-        showToast((CharSequence) msg);
+        showToast(msg);
         delegate.updateCountDown(false);
     }
 
@@ -243,7 +243,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             @Override
             public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
-                showToast(e == null ? "登录出错,请联系客服" : (CharSequence) e.getMessage());
+                showToast(e == null ? "登录出错,请联系客服" : e.getMessage());
                 LoginManager.getInstance().logout();
             }
 
@@ -369,7 +369,7 @@ public class InputMessageCodeActivity extends ActivityPresenter<MessageCodeView>
             @Override
             public void onError(com.zhouyou.http.exception.ApiException e) {
                 delegate.hideLoading();
-                showToast(e == null ? "登录出错,请联系客服" : (CharSequence) e.getMessage());
+                showToast(e == null ? "登录出错,请联系客服" : e.getMessage());
                 LoginManager.getInstance().logout();
             }
 

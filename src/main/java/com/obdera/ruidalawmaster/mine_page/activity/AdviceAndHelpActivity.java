@@ -99,7 +99,7 @@ public class AdviceAndHelpActivity extends ActivityPresenter<FeedBackHelpActivit
                 break;
             case R.id.feed_back_and_feedback_layout:
                 if (PrefsFacade.isLoggedIn()) {
-                    AdviceEditActivity.start((Context) this);
+                    AdviceEditActivity.start(this);
                 } else {
                     LoginManager.getInstance().startOneKeyLogin(this);
                 }

@@ -87,7 +87,7 @@ public class CloseableImageView extends RelativeLayout implements View.OnClickLi
         // last set.
         ivDelete.setVisibility(VISIBLE);
         isUpload = true;
-        RequestBuilder glide = (RequestBuilder) Glide.with(ivUploadPic).load(url).centerCrop();
+        RequestBuilder glide = Glide.with(ivUploadPic).load(url).centerCrop();
         glide.into(ivUploadPic);
         //设置可见
         setVisibility(VISIBLE);

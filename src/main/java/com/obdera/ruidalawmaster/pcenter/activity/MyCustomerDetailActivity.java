@@ -369,7 +369,7 @@ public class MyCustomerDetailActivity extends ActivityPresenter<CustomerDetailLa
     }
 
     public void showMessage(String e) {
-        showToast((CharSequence) e);
+        showToast(e);
     }
 
     @Override

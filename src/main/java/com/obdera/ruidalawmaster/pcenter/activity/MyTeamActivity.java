@@ -198,7 +198,7 @@ public class MyTeamActivity extends ActivityPresenter<PcenterMyTeamLayout> imple
 
 
     public void showMessage(String e) {
-        showToast((CharSequence) e);
+        showToast(e);
     }
 
     @Override
