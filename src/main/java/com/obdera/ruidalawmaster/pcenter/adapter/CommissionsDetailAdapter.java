@@ -33,8 +33,7 @@ public class CommissionsDetailAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DetailViewHolder viewHolder = inflateViewHolder(parent, viewType);
-        return viewHolder;
+        return inflateViewHolder(parent, viewType);
     }
 
     public void setClickListener(ItemClickListener clickListener) {

@@ -32,8 +32,7 @@ public class CommissionsDetailRecordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecordViewHolder viewHolder = inflateViewHolder(parent, viewType);
-        return viewHolder;
+        return inflateViewHolder(parent, viewType);
     }
 
     public void setOrderList(List<CommissionsDetailDetailData.Result.OrderList> orderList) {
