@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.login.model.params;
 import com.obdera.ruidalawmaster.common.util.HostConfig;
 import com.obdera.ruidalawmaster.login.model.request.LoginParamsBuilder;
 import com.obdera.ruidalawmaster.login.util.PasswordCodec;
+import com.obdera.ruidalawmaster.netlib.model.DataMode;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 
 import java.util.WeakHashMap;
@@ -26,7 +27,7 @@ public class RegisterPolicies {
     public static DataPolicy checkRegisteredPolicy(String phone) {
         WeakHashMap<String, Object> params = LoginParamsBuilder.getInstance().getParamsByVarParam(CHECK_REGISTERED);
         params.put("mobile", phone);
-        return new DataPolicy(CHECK_REGISTERED, HostConfig.getInstance().getApiHost(), CHECK_REGISTERED_PATH, params).setMode(3);
+        return new DataPolicy(CHECK_REGISTERED, HostConfig.getInstance().getApiHost(), CHECK_REGISTERED_PATH, params).setMode(DataMode.NET_ONLY);
     }
 
     /** Registers the phone number with the SMS code sent to it and a password (sent encoded). */
@@ -35,6 +36,6 @@ public class RegisterPolicies {
         params.put("mobile", phone);
         params.put("code", code);
         params.put("password", PasswordCodec.encodePassword(password));
-        return new DataPolicy(REGISTER, HostConfig.getInstance().getApiHost(), REGISTER_PATH, params).setMode(3);
+        return new DataPolicy(REGISTER, HostConfig.getInstance().getApiHost(), REGISTER_PATH, params).setMode(DataMode.NET_ONLY);
     }
 }

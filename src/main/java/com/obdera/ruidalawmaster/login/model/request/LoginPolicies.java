@@ -3,6 +3,7 @@ package com.obdera.ruidalawmaster.login.model.request;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.common.util.HostConfig;
 import com.obdera.ruidalawmaster.login.util.LoginResultHandler;
+import com.obdera.ruidalawmaster.netlib.model.DataMode;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 
 /**
@@ -41,7 +42,7 @@ public class LoginPolicies {
 
     private static DataPolicy build(int id, String path, String... params) {
         return new DataPolicy(id, HostConfig.getInstance().getApiHost(), path,
-                LoginParamsBuilder.getInstance().getParamsByVarParam(id, params)).setMode(3);
+                LoginParamsBuilder.getInstance().getParamsByVarParam(id, params)).setMode(DataMode.NET_ONLY);
     }
 
     /**

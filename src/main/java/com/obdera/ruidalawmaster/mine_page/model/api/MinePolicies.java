@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.mine_page.model.api;
 
 import com.obdera.ruidalawmaster.common.util.HostConfig;
+import com.obdera.ruidalawmaster.netlib.model.DataMode;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 
 /**
@@ -60,7 +61,7 @@ public class MinePolicies {
 
     private static DataPolicy build(int id, String path, String... params) {
         return new DataPolicy(id, HostConfig.getInstance().getApiHost(), path,
-                MineParamsBuilder.getInstance().getParamsByVarParam(id, params)).setMode(3);
+                MineParamsBuilder.getInstance().getParamsByVarParam(id, params)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -159,7 +160,7 @@ public class MinePolicies {
      */
     public static DataPolicy getUploadParam() {
         return new DataPolicy(UPLOAD_PARAM, UPLOAD_HOST, UPLOAD_PARAM_PATH,
-                MineParamsBuilder.getInstance().getParamsByVarParam(UPLOAD_PARAM)).setMode(3);
+                MineParamsBuilder.getInstance().getParamsByVarParam(UPLOAD_PARAM)).setMode(DataMode.NET_ONLY);
     }
 
     /**

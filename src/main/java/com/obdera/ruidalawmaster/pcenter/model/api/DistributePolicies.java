@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.pcenter.model.api;
 
 import com.obdera.ruidalawmaster.common.util.HostConfig;
+import com.obdera.ruidalawmaster.netlib.model.DataMode;
 import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.pcenter.model.constants.ApiPaths;
 
@@ -16,13 +17,13 @@ public class DistributePolicies {
      */
     public static DataPolicy getPromotionCenterPolicy() {
         return new DataPolicy(1, HostConfig.getInstance().getApiHost(),
-                ApiPaths.promotionCenterPath, PCenterParamsBuilder.getInstance().getParamsByVarParam(1)).setMode(3);
+                ApiPaths.promotionCenterPath, PCenterParamsBuilder.getInstance().getParamsByVarParam(1)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getPromoteProductTypePolicy(String orgId) {
         return new DataPolicy(4, HostConfig.getInstance().getApiHost(),
                 ApiPaths.promoteProductTypePath,
-                PCenterParamsBuilder.getInstance().getParamsByVarParam(4, orgId)).setMode(3);
+                PCenterParamsBuilder.getInstance().getParamsByVarParam(4, orgId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -37,7 +38,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.distributorCustomerPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        2, customerCount, customerOne, customerId, byUserId)).setMode(3);
+                        2, customerCount, customerOne, customerId, byUserId)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getDistributeOrderPolicy(String memNumber,
@@ -47,7 +48,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.distributeOrderPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        3, memNumber, customerMemNumber, typeId)).setMode(3);
+                        3, memNumber, customerMemNumber, typeId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -61,7 +62,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.promoteProductPagePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        16, memNumber, orgId, pageNo, pageSize)).setMode(3);
+                        16, memNumber, orgId, pageNo, pageSize)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getPromoteProductPageFilteredPolicy(String memNumber,
@@ -76,7 +77,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.promoteProductPagePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        29, memNumber, templateType, productType, orgId, templateId, pageNo, pageSize)).setMode(3);
+                        29, memNumber, templateType, productType, orgId, templateId, pageNo, pageSize)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -88,7 +89,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.courseInfoPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        6, courseIds)).setMode(3);
+                        6, courseIds)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getBookInfoPolicy(String bookIds) {
@@ -96,7 +97,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.bookInfoPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        5, bookIds)).setMode(3);
+                        5, bookIds)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getSharePosterQrcodePolicy(String posterUrl) {
@@ -104,7 +105,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.sharePosterQrcodePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        22, posterUrl)).setMode(3);
+                        22, posterUrl)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -120,7 +121,7 @@ public class DistributePolicies {
                 ApiPaths.distributorShareReportPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         9,
-                        typeId, shareTime, shareType, isPoster, orgId)).setMode(3);
+                        typeId, shareTime, shareType, isPoster, orgId)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getCommissionIssueBatchPolicy(String orgId) {
@@ -128,7 +129,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.commissionIssueBatchPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        10, orgId)).setMode(3);
+                        10, orgId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -142,7 +143,7 @@ public class DistributePolicies {
                 ApiPaths.commissionIssueDetailPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         33,
-                        settlementId, memNumber, pageNo, pageSize)).setMode(3);
+                        settlementId, memNumber, pageNo, pageSize)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getProductInfoPolicy(String productIds) {
@@ -150,7 +151,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.productInfoPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        21, productIds)).setMode(3);
+                        21, productIds)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -164,7 +165,7 @@ public class DistributePolicies {
                 ApiPaths.templateAddPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         13,
-                        memberNumber, templateName, templateType)).setMode(3);
+                        memberNumber, templateName, templateType)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy deleteTemplatePolicy(String memNumber,
@@ -174,7 +175,7 @@ public class DistributePolicies {
                 ApiPaths.templateDeletePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         14,
-                        memNumber, templateId)).setMode(3);
+                        memNumber, templateId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -188,7 +189,7 @@ public class DistributePolicies {
                 ApiPaths.templateUpdatePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         15,
-                        templateId, templateName, memNumber)).setMode(3);
+                        templateId, templateName, memNumber)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -200,7 +201,7 @@ public class DistributePolicies {
                 ApiPaths.templateSortPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         30,
-                        templateIds)).setMode(3);
+                        templateIds)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getTemplateListPolicy(String orgId) {
@@ -209,7 +210,7 @@ public class DistributePolicies {
                 ApiPaths.templateListPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         36,
-                        orgId)).setMode(3);
+                        orgId)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getTemplateProductListPolicy(String templateId) {
@@ -218,7 +219,7 @@ public class DistributePolicies {
                 ApiPaths.templateProductListPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         17,
-                        templateId)).setMode(3);
+                        templateId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -231,7 +232,7 @@ public class DistributePolicies {
                 ApiPaths.templateProductAddPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         18,
-                        memberNumber, adJson)).setMode(3);
+                        memberNumber, adJson)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy deleteTemplateProductPolicy(String memberNumber,
@@ -241,7 +242,7 @@ public class DistributePolicies {
                 ApiPaths.templateProductDeletePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         31,
-                        memberNumber, productId)).setMode(3);
+                        memberNumber, productId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -253,7 +254,7 @@ public class DistributePolicies {
                 ApiPaths.templateProductSortPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         32,
-                        productIds)).setMode(3);
+                        productIds)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -267,7 +268,7 @@ public class DistributePolicies {
                 ApiPaths.distributorUpdatePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         19,
-                        customerCount, customerOne, customerId)).setMode(3);
+                        customerCount, customerOne, customerId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -279,7 +280,7 @@ public class DistributePolicies {
                 "http://manage.mobile.example",
                 ApiPaths.uploadParamPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        20)).setMode(3);
+                        20)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -291,7 +292,7 @@ public class DistributePolicies {
                 ApiPaths.teamDetailPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         23,
-                        byAppId)).setMode(3);
+                        byAppId)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getRankingListPolicy() {
@@ -299,7 +300,7 @@ public class DistributePolicies {
                 HostConfig.getInstance().getApiHost(),
                 ApiPaths.rankingListPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
-                        24)).setMode(3);
+                        24)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -311,7 +312,7 @@ public class DistributePolicies {
                 ApiPaths.customerDetailPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         25,
-                        customerId)).setMode(3);
+                        customerId)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy getCustomerOrderPolicy(String customerId) {
@@ -320,7 +321,7 @@ public class DistributePolicies {
                 ApiPaths.customerOrderPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         26,
-                        customerId)).setMode(3);
+                        customerId)).setMode(DataMode.NET_ONLY);
     }
 
     ///分销客户跟进动态接口
@@ -332,7 +333,7 @@ public class DistributePolicies {
                 ApiPaths.customerTrendsPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         26,
-                        followId)).setMode(3);
+                        followId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -345,7 +346,7 @@ public class DistributePolicies {
                 ApiPaths.customerNickModifyPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         27,
-                        followId, nick)).setMode(3);
+                        followId, nick)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -358,7 +359,7 @@ public class DistributePolicies {
                 ApiPaths.customerStarPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         35,
-                        followId, starStr)).setMode(3);
+                        followId, starStr)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -374,7 +375,7 @@ public class DistributePolicies {
                 ApiPaths.distributorOrderPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         28,
-                        order, fetchCount, distributeId, orgId)).setMode(3);
+                        order, fetchCount, distributeId, orgId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -386,7 +387,7 @@ public class DistributePolicies {
                 ApiPaths.distributorDetailPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         34,
-                        byFollowMemberNumber)).setMode(3);
+                        byFollowMemberNumber)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -412,7 +413,7 @@ public class DistributePolicies {
                 ApiPaths.templateAddPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         13,
-                        templateName, distributorId, icon)).setMode(3);
+                        templateName, distributorId, icon)).setMode(DataMode.NET_ONLY);
     }
 
     /**
@@ -424,7 +425,7 @@ public class DistributePolicies {
                 ApiPaths.templateDeletePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         14,
-                        templateId, distributorId)).setMode(3);
+                        templateId, distributorId)).setMode(DataMode.NET_ONLY);
     }
 
     /**
