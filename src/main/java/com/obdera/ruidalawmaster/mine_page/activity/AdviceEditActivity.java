@@ -46,6 +46,7 @@ import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.permission.PermissionCallback;
 import com.obdera.ruidalawmaster.permission.PermissionManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -223,9 +224,10 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 188 is the gallery request and 909 is the camera request, both set in showPhotoPopup.
+        // CHOOSE_REQUEST is the gallery request and REQUEST_CAMERA the camera request, both set in
+        // showPhotoPopup.
         // Results from both are appended to the existing selection, not replacing it.
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
 
             if (localMedia != null && localMedia.size() > 0) {
@@ -295,9 +297,9 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             public void onClick(View v) {
                 PictureSelector.create(activity).openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isCompress(true)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
                 popupWindow.dismiss();
             }
         });
@@ -306,10 +308,10 @@ public class AdviceEditActivity extends ActivityPresenter<FeedBackEditActivity> 
             public void onClick(View v) {
                 PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(maxPicCount)
                         .isCompress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 popupWindow.dismiss();
             }
         });

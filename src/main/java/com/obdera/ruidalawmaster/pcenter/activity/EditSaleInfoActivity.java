@@ -33,6 +33,7 @@ import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
 import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
 import com.obdera.ruidalawmaster.pcenter.presenter.EditSaleInfoLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -354,9 +355,9 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
             public void onAlbumClick() {
                 PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isCompress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 // choosePicDialog is read when the click happens. If a newer dialog has replaced
                 // it by then, the newer one is the one dismissed.
                 choosePicDialog.dismiss();
@@ -383,13 +384,13 @@ public class EditSaleInfoActivity extends ActivityPresenter<EditSaleInfoLayout> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Activity.RESULT_OK is -1, so a cancelled or failed picker returns early and never
         // reaches the upload chain.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            // 188 must match the request code passed to forResult in showChoosePicDialog; if one
-            // is changed without the other, picked images are ignored.
-            case 188:
+            // CHOOSE_REQUEST must match the request code passed to forResult in
+            // showChoosePicDialog; if one is changed without the other, picked images are ignored.
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 if (localMedias != null && localMedias.size() > 0) {
                     // Only the first item is used, which matches the single-selection mode. The
