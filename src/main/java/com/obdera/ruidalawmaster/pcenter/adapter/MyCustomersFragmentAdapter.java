@@ -86,12 +86,12 @@ public class MyCustomersFragmentAdapter extends RecyclerView.Adapter {
                     // other non-empty value greys the name and shows the icon.
                     if (status.equals("1")) {
                         holder.statusIv.setVisibility(View.INVISIBLE);
-                        Resources r1 = holder.nameTv.getContext().getResources();
-                        holder.nameTv.setTextColor(r1.getColor(R.color.color_282828));
+                        Resources resources = holder.nameTv.getContext().getResources();
+                        holder.nameTv.setTextColor(resources.getColor(R.color.color_282828));
                     } else {
                         holder.statusIv.setVisibility(View.VISIBLE);
-                        Resources r2 = holder.nameTv.getContext().getResources();
-                        holder.nameTv.setTextColor(r2.getColor(R.color.color_a0a0a0));
+                        Resources resources = holder.nameTv.getContext().getResources();
+                        holder.nameTv.setTextColor(resources.getColor(R.color.color_a0a0a0));
                     }
                 }
                 //点击事件（跳转我的客户详情页）
