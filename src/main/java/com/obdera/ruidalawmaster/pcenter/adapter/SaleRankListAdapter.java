@@ -58,8 +58,8 @@ public class SaleRankListAdapter extends RecyclerView.Adapter {
             SaleRankListData.Result.SaleRankingList item = items.get(position);
             holder.rankView.setVisibility(View.VISIBLE);
             // 设置排名
-            int r = position + 4;
-            holder.rankView.setText(String.valueOf(r));
+            int rank = position + 4;
+            holder.rankView.setText(String.valueOf(rank));
             holder.nameView.setText(item.getName());
             // A null total is shown as "¥0.00".
             holder.saleVolumeView.setText(TextBuilder.getInstance().append("¥").append(item.getAllPrice() == null ? "0.00" : item.getAllPrice()).build());
