@@ -43,7 +43,7 @@ public class OneKeyLoginHelper {
         relativeLayoutOne.setLayoutParams(layoutParamsOne);
 
         bindOtherLoginViews(context, relativeLayoutOne);
-        int loginBtnWidth = (int) DensityUtil2.px2dp(
+        int loginBtnWidth = DensityUtil2.px2dp(
                 context,
                 DensityUtil2.getScreenWidth(context)) - 64;
         shanYanUIConfig = new ShanYanUIConfig.Builder()
