@@ -70,7 +70,7 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
 
         // The half-second delay lets the root view lay out before a dialog or an ad view is
         // attached to it.
-        delegate.rootView2.postDelayed(new Runnable() {
+        delegate.splashRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean permissionFlag = AppPreferences.getDefault().isPermissionFlag();
@@ -138,7 +138,7 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
             BaseApplication.getInstance().initHttp(true);
         }
 
-        delegate.rootView2.postDelayed(new Runnable() {
+        delegate.splashRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 启动首页
@@ -245,7 +245,7 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                                                 if (TextUtils.isEmpty(url)) {
                                                     goToMain();
                                                 } else {
-                                                    openLink(SplashActivity.this, delegate.rootView2, url);
+                                                    openLink(SplashActivity.this, delegate.splashRootView, url);
                                                 }
                                             } else {
                                                 goToMain();
@@ -254,10 +254,10 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                                             MainActivity.start(SplashActivity.this);
                                             // The jump runs 70 ms after starting the main screen
                                             // so the target page opens on top of it.
-                                            delegate.rootView2.postDelayed(new Runnable() {
+                                            delegate.splashRootView.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    PushJumpUtil.jumpToPage(Integer.parseInt(page), route.getParam(), SplashActivity.this, delegate.rootView2);
+                                                    PushJumpUtil.jumpToPage(Integer.parseInt(page), route.getParam(), SplashActivity.this, delegate.splashRootView);
                                                     SplashActivity.this.finish();
                                                 }
                                             }, 70);
@@ -278,12 +278,12 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                         String imgUrl = data.getImgUrl();
 
                         advertiseLayout.setAdvertiseView(imgUrl);
-                        delegate.rootView2.postDelayed(new Runnable() {
+                        delegate.splashRootView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The ad is attached a second after the image is requested,
                                 // filling the whole root view.
-                                delegate.rootView2.addView(advertiseLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                delegate.splashRootView.addView(advertiseLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             }
                         }, 1000);
                     } else {

@@ -17,12 +17,12 @@ public class SplashView extends BaseMvpView {
      * Set only after bindActivity runs; the splash activity posts all its delayed work through
      * this view.
      */
-    public RelativeLayout rootView2;
+    public RelativeLayout splashRootView;
 
     @Override
     public void bindActivity() {
         super.bindActivity();
-        rootView2 = (RelativeLayout) findView(R.id.splash_rootView);
+        splashRootView = (RelativeLayout) findView(R.id.splash_rootView);
     }
 
     @Override
