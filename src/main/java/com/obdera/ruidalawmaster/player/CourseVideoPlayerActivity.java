@@ -437,7 +437,7 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
 
                                 }
                             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .show(delegate.rootView7);
+                            .show(delegate.videoPlayerRootView);
                 }
             } else {
                 ImageUtils2.saveImageToMediaStore(this, screenshot, filename, "image/jpeg");

@@ -18,7 +18,7 @@ public class VideoPlayerView extends BaseMvpView {
     /**
      * Public so the activity can reach these views directly.
      */
-    public ConstraintLayout rootView7;
+    public ConstraintLayout videoPlayerRootView;
 
     public RecyclerView recyclerView;
     public TextView noNetHintView;
@@ -26,7 +26,7 @@ public class VideoPlayerView extends BaseMvpView {
     @Override
     public void bindActivity() {
         super.bindActivity();
-        rootView7 = findView(R.id.activity_course_video_player_rootView);
+        videoPlayerRootView = findView(R.id.activity_course_video_player_rootView);
         recyclerView = findView(R.id.activity_course_video_player_course_recyclerView);
         // Hint shown when there is no network; it is toggled by setNoNetHintVisible.
         noNetHintView = findView(R.id.activity_video_player_list_no_net_hint_tv);
