@@ -101,7 +101,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                             List<VideoDownloadInfo> downloadInfos = video.getDownloadInfos();
                             if (downloadInfos != null && downloadInfos.size() > 0) {
                                 //开启 多下载列表弹窗
-                                LiveChapterDialog.show(LiveChapterListActivity.this, delegate.rootView8, video.getVideoName(), downloadInfos, new StudyPageCallback() {
+                                LiveChapterDialog.show(LiveChapterListActivity.this, delegate.chapterListRootView, video.getVideoName(), downloadInfos, new StudyPageCallback() {
                                     @Override
                                     public void showEmpty() {
                                         // Choosing "play online" from the dialog requests a token
@@ -172,7 +172,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                             // A retry opens the list without checking the permission again.
                             startListSelectDownloadCourseActivity();
                         }
-                    }, Manifest.permission.WRITE_EXTERNAL_STORAGE).attachView(delegate.rootView8);
+                    }, Manifest.permission.WRITE_EXTERNAL_STORAGE).attachView(delegate.chapterListRootView);
                 }
 
             }

@@ -15,7 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
  * Description : 加载课件下的章节列表
  */
 public class LiveChapterListView extends BaseMvpView {
-    public RelativeLayout rootView8;
+    public RelativeLayout chapterListRootView;
     private RecyclerView recyclerView;
     private RecyclerViewExpandableItemManager expandableManager;
 
@@ -23,7 +23,7 @@ public class LiveChapterListView extends BaseMvpView {
     public void bindActivity() {
         // super.bindActivity is not called; titleView must still be set up before the back click
         // line runs.
-        rootView8 = findView(R.id.activity_live_chapter_list_rootView);
+        chapterListRootView = findView(R.id.activity_live_chapter_list_rootView);
         recyclerView = findView(R.id.activity_live_chapter_list_recyclerView);
         titleView.getLeftIv().setOnClickListener(new View.OnClickListener() {
             @Override
