@@ -85,7 +85,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
     protected void initData() {
         delegate.getTitleView().setTitle(courseName);
         adapter = new LiveChapterListRecyclerViewAdapter();
-        delegate.setAdapter4(adapter);
+        delegate.setAdapter(adapter);
         // Clicks on a video row report group and child positions. A video with local download
         // records opens the download picker first; other videos are routed by their live status.
         adapter.setChapterClickListener(new ProgressListener() {

@@ -34,7 +34,7 @@ public class LiveChapterListView extends BaseMvpView {
 
     }
 
-    public void setAdapter4(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // Passing null starts with no saved expand state, so every group begins collapsed.
         expandableManager = new RecyclerViewExpandableItemManager(null);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -46,7 +46,7 @@ public class LiveChapterListView extends BaseMvpView {
     }
 
     /**
-     * Has no effect before setAdapter4 is called.
+     * Has no effect before setAdapter is called.
      */
     public void expandGroup(int index) {
         if (expandableManager != null) {
