@@ -41,8 +41,8 @@ public class DownloadsActivity extends ActivityPresenter<DownloadsView> implemen
     protected void initData() {
         delegate.setClickListeners(this, R.id.my_downloads_back_iv, R.id.my_downloads_select_all_iv, R.id.my_downloads_select_all_tv);
         // Index 0 and 1 must match the two tab titles and the adapter's fixed count of 2.
-        fragments.add(MyDownloadFragment.newInstance2(1));
-        fragments.add(MyDownloadFragment.newInstance2(2));
+        fragments.add(MyDownloadFragment.newInstance(1));
+        fragments.add(MyDownloadFragment.newInstance(2));
         pagerAdapter = new MyDownloadsAdapter(this, fragments);
         List<String> tabTitles = getTabTitles();
         TabLayoutMediator.TabConfigurationStrategy tabConfigurationStrategy = new TabLayoutMediator.TabConfigurationStrategy() {

@@ -476,7 +476,7 @@ public class MyDownloadFragment extends FragmentPresenter<MyDownloadFragmentConf
     /**
      * Use this to create the fragment so mediaType reaches initData through the arguments.
      */
-    public static MyDownloadFragment newInstance2(int mediaType) {
+    public static MyDownloadFragment newInstance(int mediaType) {
         MyDownloadFragment myDownloadFragment = new MyDownloadFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("mediaType", mediaType);
