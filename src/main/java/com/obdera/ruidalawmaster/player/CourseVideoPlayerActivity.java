@@ -719,17 +719,17 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
                             // The local row is looked up by user, cware and video id; a missing
                             // row is first inserted from the server copy, and the comparison that
                             // follows is then of that copy with itself, so it never updates.
-                            NextBeginTime nextBeginTime1 = PlayerDataBase.getInstance().getPlayerRecordDao().getNextBeginTime(nextBeginTime.getUserId(), nextBeginTime.getCwareId(), nextBeginTime.getVideoId());
-                            if (nextBeginTime1 == null) {
+                            NextBeginTime localNextBeginTime = PlayerDataBase.getInstance().getPlayerRecordDao().getNextBeginTime(nextBeginTime.getUserId(), nextBeginTime.getCwareId(), nextBeginTime.getVideoId());
+                            if (localNextBeginTime == null) {
                                 PlayerDataBase.getInstance().getPlayerRecordDao().insertNextBeginTime(nextBeginTime);
-                                nextBeginTime1 = nextBeginTime;
+                                localNextBeginTime = nextBeginTime;
                             }
                             // Local progress is replaced only when the server copy is strictly
                             // newer, so local progress saved after the last upload is kept.
-                            if (DateUtils.isAfter(nextBeginTime.getUpdateTime(), nextBeginTime1.getUpdateTime())) {
-                                nextBeginTime1.setNextBeginTime(nextBeginTime.getNextBeginTime());
-                                nextBeginTime1.setUpdateTime(nextBeginTime.getUpdateTime());
-                                PlayerDataBase.getInstance().getPlayerRecordDao().updateNextBeginTime(nextBeginTime1);
+                            if (DateUtils.isAfter(nextBeginTime.getUpdateTime(), localNextBeginTime.getUpdateTime())) {
+                                localNextBeginTime.setNextBeginTime(nextBeginTime.getNextBeginTime());
+                                localNextBeginTime.setUpdateTime(nextBeginTime.getUpdateTime());
+                                PlayerDataBase.getInstance().getPlayerRecordDao().updateNextBeginTime(localNextBeginTime);
                             }
                         } catch (Exception e) {
                             LogUtils.logError(className, "run: " + e.getMessage());
