@@ -292,17 +292,17 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                     int chapterId = chapterBean.getChapterID();
                     String chapterName = chapterBean.getChapterName();
 
-                    List<CourseWareVideoListBean> videoList1 = chapterBean.getVideoList();
+                    List<CourseWareVideoListBean> videoList = chapterBean.getVideoList();
                     // Chapters with no videos keep their earlier cached video rows, because the
                     // delete below is skipped for them.
-                    if (videoList1 == null || videoList1.size() == 0) {
+                    if (videoList == null || videoList.size() == 0) {
                         continue;
                     }
                     //删除之前的章节的视频信息
                     PlayerDataBase.getInstance().getPlayerDao().deleteVideoInfoList(chapterBean.getCwareId(), chapterBean.getChapterID());
-                    for (int j = 0; j < videoList1.size(); j++) {
+                    for (int j = 0; j < videoList.size(); j++) {
                         //保存该课本下的视频
-                        CourseWareVideoListBean courseWareVideoListBean = videoList1.get(j);
+                        CourseWareVideoListBean courseWareVideoListBean = videoList.get(j);
                         courseWareVideoListBean.setChapterVideoId(chapterId);
                         courseWareVideoListBean.setChapterName(chapterName);
                         //设置uid
@@ -326,8 +326,8 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
             public void run() {
                 // Reads rows saved by saveChaptersToDb for the current user token; a different
                 // user gets no rows.
-                final List<CourseCwareChapterBean> chapters1 = PlayerDataBase.getInstance().getPlayerDao().getCourseCwareChapterList(PlayerGlobalParams.getInstance().getCwareId(), PrefsFacade.getUserToken());
-                attachDownloadStatus(chapters1);
+                final List<CourseCwareChapterBean> chapters = PlayerDataBase.getInstance().getPlayerDao().getCourseCwareChapterList(PlayerGlobalParams.getInstance().getCwareId(), PrefsFacade.getUserToken());
+                attachDownloadStatus(chapters);
             }
         }, 0L);
 
@@ -337,21 +337,21 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
      * Adds saved playback position and download records to each video, then hands the list to the
      * adapter on the UI thread. A null list leaves the screen unchanged.
      */
-    private void attachDownloadStatus(final List<CourseCwareChapterBean> chapters1) {
+    private void attachDownloadStatus(final List<CourseCwareChapterBean> chapters) {
         TaskScheduler2.getInstance().schedule(new Runnable() {
             public void run() {
-                if (chapters1 != null) {
-                    for (int i = 0; i < chapters1.size(); i++) {
-                        CourseCwareChapterBean chapterBean = chapters1.get(i);
-                        List<CourseWareVideoListBean> videoList1 = chapterBean.getVideoList();
+                if (chapters != null) {
+                    for (int i = 0; i < chapters.size(); i++) {
+                        CourseCwareChapterBean chapterBean = chapters.get(i);
+                        List<CourseWareVideoListBean> videoList = chapterBean.getVideoList();
                         // A null video list is skipped; an empty list runs the inner loop zero
                         // times.
-                        if (videoList1 == null) {
+                        if (videoList == null) {
                             continue;
                         }
 
-                        for (int j = 0; j < videoList1.size(); j++) {
-                            CourseWareVideoListBean courseWareVideoListBean = videoList1.get(j);
+                        for (int j = 0; j < videoList.size(); j++) {
+                            CourseWareVideoListBean courseWareVideoListBean = videoList.get(j);
                             //查询播放记录
                             NextBeginTime nextBeginTime = PlayerDataBase.getInstance().getPlayerRecordDao().getNextBeginTime(PrefsFacade.getUserToken(), PlayerGlobalParams.getInstance().getCwareId(), courseWareVideoListBean.getVideoID());
                             if (nextBeginTime != null) {
@@ -366,7 +366,7 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                                 courseWareVideoListBean.setDownloadInfos(videoDownloadInfoList);
 
                             }
-                            videoList1.set(j, courseWareVideoListBean);
+                            videoList.set(j, courseWareVideoListBean);
 
                             if (courseWareVideoListBean.getLiveStatus() == 2) {
                                 // A later chapter with live status 2 overrides an earlier one, so
@@ -374,16 +374,16 @@ public class LiveChapterListActivity extends ActivityPresenter<LiveChapterListVi
                                 liveChapterIndex = i;
                             }
                         }
-                        chapterBean.setVideoList(videoList1);
-                        chapters1.set(i, chapterBean);
+                        chapterBean.setVideoList(videoList);
+                        chapters.set(i, chapterBean);
                     }
                     // Adapter and expansion must be touched on the UI thread; this task runs on a
                     // background thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            chapterList = chapters1;
-                            adapter.setChapters(chapters1);
+                            chapterList = chapters;
+                            adapter.setChapters(chapters);
                             delegate.expandGroup(liveChapterIndex);
                         }
                     });
