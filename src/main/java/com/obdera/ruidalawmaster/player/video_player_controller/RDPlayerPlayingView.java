@@ -314,20 +314,17 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         playedTimeText.setVisibility(VISIBLE);
         fullscreenButton.setVisibility(VISIBLE);
 
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Rule 12 is ALIGN_PARENT_BOTTOM, 11 is
-        // ALIGN_PARENT_RIGHT, 0 is LEFT_OF, 1 is RIGHT_OF, 2 is ABOVE, 5 is ALIGN_LEFT, 6 is
-        // ALIGN_TOP and 7 is ALIGN_RIGHT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),16);
         layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
         playButton.setLayoutParams(layoutParams);
 
 
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(12);
-        layoutParams2.addRule(11);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams2.bottomMargin =DensityUtil2.dip2px(this.getContext(),16);
         layoutParams2.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
         fullscreenButton.setLayoutParams(layoutParams2);
@@ -335,9 +332,9 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         fullscreenButton.setSelected(false);
 
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams3.addRule(0, R.id.portrait_fullscreen_iv);
-        layoutParams3.addRule(6, R.id.portrait_fullscreen_iv);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams3.addRule(RelativeLayout.LEFT_OF, R.id.portrait_fullscreen_iv);
+        layoutParams3.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_fullscreen_iv);
         layoutParams3.topMargin = DensityUtil2.dip2px(this.getContext(),2);
         layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
         videoTimeLayout.setLayoutParams(layoutParams3);
@@ -345,13 +342,13 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
 
         // In portrait the seek bar stretches between the played-time label and the time block,
         // aligned to the label's top.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.topMargin =DensityUtil2.dip2px(this.getContext(),1);
         layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),10);
         layoutParams4.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
-        layoutParams4.addRule(1, R.id.portrait_played_time_tv);
-        layoutParams4.addRule(6, R.id.portrait_played_time_tv);
-        layoutParams4.addRule(0, R.id.portrait_video_time_layout);
+        layoutParams4.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_played_time_tv);
+        layoutParams4.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_played_time_tv);
+        layoutParams4.addRule(RelativeLayout.LEFT_OF, R.id.portrait_video_time_layout);
         seekBar.setLayoutParams(layoutParams4);
         // Toggling the show state after a relayout lets the controller redraw the controls. It
         // does nothing before attach.
@@ -367,33 +364,33 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
     public void layoutLandscape() {
         playedTimeText.setVisibility(GONE);
         fullscreenButton.setVisibility(GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),34);
         layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),60);
         playButton.setLayoutParams(layoutParams);
         chapterButton.setVisibility(VISIBLE);
 
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams3.addRule(12);
-        layoutParams3.addRule(11);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams3.bottomMargin  = DensityUtil2.dip2px(this.getContext(),34);
         layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
         chapterButton.setLayoutParams(layoutParams3);
 
 
 
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.bottomMargin = DensityUtil2.dip2px(this.getContext(),22);
-        layoutParams4.addRule(2, R.id.portrait_play_iv);
-        layoutParams4.addRule(5, R.id.portrait_play_iv);
-        layoutParams4.addRule(7, R.id.screen_chapter_tv);
+        layoutParams4.addRule(RelativeLayout.ABOVE, R.id.portrait_play_iv);
+        layoutParams4.addRule(RelativeLayout.ALIGN_LEFT, R.id.portrait_play_iv);
+        layoutParams4.addRule(RelativeLayout.ALIGN_RIGHT, R.id.screen_chapter_tv);
         seekBar.setLayoutParams(layoutParams4);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(1, R.id.portrait_play_iv);
-        layoutParams2.addRule(6, R.id.portrait_play_iv);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_play_iv);
+        layoutParams2.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_play_iv);
         layoutParams2.topMargin = DensityUtil2.dip2px(this.getContext(),2);
         layoutParams2.leftMargin  = DensityUtil2.dip2px(this.getContext(),16);
         videoTimeLayout.setLayoutParams(layoutParams2);
@@ -556,15 +553,15 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                 titleText.setSelected(true);
                 titleText.setVisibility(VISIBLE);
 
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams.addRule(15);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
                 playSettingButton.setLayoutParams(layoutParams);
 
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams2.leftMargin = DensityUtil2.dip2px(this.getContext(),50);
-                layoutParams2.addRule(15);
+                layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
                 backButton.setLayoutParams(layoutParams2);
                 if (this.controlWrapper.isShowing() && !this.controlWrapper.isLocked()) {
                     setVisibility(VISIBLE);
@@ -577,16 +574,16 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
 
                 titleText.setSelected(false);
                 titleText.setVisibility(GONE);
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams3.addRule(15);
+                layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
                 playSettingButton.setLayoutParams(layoutParams3);
 
 
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
-                layoutParams4.addRule(15);
+                layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
                 backButton.setLayoutParams(layoutParams4);
                 break;
         }
