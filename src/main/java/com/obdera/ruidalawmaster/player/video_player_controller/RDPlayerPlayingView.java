@@ -314,42 +314,42 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         playedTimeText.setVisibility(VISIBLE);
         fullscreenButton.setVisibility(VISIBLE);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),16);
-        layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
-        playButton.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams playLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        playLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        playLayoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),16);
+        playLayoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
+        playButton.setLayoutParams(playLayoutParams);
 
 
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams2.bottomMargin =DensityUtil2.dip2px(this.getContext(),16);
-        layoutParams2.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
-        fullscreenButton.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams fullscreenLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        fullscreenLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        fullscreenLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        fullscreenLayoutParams.bottomMargin =DensityUtil2.dip2px(this.getContext(),16);
+        fullscreenLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
+        fullscreenButton.setLayoutParams(fullscreenLayoutParams);
 
         fullscreenButton.setSelected(false);
 
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.addRule(RelativeLayout.LEFT_OF, R.id.portrait_fullscreen_iv);
-        layoutParams3.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_fullscreen_iv);
-        layoutParams3.topMargin = DensityUtil2.dip2px(this.getContext(),2);
-        layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
-        videoTimeLayout.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams videoTimeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        videoTimeLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.portrait_fullscreen_iv);
+        videoTimeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_fullscreen_iv);
+        videoTimeLayoutParams.topMargin = DensityUtil2.dip2px(this.getContext(),2);
+        videoTimeLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
+        videoTimeLayout.setLayoutParams(videoTimeLayoutParams);
 
 
         // In portrait the seek bar stretches between the played-time label and the time block,
         // aligned to the label's top.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams4.topMargin =DensityUtil2.dip2px(this.getContext(),1);
-        layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),10);
-        layoutParams4.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
-        layoutParams4.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_played_time_tv);
-        layoutParams4.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_played_time_tv);
-        layoutParams4.addRule(RelativeLayout.LEFT_OF, R.id.portrait_video_time_layout);
-        seekBar.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams seekBarLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        seekBarLayoutParams.topMargin =DensityUtil2.dip2px(this.getContext(),1);
+        seekBarLayoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),10);
+        seekBarLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),10);
+        seekBarLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_played_time_tv);
+        seekBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_played_time_tv);
+        seekBarLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.portrait_video_time_layout);
+        seekBar.setLayoutParams(seekBarLayoutParams);
         // Toggling the show state after a relayout lets the controller redraw the controls. It
         // does nothing before attach.
         toggleControls();
@@ -364,36 +364,36 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
     public void layoutLandscape() {
         playedTimeText.setVisibility(GONE);
         fullscreenButton.setVisibility(GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),34);
-        layoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),60);
-        playButton.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams playLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        playLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        playLayoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),34);
+        playLayoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),60);
+        playButton.setLayoutParams(playLayoutParams);
         chapterButton.setVisibility(VISIBLE);
 
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams3.bottomMargin  = DensityUtil2.dip2px(this.getContext(),34);
-        layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
-        chapterButton.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams chapterLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        chapterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        chapterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        chapterLayoutParams.bottomMargin  = DensityUtil2.dip2px(this.getContext(),34);
+        chapterLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
+        chapterButton.setLayoutParams(chapterLayoutParams);
 
 
 
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams4.bottomMargin = DensityUtil2.dip2px(this.getContext(),22);
-        layoutParams4.addRule(RelativeLayout.ABOVE, R.id.portrait_play_iv);
-        layoutParams4.addRule(RelativeLayout.ALIGN_LEFT, R.id.portrait_play_iv);
-        layoutParams4.addRule(RelativeLayout.ALIGN_RIGHT, R.id.screen_chapter_tv);
-        seekBar.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams seekBarLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        seekBarLayoutParams.bottomMargin = DensityUtil2.dip2px(this.getContext(),22);
+        seekBarLayoutParams.addRule(RelativeLayout.ABOVE, R.id.portrait_play_iv);
+        seekBarLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.portrait_play_iv);
+        seekBarLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.screen_chapter_tv);
+        seekBar.setLayoutParams(seekBarLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_play_iv);
-        layoutParams2.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_play_iv);
-        layoutParams2.topMargin = DensityUtil2.dip2px(this.getContext(),2);
-        layoutParams2.leftMargin  = DensityUtil2.dip2px(this.getContext(),16);
-        videoTimeLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams videoTimeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        videoTimeLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.portrait_play_iv);
+        videoTimeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.portrait_play_iv);
+        videoTimeLayoutParams.topMargin = DensityUtil2.dip2px(this.getContext(),2);
+        videoTimeLayoutParams.leftMargin  = DensityUtil2.dip2px(this.getContext(),16);
+        videoTimeLayout.setLayoutParams(videoTimeLayoutParams);
 
         toggleControls();
     }
@@ -553,16 +553,16 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                 titleText.setSelected(true);
                 titleText.setVisibility(VISIBLE);
 
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
-                playSettingButton.setLayoutParams(layoutParams);
+                RelativeLayout.LayoutParams fullScreenSettingLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                fullScreenSettingLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                fullScreenSettingLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                fullScreenSettingLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),60);
+                playSettingButton.setLayoutParams(fullScreenSettingLayoutParams);
 
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.leftMargin = DensityUtil2.dip2px(this.getContext(),50);
-                layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-                backButton.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams fullScreenBackLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                fullScreenBackLayoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),50);
+                fullScreenBackLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                backButton.setLayoutParams(fullScreenBackLayoutParams);
                 if (this.controlWrapper.isShowing() && !this.controlWrapper.isLocked()) {
                     setVisibility(VISIBLE);
                 }
@@ -574,17 +574,17 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
 
                 titleText.setSelected(false);
                 titleText.setVisibility(GONE);
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParams3.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
-                playSettingButton.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams settingLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                settingLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                settingLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                settingLayoutParams.rightMargin = DensityUtil2.dip2px(this.getContext(),16);
+                playSettingButton.setLayoutParams(settingLayoutParams);
 
 
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams4.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
-                layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
-                backButton.setLayoutParams(layoutParams4);
+                RelativeLayout.LayoutParams backLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                backLayoutParams.leftMargin = DensityUtil2.dip2px(this.getContext(),16);
+                backLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                backButton.setLayoutParams(backLayoutParams);
                 break;
         }
 
