@@ -502,15 +502,15 @@ public class TryAndSeePlayingView extends FrameLayout implements View.OnClickLis
 
                 titleText.setVisibility(VISIBLE);
                 titleText.setSelected(true);
-                RelativeLayout.LayoutParams settingLayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                settingLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                settingLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-                settingLayoutParams2.rightMargin = DensityUtil2.dpToPx(getContext(), 60);
-                playSettingButton.setLayoutParams(settingLayoutParams2);
-                RelativeLayout.LayoutParams backLayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                backLayoutParams2.leftMargin = DensityUtil2.dpToPx(getContext(), 50);
-                backLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-                backButton.setLayoutParams(backLayoutParams2);
+                RelativeLayout.LayoutParams fullScreenSettingLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                fullScreenSettingLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                fullScreenSettingLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                fullScreenSettingLayoutParams.rightMargin = DensityUtil2.dpToPx(getContext(), 60);
+                playSettingButton.setLayoutParams(fullScreenSettingLayoutParams);
+                RelativeLayout.LayoutParams fullScreenBackLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                fullScreenBackLayoutParams.leftMargin = DensityUtil2.dpToPx(getContext(), 50);
+                fullScreenBackLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                backButton.setLayoutParams(fullScreenBackLayoutParams);
                 break;
         }
 
