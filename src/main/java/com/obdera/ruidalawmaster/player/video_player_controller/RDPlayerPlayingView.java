@@ -34,6 +34,7 @@ import com.obdera.ruidalawmaster.player.video_player_controller.listener.PlayerC
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class RDPlayerPlayingView extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, IControlComponent {
@@ -491,18 +492,18 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 // For these states the play icon follows the wrapper's actual playing flag instead
                 // of a fixed value.
                 playButton.setSelected(this.controlWrapper.isPlaying());
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
-                // Entering state 3 shows this view and starts progress updates. The containers
+                // Playing shows this view and starts progress updates. The containers
                 // follow whether the controller is currently showing, and without bottom progress
                 // both containers stay hidden.
                 if (this.showBottomProgress) {
@@ -526,18 +527,18 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
 
             // These states hide the view and reset both bars to zero, so the next video starts
             // empty.
-            case 5:
-            case 0:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_IDLE:
                 setVisibility(GONE);
                 this.bottomProgress.setProgress(0);
                 this.bottomProgress.setSecondaryProgress(0);
                 this.seekBar.setProgress(0);
                 this.seekBar.setSecondaryProgress(0);
                 break;
-            case 8:
-            case 2:
-            case -1:
-            case 1:
+            case VideoView.STATE_START_ABORT:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
                 setVisibility(GONE);
         }
     }
@@ -546,9 +547,9 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
     public void onPlayerStateChanged(int playerState) {
 
         switch (playerState) {
-            // State 11 gives the full-screen title bar: a marquee title and wider side margins.
+            // Full screen gives the title bar a marquee title and wider side margins.
             // The view is shown again only if the controls are showing and not locked.
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 switchAudioButton.setVisibility(GONE);
                 titleText.setSelected(true);
                 titleText.setVisibility(VISIBLE);
@@ -567,9 +568,9 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
                     setVisibility(VISIBLE);
                 }
                 break;
-            // State 10 restores the normal title bar: audio switch visible, title hidden, 16dp
+            // The normal state restores the title bar: audio switch visible, title hidden, 16dp
             // margins.
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 switchAudioButton.setVisibility(VISIBLE);
 
                 titleText.setSelected(false);
