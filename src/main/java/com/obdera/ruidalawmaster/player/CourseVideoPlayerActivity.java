@@ -139,8 +139,8 @@ public class CourseVideoPlayerActivity extends ActivityPresenter<VideoPlayerView
             playController.setPlayerState(videoView.getCurrentPlayerState());
             int currentPlayState = videoView.getCurrentPlayState();
             // 3 与 7 的状态统一按 3 同步
-            if (currentPlayState == 3 || currentPlayState == 7) {
-                playController.setPlayState(3);
+            if (currentPlayState == VideoView.STATE_PLAYING || currentPlayState == VideoView.STATE_BUFFERED) {
+                playController.setPlayState(VideoView.STATE_PLAYING);
             } else {
                 playController.setPlayState(videoView.getCurrentPlayState());
             }

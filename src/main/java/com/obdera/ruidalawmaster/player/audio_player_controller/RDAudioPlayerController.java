@@ -165,12 +165,12 @@ public class RDAudioPlayerController extends BaseVideoController {
         }
         super.onPlayStateChanged(playState);
         switch (playState) {
-            case 3:
-            case 6:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_BUFFERING:
                 mControlWrapper.startProgress();
                 StudyRecordUploader.getInstance().setPosition((int) (mControlWrapper.getCurrentPosition() / 1000L));
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 // Duration is cached in seconds for the finished-state report, which comes after
                 // the player may no longer hold it.
                 durationSeconds = (int) (mControlWrapper.getDuration() / 1000);
@@ -191,13 +191,13 @@ public class RDAudioPlayerController extends BaseVideoController {
                 int scaleType = PrefsFacade.getPlayRate();
                 mControlWrapper.setScreenScaleType(scaleType);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 finishRecord();
                 setSaveRecord(false);
                 break;
-            // On completion the cached full duration is reported as the position. On state 4 the
+            // On completion the cached full duration is reported as the position. On pause the
             // live position is read instead.
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 finishRecord();
                 setSaveRecord(true);
                 break;

@@ -19,6 +19,7 @@ import com.obdera.ruidalawmaster.study_page.utils.StudyRecordUploader;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Invisible control component that restores the resume position on prepare and records or uploads
@@ -109,7 +110,7 @@ public class StudyTraceComponent implements IControlComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 2:
+            case VideoView.STATE_PREPARED:
                 // Cached because uploadTrace(true) reuses it as both position and duration after
                 // completion.
                 totalDuration = (int) (videoView.getDuration() / 1000);
@@ -130,20 +131,20 @@ public class StudyTraceComponent implements IControlComponent {
                 videoView.setSpeed(PrefsFacade.getFontScale());
                 videoView.setScreenScaleType(PrefsFacade.getPlayRate());
                 break;
-            case 3:
-            case 6:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_BUFFERING:
                 // Buffering states only record the position; nothing is uploaded here.
                 int currentPosition = (int) (videoView.getCurrentPosition() / 1000);
                 StudyRecordUploader.getInstance().setPosition(currentPosition);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 // The next begin time is flushed before the study record is saved.
                 stopTrace();
                 uploadTrace(false);
                 Log.e("VIDEO", "暂停 上传学习轨迹");
 
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 stopTrace();
                 Log.e("VIDEO", "播放完成 上传学习轨迹");
 

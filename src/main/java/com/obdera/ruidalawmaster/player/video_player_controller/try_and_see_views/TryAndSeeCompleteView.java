@@ -18,6 +18,7 @@ import com.obdera.ruidalawmaster.player.video_player_controller.listener.Control
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -125,9 +126,9 @@ public class TryAndSeeCompleteView extends FrameLayout implements IControlCompon
     @Override
     public void onPlayerStateChanged(int playerState) {
         // 11：全屏，10：普通
-        if (playerState == 11) {
+        if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             titleView.setVisibility(VISIBLE);
-        } else if (playerState == 10) {
+        } else if (playerState == VideoView.PLAYER_NORMAL) {
             titleView.setVisibility(GONE);
         }
 
@@ -156,7 +157,7 @@ public class TryAndSeeCompleteView extends FrameLayout implements IControlCompon
     @Override
     public void onPlayStateChanged(int playState) {
         // 播放完成时显示，其他状态隐藏
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             showCompleteLayout();
             // The next-play button is only ever hidden here, never made visible.
