@@ -2,6 +2,7 @@ package com.obdera.ruidalawmaster.player.video_player_controller.try_and_see_vie
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,15 +141,14 @@ public class TryAndSeeCompleteView extends FrameLayout implements IControlCompon
             int cutoutHeight = controlWrapper.getCutoutHeight();
             RelativeLayout.LayoutParams stopLp = (RelativeLayout.LayoutParams) stopFullscreenView.getLayoutParams();
             RelativeLayout.LayoutParams settingLp = (RelativeLayout.LayoutParams) settingView.getLayoutParams();
-            // 1 is portrait, 0 is landscape and 8 is reverse landscape; in reverse landscape only
-            // the stop button margins are cleared.
-            if (orientation == 1) {
+            // In reverse landscape only the stop button margins are cleared.
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 stopLp.setMarginStart(DensityUtil2.dpToPx(getContext(), 6.0F));
                 settingLp.setMarginEnd(DensityUtil2.dpToPx(getContext(), 4.0F));
-            } else if (orientation == 0) {
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 stopLp.setMarginStart(DensityUtil2.dpToPx(getContext(), 50.0F));
                 settingLp.setMarginEnd(DensityUtil2.dpToPx(getContext(), 50.0F));
-            } else if (orientation == 8) {
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 stopLp.setMargins(0, 0, 0, 0);
             }
         }
