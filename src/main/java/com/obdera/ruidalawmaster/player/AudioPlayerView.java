@@ -1,6 +1,5 @@
 package com.obdera.ruidalawmaster.player;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,13 +31,13 @@ public class AudioPlayerView extends BaseMvpView {
         RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) backView.getLayoutParams();
         // Pushes the back button down by the status bar height, so it is not drawn under a
         // see-through status bar.
-        topParams.topMargin = DensityUtil2.getStatusBarHeight((Context) getActivity());
+        topParams.topMargin = DensityUtil2.getStatusBarHeight(getActivity());
 
         //按16:9的比例计算封面高度
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoCover.getLayoutParams();
         // Cover width is the screen width minus 48dp of side margins. Example: 1080 px screen at
         // 3x density gives 1080 − 144 = 936 px wide.
-        int width = DensityUtil2.getScreenWidth((Context) getActivity()) - DensityUtil2.dp2px(getActivity(), 48.0F);
+        int width = DensityUtil2.getScreenWidth(getActivity()) - DensityUtil2.dp2px(getActivity(), 48.0F);
         // Integer 16:9 height: 936 * 9 / 16 = 526 px, rounded down.
         int height = width * 9 / 16;
         layoutParams.height = height;

@@ -407,7 +407,7 @@ public class CourseVideoPlayerActivity extends BaseActivity2 implements View.OnC
         List<ChapterBean> chapterBeen = ChapterRepository.getChapters(cwareId, mediaType);
         for (int i = 0; i < chapterBeen.size(); i++) {
             for (int j = 0; j < chapterBeen.get(i).getVideos().size(); j++) {
-                Video video = (Video) chapterBeen.get(i).getVideos().get(j);
+                Video video = chapterBeen.get(i).getVideos().get(j);
                 // A video is marked checked only when both the cware ID and the video ID match the
                 // item; every other video is unchecked, so at most one entry per matching pair
                 // stays selected.
@@ -448,7 +448,7 @@ public class CourseVideoPlayerActivity extends BaseActivity2 implements View.OnC
             PlayerItem item = BizVideoPlayerManager.getInstance().getCurrentPlayer().getPlayerItem();
             for (int i = 0; i < chapterBeen.size(); i++) {
                 for (int j = 0; j < chapterBeen.get(i).getVideos().size(); j++) {
-                    Video video = (Video) chapterBeen.get(i).getVideos().get(j);
+                    Video video = chapterBeen.get(i).getVideos().get(j);
                     if (video.getCwID().equals(item.getCwareId()) && video.getVideoID().equals(item.getVideoId())) {
                         video.setChecked(true);
                     } else {
