@@ -356,8 +356,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
             // The controls are toggled before leaving full screen. The result of stopFullScreen
             // tells the caller whether back was consumed.
             toggleControlsVisibility();
-            boolean b = stopFullScreen();
-            return b;
+            return stopFullScreen();
         }
         return super.onBackPressed();
     }
