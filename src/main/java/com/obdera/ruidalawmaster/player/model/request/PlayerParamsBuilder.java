@@ -92,8 +92,8 @@ public class PlayerParamsBuilder extends BaseParamsBuilder{
                 String cwareid = strings[0];
                 // The user token is part of this signature, so it must be read here the same way
                 // as the userID field sent below.
-                String vkey3 = Md5Util.md5(token + className + vcode + time + PrefsFacade.getUserToken() + cwareid + "YOUR_SIGN_SALT");
-                commonParams.put("pkey", vkey3);
+                String nextBeginTimeVkey = Md5Util.md5(token + className + vcode + time + PrefsFacade.getUserToken() + cwareid + "YOUR_SIGN_SALT");
+                commonParams.put("pkey", nextBeginTimeVkey);
                 commonParams.put("userID", PrefsFacade.getUserToken());
                 commonParams.put("cwareID", cwareid);
                 break;
@@ -102,11 +102,11 @@ public class PlayerParamsBuilder extends BaseParamsBuilder{
                 // hashed.
                 String userid = PrefsFacade.getUserToken();
                 String roomid = strings[0];
-                String cwareid3 = strings[1];
-                String vkey5 = Md5Util.md5(token + className + vcode + time + roomid + "YOUR_SIGN_SALT");
+                String roomCwareid = strings[1];
+                String roomVkey = Md5Util.md5(token + className + vcode + time + roomid + "YOUR_SIGN_SALT");
                 commonParams.put("roomID", roomid);
-                commonParams.put("pkey", vkey5);
-                commonParams.put("cwareID", cwareid3);
+                commonParams.put("pkey", roomVkey);
+                commonParams.put("cwareID", roomCwareid);
                 commonParams.put("userID", userid);
                 break;
             case PARAMS_SAVE_NEXT_BEGIN_TIME:
