@@ -404,9 +404,9 @@ public class CourseDownloadManager {
         bean.getVideoListBean().setDownloadState(4);
         bean.setDownloadState(4);
         for (int i = 0; i < liveDownloadTaskList.size(); i++) {
-            LiveDownloadTaskBean bean1 = liveDownloadTaskList.get(i);
-            if (bean1.getVideoId() == bean.getVideoId()
-                    && bean1.getMediaType() == bean.getMediaType()) {
+            LiveDownloadTaskBean taskBean = liveDownloadTaskList.get(i);
+            if (taskBean.getVideoId() == bean.getVideoId()
+                    && taskBean.getMediaType() == bean.getMediaType()) {
                 liveDownloadTaskList.set(i, bean);
             }
         }
@@ -480,9 +480,9 @@ public class CourseDownloadManager {
         // with a new wrapper built from it.
         videoBean.setDownloadState(2);
         for (int i = 0; i < liveDownloadTaskList.size(); i++) {
-            LiveDownloadTaskBean bean1 = liveDownloadTaskList.get(i);
-            if (bean1.getVideoId() == videoBean.getVideoID()
-                    && bean1.getMediaType() == flag) {
+            LiveDownloadTaskBean taskBean = liveDownloadTaskList.get(i);
+            if (taskBean.getVideoId() == videoBean.getVideoID()
+                    && taskBean.getMediaType() == flag) {
                 liveDownloadTaskList.set(i, new LiveDownloadTaskBean(videoBean, flag));
             }
         }
