@@ -168,14 +168,14 @@ public class DownloadUtil {
         String sizeResult = DownloadUtil.getLongFileStringSize(size);
         // The shown free space subtracts the download folder size from free space on the data
         // partition, which can go negative when downloads sit on external storage.
-        String free1 = DownloadUtil.getLongFileStringSize(free - size);
+        String freeResult = DownloadUtil.getLongFileStringSize(free - size);
         String cache = "已缓存";
         String temp = "，";
         String remainder = "约剩余";
         String usable = "可用";
         String result = StringBuilderUtil
                 .getBuilder()
-                .appendStrList(cache, sizeResult, temp, remainder, free1, usable)
+                .appendStrList(cache, sizeResult, temp, remainder, freeResult, usable)
                 .build();
         return result;
     }
@@ -203,11 +203,11 @@ public class DownloadUtil {
         long memSize = getAvailableInternalMemorySize();
         long hasUseSize = getFolderSize(file);
         String sizeResult = getLongFileStringSize(memSize - hasUseSize);
-        String showText1 = StringBuilderUtil
+        String showText = StringBuilderUtil
                 .getBuilder()
                 .appendStrList("约剩余", sizeResult, "可用")
                 .build();
-        result = highLightAvailableSize(context, sizeResult, showText1, color);
+        result = highLightAvailableSize(context, sizeResult, showText, color);
         return result;
     }
 
@@ -232,12 +232,12 @@ public class DownloadUtil {
         File file = new File(DownloadUtil.getDownloadPath(context,".ruiDaKaoYan"));
         long memSize = getAvailableInternalMemorySize();
         long hasUseSize = getFolderSize(file);
-        String sizeResult1 = getLongFileStringSize(memSize - hasUseSize);
+        String sizeResult = getLongFileStringSize(memSize - hasUseSize);
         String showText = StringBuilderUtil
                 .getBuilder()
-                .appendStrList("已缓存", cacheStr, "，", "约剩余", sizeResult1, "可用")
+                .appendStrList("已缓存", cacheStr, "，", "约剩余", sizeResult, "可用")
                 .build();
-        result = highLightCacheSize(context, cacheStr, sizeResult1, showText, color);
+        result = highLightCacheSize(context, cacheStr, sizeResult, showText, color);
         return result;
     }
 
