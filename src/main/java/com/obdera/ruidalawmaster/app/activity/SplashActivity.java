@@ -144,12 +144,12 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
                 // 启动首页
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 
-                Intent intent1 = new Intent(SplashActivity.this, KaoYanNewsListActivity.class);
-                intent1.putExtra("from", 1);
+                Intent newsListIntent = new Intent(SplashActivity.this, KaoYanNewsListActivity.class);
+                newsListIntent.putExtra("from", 1);
 
                 // Both intents go onto the stack together: the news list on top, the main screen
                 // beneath it for Back.
-                startActivities(new Intent[]{intent, intent1});
+                startActivities(new Intent[]{intent, newsListIntent});
                 finish();
             }
         }, 800);
@@ -547,10 +547,10 @@ public class SplashActivity extends ActivityPresenter<SplashView> {
     public void showJumpTips(Context appContext, final ViewGroup target, String appName, final ITwoBtnTipWindowClickListener listener) {
 
         View view = LayoutInflater.from(appContext).inflate(R.layout.jump_3_party_app_tips_pop_window_layout, target, false);
-        TextView textView1 = view.findViewById(R.id.jump_3_party_app_hint_title_tv);
+        TextView titleTv = view.findViewById(R.id.jump_3_party_app_hint_title_tv);
 
         // Both buttons report the choice to the listener and then dismiss the popup.
-        textView1.setText("即将离开示例应用打开“" + appName + "”");
+        titleTv.setText("即将离开示例应用打开“" + appName + "”");
         TextView cancelTv = view.findViewById(R.id.jump_3_party_app_cancel_tv);
         TextView allowTv = view.findViewById(R.id.jump_3_party_app_allow_tv);
         EasyPopup payTypeDialog = EasyPopup.create()
