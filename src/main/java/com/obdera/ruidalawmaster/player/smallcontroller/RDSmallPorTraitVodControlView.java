@@ -82,12 +82,12 @@ public class RDSmallPorTraitVodControlView extends FrameLayout
         speedRadioGroup = findViewById(R.id.video_player_setting_play_speed_radiogroup);
         maskView = findViewById(R.id.small_player_mask);
         doubleSpeedView = findViewById(R.id.small_player_double_speed);
-        ImageView forward15View = findViewById(R.id.small_player_back_iv);
-        ImageView go_15View = findViewById(R.id.small_player_forward_iv);
+        ImageView back15View = findViewById(R.id.small_player_back_iv);
+        ImageView forward15View = findViewById(R.id.small_player_forward_iv);
         speedRadioGroup.setOnClickListener(this);
         doubleSpeedView.setOnClickListener(this);
+        back15View.setOnClickListener(this);
         forward15View.setOnClickListener(this);
-        go_15View.setOnClickListener(this);
 
         seekBar = findViewById(R.id.small_portrait_seekBar);
         seekBar.setOnSeekBarChangeListener(this);
@@ -184,12 +184,12 @@ public class RDSmallPorTraitVodControlView extends FrameLayout
         speedRadioGroup = findViewById(R.id.video_player_setting_play_speed_radiogroup);
         maskView = findViewById(R.id.small_player_mask);
         doubleSpeedView = findViewById(R.id.small_player_double_speed);
-        ImageView forward15View = findViewById(R.id.small_player_back_iv);
-        ImageView go_15View = findViewById(R.id.small_player_forward_iv);
+        ImageView back15View = findViewById(R.id.small_player_back_iv);
+        ImageView forward15View = findViewById(R.id.small_player_forward_iv);
         speedRadioGroup.setOnClickListener(this);
         doubleSpeedView.setOnClickListener(this);
+        back15View.setOnClickListener(this);
         forward15View.setOnClickListener(this);
-        go_15View.setOnClickListener(this);
 
         seekBar = findViewById(R.id.small_portrait_seekBar);
         seekBar.setOnSeekBarChangeListener(this);
@@ -276,12 +276,12 @@ public class RDSmallPorTraitVodControlView extends FrameLayout
         speedRadioGroup = findViewById(R.id.video_player_setting_play_speed_radiogroup);
         maskView = findViewById(R.id.small_player_mask);
         doubleSpeedView = findViewById(R.id.small_player_double_speed);
-        ImageView forward15View = findViewById(R.id.small_player_back_iv);
-        ImageView go_15View = findViewById(R.id.small_player_forward_iv);
+        ImageView back15View = findViewById(R.id.small_player_back_iv);
+        ImageView forward15View = findViewById(R.id.small_player_forward_iv);
         speedRadioGroup.setOnClickListener(this);
         doubleSpeedView.setOnClickListener(this);
+        back15View.setOnClickListener(this);
         forward15View.setOnClickListener(this);
-        go_15View.setOnClickListener(this);
 
         seekBar = findViewById(R.id.small_portrait_seekBar);
         seekBar.setOnSeekBarChangeListener(this);
