@@ -238,10 +238,10 @@ public class RDSmallPlayerTitleView extends FrameLayout implements View.OnClickL
             default:
                 setVisibility(GONE);
                 titleText.setSelected(false);
-                RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp1.leftMargin = DensityUtil2.dip2px(getContext(), 16);
-                lp1.addRule(RelativeLayout.CENTER_VERTICAL);
-                backButton.setLayoutParams(lp1);
+                RelativeLayout.LayoutParams normalLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                normalLp.leftMargin = DensityUtil2.dip2px(getContext(), 16);
+                normalLp.addRule(RelativeLayout.CENTER_VERTICAL);
+                backButton.setLayoutParams(normalLp);
                 break;
         }
         //适配刘海屏
