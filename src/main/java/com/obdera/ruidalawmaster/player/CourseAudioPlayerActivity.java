@@ -185,8 +185,7 @@ public class CourseAudioPlayerActivity extends ActivityPresenter<AudioPlayerView
                         playNext();
                     }
                 } else if (playState == VideoView.STATE_ERROR) {
-                    // -1 is passed to the component to show the error state.
-                    audioPlayerComponent.updatePlayState(-1);
+                    audioPlayerComponent.updatePlayState(VideoView.STATE_ERROR);
                 }
             }
         });
