@@ -21,6 +21,7 @@ import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
 import com.obdera.ruidalawmaster.study_page.utils.StudyRecordUploader;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 描述：RDAudioPlayerController里相关组件
@@ -235,25 +236,25 @@ public class RDAudioPlayerComponent extends LinearLayout
     }
 
     /**
-     * Translates player state codes into display states. For example, 8 and -1 become the error
-     * state, and 0 becomes the idle state.
+     * Translates player state codes into display states. For example, STATE_START_ABORT and
+     * STATE_ERROR become the error state, and STATE_IDLE becomes the idle state.
      */
     public void updatePlayState(int playState) {
         LogUtils.logError(TAG, "onPlayStateChanged: " + playState);
         switch (playState) {
-            case -1:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_START_ABORT:
                 setCurrentPlayState(-1);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 setCurrentPlayState(5);
                 break;
-            case 1:
-            case 2:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
                 playStatusButton.setImageResource(R.mipmap.yinpin_icon_play_72);
                 break;
-            case 3:
-            case 7:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_BUFFERED:
                 setCurrentPlayState(1);
                 // Every time playback starts, the previous and next buttons are refreshed from the
                 // listener, because the neighbours change with each item.
@@ -277,10 +278,10 @@ public class RDAudioPlayerComponent extends LinearLayout
                     controlWrapper.startProgress();
                 }
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 setCurrentPlayState(2);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 playStatusButton.setVisibility(VISIBLE);
                 if (null != listener) {
                     // When playback finishes with the wifi-only flag off, or with the flag on and
@@ -299,7 +300,7 @@ public class RDAudioPlayerComponent extends LinearLayout
                     seekBar.setProgress(0);
                 }
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 setCurrentPlayState(4);
                 break;
             default:
