@@ -273,9 +273,8 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
         super.onPlayerStateChanged(playerState);
         switch (playerState) {
             case VideoView.PLAYER_NORMAL:
-                // -1 is MATCH_PARENT for both width and height. The lock is always hidden outside
-                // full screen.
-                setLayoutParams(new LayoutParams(-1, -1));
+                // The lock is always hidden outside full screen.
+                setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 lockLayout.setVisibility(GONE);
                 break;
             case VideoView.PLAYER_FULL_SCREEN:
