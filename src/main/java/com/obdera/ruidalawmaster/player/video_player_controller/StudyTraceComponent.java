@@ -1,5 +1,6 @@
 package com.obdera.ruidalawmaster.player.video_player_controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -75,9 +76,8 @@ public class StudyTraceComponent implements IControlComponent {
         try {
             Intent serviceIntent = new Intent(BaseApplication.getInstance(), PlayerForegroundService.class);
             serviceIntent.putExtra("cwareName", PlayerGlobalParams.getInstance().getCwareName());
-            // The flag value 1 is Context.BIND_AUTO_CREATE, so binding also starts the service if
-            // it is not running.
-            BaseApplication.getInstance().bindService(serviceIntent, new PlayerServiceConnection(), 1);
+            // BIND_AUTO_CREATE also starts the service if it is not running.
+            BaseApplication.getInstance().bindService(serviceIntent, new PlayerServiceConnection(), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
