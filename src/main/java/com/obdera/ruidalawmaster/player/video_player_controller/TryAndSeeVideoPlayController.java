@@ -385,8 +385,8 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
 
         int vHeight = screenHeight;
         int vWidth = hwidth;
-        vHeight = (int) DensityUtil2.px2dp(getContext(), vHeight);
-        vWidth = (int) DensityUtil2.px2dp(getContext(), vWidth);
+        vHeight = DensityUtil2.px2dp(getContext(), vHeight);
+        vWidth = DensityUtil2.px2dp(getContext(), vWidth);
 
         RecyclerView chapterRecyclerView = popView.findViewById(R.id.video_player_chapter_pop_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
@@ -492,7 +492,7 @@ public class TryAndSeeVideoPlayController extends GestureVideoController impleme
         if (mControlWrapper.isFullScreen()) {
             hWidth = screenWidth / 2;
         }
-        hWidth = (int) DensityUtil2.px2dp(getContext(), hWidth);
+        hWidth = DensityUtil2.px2dp(getContext(), hWidth);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View popView = inflater.inflate(R.layout.video_player_pop_window_play_setting_landscape_layout, rootView, false);
