@@ -29,11 +29,11 @@ public interface PlayerConstants {
     int DATA_SOURCE_FIFTH = 5;
     int DATA_SOURCE_SIXTH = 6;
 
-    String STATUS_LABEL_1 = "约剩余";
-    String STATUS_LABEL_2 = "可用";
-    String STATUS_LABEL_3 = "已加入缓存列表";
-    String STATUS_LABEL_4 = "已暂停";
-    String STATUS_LABEL_5 = "开始下载";
+    String TEXT_REMAINING = "约剩余";
+    String TEXT_AVAILABLE = "可用";
+    String TEXT_ADDED_TO_CACHE_LIST = "已加入缓存列表";
+    String TEXT_PAUSED = "已暂停";
+    String TEXT_START_DOWNLOAD = "开始下载";
 
     /**
      * Generic numeric states; their meaning comes from each caller.
