@@ -163,12 +163,11 @@ public class LearningPlanActivity extends BaseActivity implements  View.OnClickL
                     // A fresh bean is made on each attempt; only its URL is set before it goes to
                     // the downloader.
                     learningPlan = new LearningPlanBean();
-                    String url = downloadUrl;
-                    if (TextUtils.isEmpty(url)) {
+                    if (TextUtils.isEmpty(downloadUrl)) {
                         ToastUtils.showShort(context,R.string.download_file_error_tip_str);
                         break;
                     }
-                    learningPlan.setDownloadUrl(url);
+                    learningPlan.setDownloadUrl(downloadUrl);
                     if (NetworkUtils.isNetworkAvailable(context)) {//有网络
                         if (!NetworkUtils.isWifi(context)) {//不是wifi
                             //移动网络并且4g下载是关闭的

@@ -239,10 +239,9 @@ public class RDVideoPlayerPrepareView extends FrameLayout implements IControlCom
         if (TextUtils.isEmpty(lastPlayTime) || lastPlayTime.equals("00:00")) {
             lastStudyText.setVisibility(GONE);
         } else {
-            String time = lastPlayTime;
             // For example, "12:34" shows as the last-watch-time label followed directly by
             // "12:34".
-            lastStudyText.setText(TextBuilder.getInstance().append(getContext().getString(R.string.study_last_watch_time)).append(time).build());
+            lastStudyText.setText(TextBuilder.getInstance().append(getContext().getString(R.string.study_last_watch_time)).append(lastPlayTime).build());
         }
 
     }
