@@ -487,11 +487,11 @@ public class RDVideoPlayController extends GestureVideoController implements Vie
       for (int i = 0; i < list.size(); i++) {
         List<CourseWareVideoListBean> videoList = list.get(i).getVideoList();
         // Throws if any chapter returns a null video list.
-        for (int b = 0; b < videoList.size(); b++) {
-          CourseWareVideoListBean videoListBean = videoList.get(b);
+        for (int j = 0; j < videoList.size(); j++) {
+          CourseWareVideoListBean videoListBean = videoList.get(j);
           if (PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId() == videoListBean.getVideoID()) {
             section = i;
-            position = b;
+            position = j;
           }
         }
       }
