@@ -199,7 +199,7 @@ public class PasswordLoginActivity extends ActivityPresenter<PasswordLoginDelega
       return;
     }
     LoginManager.getInstance().saveUserInfo(result.getUser(), 4);
-    LoginManager.getInstance().saveToken(password);
+    LoginManager.getInstance().saveToken(result.getUser().getSid());
     EventBus.getDefault()
         .post(new LoginAndLogoutEvent().setLogin(true), "tag_login_and_logout");
     finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -80,6 +81,18 @@ public class LoginJobsTest {
         app.idle(1500);
         assertEquals(app.describe(), "MainActivity", screen(app));
         assertEquals("示例号：10001", text(app, "mine_fragment_user_phone_tv"));
+    }
+
+    @Test
+    public void passwordLoginKeepsTheSessionIdNotThePasswordAsToken() {
+        AppDriver app = openLoginScreen();
+        app.step("tap:verify_code_password_login_rl");
+        app.step("type:password_login_input_phone_et=13800000001");
+        app.step("type:password_login_input_password_et=Study2024");
+        app.step("tap:password_login_agreement_check_iv");
+        app.step("tap:password_login_tv");
+        app.idle(1500);
+        assertEquals(user("13800000001").getString("sid"), PrefsFacade.getToken());
     }
 
     @Test
