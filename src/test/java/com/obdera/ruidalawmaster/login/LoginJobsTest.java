@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.login.view.impl.LoginRegisterExecuteActivity;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -21,7 +25,9 @@ import com.obdera.ruidalawmaster.run.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs: SMS and password login, one-tap fallback, WeChat without WeChat, password reset, auto-login, agreements. */
@@ -176,6 +182,21 @@ public class LoginJobsTest {
         app.step("type:et_code=" + code.charAt(5));
         app.idle(1500);
         assertEquals(app.describe(), "MainActivity", screen(app));
+    }
+
+    @Test
+    public void aWrongCodeOnTheRegisterStepKeepsItOpen() {
+        AppDriver.launch().idle(1000);
+        LoginRegisterExecuteActivity screen = Robolectric.buildActivity(LoginRegisterExecuteActivity.class,
+                new Intent().putExtra("phoneNum", "13900000133")).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        String code = Accounts.sentCode("13900000133");
+        screen.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        screen.passwordInput.setText("Study2026");
+        screen.agreementCheck.performClick();
+        screen.loginButton.performClick();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

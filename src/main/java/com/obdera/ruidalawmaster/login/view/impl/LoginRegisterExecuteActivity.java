@@ -186,14 +186,13 @@ public class LoginRegisterExecuteActivity extends BaseMvpActivity implements Vie
 
     @Override
     public void onLoginSuccess(LoginResultBean bean) {
-
+        LoginDataUtil.handleLoginSuccess();
+        finish();
     }
 
     @Override
     public void onLoginFailed(LoginResultBean bean) {
-        // In this screen the failure callback is the one that stores login data and closes it.
-        LoginDataUtil.handleLoginSuccess();
-        finish();
+
     }
 
     @Override
