@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.obdera.ruidalawmaster.common.util.TaskScheduler2;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The Home tab's searches (laws, inside a law, global search with its history) and its live events (the list, a
@@ -105,6 +108,33 @@ public class HomeSearchJobsTest {
         assertEquals(app.describe(), View.VISIBLE, empty.getVisibility());
         Rect shown = new Rect();
         assertTrue(app.describe(), empty.getGlobalVisibleRect(shown) && shown.height() > 0);
+    }
+
+    @Test
+    public void clearingTheSearchBeforeItsHistoryHasLoaded() {
+        app = startApp();
+        // a slow phone: the app's background workers are busy, so the history has not loaded when the user clears
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            TaskScheduler2.getInstance().schedule(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }, 0L);
+        }
+        try {
+            app.step("tap:main_title_bar_search_layout");
+            assertScreen(app, "GlobalSearchActivity");
+            app.step("type:global_search_edit=民法");
+            app.step("tap:global_search_content_delete_iv");
+        } finally {
+            busy.countDown();
+        }
+        app.idle(500);
+        assertScreen(app, "GlobalSearchActivity");
+        assertEquals("", ((TextView) app.find("global_search_edit")).getText().toString());
     }
 
     @Test

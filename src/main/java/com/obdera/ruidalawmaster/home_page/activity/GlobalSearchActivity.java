@@ -164,7 +164,7 @@ public class GlobalSearchActivity extends ActivityPresenter<GlobalSearchView> im
 
     private void refreshHistoryView() {
         historyAdapter.setHistory(historyList);
-        if (historyList.size() == 0) {
+        if (historyList != null && historyList.size() == 0) {
             delegate.showHistory(false);
         }
     }
