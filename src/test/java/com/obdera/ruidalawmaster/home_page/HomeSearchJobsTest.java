@@ -138,6 +138,26 @@ public class HomeSearchJobsTest {
     }
 
     @Test
+    public void aLiveEventTheServerNoLongerHasShowsWhyOnItsPage() {
+        app = startApp();
+        Accounts.login(app, "13900000414");
+        app.step("tab:0");
+        app.idle(1000);
+        // the coming event is taken off the server after the home card showed it
+        JSONObject event = Backend.start().store().find("live_events", "videoID", "9102");
+        String inner = event.getString("innerCwareID");
+        event.put("innerCwareID", "8199");
+        try {
+            app.step("row:刑法分则重点罪名串讲");
+            app.idle(1000);
+            assertScreen(app, "LiveActivityDetailActivity");
+            assertShows(app, "直播活动不存在");
+        } finally {
+            event.put("innerCwareID", inner);
+        }
+    }
+
+    @Test
     public void liveEventsAndSigningUpForOne() {
         openLiveEvents("13900000411");
         assertShows(app, "直播活动", "民法总则直播答疑", "近期预告", "刑法分则重点罪名串讲", "我要报名", "合同编入门（回放）");

@@ -93,10 +93,10 @@ public class LiveActivityDetailActivity extends ActivityPresenter<LiveNoticeDeta
             }
 
             public void handleResponse(String s) {
-                handleInfo(s);
-                // Error and loading are hidden after handleInfo, so an error view shown there for
-                // a bad code may be hidden right away.
+                // The error view is hidden before handleInfo, so an error view shown there for a
+                // bad code or an empty result stays up.
                 delegate.hideError();
+                handleInfo(s);
                 delegate.hideLoading();
             }
         }));
