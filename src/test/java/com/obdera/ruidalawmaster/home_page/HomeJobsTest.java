@@ -179,6 +179,28 @@ public class HomeJobsTest {
         assertEquals("王老师 Wang", String.valueOf(header.getTitle()));
     }
 
+    @Test
+    public void aTeachersMoreListTheServerRefusesShowsNoData() {
+        app = startApp();
+        app.step("tap:home_holder_icon_teacher_tv");
+        app.idle(800);
+        app.step("row:王老师 Wang");
+        app.idle(1000);
+        assertScreen(app, "TeacherDetailActivity");
+        // the teacher is taken off the server while the profile shows: the list comes back without a result
+        JSONObject teacher = Backend.start().store().find("teachers", "teacherID", "11");
+        Object id = teacher.get("teacherID");
+        teacher.put("teacherID", 19);
+        try {
+            app.step("tap:activity_teacher_detail_common_more_tv");
+            app.idle(1000);
+            assertScreen(app, "TeacherDetailMoreActivity");
+            assertShows(app, "暂无数据");
+        } finally {
+            teacher.put("teacherID", id);
+        }
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (message.equals(item.msg)) {

@@ -172,7 +172,9 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
         }
 
         // 全部加载完毕时不再加载更多
-        delegate.refreshLayout.setNoMoreData(list.size() >= totalCount);
+        if (totalCount != null) {
+            delegate.refreshLayout.setNoMoreData(list.size() >= totalCount);
+        }
 
         adapter.setMoreData(list, type);
 
