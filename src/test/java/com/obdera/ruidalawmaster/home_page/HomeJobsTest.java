@@ -201,6 +201,26 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void aTeachersBookWithNoSalesYetShowsItsPriceInTheMoreList() {
+        JSONObject book = Backend.start().store().find("products", "productID", "3001");
+        Object sales = book.get("sales");
+        book.put("sales", 0);
+        try {
+            app = startApp();
+            app.step("tap:home_holder_icon_teacher_tv");
+            app.idle(800);
+            app.step("row:王老师 Wang");
+            app.idle(1000);
+            app.step("tap:activity_teacher_detail_book_more_tv");
+            app.idle(1000);
+            assertScreen(app, "TeacherDetailMoreActivity");
+            assertShows(app, "民法教材精编", "¥ 89");
+        } finally {
+            book.put("sales", sales);
+        }
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (message.equals(item.msg)) {

@@ -71,46 +71,46 @@ public class ActivityTeacherDetailMoreListAdapter extends RecyclerView.Adapter<A
         if (listBean == null) return;
         holder.nameView.setText(listBean.getName());
         holder.tagView.setText(listBean.getLabel());
-        // The price is only set inside the non-zero sales branch, so a zero-sales row keeps
-        // whatever price a recycled holder last showed.
+        // The price is set whatever the sales, so a zero-sales row shows its own price, not one
+        // a recycled holder last showed.
         if (listBean.getSales() == 0) {
             holder.buyNumView.setVisibility(View.GONE);
         } else {
             holder.buyNumView.setVisibility(View.VISIBLE);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(listBean.getSales());
-            if (listBean.getPrice() != null) {
-                String priceStr;
-                // "99.00" becomes "99" and other values are forced to two decimals; a space is
-                // then placed after the currency sign.
-                if (listBean.getPrice().contains(".00")) {
-                    priceStr = listBean.getPrice().substring(0, listBean.getPrice().indexOf("."));
-                } else {
-                    priceStr = formatPrice(listBean.getPrice());
-                }
-                priceStr = context.getString(R.string.money) + " " + priceStr;
-                // Only the first character, the currency sign, is resized to 12.
-                SpannableStringBuilder priceSpan = SpanStyleBuilder.getInstance().buildFirstCharSizedText(12, priceStr);
-                holder.priceView.setText(priceSpan);
-            }
-            // Types 2 and 4 get the sign-up suffix, 1 shows as free with the study suffix, 5 gets
-            // the buyer suffix; any other type shows the bare number.
-            switch (listType) {
-                case 2:
-                case 4:
-                    stringBuilder.append(context.getString(R.string.people_sign_up));
-                    break;
-                case 1:
-                    // Overrides the price just set, so type 1 rows always read as free.
-                    holder.priceView.setText("免费");
-                    stringBuilder.append(context.getString(R.string.study_home));
-                    break;
-                case 5:
-                    stringBuilder.append(context.getString(R.string.buy_people));
-                    break;
-            }
-            holder.buyNumView.setText(stringBuilder);
         }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(listBean.getSales());
+        if (listBean.getPrice() != null) {
+            String priceStr;
+            // "99.00" becomes "99" and other values are forced to two decimals; a space is
+            // then placed after the currency sign.
+            if (listBean.getPrice().contains(".00")) {
+                priceStr = listBean.getPrice().substring(0, listBean.getPrice().indexOf("."));
+            } else {
+                priceStr = formatPrice(listBean.getPrice());
+            }
+            priceStr = context.getString(R.string.money) + " " + priceStr;
+            // Only the first character, the currency sign, is resized to 12.
+            SpannableStringBuilder priceSpan = SpanStyleBuilder.getInstance().buildFirstCharSizedText(12, priceStr);
+            holder.priceView.setText(priceSpan);
+        }
+        // Types 2 and 4 get the sign-up suffix, 1 shows as free with the study suffix, 5 gets
+        // the buyer suffix; any other type shows the bare number.
+        switch (listType) {
+            case 2:
+            case 4:
+                stringBuilder.append(context.getString(R.string.people_sign_up));
+                break;
+            case 1:
+                // Overrides the price just set, so type 1 rows always read as free.
+                holder.priceView.setText("免费");
+                stringBuilder.append(context.getString(R.string.study_home));
+                break;
+            case 5:
+                stringBuilder.append(context.getString(R.string.buy_people));
+                break;
+        }
+        holder.buyNumView.setText(stringBuilder);
 
         ImageUtils2.loadRoundedImage(holder.coverView, listBean.getListPicUrl(), R.drawable.common_radius_8dp_f8f8f8_shape, DensityUtil2.dp2px(context, 8.0F));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
