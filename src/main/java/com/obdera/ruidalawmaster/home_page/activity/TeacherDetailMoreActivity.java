@@ -123,6 +123,11 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
             @Override
             public void onError(ApiException e) {
                 delegate.hideLoading();
+                // A failed load-more steps the page back, so the next load-more asks for the same page.
+                if (loadMode == 2) {
+                    pageNo = pageNo - 1;
+                    delegate.refreshLayout.finishLoadMore();
+                }
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
