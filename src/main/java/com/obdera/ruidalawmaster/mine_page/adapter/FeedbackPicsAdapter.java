@@ -60,6 +60,9 @@ public class FeedbackPicsAdapter extends RecyclerView.Adapter {
                 if (ind != -1 && pictures.size() > ind) {
                     pictures.remove(ind);
                     notifyItemRemoved(ind);
+                    // With four pictures there was no add tile; dropping to three brings it back.
+                    if (pictures.size() == 3)
+                        notifyItemInserted(pictures.size());
                     // Rebinds the tiles after the removed one so their positions and the add tile
                     // stay in step; e.g. removing index 1 of 3 refreshes from index 1 on.
                     notifyItemRangeChanged(ind, pictures.size());
@@ -109,6 +112,8 @@ public class FeedbackPicsAdapter extends RecyclerView.Adapter {
             if (position != -1 && pictures.size() > position) {
                 pictures.remove(position);
                 notifyItemRemoved(position);
+                if (pictures.size() == 3)
+                    notifyItemInserted(pictures.size());
                 notifyItemRangeChanged(position, pictures.size());
             }
         } catch (Exception e) {
