@@ -38,9 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
+
+import backend.BackendServer;
 
 /** The Mine tab's jobs for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -248,6 +252,50 @@ public class MineJobsTest {
         app.step("tap:tv_delete_confirm");
         app.idle(1500);
         assertNull(Backend.start().store().find("addresses", "userID", id));
+        assertShown(app, "还没有收货地址");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAddressDeletedOverASlowNetworkLeavesTheList() throws Exception {
+        AppDriver app = Accounts.login("13900000317");
+        String id = account("13900000317").getString("distributorID");
+        JSONObject address = new JSONObject(true);
+        address.put("postHisID", "31701");
+        address.put("userID", id);
+        address.put("fullName", "郑远");
+        address.put("mobile", "13900000317");
+        address.put("provinceID", "330000");
+        address.put("provinceName", "浙江省");
+        address.put("cityID", "330100");
+        address.put("cityName", "杭州市");
+        address.put("areaID", "330106");
+        address.put("areaName", "西湖区");
+        address.put("address", "天目山路10号");
+        address.put("isDefault", true);
+        Backend.start().store().insert("addresses", address);
+        go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
+        assertShown(app, "郑远");
+        // the server takes a second and a half to answer the delete
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route delete = ((Map<String, BackendServer.Route>) routes.get(Backend.start())).get("/userAddress/delete");
+        Backend.start().route("/userAddress/delete", r -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return delete.handle(r);
+        });
+        try {
+            app.step("tap:express_address_delete_iv");
+            app.step("tap:tv_delete_confirm");
+            app.idle(3500);
+        } finally {
+            Backend.start().route("/userAddress/delete", delete);
+        }
+        assertNull(Backend.start().store().find("addresses", "postHisID", "31701"));
         assertShown(app, "还没有收货地址");
     }
 

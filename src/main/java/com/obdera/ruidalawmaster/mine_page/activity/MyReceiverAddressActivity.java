@@ -155,7 +155,7 @@ public class MyReceiverAddressActivity extends DataBindActivity<ReceiveAddressAc
         dialog.setOnDeleteListener(new DeleteAddressDialog.OnDeleteListener2() {
             @Override
             public void onDelete() {
-                // The dialog sends the delete request itself; reload once it had time to land.
+                // The dialog sends the delete request itself and calls this once the server answered it.
                 delegate.getRootView().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -58,10 +58,6 @@ public class DeleteAddressDialog extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 deleteAddress(addressId);
-                //通知界面刷新
-                if (null != listener) {
-                    listener.onDelete();
-                }
             }
         });
 
@@ -90,6 +86,10 @@ public class DeleteAddressDialog extends DialogFragment {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((String) data);
+                //删除请求完成后通知界面刷新
+                if (null != listener) {
+                    listener.onDelete();
+                }
             }
 
             public void handleResponse(String data) {
