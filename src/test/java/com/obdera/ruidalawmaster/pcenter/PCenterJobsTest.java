@@ -34,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -197,6 +199,29 @@ public class PCenterJobsTest {
         app.idle(2000);
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
         assertEquals(app.describe(), RefreshState.None, refresh.getState());
+    }
+
+    /** The device turns: the system recreates the top screen from its saved state. */
+    @SuppressWarnings("unchecked")
+    private static void rotate(AppDriver app) throws Exception {
+        Field stack = AppDriver.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        List<ActivityController<?>> screens = (List<ActivityController<?>>) stack.get(app);
+        screens.get(screens.size() - 1).recreate();
+        app.idle(1000);
+    }
+
+    @Test
+    public void theAddModuleSheetOpenAsTheDeviceTurnsDoesNotCrash() throws Exception {
+        AppDriver app = openCentre();
+        app.step("tap:pcenter_add_module_tv");
+        rotate(app);
+        assertEquals(app.describe(), "PCenterActivity", screen(app));
+        app.step("tap:pcenter_add_module_tv");
+        app.step("type:edit_sale_module_name_et=考前押题");
+        app.step("tap:edit_sale_module_finish_tv");
+        app.idle(1500);
+        assertNotNull(app.describe(), template("10002", "考前押题"));
     }
 
     @Test

@@ -32,6 +32,9 @@ public class EditModuleBottomSheetDialog extends BottomSheetDialogFragment {
      */
     private String coverTemplate = "spreadMuban_0";
 
+    public EditModuleBottomSheetDialog() {
+    }
+
     public EditModuleBottomSheetDialog(String moduleName) {
         this.moduleName = moduleName;
     }
@@ -40,6 +43,11 @@ public class EditModuleBottomSheetDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog);
+        // A sheet the system recreated (rotation, restored process) has lost its name and its
+        // listener, so it closes instead of offering a Finish that delivers nothing.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
