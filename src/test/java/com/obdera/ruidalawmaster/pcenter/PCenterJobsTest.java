@@ -225,6 +225,24 @@ public class PCenterJobsTest {
     }
 
     @Test
+    public void theNameSheetOpenAsTheDeviceTurnsDropsNoName() throws Exception {
+        AppDriver app = Accounts.login("13800000003");
+        go(app, "mine_fragment_promotion_center_rl", "PCenterActivity");
+        go(app, "pcenter_worker_info_edit_iv", "EditSaleInfoActivity");
+        app.step("tap:pcenter_edit_sale_info_name_rl");
+        rotate(app);
+        // the sheet could no longer hand on the name: it is closed, and opened again it saves it
+        assertNull(app.describe(), app.find("edit_sale_name_et"));
+        app.step("tap:pcenter_edit_sale_info_name_rl");
+        app.step("type:edit_sale_name_et=陈老师");
+        app.step("tap:edit_sale_name_finish_tv");
+        app.idle(1500);
+        JSONObject me = store().find("dist_distributors", "distributorID", "10003");
+        assertEquals("陈老师", me.getString("name"));
+        me.put("name", "陈助教");
+    }
+
+    @Test
     public void salesRanking() {
         AppDriver app = openCentre();
         go(app, "pcenter_rank_list_ll", "SaleVolumeRankActivity");

@@ -35,6 +35,11 @@ public class EditNameBottomSheetDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog);
+        // A sheet the system recreated (rotation, restored process) has lost its title and its
+        // listener, so it closes instead of dropping the entered name on Finish.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
