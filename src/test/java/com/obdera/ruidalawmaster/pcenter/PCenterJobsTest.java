@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -44,7 +45,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.BackendServer;
 import backend.Store;
 
 /** The promotion centre of a sales staff member (13800000002, team 501). */
@@ -211,6 +215,14 @@ public class PCenterJobsTest {
         app.idle(1000);
     }
 
+    /** The stand-in's handler of the path. */
+    @SuppressWarnings("unchecked")
+    private static BackendServer.Route route(String path) throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, BackendServer.Route>) routes.get(Backend.start())).get(path);
+    }
+
     @Test
     public void theAddModuleSheetOpenAsTheDeviceTurnsDoesNotCrash() throws Exception {
         AppDriver app = openCentre();
@@ -240,6 +252,31 @@ public class PCenterJobsTest {
         JSONObject me = store().find("dist_distributors", "distributorID", "10003");
         assertEquals("陈老师", me.getString("name"));
         me.put("name", "陈助教");
+    }
+
+    @Test
+    public void aProductRefreshTheServerRefusesEndsAndTheNextAsksAgain() throws Exception {
+        AppDriver app = openCentre();
+        go(app, "pcenter_product_list_ll", "PopularizeProductsActivity");
+        LRecyclerView list = (LRecyclerView) app.find("popularize_products_fragment_list_rv");
+        String path = "/distribute/promote/product/page";
+        BackendServer.Route page = route(path);
+        AtomicInteger asked = new AtomicInteger();
+        Backend.start().route(path, r -> {
+            if (asked.incrementAndGet() == 1) {
+                throw new BackendServer.ApiError(0, "系统繁忙，请稍后再试");
+            }
+            return page.handle(r);
+        });
+        try {
+            list.refresh();
+            app.idle(1000);
+            list.refresh();
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, page);
+        }
+        assertEquals(app.describe(), 2, asked.get());
     }
 
     @Test

@@ -164,6 +164,8 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
 
             public void parseResponse(String response) {
                 delegate.hideLoading();
+                // Ends the refresh or load-more also when the reply is unreadable or refused.
+                recyclerView.refreshComplete(products.size());
                 ProductListData productListData = JsonParser.fromJson(ProductListData.class, response);
                 if (productListData == null) {
                     return;
