@@ -3,7 +3,6 @@ package com.obdera.ruidalawmaster.app.crash;
 import android.app.Application;
 
 import com.obdera.ruidalawmaster.app.util.ActivityUtils;
-import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.util.DownloadUtil;
 
 import java.io.File;
@@ -38,11 +37,8 @@ public class CrashRecorder {
 
     public void handleException(Thread thread, Throwable throwable) {
 
-        // Reports are written only when this preference is on; dispatch below happens either way.
-        if (PrefsFacade.isDarkMode()) {
-            // 存入本地，待使用
-            CrashReport2.capture(throwable, thread).saveToFile(crashFile);
-        }
+        // 存入本地，待使用
+        CrashReport2.capture(throwable, thread).saveToFile(crashFile);
 
         // Always called after any save, so the report is on disk before the previous handler may
         // end the process.

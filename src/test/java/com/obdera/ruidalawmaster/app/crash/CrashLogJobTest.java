@@ -45,9 +45,23 @@ public class CrashLogJobTest {
         assertEquals(1, handedOn.size());
 
         PrefsFacade.setDarkMode(false);
-        crashOnAThread("not written");
-        assertEquals(text.length(), new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).length());
+        crashOnAThread("written as well");
+        String both = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(both, both.startsWith(text) && both.contains("written as well"));
         assertEquals(2, handedOn.size());
+    }
+
+    @Test
+    public void aCrashIsLoggedWithTheDarkDisplaySettingOff() throws Exception {
+        final List<Throwable> handedOn = new ArrayList<>();
+        PrefsFacade.setDarkMode(false);
+        new CrashRecorder(RuntimeEnvironment.getApplication(), (thread, e) -> handedOn.add(e))
+                .handleException(Thread.currentThread(), new IllegalStateException("course page broke"));
+        File log = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(), "crashFile"),
+                "com.obdera.ruidalawmaster.txt");
+        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("course page broke"));
+        assertEquals(1, handedOn.size());
     }
 
     private static void crashOnAThread(String message) throws InterruptedException {
