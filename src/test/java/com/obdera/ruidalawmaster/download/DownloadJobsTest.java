@@ -357,6 +357,18 @@ public class DownloadJobsTest {
         assertScreen(app, "SelectDownloadCourseActivity");
     }
 
+    @Test
+    public void aLessonRowsDownloadRingIs15dpHigh() {
+        Context context = RuntimeEnvironment.getApplication();
+        View row = View.inflate(context, com.obdera.ruidalawmaster.R.layout.select_download_catalog_child_item_layout, null);
+        View ring = row.findViewById(com.obdera.ruidalawmaster.R.id.select_download_chapter_child_item_video_progress_pb);
+        ring.setVisibility(View.VISIBLE);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals((int) (15 * density + 0.5f), ring.getMeasuredHeight());
+    }
+
     /** The bytes the replay SDK reported for the user. */
     private static long reported(Store store, String userID) {
         long reported = 0;

@@ -64,8 +64,8 @@ public class CommonProgressBar extends View {
         } else {
             mHeight = heightSize;
         }
-        setMeasuredDimension(mWidth, mHeight);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(mWidth, mHeight);
     }
 
     @Override
