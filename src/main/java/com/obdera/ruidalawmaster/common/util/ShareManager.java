@@ -231,11 +231,11 @@ public class ShareManager {
                                 ToastUtil.show(activity, "您未安装微信,请先安装微信!");
                                 return;
                             }
-                            if(!TextUtils.isEmpty(PrefsFacade.getBirthday())){
-                                // When PrefsFacade.getBirthday() returns a non-empty string, that
+                            if(!TextUtils.isEmpty(PrefsFacade.getAvatar())){
+                                // When PrefsFacade.getAvatar() returns a non-empty string, that
                                 // string is used as the thumbnail URL. Otherwise the share falls
                                 // back to the launcher icon through shareWeb.
-                                shareWebWithThumbUrl(activity, SHARE_MEDIA.WEIXIN, url, title, desc,PrefsFacade.getBirthday());
+                                shareWebWithThumbUrl(activity, SHARE_MEDIA.WEIXIN, url, title, desc,PrefsFacade.getAvatar());
                             }else{
                                 shareWeb(activity, SHARE_MEDIA.WEIXIN, url, title, desc);
                             }
@@ -250,11 +250,11 @@ public class ShareManager {
                                 ToastUtil.show(activity, "您未安装微信,请先安装微信!");
                                 return;
                             }
-                            if(!TextUtils.isEmpty(PrefsFacade.getBirthday())){
+                            if(!TextUtils.isEmpty(PrefsFacade.getAvatar())){
                                 // Same rule as the WeChat branch: a non-empty
-                                // PrefsFacade.getBirthday() value becomes the thumbnail URL, and
+                                // PrefsFacade.getAvatar() value becomes the thumbnail URL, and
                                 // an empty one falls back to shareWeb.
-                                shareWebWithThumbUrl(activity, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, desc,PrefsFacade.getBirthday());
+                                shareWebWithThumbUrl(activity, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, desc,PrefsFacade.getAvatar());
                             }else{
                                 shareWeb(activity, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, desc);
                             }
@@ -269,9 +269,9 @@ public class ShareManager {
                                 ToastUtil.show(activity, "您未安装QQ,请先安装QQ!");
                                 return;
                             }
-                            if(!TextUtils.isEmpty(PrefsFacade.getBirthday())){
+                            if(!TextUtils.isEmpty(PrefsFacade.getAvatar())){
                                 // Same rule as the WeChat branch, applied to QQ.
-                                shareWebWithThumbUrl(activity, SHARE_MEDIA.QQ, url, title, desc,PrefsFacade.getBirthday());
+                                shareWebWithThumbUrl(activity, SHARE_MEDIA.QQ, url, title, desc,PrefsFacade.getAvatar());
                             }else{
                                 shareWeb(activity, SHARE_MEDIA.QQ, url, title, desc);
                             }
@@ -286,10 +286,10 @@ public class ShareManager {
                                 ToastUtil.show(activity, "您未安装微博,请先安装微博!");
                                 return;
                             }
-                            if(!TextUtils.isEmpty(PrefsFacade.getBirthday())){
+                            if(!TextUtils.isEmpty(PrefsFacade.getAvatar())){
                                 // Same rule as the WeChat branch, applied to Weibo. This path uses
                                 // shareWeb, not shareWebToSina, so no invitation text is attached.
-                                shareWebWithThumbUrl(activity, SHARE_MEDIA.SINA, url, title, desc,PrefsFacade.getBirthday());
+                                shareWebWithThumbUrl(activity, SHARE_MEDIA.SINA, url, title, desc,PrefsFacade.getAvatar());
                             }else{
                                 shareWeb(activity, SHARE_MEDIA.SINA, url, title, desc);
                             }
