@@ -95,7 +95,7 @@ public class LivingPlayActivity extends BaseLivingActivity implements View.OnCli
                 playController.setLandscape(true);
             }
 
-            LiveManager.getInstance().setOrientation(true, 10);
+            LiveManager.getInstance().setOrientation(true, 11);
 
         } else {
             if (playView != null) {
@@ -106,7 +106,7 @@ public class LivingPlayActivity extends BaseLivingActivity implements View.OnCli
                 playController.setLandscape(false);
             }
 
-            LiveManager.getInstance().setOrientation(true, 11);
+            LiveManager.getInstance().setOrientation(true, 10);
         }
     }
 
