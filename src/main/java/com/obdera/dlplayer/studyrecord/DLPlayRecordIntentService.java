@@ -43,7 +43,7 @@ public class DLPlayRecordIntentService extends IntentService {
 
         // The uid is escaped through sqlEscapeString because it is concatenated into the
         // selection. synStatus = 0 selects the records not yet uploaded.
-        LinkedList<PlayRecordKeyItem> readPlayRecords = StudyRecordDao.getInstance().readPlayRecords(" synStatus = 0 and uid = " + DatabaseUtils.sqlEscapeString(uid));
+        final LinkedList<PlayRecordKeyItem> readPlayRecords = StudyRecordDao.getInstance().readPlayRecords(" synStatus = 0 and uid = " + DatabaseUtils.sqlEscapeString(uid));
 
         if (readPlayRecords == null || readPlayRecords.size() == 0) {
             Logger.info("DLPlayRecordIntentService", "DLPlayRecordIntentService readPlayRecords is null or readPlayRecords.size() is zero");
@@ -59,7 +59,7 @@ public class DLPlayRecordIntentService extends IntentService {
             public void onNext(Boolean result) {
                 // Rows are marked synced only on a true result. On false or on error they stay at
                 // synStatus 0 and are resent next time.
-                Logger.info("DLPlayRecordIntentService", "DLPlayRecordIntentService savePlayRecord result is " + (result ? StudyRecordDao.getInstance().markPlayRecordsSynced(uid) : result));
+                Logger.info("DLPlayRecordIntentService", "DLPlayRecordIntentService savePlayRecord result is " + (result ? StudyRecordDao.getInstance().markPlayRecordsSynced(uid, readPlayRecords) : result));
             }
 
             @Override

@@ -86,11 +86,18 @@ public class StudyRecordDao {
         return new Gson().toJson(records);
     }
 
-    /** Marks the user's pending play records as uploaded. */
-    public boolean markPlayRecordsSynced(String uid) {
+    /**
+     * Marks the user's pending play records that were uploaded as uploaded; a record stored since the
+     * upload read them stays pending.
+     */
+    public boolean markPlayRecordsSynced(String uid, LinkedList<PlayRecordKeyItem> uploaded) {
         ContentValues values = new ContentValues();
         values.put("synStatus", 1);
-        int rows = helper.getWritableDatabase().update(TABLE_PLAY, values, "synStatus = 0 and uid = ?", new String[]{uid});
+        int rows = 0;
+        for (PlayRecordKeyItem item : uploaded) {
+            rows += helper.getWritableDatabase().update(TABLE_PLAY, values, "synStatus = 0 and uid = ? and videoId IS ? and updateTime IS ? and nextBeginTime IS ?",
+                    new String[]{uid, item.getVideoId(), item.getUpdateTime(), item.getNextBeginTime()});
+        }
         return rows > 0;
     }
 
