@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.download.database.NextBeginTime;
 import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
 import com.obdera.ruidalawmaster.download.database.PlayerLearningAction;
 import com.obdera.ruidalawmaster.player.model.entity.PlayerGlobalParams;
@@ -34,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -56,6 +60,7 @@ public class PlayerJobsTest {
     private static final String SPEEDER = "13900000750";
     private static final String LISTENER = "13900000751";
     private static final String SLEEPER = "13900000481";
+    private static final String UPDATER = "13900000754";
 
     @Before
     public void setUp() {
@@ -314,6 +319,32 @@ public class PlayerJobsTest {
         app.idle(2000);
         assertTrue(app.describe(), !app.current().getClass().getSimpleName().equals("MainActivity"));
         assertNotNull(app.describe(), app.find("民法总则精讲"));
+    }
+
+    @Test
+    public void lessonsOpenOverTheDatabaseAnEarlierVersionLeft() throws Exception {
+        // the app is updated over an earlier version, whose lesson database has schema version 10
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("rd_law_media_db.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE next_begin_time (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, userId TEXT, cware_id TEXT)");
+        old.setVersion(10);
+        old.close();
+        // the app's database is opened anew, from this file (and again by the next test, from its own)
+        Field instance = PlayerDataBase.class.getDeclaredField("databaseInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            AppDriver app = openLessons(UPDATER);
+            String user = PrefsFacade.getUserToken();
+            play(app, "1.2 诚信原则");
+            // the device's lesson database opens and answers
+            List<NextBeginTime> kept = onDevice(() -> PlayerDataBase.getInstance().getPlayerRecordDao()
+                    .getNextBeginTimeList(user, "1011"));
+            assertNotNull(app.describe(), kept);
+        } finally {
+            instance.set(null, null);
+        }
     }
 
 }

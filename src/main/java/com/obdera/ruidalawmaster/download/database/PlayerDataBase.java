@@ -9,8 +9,8 @@ import com.obdera.ruidalawmaster.study_page.model.entity.CourseCwareChapterBean;
 import com.obdera.ruidalawmaster.study_page.model.entity.CourseWareVideoListBean;
 
 /**
- * Raising version needs a migration; none is added to the builder, so opening an older file with a
- * changed schema fails.
+ * Raising version needs a migration; none is added to the builder, so a file of another version is
+ * dropped and created again (fallbackToDestructiveMigration) instead of failing to open.
  */
 @Database(entities = {VideoDownloadInfo.class, CourseCwareChapterBean.class,
         CourseWareVideoListBean.class,NextBeginTime.class,PlayerLearningAction.class}, version = 11,exportSchema = false)
@@ -26,7 +26,7 @@ public abstract class PlayerDataBase extends RoomDatabase {
             // No main-thread queries are allowed, so the DAOs must be called from a worker such as
             // DBThreadUtil.
             databaseInstance = Room.databaseBuilder(BaseApplication.getInstance(),
-                    PlayerDataBase.class,DATABASE_NAME).build();
+                    PlayerDataBase.class,DATABASE_NAME).fallbackToDestructiveMigration().build();
         }
         return databaseInstance;
     }
