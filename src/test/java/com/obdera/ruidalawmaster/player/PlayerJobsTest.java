@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.database.NextBeginTime;
 import com.obdera.ruidalawmaster.download.database.PlayerDataBase;
@@ -60,6 +63,7 @@ public class PlayerJobsTest {
     private static final String SPEEDER = "13900000750";
     private static final String LISTENER = "13900000751";
     private static final String SLEEPER = "13900000481";
+    private static final String CATALOGUER = "13900000753";
     private static final String UPDATER = "13900000754";
 
     @Before
@@ -319,6 +323,29 @@ public class PlayerJobsTest {
         app.idle(2000);
         assertTrue(app.describe(), !app.current().getClass().getSimpleName().equals("MainActivity"));
         assertNotNull(app.describe(), app.find("民法总则精讲"));
+    }
+
+    @Test
+    public void theAudioCatalogMarksTheLessonThatPlays() {
+        AppDriver app = openLessons(CATALOGUER);
+        play(app, "1.2 诚信原则");
+        showControls(app);
+        app.step("tap:video_player_switch_audio_iv");
+        app.idle(4000);
+        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        app.step("tap:activity_course_audio_player_option_catalogue");
+        app.idle(1000);
+        // the catalog opens on the lesson's chapter; the playing lesson's row is marked and shows its name
+        RecyclerView list = (RecyclerView) app.find("audio_player_list_rv");
+        assertNotNull(app.describe(), list);
+        String playing = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.course_player_chapter_child_item_title_tv);
+            if (title != null && title.isSelected()) {
+                playing = title.getText().toString();
+            }
+        }
+        assertTrue(app.describe(), playing != null && playing.endsWith("1.2 诚信原则"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class CourseAudioPlayerCatalogRecyclerViewAdapter extends AbstractExpanda
             holder.iconIv.setImageResource(R.mipmap.icon_lvquan_7);
             // The img source is an integer drawable resource id that is parsed back in
             // getDrawable. The inline icon is placed before the video name.
-            holder.titleTv.setText(Html.fromHtml("<img src=\"2131689897\"/> " + videoListBean.getVideoName(), new Html.ImageGetter() {
+            holder.titleTv.setText(Html.fromHtml("<img src=\"" + R.mipmap.icon_lvquan_7 + "\"/> " + videoListBean.getVideoName(), new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
                     // Throws NumberFormatException if the src attribute is not an integer.
