@@ -217,6 +217,10 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
 
     // 加载异常
     public void showLoadError(String msg) {
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (loadMode == 2) {
+            pageIndex = pageIndex - 1;
+        }
         recyclerView.refreshComplete(products.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }
