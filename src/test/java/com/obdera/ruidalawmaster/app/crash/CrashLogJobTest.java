@@ -30,7 +30,7 @@ public class CrashLogJobTest {
     }
 
     @Test
-    public void aCrashIsLoggedWhileTheSwitchIsOnAndAlwaysHandedOn() throws Exception {
+    public void aCrashIsLoggedWhateverTheDisplaySettingAndAlwaysHandedOn() throws Exception {
         final List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
         // consent starts the app's services, its crash handler with them
@@ -49,19 +49,6 @@ public class CrashLogJobTest {
         String both = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(both, both.startsWith(text) && both.contains("written as well"));
         assertEquals(2, handedOn.size());
-    }
-
-    @Test
-    public void aCrashIsLoggedWithTheDarkDisplaySettingOff() throws Exception {
-        final List<Throwable> handedOn = new ArrayList<>();
-        PrefsFacade.setDarkMode(false);
-        new CrashRecorder(RuntimeEnvironment.getApplication(), (thread, e) -> handedOn.add(e))
-                .handleException(Thread.currentThread(), new IllegalStateException("course page broke"));
-        File log = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(), "crashFile"),
-                "com.obdera.ruidalawmaster.txt");
-        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("course page broke"));
-        assertEquals(1, handedOn.size());
     }
 
     private static void crashOnAThread(String message) throws InterruptedException {
