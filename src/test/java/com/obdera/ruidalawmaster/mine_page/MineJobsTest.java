@@ -38,11 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -256,7 +254,6 @@ public class MineJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void anAddressDeletedOverASlowNetworkLeavesTheList() throws Exception {
         AppDriver app = Accounts.login("13900000317");
         String id = account("13900000317").getString("distributorID");
@@ -277,9 +274,7 @@ public class MineJobsTest {
         go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
         assertShown(app, "郑远");
         // the server takes a second and a half to answer the delete
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route delete = ((Map<String, BackendServer.Route>) routes.get(Backend.start())).get("/userAddress/delete");
+        BackendServer.Route delete = Backend.route("/userAddress/delete");
         Backend.start().route("/userAddress/delete", r -> {
             try {
                 Thread.sleep(1500);

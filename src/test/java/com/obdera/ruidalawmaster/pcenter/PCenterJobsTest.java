@@ -45,7 +45,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -215,14 +214,6 @@ public class PCenterJobsTest {
         app.idle(1000);
     }
 
-    /** The stand-in's handler of the path. */
-    @SuppressWarnings("unchecked")
-    private static BackendServer.Route route(String path) throws Exception {
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, BackendServer.Route>) routes.get(Backend.start())).get(path);
-    }
-
     @Test
     public void theAddModuleSheetOpenAsTheDeviceTurnsDoesNotCrash() throws Exception {
         AppDriver app = openCentre();
@@ -260,7 +251,7 @@ public class PCenterJobsTest {
         go(app, "pcenter_product_list_ll", "PopularizeProductsActivity");
         LRecyclerView list = (LRecyclerView) app.find("popularize_products_fragment_list_rv");
         String path = "/distribute/promote/product/page";
-        BackendServer.Route page = route(path);
+        BackendServer.Route page = Backend.route(path);
         AtomicInteger asked = new AtomicInteger();
         Backend.start().route(path, r -> {
             if (asked.incrementAndGet() == 1) {

@@ -5,6 +5,9 @@ import backend.Store;
 
 import com.obdera.ruidalawmaster.common.util.HostConfig;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * Starts the stand-in server once for the test JVM on port 80 of the loopback address that the hosts file
  * (-Djdk.net.hosts.file) gives the app's host names, 127.0.0.1 unless -Dbackend.address names another.
@@ -27,5 +30,13 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    /** The stand-in's handler of the path, so that a test can wrap it and put it back. */
+    @SuppressWarnings("unchecked")
+    public static BackendServer.Route route(String path) throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, BackendServer.Route>) routes.get(start())).get(path);
     }
 }
