@@ -86,9 +86,17 @@ public class SmallClassRoomsTest {
         app.step("tap:chat_btn");
         app.step("type:editChat=" + text);
         ((EditText) app.find("editChat")).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        app.idle(2500);
-        List<JSONObject> chats = Backend.start().store().rows("live_chats", c -> "9101".equals(c.getString("room")));
-        assertTrue(String.valueOf(chats), !chats.isEmpty() && chats.get(chats.size() - 1).getString("msg").contains(text));
+        app.until(() -> lastSays(roomChats(), text));
+        List<JSONObject> chats = roomChats();
+        assertTrue(String.valueOf(chats), lastSays(chats, text));
+    }
+
+    private static List<JSONObject> roomChats() {
+        return Backend.start().store().rows("live_chats", c -> "9101".equals(c.getString("room")));
+    }
+
+    private static boolean lastSays(List<JSONObject> chats, String text) {
+        return !chats.isEmpty() && chats.get(chats.size() - 1).getString("msg").contains(text);
     }
 
     /** A caller's params: the room token the stand-in gives the signed-in user, and a name. */
