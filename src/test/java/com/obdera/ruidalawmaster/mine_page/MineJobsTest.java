@@ -27,6 +27,7 @@ import com.obdera.ruidalawmaster.R;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.obdera.ruidalawmaster.shopping_page.ShopSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -256,21 +257,7 @@ public class MineJobsTest {
     @Test
     public void anAddressDeletedOverASlowNetworkLeavesTheList() throws Exception {
         AppDriver app = Accounts.login("13900000317");
-        String id = account("13900000317").getString("distributorID");
-        JSONObject address = new JSONObject(true);
-        address.put("postHisID", "31701");
-        address.put("userID", id);
-        address.put("fullName", "郑远");
-        address.put("mobile", "13900000317");
-        address.put("provinceID", "330000");
-        address.put("provinceName", "浙江省");
-        address.put("cityID", "330100");
-        address.put("cityName", "杭州市");
-        address.put("areaID", "330106");
-        address.put("areaName", "西湖区");
-        address.put("address", "天目山路10号");
-        address.put("isDefault", true);
-        Backend.start().store().insert("addresses", address);
+        ShopSteps.addAddress(Backend.start().store(), "13900000317", "31701", "郑远", "天目山路10号", true);
         go(app, "mine_my_address_layout", "MyReceiverAddressActivity");
         assertShown(app, "郑远");
         // the server takes a second and a half to answer the delete

@@ -122,6 +122,14 @@ public class PlayerJobsTest {
         assertNotNull(app.describe(), app.find("video_player_play_setting_iv"));
     }
 
+    /** Shows the controls and switches the playing lesson to the audio player. */
+    private static void switchToAudio(AppDriver app) {
+        showControls(app);
+        app.step("tap:video_player_switch_audio_iv");
+        app.idle(4000);
+        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+    }
+
     private static List<JSONObject> rows(String table, String user, String videoID) {
         return Backend.start().store().rows(table, r -> (user.equals(r.getString("userId")) || user.equals(r.getString("userID")))
                 && videoID.equals(r.getString("videoId") == null ? r.getString("videoID") : r.getString("videoId")));
@@ -156,10 +164,7 @@ public class PlayerJobsTest {
     public void turningTheSleepClockOffStopsItsCountdown() {
         AppDriver app = openLessons(SLEEPER);
         play(app, "1.2 诚信原则");
-        showControls(app);
-        app.step("tap:video_player_switch_audio_iv");
-        app.idle(4000);
-        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        switchToAudio(app);
         TextView clock = (TextView) app.find("activity_course_audio_player_option_clock");
         app.step("tap:activity_course_audio_player_option_clock");
         app.step("row:听30分钟");
@@ -275,10 +280,7 @@ public class PlayerJobsTest {
         AppDriver app = openLessons(LISTENER);
         String user = PrefsFacade.getUserToken();
         play(app, "1.2 诚信原则");
-        showControls(app);
-        app.step("tap:video_player_switch_audio_iv");
-        app.idle(4000);
-        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        switchToAudio(app);
         assertTrue(app.describe(), app.describe().contains("1.2 诚信原则"));
         VideoView audio = VideoViewManager.instance().get("audio");
         assertTrue(app.describe(), audio.isPlaying());
@@ -329,10 +331,7 @@ public class PlayerJobsTest {
     public void theAudioCatalogMarksTheLessonThatPlays() {
         AppDriver app = openLessons(CATALOGUER);
         play(app, "1.2 诚信原则");
-        showControls(app);
-        app.step("tap:video_player_switch_audio_iv");
-        app.idle(4000);
-        assertEquals(app.describe(), "CourseAudioPlayerActivity", app.current().getClass().getSimpleName());
+        switchToAudio(app);
         app.step("tap:activity_course_audio_player_option_catalogue");
         app.idle(1000);
         // the catalog opens on the lesson's chapter; the playing lesson's row is marked and shows its name

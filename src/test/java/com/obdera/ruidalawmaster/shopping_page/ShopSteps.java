@@ -11,7 +11,7 @@ import backend.Store;
 /**
  * The shop tests' common start (a logged-in account with a receiver address, on a product's page).
  */
-final class ShopSteps {
+public final class ShopSteps {
 
     private ShopSteps() {
     }
@@ -22,7 +22,7 @@ final class ShopSteps {
     }
 
     /** Gives the account a receiver address (as the Mine tab's address screen stores it). */
-    static void addAddress(Store store, String mobile, String addressId, String name, String address, boolean isDefault) {
+    public static void addAddress(Store store, String mobile, String addressId, String name, String address, boolean isDefault) {
         JSONObject a = new JSONObject(true);
         a.put("postHisID", addressId);
         a.put("userID", user(store, mobile));
