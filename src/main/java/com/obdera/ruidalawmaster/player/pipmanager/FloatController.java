@@ -146,10 +146,10 @@ public class FloatController extends GestureVideoController implements Controlle
             videoView.release();
             if (playerEntity != null) {
                 PlayerGlobalParams.getInstance().setPlayerEntity(playerEntity);
+                this.pendingSeekPosition = pendingSeekPosition;
+                videoView.setUrl(playerEntity.getPlayUrl());
+                videoView.start();
             }
-            this.pendingSeekPosition = pendingSeekPosition;
-            videoView.setUrl(playerEntity.getPlayUrl());
-            videoView.start();
         }
     }
 
