@@ -273,6 +273,11 @@ public class PlayerJobsTest {
         video = play(app, "1.1 平等原则与自愿原则");
         assertEquals(101101, PlayerGlobalParams.getInstance().getPlayerEntity().getVideoId());
         assertEquals(1.5f, video.getSpeed(), 0.001f);
+        // the speed button on the picture offers the same choices
+        showControls(app);
+        app.step("tap:video_player_cut_play_speed_tv");
+        app.step("tap:video_player_setting_play_speed_radio1_25");
+        assertEquals(1.25f, video.getSpeed(), 0.001f);
     }
 
     @Test

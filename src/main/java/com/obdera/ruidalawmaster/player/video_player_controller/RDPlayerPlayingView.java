@@ -766,6 +766,9 @@ public class RDPlayerPlayingView extends FrameLayout implements View.OnClickList
         } else if (i == R.id.video_player_cut_play_speed_tv) {
             if(speedSelector!=null){
                 speedSelector.play();
+            } else {
+                // the speed choices stand in the play settings, which the settings button opens
+                onClick(playSettingButton);
             }
         }else if (i == R.id.video_player_cut_play_type_iv) {
             // Leaves full screen before notifying the listener about the play-type change.
