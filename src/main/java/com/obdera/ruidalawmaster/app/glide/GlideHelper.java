@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.obdera.ruidalawmaster.base.BaseApplication;
 
 import java.io.File;
 
@@ -37,13 +38,13 @@ public final class GlideHelper {
   }
 
   public static void tearDown() {
-    // These are static methods on Glide (tearDown, enableHardwareBitmaps); behaviour is whatever
-    // they do, and the wrapper names are not proof of it.
+    // This is a static method on Glide; behaviour is whatever it does, and the wrapper name is not
+    // proof of it.
     Glide.tearDown();
   }
 
   public static void clearMemoryCache() {
-    Glide.enableHardwareBitmaps();
+    Glide.get(BaseApplication.getInstance()).clearMemory();
   }
 
   public static GlideRequests getRequestManager(Context context) {
