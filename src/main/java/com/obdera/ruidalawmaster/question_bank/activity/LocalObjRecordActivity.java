@@ -118,9 +118,14 @@ public class LocalObjRecordActivity extends ActivityPresenter<LocalObjRecordView
                 String userId = PrefsFacade.getUserToken();
                 List<QuestionPaperRecord> homeworkUnfinish = HomeworkCacheDataBase.getInstance().getHomeworkDao().queryRecords(userId, chapterId, 1);
                 if (homeworkUnfinish != null) {
-                    // Called from the scheduled task's thread; the adapter update is not posted to
-                    // the main thread here. A null result leaves the old list untouched.
-                    showRecords(homeworkUnfinish);
+                    // The query runs on the scheduled task's thread; the adapter update goes back
+                    // to the main thread. A null result leaves the old list untouched.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showRecords(homeworkUnfinish);
+                        }
+                    });
                 }
             }
         }, 0L);
