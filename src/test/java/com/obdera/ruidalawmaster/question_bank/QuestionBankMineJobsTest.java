@@ -16,8 +16,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+
+import backend.BackendServer;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +102,37 @@ public class QuestionBankMineJobsTest {
         app.step("tap:question_tips_pop_confirm");
         app.idle(1000);
         assertNull(app.describe(), app.find(NOTE));
+    }
+
+    @Test
+    public void notesAnswerWithoutItsEmptyListShowsNoNotes() throws Exception {
+        // a server that leaves an empty note list out of its answer
+        String[] paths = {"/qz/note/overview", "/qz/note/search"};
+        BackendServer.Route[] kept = {Backend.route(paths[0]), Backend.route(paths[1])};
+        for (int i = 0; i < paths.length; i++) {
+            BackendServer.Route route = kept[i];
+            Backend.start().route(paths[i], r -> {
+                JSONObject o = (JSONObject) route.handle(r);
+                if (((List<?>) o.get("note")).isEmpty()) {
+                    o.remove("note");
+                }
+                return o;
+            });
+        }
+        try {
+            AppDriver app = questionBankOf("13900003144");
+            app.step("tap:fragment_ques_bank_profession_note_entrance_rl");
+            app.idle(1000);
+            assertEquals(app.describe(), "QuesNoteActivity", app.current().getClass().getSimpleName());
+            app.step("tap:objective_note_recyclerView_header");
+            app.step("type:et_search_note=时效");
+            app.step("ime:et_search_note");
+            assertEquals(app.describe(), "QuesNoteSearchActivity", app.current().getClass().getSimpleName());
+            assertEquals(app.describe(), View.VISIBLE, app.find("local_errorView").getVisibility());
+        } finally {
+            Backend.start().route(paths[0], kept[0]);
+            Backend.start().route(paths[1], kept[1]);
+        }
     }
 
     @Test

@@ -224,14 +224,14 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
         switch (loadMode) {
             case 0:
                 notes.clear();
-                notes.addAll(note);
+                if (note != null) notes.addAll(note);
                 break;
             case 1:
                 notes.clear();
-                notes.addAll(note);
+                if (note != null) notes.addAll(note);
                 break;
             case 2:
-                notes.addAll(note);
+                if (note != null) notes.addAll(note);
                 break;
         }
         if (note != null && note.size() >= pageSize) {

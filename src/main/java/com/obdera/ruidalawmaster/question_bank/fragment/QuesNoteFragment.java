@@ -227,10 +227,10 @@ public class QuesNoteFragment extends FragmentPresenter<NotePresenter> implement
 
             case 1:   //刷新加载
                 notes.clear();
-                notes.addAll(list);
+                if (list != null) notes.addAll(list);
                 break;
             case 2:   //加载更多
-                notes.addAll(list);
+                if (list != null) notes.addAll(list);
                 break;
         }
 
