@@ -80,9 +80,9 @@ public class HomeworkAnswerCardChildGridViewAdapter extends RecyclerView.Adapter
                 public void onClick(View v) {
                     AnswerCardJumpPosition pos = new AnswerCardJumpPosition();
                     // Positions are zero-based while card numbers start at 1, so parent card 3
-                    // with child card 2 posts group 2, child 1.
+                    // with its second child posts group 2, child 1.
                     pos.setGroupQuestionPosition(parentCardNum - 1);
-                    pos.setChildQuestionPosition(info.getAnswerCardNum() - 1);
+                    pos.setChildQuestionPosition(position);
                     pos.setQuestionModelType(questionModelType);
                     // The event tag must match the subscriber's tag exactly, or the jump is
                     // silently dropped.
@@ -112,8 +112,8 @@ public class HomeworkAnswerCardChildGridViewAdapter extends RecyclerView.Adapter
         this.parentCardNum = info.getAnswerCardNum();
         childQuestions = info.getChildQuestionList();
         this.questionModelType = questionModelType;
-        // In the fallback case the single cell shows the parent's own card number, so its child
-        // position becomes that number minus one, not 0.
+        // In the fallback case the single cell shows the parent's own card number; its child
+        // position is 0.
         if (childQuestions == null || childQuestions.size() == 0) { //没有小题时把本题自身作为唯一一项显示
             childQuestions = new ArrayList<>();
             childQuestions.add(info);
