@@ -164,11 +164,14 @@ public class QuesCollectFragment extends FragmentPresenter<CollectPresenter> {
     }
 
     public void handleResult(QuesCollectionInfo info) {
-        List<QuesCollectionInfo.Result> results = info.getResult();
+        results = info.getResult();
         if (results != null && results.size() > 0) {
             // only the knowledge-point list has an expandable adapter
             if (collectionAdapter != null) {
                 collectionAdapter.setGroups(results);
+            }
+            if (subAdapter != null) {
+                subAdapter.setResults(results);
             }
             buildExportData(results);
             delegate.hideError();
