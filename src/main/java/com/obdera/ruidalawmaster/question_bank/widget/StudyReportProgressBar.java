@@ -72,9 +72,8 @@ public class StudyReportProgressBar extends View {
         } else {
             mHeight = hSize;
         }
-        setMeasuredDimension(mWidth, mHeight);
-        // The super call re-measures with default sizing and can overwrite the size set above.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(mWidth, mHeight);
     }
 
 
