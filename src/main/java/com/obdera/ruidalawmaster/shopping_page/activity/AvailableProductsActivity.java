@@ -121,6 +121,7 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
             @Override
             public void onError(ApiException e) {
                 delegate.hideLoading();
+                delegate.refreshLayout.finishRefresh();
                 delegate.refreshLayout.finishLoadMore();
                 showToast(e.getMessage());
             }
@@ -134,6 +135,7 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
     }
 
     private void parseProducts(String o) {
+        delegate.refreshLayout.finishRefresh();
         delegate.refreshLayout.finishLoadMore();
         CouponProductBean bean = JsonParser.parse(CouponProductBean.class, o);
         if (bean == null) {
