@@ -134,9 +134,6 @@ public class QXCClassDownloadHelper {
         return version == DownVersion.VERSION_0;
     }
 
-    /**
-     * Tests version == 0, so it gives the same result as isVersion0.
-     */
     private boolean isVersion2() {
         return version == DownVersion.VERSION_2;
     }
