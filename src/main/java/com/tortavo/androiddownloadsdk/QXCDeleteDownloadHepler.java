@@ -70,10 +70,8 @@ public class QXCDeleteDownloadHepler {
                 FileUtils.deleteDir(FileUtils.addLastSeparator(path) + downId, new FileDeleteListener() {
                     @Override
                     public void onDeleteSuccess() {
+                        QXCDeleteDownloadHepler.deleteCacheInfo(downId);
                         if (onDeleteListener != null) {
-                            // The cache is cleared only when a listener is set. Without one, the
-                            // directory is removed but the cache entry remains.
-                            QXCDeleteDownloadHepler.deleteCacheInfo(downId);
                             // Reports downId, which still carries the audio suffix. This differs
                             // from the helper, which strips it.
                             onDeleteListener.success(downId, finalExParams);

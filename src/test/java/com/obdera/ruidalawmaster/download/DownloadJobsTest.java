@@ -18,6 +18,11 @@ import com.obdera.ruidalawmaster.download.util.DownloadUtil;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.androiddownloadsdk.ExecutorServiceHelper;
+import com.tortavo.androiddownloadsdk.QXCDeleteDownloadHepler;
+import com.tortavo.androiddownloadsdk.QXCDeleterDownLoaderBuilder;
+import com.tortavo.classcommonlib.cache.QXCCacheUtils;
+import com.tortavo.classcommonlib.utils.storage.XYPreference;
 import com.tortavo.xyandroidplayskd.view.VideoTextureView;
 
 import backend.Store;
@@ -32,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -323,6 +329,19 @@ public class DownloadJobsTest {
                 store.delete("replays", "roomID", "room20120" + i);
             }
         }
+    }
+
+    @Test
+    public void aReplayDeletedFromMyDownloadsLeavesNoCachedInfo() throws Exception {
+        // My downloads deletes a live lesson's replay with no listener on the builder; here its folder is already gone
+        XYPreference.init(RuntimeEnvironment.getApplication());
+        File path = new File(DownloadUtil.getDownloadPath(RuntimeEnvironment.getApplication(),
+                DownloadConstants.DOWNLOAD_DIR_NAME), "2012/201201");
+        QXCCacheUtils.saveMediaJson("2012201201", "{}");
+        QXCDeleteDownloadHepler.deleteDownLoad(new QXCDeleterDownLoaderBuilder().id("2012201201").isAudio(false).path(path.getPath()));
+        // the SDK deletes on its one worker thread: a task queued after it runs once it is done
+        ExecutorServiceHelper.instance.getExecutorService().submit(() -> { }).get(10, TimeUnit.SECONDS);
+        assertEquals("", QXCCacheUtils.getMediaJson("2012201201"));
     }
 
     /** The account gets the live course 2027法考民法直播全程班 (its live lessons 民法直播课). */
