@@ -120,6 +120,10 @@ public class AvailableProductsActivity extends DataBindActivity<AvailableProduct
         addDisposable(ShoppingModel.getInstance().getData(ShoppingRequests.getCouponProductPage(couponId, String.valueOf(page), ""), new SimpleCallBack() {
             @Override
             public void onError(ApiException e) {
+                // A failed load-more steps the page back, so the next load-more asks for the same page.
+                if (loadMode == 2) {
+                    page = page - 1;
+                }
                 delegate.hideLoading();
                 delegate.refreshLayout.finishRefresh();
                 delegate.refreshLayout.finishLoadMore();
