@@ -66,14 +66,14 @@ public class HttpReqUtils {
      * ".png" and maps to its size, e.g. {"key":"3.png","w":800,"h":600} becomes "3" -> (800,600).
      */
     public static void parseJson(String jsonStr, OnHttpReqUtilsListener listener) {
-        JSONArray jsonArr = JSON.parseArray(jsonStr);
         Map<String, Point> map = new HashMap<>();
-        // Reported single size defaults to 1600x900 when the array is empty or the first entry
-        // fails to parse.
+        // Reported single size defaults to 1600x900 when the body is not a JSON array, the array
+        // is empty or the first entry fails to parse.
         int w = 1600, h = 900;
         // Any exception stops the loop silently; entries read before it stay in the map and both
         // callbacks still fire.
         try {
+            JSONArray jsonArr = JSON.parseArray(jsonStr);
             for (int i = 0; i < jsonArr.size(); ++i) {
                 JSONObject jso = jsonArr.getJSONObject(i);
                 int pageW = jso.getInteger("w");

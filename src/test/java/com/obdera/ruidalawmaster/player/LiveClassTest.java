@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import com.tortavo.classboardproto.BoardProtoConnect;
 import com.tortavo.classboardproto.BoardProtoConnectBuilder;
 import com.tortavo.classboardproto.inter.OnBoardProtoMsgListener;
 import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
+import com.tortavo.classboardsdk.http.HttpReqUtils;
 import com.tortavo.classchatproto.OnChatBrodcastListener;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
@@ -62,10 +64,14 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import backend.BackendServer;
 import backend.Store;
 
 /**
@@ -345,6 +351,38 @@ public class LiveClassTest {
         assertEquals(0x2E, Color.red(pixel), 8);
         assertEquals(0x7D, Color.green(pixel), 8);
         assertEquals(0x32, Color.blue(pixel), 8);
+    }
+
+    @Test
+    public void aCoursewareWhoseSizeFileIsNoListGetsTheDefaultPageSize() {
+        AppDriver app = AppDriver.launch();
+        // the size file beside the document's pages holds an error page instead of the list of page sizes
+        Backend.start().route("/doc/c203198/size.json", r -> new BackendServer.Raw("text/html;charset=utf-8",
+                "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
+        String pages = "http://" + System.getProperty("backend.address", "127.0.0.1") + ":" + Backend.start().port()
+                + "/doc/c203198/xxxx.png";
+        List<String> got = new ArrayList<>();
+        HttpReqUtils.OnHttpReqUtilsListener listener = new HttpReqUtils.OnHttpReqUtilsListener() {
+            @Override
+            public void onDocSize(Map<String, Point> map) {
+                got.add(map.size() + " pages");
+            }
+
+            @Override
+            public void onError() {
+                got.add("error");
+            }
+
+            @Override
+            public void onOneSize(int w, int h) {
+                got.add(w + "x" + h);
+            }
+        };
+        // asked twice, as a second window of the document does: the second time from the kept file
+        HttpReqUtils.reqDocSize("c203198", pages, 2, listener);
+        app.until(() -> got.size() >= 2);
+        HttpReqUtils.reqDocSize("c203198", pages, 2, listener);
+        assertEquals(Arrays.asList("1600x900", "0 pages", "1600x900", "0 pages"), got);
     }
 
     @Test
