@@ -247,14 +247,13 @@ public class ApiUtils {
                     public void onSuccess(String response) {
                         try {
                             String s = EncryptUtils.decryptByEncryKey(response);
-                            // The decrypted text is cached before it is checked for "addr", so a
-                            // response without it still counts as loaded afterwards.
-                            ApiDataCache.getInstance().setNoteSvrRqs(s);
                             JSONObject jsonNode = JSONObject.parseObject(s);
                             if (jsonNode.containsKey("addr")) {
                                 // Updates the note service address in Api before reporting
-                                // success, so later note requests use it.
+                                // success, so later note requests use it. Only a response with
+                                // "addr" is cached, so a later call asks the server again.
                                 Api.updateNoteUrl(jsonNode.getString("addr"));
+                                ApiDataCache.getInstance().setNoteSvrRqs(s);
                                 if (apiUtilsListener != null) {
                                     apiUtilsListener.onSuccess(null);
                                 }

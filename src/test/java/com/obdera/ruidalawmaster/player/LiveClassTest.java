@@ -32,6 +32,7 @@ import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classboardproto.BoardProtoConnect;
 import com.tortavo.classboardproto.BoardProtoConnectBuilder;
 import com.tortavo.classboardproto.inter.OnBoardProtoMsgListener;
+import com.tortavo.classboardsdk.api.ApiDataCache;
 import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
 import com.tortavo.classboardsdk.http.HttpReqUtils;
 import com.tortavo.classchatproto.OnChatBrodcastListener;
@@ -383,6 +384,36 @@ public class LiveClassTest {
         app.until(() -> got.size() >= 2);
         HttpReqUtils.reqDocSize("c203198", pages, 2, listener);
         assertEquals(Arrays.asList("1600x900", "0 pages", "1600x900", "0 pages"), got);
+    }
+
+    @Test
+    public void aNoteServerReplyWithoutTheNoteAddressFailsEachTimeItIsAsked() {
+        AppDriver app = AppDriver.launch();
+        // the note server answers without the note service's address (as the room's live config does)
+        String noteServer = Api.noteSvrRqsUrl;
+        Api.noteSvrRqsUrl = Api.liveConfigUrl;
+        List<String> got = new ArrayList<>();
+        com.tortavo.classboardsdk.api.ApiUtils.ApiUtilsListener listener = new com.tortavo.classboardsdk.api.ApiUtils.ApiUtilsListener() {
+            @Override
+            public void onSuccess(Object payload) {
+                got.add("ok");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                got.add("error");
+            }
+        };
+        try {
+            com.tortavo.classboardsdk.api.ApiUtils.noteSvrRqs(ROOM, listener);
+            app.until(() -> got.size() >= 1);
+            com.tortavo.classboardsdk.api.ApiUtils.noteSvrRqs(ROOM, listener);
+            app.until(() -> got.size() >= 2);
+        } finally {
+            Api.noteSvrRqsUrl = noteServer;
+            ApiDataCache.clean();
+        }
+        assertEquals(Arrays.asList("error", "error"), got);
     }
 
     @Test
