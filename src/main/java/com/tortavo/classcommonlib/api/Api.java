@@ -477,9 +477,9 @@ public class Api {
         postVodEventUrl = getHostByKey(VODDOT_HOST) + "/dot";
         getVodEventUrl = getHostByKey(VODDOT_HOST) + "/dots";
 
-        // RTCMGRQS_HOST is set in the T0 table. In a table without that key, this URL becomes
-        // "null/rqs/rtcsvr".
-        RTCMG_RQS_URL = getHostByKey(RTCMGRQS_HOST) + "/rqs/rtcsvr";
+        // RTCMGRQS_HOST is set in the T0 table only, so it is read from there in every
+        // environment.
+        RTCMG_RQS_URL = T0Url.get(RTCMGRQS_HOST) + "/rqs/rtcsvr";
 
         // Built from the client config host. In S0, S1 and SAAS that key maps to the same host
         // string.
@@ -489,8 +489,7 @@ public class Api {
     /**
      * Picks the table by envType and, when envType is 1, by ONLINE_TYPE. A key that the chosen map
      * does not hold returns null. Concatenation then gives a URL that starts with the text "null",
-     * for example "null/rqs/rtcsvr", and no exception is thrown. When adding a host key, add it to
-     * all four maps.
+     * and no exception is thrown. When adding a host key, add it to all four maps.
      */
     public static String getHostByKey(String s) {
         // Only envType 1 uses the live tables. Every other value, including 0 and negatives, falls
