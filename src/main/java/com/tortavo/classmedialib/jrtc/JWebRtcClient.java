@@ -680,9 +680,8 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
     }
 
     /**
-     * When video is disabled, videoCapturer and surfaceTextureHelper stay null, yet they are still
-     * used below, so this path expects video to be enabled. It also assumes getVideoCapturer finds
-     * a camera.
+     * When video is disabled, videoCapturer and surfaceTextureHelper stay null and only the audio
+     * track is set up. With video, it assumes getVideoCapturer finds a camera.
      */
     private void setCamera() {
         if (pcParams.videoCallEnabled) {
@@ -726,6 +725,9 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
         audioTrack.setEnabled(true);
 
         mListener.onLocalStream(localMS);
+        if (!pcParams.videoCallEnabled) {
+            return;
+        }
         // Captures at 320x240 and 8 fps. Rotation and the matrix filter are installed after
         // capture starts.
         videoCapturer.startCapture(320, 240, 8);
@@ -869,7 +871,7 @@ public class JWebRtcClient implements JWebSocket.OnJWebSocketListener {
         if (!localaudio && localMS != null) {
             localMS.removeTrack(audioTrack);
         }
-        if (!localVideo && localMS != null) {
+        if (!localVideo && localMS != null && videoTrack != null) {
             localMS.removeTrack(videoTrack);
         }
 
