@@ -24,9 +24,9 @@ public class TimeDelay extends TimerTask {
      * method.
      */
     public void startTimeDelay(int time,OnTimeDelayListener onTimeDelayListener){
+        this.onTimeDelayListener=onTimeDelayListener;
         timer = new Timer();
         timer.schedule(this, time);
-        this.onTimeDelayListener=onTimeDelayListener;
     }
 
 

@@ -18,9 +18,9 @@ public class TimeIntervalDelay extends TimerTask {
      * only once.
      */
     public void startTimeDelay(int delaytime, int intervaltime, OnTimeDelayListener onTimeDelayListener) {
+        this.onTimeDelayListener = onTimeDelayListener;
         timer = new Timer();
         timer.schedule(this, delaytime, intervaltime);
-        this.onTimeDelayListener = onTimeDelayListener;
     }
 
 
