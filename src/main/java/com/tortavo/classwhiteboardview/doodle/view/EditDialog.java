@@ -38,7 +38,7 @@ public class EditDialog extends Dialog {
     private boolean isChangeText;   //是否修改文本
 
     public EditDialog(Context context) {
-        // Only this constructor stores context, which dismiss later casts to Activity.
+        // Each constructor stores context, which dismiss later casts to Activity.
         super(context, R.style.MyDialog);
         this.context = context;
     }
@@ -46,10 +46,12 @@ public class EditDialog extends Dialog {
 
     public EditDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected EditDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
