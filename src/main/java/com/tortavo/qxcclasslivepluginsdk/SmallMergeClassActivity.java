@@ -403,7 +403,7 @@ public class SmallMergeClassActivity extends AppCompatActivity implements EasyPe
                 if (isOpenDanMu && barrageView.getVisibility() == View.VISIBLE) {
                     String content = ChatJson.getChatContent(chatBean.getJsonMsg());
                     barrageView.addBarrage(
-                            new ChatMessageModle(name, content),
+                            new ChatMessageModle(chatBean.getName(), content),
                             Constant.NORMAL_SHOW);
                 }
             }

@@ -934,7 +934,7 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
                     if (isOpenDanMu && barrageView.getVisibility() == View.VISIBLE) {
                         String content = ChatJson.getChatContent(chatShowBean.getJsonMsg());
                         content = UrlLinkUtil.formatChatForDanmu(content);
-                        barrageView.addBarrage(new ChatMessageModle(name, content), Constant.NORMAL_SHOW);
+                        barrageView.addBarrage(new ChatMessageModle(chatShowBean.getName(), content), Constant.NORMAL_SHOW);
                     }
                 }
                 if (chatShowBean.isAtSelf()) {

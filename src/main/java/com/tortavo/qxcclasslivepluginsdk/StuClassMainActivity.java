@@ -626,7 +626,7 @@ public class StuClassMainActivity extends AppCompatActivity implements EasyPermi
                 if (isOpenDanMu) {
                     if (barrageView.getVisibility() == View.VISIBLE) {
                         String chatContent = ChatJson.getChatContent(chatShowBean.getJsonMsg());
-                        ChatMessageModle chatMessageModle = new ChatMessageModle(userName, chatContent);
+                        ChatMessageModle chatMessageModle = new ChatMessageModle(chatShowBean.getName(), chatContent);
                         barrageView.addBarrage(chatMessageModle, Constant.NORMAL_SHOW);
                     }
                 }
