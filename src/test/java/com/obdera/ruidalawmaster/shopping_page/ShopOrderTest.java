@@ -1,6 +1,7 @@
 package com.obdera.ruidalawmaster.shopping_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.netlib.model.DataPolicy;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.obdera.ruidalawmaster.shopping_page.model.constants.ApiPaths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,12 @@ public class ShopOrderTest {
 
     private String user(String mobile) {
         return ShopSteps.user(store, mobile);
+    }
+
+    @Test
+    public void requestsWithoutParamsToOtherUrlsKeepApartInTheCache() {
+        assertNotEquals(new DataPolicy(2, ApiPaths.CART_LIST_PATH, null).getEvent(),
+                new DataPolicy(30, ApiPaths.ORDER_DETAIL_PATH, null).getEvent());
     }
 
     @Test

@@ -61,9 +61,8 @@ public class DataPolicy {
                     event += entry.getKey() + "" + entry.getValue();
                 }
             }
-            // The url is appended only when params is non-null.
-            event += url;
         }
+        event += url;
         return Md5Util.md5(event);
     }
 
