@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.obdera.ruidalawmaster.common.util.CommonUtils;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -57,6 +58,13 @@ public class QuestionBankJobsTest {
         app.step("tap:hand_over_paper_pop_submit_tv");
         app.idle(1500);
         assertEquals(app.describe(), "QuesAnswerReportActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void questionNumbersWithInnerZerosReadTheirZerosAndUnits() {
+        // as the homework answer card titles its questions
+        assertEquals("一百零五", CommonUtils.toChineseNumber("105"));
+        assertEquals("一十万", CommonUtils.toChineseNumber("100000"));
     }
 
     @Test

@@ -167,11 +167,16 @@ public class CommonUtils {
         String result = "";
         for (int i = 0; i < length; i++) {
             int number = sourceStr.charAt(i) - '0';
-            // Zeros are skipped everywhere, so inner zeros are not read aloud. Example: "105"
-            // gives 一百五.
+            // A zero is read as 零 before a non-zero digit, and a zero in the 万 or 亿 place still
+            // gives its unit when its group has a digit. Example: "105" gives 一百零五, "100000"
+            // gives 一十万.
             if (i == length - 1 || number == 0) {
                 if (number > 0) {
                     result = result + num[number];
+                } else if (i < length - 1 && (length - 1 - i) % 4 == 0 && sourceStr.substring(Math.max(0, i - 3), i).matches(".*[1-9].*")) {
+                    result = result + digit[length - 2 - i];
+                } else if (i < length - 1 && sourceStr.charAt(i + 1) != '0') {
+                    result = result + num[0];
                 } else {
                     continue;
                 }
