@@ -7,7 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.app.glide.GlideRequests;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 
@@ -15,6 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Image loading: the splash ad shows the banner picture the server names. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +30,17 @@ public class ImageLoadJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @Test
+    public void aRequestWithoutTransitionStillTakesFurtherOptions() {
+        Lifecycle lifecycle = new Lifecycle() {
+            public void addListener(LifecycleListener listener) { }
+            public void removeListener(LifecycleListener listener) { }
+        };
+        GlideRequests requests = new GlideRequests(Glide.get(RuntimeEnvironment.getApplication()), lifecycle,
+                Collections::emptySet, RuntimeEnvironment.getApplication());
+        assertNotNull(requests.load("http://127.0.0.1/a.png").dontTransition().centerCrop());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   public GlideRequest<TranscodeType> dontTransition() {
-    return (GlideRequest<TranscodeType>) super.lock();
+    return (GlideRequest<TranscodeType>) super.transition(com.bumptech.glide.GenericTransitionOptions.<TranscodeType>withNoTransition());
   }
 
   public GlideRequest<TranscodeType> transform(DownsampleStrategy strategy) {
