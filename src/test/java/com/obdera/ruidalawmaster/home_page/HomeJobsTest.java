@@ -8,6 +8,10 @@ import static com.obdera.ruidalawmaster.home_page.HomeSteps.assertShows;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.startApp;
 import static com.obdera.ruidalawmaster.home_page.HomeSteps.tapBanner;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,17 +22,30 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.home_page.activity.TeacherDetailMoreActivity;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendServer;
 
 /**
  * The jobs of the Home tab, each followed from the app's start: the home sections, the banners' jumps (Shop, Study,
@@ -218,6 +235,56 @@ public class HomeJobsTest {
             assertShows(app, "民法教材精编", "¥ 89");
         } finally {
             book.put("sales", sales);
+        }
+    }
+
+    @Test
+    public void freeCourseListFilteredAfterALoadMoreShowsOnlyTheFilteredCourses() throws Exception {
+        app = startApp();
+        app.step("scroll:home_page_recyclerView=4");
+        app.step("tap:home_page_hot_common_more_tv");
+        app.idle(1000);
+        assertScreen(app, "CourseListActivity");
+        // the user pulls up for a next page first, then filters one subject
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("course_list_page_refreshLayout");
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        app.idle(1000);
+        app.step("tap:course_list_page_filter_tv");
+        app.idle(800);
+        app.step("row:刑法");
+        app.step("tap:tv_confirm");
+        app.idle(1000);
+        assertShows(app, "刑法入门公开课");
+        assertTrue(app.describe(), app.find("民法精讲公开课") == null);
+    }
+
+    @Test
+    public void aTeachersMoreListLoadingMoreOfflineAsksForTheSamePageOnceOnline() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        BackendServer.Route courses = Backend.route("/teacher/courses");
+        Backend.start().route("/teacher/courses", r -> {
+            pages.add(r.get("pageNum"));
+            return courses.handle(r);
+        });
+        try {
+            app = AppDriver.launch().idle(1000);
+            TeacherDetailMoreActivity screen = Robolectric.buildActivity(TeacherDetailMoreActivity.class,
+                    new Intent().putExtra("teacherId", "11").putExtra("teacherName", "王老师 Wang")).setup().get();
+            app.idle(1000);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            Shadows.shadowOf(network).setActiveNetworkInfo(null);
+            screen.onLoadMore(refresh);
+            Shadows.shadowOf(network).setActiveNetworkInfo(online);
+            screen.onLoadMore(refresh);
+            app.idle(1000);
+            assertEquals(Arrays.asList("1", "2"), pages);
+        } finally {
+            Backend.start().route("/teacher/courses", courses);
         }
     }
 

@@ -216,6 +216,8 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
             filterPopView.setOnConfirmClick(new FilterPopView.OnConfirmClick() {
                 @Override
                 public void confirmClick(int filterNum) {
+                    loadMode = 1;
+                    pageNo = 1;
                     if (filterNum == 0) {
                         sortKey = "";
                         majorKey = "";
@@ -249,6 +251,8 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
 
                 @Override
                 public void resetClick() {
+                    loadMode = 1;
+                    pageNo = 1;
                     sortKey = "";
                     majorKey = "";
                     phaseKey = "";

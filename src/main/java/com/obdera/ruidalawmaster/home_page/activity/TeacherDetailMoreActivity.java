@@ -98,11 +98,17 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
      */
     private void requestData() {
         if (!NetworkUtils.isConnected()) {
+            // A load-more that could not be sent steps the page back; the retry loads the list again from its first page.
+            if (loadMode == 2) {
+                pageNo = pageNo - 1;
+            }
+            delegate.refreshLayout.finishRefresh();
+            delegate.refreshLayout.finishLoadMore();
             delegate.getErrorView().showNetErrorViewWithRetry(
                     new BaseErrorView.IRetryClickListener() {
                         @Override
                         public void onRetry() {
-                            requestData();
+                            onRefresh(delegate.refreshLayout);
                         }
                     });
             return;
@@ -127,6 +133,8 @@ public class TeacherDetailMoreActivity extends ActivityPresenter<CommonListPage>
                 if (loadMode == 2) {
                     pageNo = pageNo - 1;
                     delegate.refreshLayout.finishLoadMore();
+                } else {
+                    delegate.refreshLayout.finishRefresh();
                 }
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
