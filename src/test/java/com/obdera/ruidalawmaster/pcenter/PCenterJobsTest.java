@@ -15,16 +15,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import com.obdera.ruidalawmaster.pcenter.fragment.MyCustomersFragment;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -43,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -268,6 +272,49 @@ public class PCenterJobsTest {
             Backend.start().route(path, page);
         }
         assertEquals(app.describe(), 2, asked.get());
+    }
+
+    /** The list of the customers tab of the given type ("0" all, "1" starred) on the open MyCustomersActivity. */
+    private static LRecyclerView customerList(AppDriver app, String type) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyCustomersFragment && type.equals(f.getArguments().getString("customerType"))) {
+                return f.getView().findViewById(com.obdera.ruidalawmaster.R.id.my_customers_rv);
+            }
+        }
+        throw new AssertionError(app.describe());
+    }
+
+    /** The list asks for its next page, as when scrolled to its end. */
+    private static void loadMore(LRecyclerView list) throws Exception {
+        Field listener = LRecyclerView.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(list)).onLoadMore();
+    }
+
+    @Test
+    public void aCustomerPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        AppDriver app = openCentre();
+        go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
+        LRecyclerView list = customerList(app, "0");
+        String path = "/distribute/distributor/customer";
+        BackendServer.Route customers = Backend.route(path);
+        List<String> asked = new ArrayList<>();
+        Backend.start().route(path, r -> {
+            asked.add(r.get("pageIndex"));
+            if (asked.size() == 1) {
+                throw new RuntimeException("down");
+            }
+            return customers.handle(r);
+        });
+        try {
+            loadMore(list);
+            app.idle(1000);
+            loadMore(list);
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, customers);
+        }
+        assertEquals(Arrays.asList("2", "2"), asked);
     }
 
     @Test

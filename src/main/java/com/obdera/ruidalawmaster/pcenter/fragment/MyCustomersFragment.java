@@ -114,8 +114,8 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
             @Override
             public void onLoadMore() {
                 pageMode = 2;
-                // The page is advanced before the request, so an offline or failed attempt still
-                // leaves it incremented.
+                // The page is advanced before the request; an offline or failed attempt steps it
+                // back.
                 page++;
                 loadPage();
             }
@@ -143,6 +143,7 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
     public void loadCustomers(int page, int pageSize) {
         if (!NetworkUtils.isConnected()) {
             showToast("请连接网络");
+            if (pageMode == 2) this.page--;
             recyclerView.refreshComplete(customers.size());
             return;
         }
@@ -264,6 +265,8 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
      * 展示错误
      */
     public void showError(String msg) {
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (pageMode == 2) page--;
         recyclerView.refreshComplete(customers.size());
         // Unlike the other fragments, the server or exception message is shown as is.
         delegate.showErrorWithAction(msg, "", false, null);
