@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.obdera.ruidalawmaster.pcenter.fragment.MyCustomersFragment;
+import com.obdera.ruidalawmaster.pcenter.model.entity.StarMarkEvent;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -41,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -315,6 +317,28 @@ public class PCenterJobsTest {
             Backend.start().route(path, customers);
         }
         assertEquals(Arrays.asList("2", "2"), asked);
+    }
+
+    @Test
+    public void aStarMarkAfterALoadMoreReloadsTheStarredFromTheFirstPage() throws Exception {
+        AppDriver app = openCentre();
+        go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
+        loadMore(customerList(app, "1"));
+        app.idle(1000);
+        String path = "/distribute/distributor/customer";
+        BackendServer.Route customers = Backend.route(path);
+        List<String> asked = new ArrayList<>();
+        Backend.start().route(path, r -> {
+            asked.add(r.get("pageIndex"));
+            return customers.handle(r);
+        });
+        try {
+            EventBus.getDefault().post(new StarMarkEvent(), "tag_star_mark_customer");
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, customers);
+        }
+        assertEquals(Collections.singletonList("1"), asked);
     }
 
     @Test

@@ -190,8 +190,10 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
         // customerType comes from arguments and may be null if newInstance was bypassed; the
         // literal-first form would avoid that throw.
         if (customerType.equals("1")) {
-            // Reloads with the current page and mode, so after load-more this re-requests the last
-            // page and appends it again.
+            // Reloads from the first page in replace mode, as a refresh does, so no page is
+            // appended twice.
+            pageMode = 1;
+            page = 1;
             loadPage();
         }
     }
