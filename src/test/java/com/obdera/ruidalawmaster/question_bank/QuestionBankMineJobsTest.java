@@ -17,12 +17,14 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 
 import backend.BackendServer;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +135,36 @@ public class QuestionBankMineJobsTest {
             Backend.start().route(paths[0], kept[0]);
             Backend.start().route(paths[1], kept[1]);
         }
+    }
+
+    @Test
+    public void aNoteSearchRefreshThatFailsEndsAndTheNextAsksAgain() throws Exception {
+        AppDriver app = questionBankOf("13900003144");
+        app.step("tap:fragment_ques_bank_profession_note_entrance_rl");
+        app.idle(1000);
+        app.step("tap:objective_note_recyclerView_header");
+        app.step("type:et_search_note=时效");
+        app.step("ime:et_search_note");
+        assertEquals(app.describe(), "QuesNoteSearchActivity", app.current().getClass().getSimpleName());
+        LRecyclerView list = app.current().findViewById(com.obdera.ruidalawmaster.R.id.objective_note_recyclerView);
+        String path = "/qz/note/search";
+        BackendServer.Route search = Backend.route(path);
+        AtomicInteger asked = new AtomicInteger();
+        Backend.start().route(path, r -> {
+            if (asked.incrementAndGet() == 1) {
+                throw new RuntimeException("down");
+            }
+            return search.handle(r);
+        });
+        try {
+            list.refresh();
+            app.idle(1000);
+            list.refresh();
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, search);
+        }
+        assertEquals(app.describe(), 2, asked.get());
     }
 
     @Test

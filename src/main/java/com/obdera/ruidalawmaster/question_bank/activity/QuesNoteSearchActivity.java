@@ -185,6 +185,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
                     @Override
                     public void onError(ApiException e) {
                         delegate.hideLoading();
+                        recyclerView.refreshComplete(notes.size());
                         delegate.getErrorView().setTvError(e.getMessage());
                         delegate.getErrorView().showErrorView();
                     }
