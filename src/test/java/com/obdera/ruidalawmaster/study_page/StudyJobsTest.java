@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,16 +17,19 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.obdera.ruidalawmaster.study_page.utils.SelectDownloadUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The Study tab: my courses (studying / paid / free by subject), removing a course, the live calendar, a course's
@@ -196,5 +202,16 @@ public class StudyJobsTest {
         // drawing the list draws the chapter header over its only row
         app.screenshot("handout-one-file");
         assertShows(app, "物权强化讲义.pdf");
+    }
+
+    @Test
+    public void theFreeSpaceTextGivesTheNumberInItsOwnUnit() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectDownloadUtil util = new SelectDownloadUtil(null, activity);
+        // 131072 free blocks of 4096 bytes: 512 MB
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
+        assertEquals("约剩余512MB可用", util.getAvailableSpaceText());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 0, 0);
+        assertEquals("约剩余0B可用", util.getAvailableSpaceText());
     }
 }

@@ -90,19 +90,18 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
 
     /**
      * The unit index is floor(log1024(x)); for example 5·1024³ gives 3, which is "GB". The value
-     * is always divided by 1024³, so the number matches the unit only when the index is 3. Zero or
-     * negative input gives a log of -Infinity or NaN, and the cast then yields a negative index or
-     * 0.
+     * is divided by 1024 to the power of that index, so the number matches the unit. Less than one
+     * byte uses index 0, and the index stops at the last unit, "TB".
      */
     public String getAvailableSpaceText() {
         double availableSpace = PlayerUtils2.getAvailableStorage();
         String unit;
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         //计算单位的，原理是利用lg,公式是 lg(1024^n) = nlg(1024)
-        int unitIndex = (int) (Math.log10(availableSpace) / Math.log10(1024));
+        int unitIndex = availableSpace < 1 ? 0 : Math.min((int) (Math.log10(availableSpace) / Math.log10(1024)), units.length - 1);
 
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        String value = decimalFormat.format(availableSpace / 1024 / 1024 / 1024);
+        String value = decimalFormat.format(availableSpace / Math.pow(1024, unitIndex));
 
         unit = units[unitIndex];
         return "约剩余" + value + unit + "可用";
