@@ -8,16 +8,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DTaskWrapper;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.download.database.VideoDownloadInfo;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.obdera.ruidalawmaster.study_page.model.entity.CourseCwareChapterBean;
+import com.obdera.ruidalawmaster.study_page.model.entity.CourseWareVideoListBean;
 import com.obdera.ruidalawmaster.study_page.utils.SelectDownloadUtil;
+import com.obdera.ruidalawmaster.study_page.utils.SelectDownloadUtil$$DownloadListenerProxy;
+import com.obdera.ruidalawmaster.study_page.view2.StudyCoursewareView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -30,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Study tab: my courses (studying / paid / free by subject), removing a course, the live calendar, a course's
@@ -213,5 +227,49 @@ public class StudyJobsTest {
         assertEquals("约剩余512MB可用", util.getAvailableSpaceText());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 0, 0);
         assertEquals("约剩余0B可用", util.getAvailableSpaceText());
+    }
+
+    @Test
+    public void aFailedLessonDownloadNoLongerCountsAsDownloading() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView button = new TextView(activity);
+        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
+            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
+            }
+
+            public TextView getStatusView() {
+                return button;
+            }
+
+            public void showEmptyView() {
+            }
+
+            public void hideEmptyView() {
+            }
+        }, activity);
+        Aria.init(RuntimeEnvironment.getApplication());
+        util.init(1, 0);
+        String url = "http://api.learnhub.example:8080/download/media/video_fails_hd.wav";
+        CourseWareVideoListBean lesson = new CourseWareVideoListBean();
+        lesson.setVideoHDUrl(url);
+        CourseCwareChapterBean chapter = new CourseCwareChapterBean();
+        chapter.setVideoList(new ArrayList<>(List.of(lesson)));
+        Field chapters = SelectDownloadUtil.class.getDeclaredField("chapterList");
+        chapters.setAccessible(true);
+        chapters.set(util, new ArrayList<>(List.of(chapter)));
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl(url);
+        entity.setFilePath(activity.getFilesDir() + "/视频fails.wav");
+        DownloadTask task = new DownloadTask.Builder(new DTaskWrapper(entity)).build();
+        // Aria's events for the lesson: it starts, then fails
+        SelectDownloadUtil$$DownloadListenerProxy aria = new SelectDownloadUtil$$DownloadListenerProxy();
+        aria.setListener(util);
+        aria.onTaskStart(task);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消正在下载的任务", button.getText().toString());
+        aria.onTaskFail(task, new Exception("fails"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        util.unregisterListener();
+        assertEquals("下载全部视频", button.getText().toString());
     }
 }

@@ -437,9 +437,9 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
 
     /**
      * Matches by Aria task key against the HD video URL (type 1) or the audio URL (type 3); for
-     * other types the url stays "" and matches only an empty key. States 1, 2 and 7 drop the item
-     * from downloadingList; state 4 adds it to both lists; state 3 and state 0 leave the lists as
-     * they are. Only the first match is updated.
+     * other types the url stays "" and matches only an empty key. States 0, 1, 2 and 7 drop the
+     * item from downloadingList; state 4 adds it to both lists; state 3 leaves the lists as they
+     * are. Only the first match is updated.
      */
     private void updateTaskState(DownloadTask task, int downloadState) {
         if (chapterList == null) return;
@@ -466,7 +466,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
                             downloadingList.remove(videoList.get(j));
                         } else if (downloadState == 2) {
                             downloadingList.remove(videoList.get(j));
-                        } else if (downloadState == 7) {
+                        } else if (downloadState == 7 || downloadState == 0) {
                             downloadingList.remove(videoList.get(j));
                         } else if (downloadState == 4) {
                             if (!downloadingList.contains(videoList.get(j))) {
