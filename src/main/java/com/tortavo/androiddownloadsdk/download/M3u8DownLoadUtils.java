@@ -182,7 +182,9 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
 
     //M3U8 解析
     private void parseM3u8(){
-        reWriteM3u8(getM3u8FilePath(),getFilePath());
+        if (!reWriteM3u8(getM3u8FilePath(),getFilePath())){
+            return;
+        }
         m3u8List =new M3u8List();
         try {
             m3u8List.parseData(getM3u8FilePath());
@@ -322,7 +324,7 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
     }
 
     //将m3u8内容逐行复制到目标文件
-    public void reWriteM3u8(String srcPath, String destFileName){
+    public boolean reWriteM3u8(String srcPath, String destFileName){
         FileInputStream input = null;
         FileOutputStream output = null;
         try {
@@ -339,8 +341,13 @@ public class M3u8DownLoadUtils extends BaseDownloadUtil {
 
             }
             buffWriter.flush();
+            return true;
         }catch (Exception e){
             e.printStackTrace();
+            if (downThreadListener != null){
+                downThreadListener.onError(fileUrl, e, ErrorCode.FILE_DOWN_IOERROR);
+            }
+            return false;
         }finally {
             if (input != null){
                 FileUtils.close(input);

@@ -21,6 +21,9 @@ import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.androiddownloadsdk.ExecutorServiceHelper;
 import com.tortavo.androiddownloadsdk.QXCDeleteDownloadHepler;
 import com.tortavo.androiddownloadsdk.QXCDeleterDownLoaderBuilder;
+import com.tortavo.androiddownloadsdk.core.DownThreadListener;
+import com.tortavo.androiddownloadsdk.download.M3u8DownLoadUtils;
+import com.tortavo.androiddownloadsdk.logmodule.ErrorCode;
 import com.tortavo.classcommonlib.cache.QXCCacheUtils;
 import com.tortavo.classcommonlib.utils.storage.XYPreference;
 import com.tortavo.xyandroidplayskd.view.VideoTextureView;
@@ -37,6 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -386,6 +394,38 @@ public class DownloadJobsTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals((int) (15 * density + 0.5f), ring.getMeasuredHeight());
+    }
+
+    @Test
+    public void aPlaylistThatCannotBeCopiedIsReportedAsAnError() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File playlist = new File(dir, "_v.m3u8");
+        Files.write(playlist.toPath(), "#EXTM3U\ns1.ts\n".getBytes());
+        List<Integer> errors = new ArrayList<>();
+        M3u8DownLoadUtils m3u8 = new M3u8DownLoadUtils("http://media.example/v.m3u8", "1", "v.m3u8",
+                dir.getPath() + "/", new HashMap<>(), new DownThreadListener() {
+            public void onProgress(long growth) {
+            }
+
+            public void onCancel() {
+            }
+
+            public void onPause() {
+            }
+
+            public void onError(String fileId, Exception e, int code) {
+                errors.add(code);
+            }
+
+            public void onFinished(String fileId, long length) {
+            }
+
+            public void onStartSize(long length) {
+            }
+        }, 0);
+        // the folder of the final name is missing, so the copy cannot be written
+        m3u8.reWriteM3u8(playlist.getPath(), new File(dir, "gone/v.m3u8").getPath());
+        assertEquals(Collections.singletonList(ErrorCode.FILE_DOWN_IOERROR), errors);
     }
 
     /** The bytes the replay SDK reported for the user. */
