@@ -74,11 +74,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * This overload puts the token extra on an Intent for PlayBackActivity, not for this class. A
-     * token read in initData therefore comes only from an Intent that some other caller built.
+     * Starts this activity with only a token; initData then fetches the video list for it.
      */
     public static void show(Activity activity,String token) {
-        Intent intent = new Intent(activity,PlayBackActivity.class);
+        Intent intent = new Intent(activity,MediaPlayerActivity.class);
         intent.putExtra(TOKEN,token);
         activity.startActivity(intent);
     }

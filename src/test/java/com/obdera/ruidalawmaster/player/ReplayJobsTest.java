@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,13 +16,16 @@ import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.obdera.ruidalawmaster.study_page.database.QxCacheDataBase;
 import com.tortavo.xyandroidplayskd.R;
+import com.tortavo.xyandroidplayskd.activity.MediaPlayerActivity;
 import com.tortavo.xyandroidplayskd.controller.PlayBackController;
 import com.tortavo.xyandroidplayskd.player.VideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -176,6 +180,15 @@ public class ReplayJobsTest {
             replay.put("defaultMode", mode);
             replay.put("modes", modes);
         }
+    }
+
+    @Test
+    public void theMediaPlayerOpenedWithATokenGetsThatToken() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaPlayerActivity.show(from, "token-of-the-list");
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(MediaPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("token-of-the-list", started.getStringExtra("token"));
     }
 
     /** Logs the user in and opens the home page's replay from the hot courses' list. */
