@@ -134,6 +134,9 @@ public class PopularizeProductFragment extends FragmentPresenter<PopularizeProdu
     private void fetchProducts(String productType, int pageIndex) {
         if(!NetworkUtils.isConnected()) {
             showToast("");
+            if (loadMode == 2) {
+                this.pageIndex = this.pageIndex - 1;
+            }
             recyclerView.refreshComplete(products.size());
             return;
         }

@@ -162,6 +162,7 @@ public class QuesNoteSearchActivity extends ActivityPresenter<QuesNoteView> impl
     private void searchNotes(String keywords) {
         if (!NetworkUtils.isConnected()) {
             showToast("");
+            recyclerView.refreshComplete(notes.size());
             return;
         }
         addDisposable(QuestionBankModel.getInstance().getData(

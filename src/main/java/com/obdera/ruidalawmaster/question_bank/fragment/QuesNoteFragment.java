@@ -172,6 +172,7 @@ public class QuesNoteFragment extends FragmentPresenter<NotePresenter> implement
     public void requestNotes(String pageIndex, String pageSize, String searchType, String type) {
         if (!NetworkUtils.isConnected()) {
             showToast("");
+            recyclerView.refreshComplete(notes.size());
             return;
         }
 
@@ -197,6 +198,7 @@ public class QuesNoteFragment extends FragmentPresenter<NotePresenter> implement
                     @Override
                     public void onError(ApiException e) {
                         delegate.hideLoading();
+                        recyclerView.refreshComplete(notes.size());
                         delegate.getErrorView().setTvError(e.getMessage());
                         delegate.getErrorView().showErrorView();
                     }
