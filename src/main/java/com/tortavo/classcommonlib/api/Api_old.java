@@ -214,10 +214,8 @@ public class Api_old {
             UPLOAD_OMO_SHADOW = "https://testshadowup.lessonnet.example/shadow";
             PRODUCTLIST_URL = "https://productlist.lessonnet.example";
 
-            // These two stay on the classlive hosts in environment 0, while the other branch moves
-            // them to the testreport/testmirror hosts.
-            reportQuestionUrl = "https://report.classlive.example/mirror/question";
-            speedUrl = "https://mirror.classlive.example/mirror/xspeed";
+            reportQuestionUrl = "https://testreport.lessonnet.example/mirror/question";
+            speedUrl = "https://testmirror.lessonnet.example/mirror/xspeed";
         }else {
 
             BASE_URL = "https://cms.classlive.example";
@@ -232,8 +230,8 @@ public class Api_old {
             UPLOAD_OMO_SHADOW = "https://testshadowup.lessonnet.example/shadow";
             PRODUCTLIST_URL = "https://productlist.lessonnet.example";
 
-            reportQuestionUrl = "https://testreport.lessonnet.example/mirror/question";
-            speedUrl = "https://testmirror.lessonnet.example/mirror/xspeed";
+            reportQuestionUrl = "https://report.classlive.example/mirror/question";
+            speedUrl = "https://mirror.classlive.example/mirror/xspeed";
 
         }
         // Placed after the branch so it picks up whichever CONFIG_HOST was just chosen.
