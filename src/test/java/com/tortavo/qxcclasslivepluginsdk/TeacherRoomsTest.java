@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Selection;
+import android.text.SpanWatcher;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +23,23 @@ import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classwhiteboardview.doodle.view.DrawView;
+import com.tortavo.classwhiteboardview.doodle.view.EditDialog;
 import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 import com.tortavo.qxcclasslivepluginsdk.view.ManagerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import backend.Store;
 
@@ -114,6 +126,34 @@ public class TeacherRoomsTest {
         app.step("tap:录制");
         app.idle(1000);
         assertTrue(app.describe(), app.find("record_btn").isSelected());
+    }
+
+    @Test
+    public void boardTextDialogMovesTheCursorOnTheUiThread() throws Exception {
+        EditDialog dialog = new EditDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show(true);
+        dialog.getEditText().setText("板书");
+        Set<Thread> movedOn = new CopyOnWriteArraySet<>();
+        dialog.getEditText().getText().setSpan(new SpanWatcher() {
+            public void onSpanAdded(Spannable text, Object what, int start, int end) {
+            }
+
+            public void onSpanRemoved(Spannable text, Object what, int start, int end) {
+            }
+
+            public void onSpanChanged(Spannable text, Object what, int ostart, int oend, int nstart, int nend) {
+                if (what == Selection.SELECTION_END) {
+                    movedOn.add(Thread.currentThread());
+                }
+            }
+        }, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        dialog.open();
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        // the cursor goes after the text, moved by the thread that owns the dialog's views
+        assertEquals(2, dialog.getEditText().getSelectionStart());
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), movedOn);
+        dialog.cancel();
     }
 
     /** A student of the same live in the big live room (opened the way the app opens it), its whiteboard still blank. */

@@ -141,9 +141,8 @@ public class EditDialog extends Dialog {
         edit_text.setFocusable(true);
         edit_text.setFocusableInTouchMode(true);
         // The 200 ms delay gives the dialog window time to gain focus before the keyboard is
-        // requested. This runs on a Timer thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // requested. This runs on the UI thread.
+        edit_text.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edit_text, 0);
