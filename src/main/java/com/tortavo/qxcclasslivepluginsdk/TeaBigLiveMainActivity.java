@@ -1348,10 +1348,10 @@ public class TeaBigLiveMainActivity extends AppCompatActivity implements EasyPer
             }
 
             @Override
-            public void userAudioVideoNotify(int mediaType, int status) {
-                KLog.d("fortest roomUserMediaMgrRs " + mediaType + " " + status);
-                isOpenCamera = status == 1 ? true : false;
-                isOpenMic = status == 1 ? true : false;
+            public void userAudioVideoNotify(int audio, int video) {
+                KLog.d("fortest roomUserMediaMgrRs " + audio + " " + video);
+                isOpenCamera = video == 1 ? true : false;
+                isOpenMic = audio == 1 ? true : false;
             }
 
             // On reconnect the protocol layer asks for the next room line in turn. The returned

@@ -1,6 +1,7 @@
 package com.tortavo.qxcclasslivepluginsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.obdera.ruidalawmaster.player.LiveClassTest;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classroomproto.inter.OnClassProtoMsgListener;
 import com.tortavo.classwhiteboardview.doodle.view.DrawView;
 import com.tortavo.classwhiteboardview.doodle.view.EditDialog;
 import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -126,6 +129,19 @@ public class TeacherRoomsTest {
         app.step("tap:录制");
         app.idle(1000);
         assertTrue(app.describe(), app.find("record_btn").isSelected());
+    }
+
+    @Test
+    public void teacherBigRoomTakesTheMicAndTheCameraEachFromItsOwnStatus() {
+        AppDriver app = Accounts.login("13900007212");
+        QXCClassEntryHelper.startTeaBigLiveClass(app.current(), params("13900007212", "吴老师"));
+        app.idle(5000);
+        TeaBigLiveMainActivity room = (TeaBigLiveMainActivity) app.current();
+        // the room server's notice of this user's media: audio on, video off
+        OnClassProtoMsgListener server = ReflectionHelpers.getField(room.classProtoConnect, "onClassProtoMsgListener");
+        server.userAudioVideoNotify(1, 0);
+        assertTrue(room.isOpenMic);
+        assertFalse(room.isOpenCamera);
     }
 
     @Test
