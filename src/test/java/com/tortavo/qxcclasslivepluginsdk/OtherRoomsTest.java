@@ -20,6 +20,7 @@ import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
+import com.tortavo.classwhiteboardview.whiteboard.module.DocumentModule;
 import com.tortavo.qxcclasslivepluginsdk.view.QXCWhiteBoardView;
 
 import org.junit.Before;
@@ -85,6 +86,13 @@ public class OtherRoomsTest {
         // the back key of the room leaves it
         app.step("tap:chat_back_iv");
         assertEquals(app.describe(), "MainActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aBoardDocumentWithPageSizesStillSerializes() throws Exception {
+        DocumentModule doc = new DocumentModule();
+        doc.setSizeMap(java.util.Collections.singletonMap("1", new android.graphics.Point(1280, 720)));
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(doc);
     }
 
     @Test

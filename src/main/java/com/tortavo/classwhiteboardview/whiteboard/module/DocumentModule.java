@@ -21,10 +21,11 @@ public class DocumentModule implements Serializable {
     private String docExt;
     private boolean isWhiteBoard = false;
     /**
-     * This map and pageSizeMap are not Serializable types in their own right. Serializing works
-     * only if the assigned map, Point and PageSize values can be serialized.
+     * Point is not Serializable, so sizeMap is left out of serialization and is null after it.
+     * pageSizeMap is not a Serializable type in its own right; serializing works only if the
+     * assigned map and PageSize values can be serialized.
      */
-    private Map<String,Point> sizeMap;
+    private transient Map<String,Point> sizeMap;
     private Map<String, PageSize> pageSizeMap;
 
     public Map<String, PageSize> getPageSizeMap() {
