@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import backend.BackendServer;
 import backend.Store;
 
 /**
@@ -165,6 +166,24 @@ public class CameraAndScreenRoomsTest {
         assertEquals(app.describe(), "MutiScreenConfirmActivity", app.current().getClass().getSimpleName());
         assertEquals("进入直播参数错误，token=key|1|1765000000", ShadowToast.getTextOfLatestToast());
         app.leave();
+        assertEquals(app.describe(), "MainActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void multiScreenSaysSoWhenTheRoomServerListCannotBeHad() throws Exception {
+        AppDriver app = Accounts.login("13900007504");
+        QXCClassParams params = params("13900007504", "王同学");
+        BackendServer.Route list = Backend.route("/rqs/trproxy");
+        Backend.start().route("/rqs/trproxy", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            QXCClassEntryHelper.startMutiScreen(app.current(), params);
+            app.idle(3000);
+        } finally {
+            Backend.start().route("/rqs/trproxy", list);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
         assertEquals(app.describe(), "MainActivity", app.current().getClass().getSimpleName());
     }
 

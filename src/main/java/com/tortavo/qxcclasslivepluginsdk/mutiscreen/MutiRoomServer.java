@@ -65,8 +65,8 @@ public class MutiRoomServer {
         this.userName=userName;
         this.userId=userId;
         this.params=params;
-        // Fetches the server lines asynchronously; on error nothing happens, and classProtoConnect
-        // stays null.
+        // Fetches the server lines asynchronously; on error classProtoConnect stays null and the
+        // failure is posted as a connect result.
         CommonApiUtils.reqRoomServerList(Api.TEA_ROOM_SER_LIST_URL, new CommonApiUtils.ApiUtilsListener() {
             @Override
             public void onSuccess(Object resultObj) {
@@ -77,7 +77,7 @@ public class MutiRoomServer {
 
             @Override
             public void onError(int code, String message) {
-
+                EventBus.getDefault().post(new ConnectResultEvent(code, 0, message));
             }
         });
     }
