@@ -288,6 +288,36 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void freeCourseListLoadingMoreAfterAFailedLoadMoreAsksForTheSamePage() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        BackendServer.Route frees = Backend.route("/product/frees");
+        Backend.start().route("/product/frees", r -> {
+            pages.add(r.get("pageNum"));
+            if (pages.size() == 2) {
+                throw new IllegalStateException("the second page fails once");
+            }
+            return frees.handle(r);
+        });
+        try {
+            app = startApp();
+            app.step("scroll:home_page_recyclerView=4");
+            app.step("tap:home_page_hot_common_more_tv");
+            app.idle(1000);
+            assertScreen(app, "CourseListActivity");
+            SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("course_list_page_refreshLayout");
+            Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            loadMore.setAccessible(true);
+            ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+            app.idle(1000);
+            ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+            app.idle(1000);
+            assertEquals(Arrays.asList("1", "2", "2"), pages);
+        } finally {
+            Backend.start().route("/product/frees", frees);
+        }
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (message.equals(item.msg)) {

@@ -153,9 +153,13 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
      */
     private void loadCourseList() {
         if (!NetworkUtils.isConnected()) {
+            // A load that could not be sent ends its spinner and steps a load-more's page back; the retry loads the list again from its first page.
+            onLoadFailed();
             delegate.getErrorView().showNetErrorViewWithRetry(new BaseErrorView.IRetryClickListener() {
                 @Override
                 public void onRetry() {
+                    loadMode = 1;
+                    pageNo = 1;
                     loadCourseList();
                 }
             });
@@ -177,6 +181,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
                     @Override
                     public void onError(ApiException e) {
                         delegate.hideLoading();
+                        onLoadFailed();
                         delegate.getErrorView().setTvError(e.getMessage());
                         delegate.getErrorView().showErrorView();
                     }
@@ -188,6 +193,18 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
                         onCourseListLoaded(data);
                     }
                 }));
+    }
+
+    /**
+     * A failed load ends its spinner; a failed load-more steps the page back, so the next load-more asks for the same page.
+     */
+    private void onLoadFailed() {
+        if (loadMode == 2) {
+            pageNo = pageNo - 1;
+            delegate.refreshLayout.finishLoadMore();
+        } else {
+            delegate.refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -275,6 +292,7 @@ public class CourseListActivity extends ActivityPresenter<CourseListView> implem
             return;
         }
         if (listBean.getCode() != 1) {
+            onLoadFailed();
             errorView.setTvError(listBean.getMsg());
             return;
         }
