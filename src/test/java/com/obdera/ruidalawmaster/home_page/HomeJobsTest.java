@@ -318,6 +318,29 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void aTeacherListTheServerFailsShowsTheError() throws Exception {
+        BackendServer.Route teachers = Backend.route("/teacher/list");
+        // the list fails after the filter conditions came (whose answer hides the screen's error view)
+        Backend.start().route("/teacher/list", r -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException("the teacher list fails");
+        });
+        try {
+            app = startApp();
+            app.step("tap:home_holder_icon_teacher_tv");
+            app.idle(800);
+            assertScreen(app, "TeacherListActivity");
+            assertShows(app, "HTTP 500");
+        } finally {
+            Backend.start().route("/teacher/list", teachers);
+        }
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (message.equals(item.msg)) {

@@ -205,6 +205,8 @@ public class TeacherListActivity extends ActivityPresenter<TeacherListPage> impl
             @Override
             public void onError(ApiException e) {
                 delegate.hideLoading();
+                delegate.getErrorView().setTvError(e.getMessage());
+                delegate.getErrorView().showErrorView();
                 LogUtils.logError("calendar", "onError: " + e.getMessage());
             }
 
