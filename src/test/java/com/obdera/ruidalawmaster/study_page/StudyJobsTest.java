@@ -272,4 +272,32 @@ public class StudyJobsTest {
         util.unregisterListener();
         assertEquals("下载全部视频", button.getText().toString());
     }
+
+    @Test
+    public void aLiveDownloadEventBeforeTheLessonsLoadIsPassedOver() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView button = new TextView(activity);
+        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
+            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
+            }
+
+            public TextView getStatusView() {
+                return button;
+            }
+
+            public void showEmptyView() {
+            }
+
+            public void hideEmptyView() {
+            }
+        }, activity);
+        util.init(2, 0);
+        CourseWareVideoListBean lesson = new CourseWareVideoListBean();
+        lesson.setLiveTaskId("2011");
+        // the live engine pauses the lesson before loadData has read the lesson list
+        util.onPause("2011", lesson);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        util.unregisterListener();
+        assertEquals("下载全部视频", button.getText().toString());
+    }
 }

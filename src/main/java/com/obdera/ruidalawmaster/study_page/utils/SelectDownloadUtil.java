@@ -305,10 +305,11 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
     /**
      * Copies state from the callback object onto the matching list item by liveTaskId, and keeps
      * downloadingList in step: states 0, 1 and 2 remove the item, and 4 adds it once. State 3
-     * leaves the list unchanged. Only the first match is updated. It throws if chapterList is
-     * still null or if targetVideo has a null liveTaskId.
+     * leaves the list unchanged. Only the first match is updated. It does nothing while
+     * chapterList is still null, and throws if targetVideo has a null liveTaskId.
      */
     private void syncVideoState(CourseWareVideoListBean targetVideo) {
+        if (chapterList == null) return;
         for (int i = 0; i < chapterList.size(); i++) {
             List<CourseWareVideoListBean> videoList = chapterList.get(i).getVideoList();
             for (int j = 0; j < videoList.size(); j++) {
