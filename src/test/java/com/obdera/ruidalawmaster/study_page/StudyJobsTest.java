@@ -300,4 +300,47 @@ public class StudyJobsTest {
         util.unregisterListener();
         assertEquals("下载全部视频", button.getText().toString());
     }
+
+    @Test
+    public void aFailedLessonDownloadStartsAgainWhenTapped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView button = new TextView(activity);
+        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
+            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
+            }
+
+            public TextView getStatusView() {
+                return button;
+            }
+
+            public void showEmptyView() {
+            }
+
+            public void hideEmptyView() {
+            }
+        }, activity);
+        Aria.init(RuntimeEnvironment.getApplication());
+        util.init(1, 0);
+        String url = "http://api.learnhub.example:8080/download/media/video_fails_again_hd.wav";
+        CourseWareVideoListBean lesson = new CourseWareVideoListBean();
+        lesson.setVideoHDUrl(url);
+        CourseCwareChapterBean chapter = new CourseCwareChapterBean();
+        chapter.setVideoList(new ArrayList<>(List.of(lesson)));
+        Field chapters = SelectDownloadUtil.class.getDeclaredField("chapterList");
+        chapters.setAccessible(true);
+        chapters.set(util, new ArrayList<>(List.of(chapter)));
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl(url);
+        entity.setFilePath(activity.getFilesDir() + "/视频fails_again.wav");
+        DownloadTask task = new DownloadTask.Builder(new DTaskWrapper(entity)).build();
+        SelectDownloadUtil$$DownloadListenerProxy aria = new SelectDownloadUtil$$DownloadListenerProxy();
+        aria.setListener(util);
+        aria.onTaskStart(task);
+        aria.onTaskFail(task, new Exception("fails"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the user taps the failed lesson: it is queued again
+        util.handleItemClick(lesson, 0, 0);
+        util.unregisterListener();
+        assertEquals("取消正在下载的任务", button.getText().toString());
+    }
 }

@@ -544,11 +544,13 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
                     return;
                 }
 
-                // The pendingUpdateList check keeps a repeat tap from starting a second task. An
-                // item that is still pending after a cancel is not restarted here.
-                if (!pendingUpdateList.contains(video)) {
+                // The downloadingList check keeps a repeat tap from starting a second task. An
+                // item whose task failed or was cancelled has left that list and starts again.
+                if (!downloadingList.contains(video)) {
                     CourseDownloadManager.getInstance().startDownload(video, downloadType);
-                    pendingUpdateList.add(video);
+                    if (!pendingUpdateList.contains(video)) {
+                        pendingUpdateList.add(video);
+                    }
                     downloadingList.add(video);
                     CourseDownloadDBUtil.getInstance().saveDownloadingDataToDB(context, video, downloadType);
                     ToastUtil.showToast(context, "已加入缓存列表");
@@ -643,11 +645,13 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
                     ToastUtil.showToast(context, "请连接网络");
                     return;
                 }
-                // Items already pending are not re-queued, but the state is still set to 3.
+                // Items already downloading are not re-queued, but the state is still set to 3.
                 if (videoListBean.getLiveStatus() == 4) {
                     videoListBean.setDownloadState(3);
-                    if (!pendingUpdateList.contains(videoListBean)) {
-                        pendingUpdateList.add(videoListBean);
+                    if (!downloadingList.contains(videoListBean)) {
+                        if (!pendingUpdateList.contains(videoListBean)) {
+                            pendingUpdateList.add(videoListBean);
+                        }
                         downloadingList.add(videoListBean);
                         CourseDownloadManager.getInstance().addDownloadVideoToAllList(context,videoListBean, downloadType);
                         ToastUtil.showToast(context, "已加入缓存列表");
@@ -873,7 +877,7 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
     }
 
     /**
-     * States -1, 0 and 7 start once, guarded by pending; 2 and 3 resume; 4 is only tracked. State
+     * States -1, 0 and 7 start once, guarded by downloading; 2 and 3 resume; 4 is only tracked. State
      * 1 and unknown states are skipped.
      */
     private void resumeOrStartDownload(CourseWareVideoListBean video) {
@@ -883,9 +887,11 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
             case -1:
             case 7:
 
-                if (!pendingUpdateList.contains(video)) {
+                if (!downloadingList.contains(video)) {
                     CourseDownloadManager.getInstance().startDownload(video, downloadType);
-                    pendingUpdateList.add(video);
+                    if (!pendingUpdateList.contains(video)) {
+                        pendingUpdateList.add(video);
+                    }
                     downloadingList.add(video);
                     CourseDownloadDBUtil.getInstance().saveDownloadingDataToDB(context, video, downloadType);
                 }
@@ -922,8 +928,10 @@ public class SelectDownloadUtil implements CourseDownloadManager.OnQxLiveDownloa
             case 7:
                 if (video.getLiveStatus() != 4) return;
                 video.setDownloadState(3);
-                if (!pendingUpdateList.contains(video)) {
-                    pendingUpdateList.add(video);
+                if (!downloadingList.contains(video)) {
+                    if (!pendingUpdateList.contains(video)) {
+                        pendingUpdateList.add(video);
+                    }
                     downloadingList.add(video);
                     CourseDownloadManager.getInstance().addDownloadVideoToAllList(context,video, downloadType);
                 }
