@@ -240,8 +240,8 @@ object TimeUtil {
      */
     @JvmStatic
     fun string2Timestamp(format: String?, datess: String?): String {
-        // A string that fails to parse yields a null date, which throws NullPointerException here.
-        return Date2Timestamp(string2Date(format, datess))
+        // A string that fails to parse yields "-1", as string2Milliseconds yields -1.
+        return string2Date(format, datess)?.let { Date2Timestamp(it) } ?: "-1"
     }
 
     /**
