@@ -353,8 +353,9 @@ public class DownLoadManager {
     }
 
     public void cancel() {
-        // Throws NullPointerException if no download has been created yet.
-        downLoadUtil.cancel();
+        if (downLoadUtil != null) {
+            downLoadUtil.cancel();
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import com.tortavo.androiddownloadsdk.ExecutorServiceHelper;
 import com.tortavo.androiddownloadsdk.QXCDeleteDownloadHepler;
 import com.tortavo.androiddownloadsdk.QXCDeleterDownLoaderBuilder;
 import com.tortavo.androiddownloadsdk.core.DownThreadListener;
+import com.tortavo.androiddownloadsdk.download.DownloadDataBuilder;
 import com.tortavo.androiddownloadsdk.download.M3u8DownLoadUtils;
 import com.tortavo.androiddownloadsdk.logmodule.ErrorCode;
 import com.tortavo.classcommonlib.cache.QXCCacheUtils;
@@ -426,6 +427,12 @@ public class DownloadJobsTest {
         // the folder of the final name is missing, so the copy cannot be written
         m3u8.reWriteM3u8(playlist.getPath(), new File(dir, "gone/v.m3u8").getPath());
         assertEquals(Collections.singletonList(ErrorCode.FILE_DOWN_IOERROR), errors);
+    }
+
+    @Test
+    public void cancellingBeforeAnyDownloadStartedDoesNothing() {
+        new DownloadDataBuilder().with(RuntimeEnvironment.getApplication()).urlList(new ArrayList<>()).id("1")
+                .build().cancel();
     }
 
     /** The bytes the replay SDK reported for the user. */
