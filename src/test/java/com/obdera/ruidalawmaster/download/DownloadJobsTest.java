@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.download.model.constants.DownloadConstants;
 import com.obdera.ruidalawmaster.download.util.DownloadUtil;
+import com.obdera.ruidalawmaster.download.widget.TBSFileView;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -433,6 +434,16 @@ public class DownloadJobsTest {
     public void cancellingBeforeAnyDownloadStartedDoesNothing() {
         new DownloadDataBuilder().with(RuntimeEnvironment.getApplication()).urlList(new ArrayList<>()).id("1")
                 .build().cancel();
+    }
+
+    @Test
+    public void aFileNoAppCanOpenShowsThatThePreviewFailed() throws Exception {
+        // the reader declines the type and no installed app handles it
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pdf");
+        Files.write(file.toPath(), "%PDF-1.4".getBytes());
+        new TBSFileView(RuntimeEnvironment.getApplication()).openFile(file);
+        assertEquals("文件预览失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The bytes the replay SDK reported for the user. */

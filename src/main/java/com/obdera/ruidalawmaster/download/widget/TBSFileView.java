@@ -75,8 +75,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
     }
 
     /**
-     * Any exception, including no app that handles the type, is swallowed, so the caller sees no
-     * failure.
+     * Any exception, including no app that handles the type, shows a preview-failed toast.
      */
     private void openWithSystemApp(File file) {
         try {
@@ -89,6 +88,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
             intent.setDataAndType(uri, type);
             getContext().startActivity(intent);
         } catch (Exception e) {
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.file_preview_error));
         }
     }
 
