@@ -163,8 +163,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
+  /**
+   * Glide has no retry count, so each further attempt is a copy of this request as it stands, run as its error
+   * request when the attempt before it fails; set the model and options before calling this.
+   */
   public GlideRequest<TranscodeType> retry(int maxAttempts) {
-    return (GlideRequest<TranscodeType>) super.encodeQuality(maxAttempts);
+    return maxAttempts > 1 ? (GlideRequest<TranscodeType>) super.error(clone().retry(maxAttempts - 1)) : this;
   }
 
   public GlideRequest<TranscodeType> dontAnimateNoOp() {
