@@ -11,11 +11,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
 import com.bumptech.glide.request.target.Target;
 import com.obdera.ruidalawmaster.R;
+import com.obdera.ruidalawmaster.app.glide.GlideRequest;
 import com.obdera.ruidalawmaster.app.glide.GlideRequests;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
@@ -70,6 +73,17 @@ public class ImageLoadJobsTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(2, failures.get());
+    }
+
+    @Test
+    public void requestMethodsSetWhatTheirNamesSay() {
+        GlideRequests requests = glideRequests();
+        GlideRequest<Drawable> request = requests.load(new File("/no/such/picture.png"))
+                .dontAnimate(true);
+        assertEquals(Boolean.TRUE, request.getOptions().get(GifOptions.DISABLE_ANIMATION));
+        Target<Drawable> target = request.optionalThumbnailRequest(requests.load(new File("/no/such/thumb.png")))
+                .submit(10, 10);
+        assertTrue(String.valueOf(target.getRequest()), target.getRequest() instanceof ThumbnailRequestCoordinator);
     }
 
     private static GlideRequests glideRequests() {

@@ -56,7 +56,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   public GlideRequest<TranscodeType> dontAnimate(boolean skip) {
-    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(skip);
+    return (GlideRequest<TranscodeType>) super.set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, skip);
   }
 
   public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
@@ -297,7 +297,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   public GlideRequest<TranscodeType> optionalThumbnailRequest(
       RequestBuilder<TranscodeType> builder) {
-    return (GlideRequest<TranscodeType>) super.error(builder);
+    return (GlideRequest<TranscodeType>) super.thumbnail(builder);
   }
 
   public GlideRequest<TranscodeType> thumbnailRequestList(
