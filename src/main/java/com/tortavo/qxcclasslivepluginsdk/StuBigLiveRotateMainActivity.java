@@ -3171,6 +3171,9 @@ public class StuBigLiveRotateMainActivity extends AppCompatActivity implements C
         if (classRoomController != null) {
             classRoomController.release();
         }
+        if (chatController != null) {
+            chatController.onDestroy();
+        }
         if (chatFragmant != null) {
             chatFragmant.destory();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,8 +50,10 @@ import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
 import com.tortavo.classwhiteboardview.doodle.view.DrawView;
 import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 import com.tortavo.qxcclasslivepluginsdk.QXCBigStuLiveView;
+import com.tortavo.qxcclasslivepluginsdk.controller.ChatController;
 import com.tortavo.qxcclasslivepluginsdk.service.QXCMiniStuLiveService;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -218,6 +221,25 @@ public class LiveClassTest {
         assertEquals(app.describe(), "StuBigLiveRotateMainActivity", app.current().getClass().getSimpleName());
         assertFalse("the floating window is still shown", window.isAttachedToWindow());
         assertNotNull(app.describe(), app.find("在线互动"));
+    }
+
+    @Test
+    public void leavingTheRoomClosesItsChatConnection() {
+        AppDriver app = enterRoom("13900007109");
+        app.idle(3000);
+        ChatClient chat = ((ChatController) ReflectionHelpers.getField(app.current(), "chatController")).getChatClient();
+        WebSocketClient socket = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(chat, "chatProtoConnect"), "jWebSocket"), "mClient");
+        assertTrue("the room's chat is not connected", socket.isOpen());
+
+        // the top bar's back asks leave to float over other apps; refused, the room is left and its screen destroyed
+        Activity room = app.current();
+        room.findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.topbarView)
+                .findViewById(com.tortavo.qxcclasslivepluginsdk.R.id.back_btn).performClick();
+        Shadows.shadowOf(room).callOnActivityResult(100, Activity.RESULT_CANCELED, null);
+        app.idle(1500);
+        assertEquals(app.describe(), "LiveChapterListActivity", app.current().getClass().getSimpleName());
+        assertFalse("the left room's chat connection is still open", socket.isOpen());
     }
 
     @Test
