@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
+import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.mediaplay.MediaPlayView;
 import com.tortavo.classwhiteboardview.whiteboard.module.DocumentModule;
 import com.tortavo.qxcclasslivepluginsdk.view.QXCWhiteBoardView;
 
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 
 import backend.Store;
@@ -93,6 +98,16 @@ public class OtherRoomsTest {
         DocumentModule doc = new DocumentModule();
         doc.setSizeMap(java.util.Collections.singletonMap("1", new android.graphics.Point(1280, 720)));
         new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(doc);
+    }
+
+    @Test
+    public void aBoardVideoWhoseAddressCannotOpenDoesNotStart() {
+        String url = "http://127.0.0.1:1/none.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new IOException("cannot open"));
+        MediaPlayView view = new MediaPlayView(RuntimeEnvironment.getApplication());
+        view.setPlayeUrl(url);
+        view.startPlay(0);
     }
 
     @Test

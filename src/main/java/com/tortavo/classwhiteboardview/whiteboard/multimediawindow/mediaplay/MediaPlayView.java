@@ -163,12 +163,14 @@ public class MediaPlayView extends RelativeLayout implements SurfaceHolder.Callb
      * 设置播放视频地址
      */
     public void setPlayeUrl(final String playeUrl) {
-        // An IOException is only printed. Playback will then fail later, at prepare.
+        // On an IOException the player is released, so startPlay does nothing instead of
+        // preparing a player that has no source.
         if (player != null) {
             try {
                 player.setDataSource(context, Uri.parse(playeUrl));
             } catch (IOException e) {
                 e.printStackTrace();
+                release();
             }
         }
     }
@@ -251,7 +253,9 @@ public class MediaPlayView extends RelativeLayout implements SurfaceHolder.Callb
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // The player gets its surface here. Video frames cannot show until the surface exists.
-        player.setDisplay(holder);
+        if (player != null) {
+            player.setDisplay(holder);
+        }
     }
 
     public void showVideoControlView() {
