@@ -21,6 +21,8 @@ import com.obdera.ruidalawmaster.run.Backend;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
+import com.tortavo.classwhiteboardview.event.MyEvent;
+import com.tortavo.classwhiteboardview.whiteboard.ImageDrawView;
 import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.mediaplay.MediaPlayView;
 import com.tortavo.classwhiteboardview.whiteboard.module.DocumentModule;
 import com.tortavo.qxcclasslivepluginsdk.view.QXCWhiteBoardView;
@@ -98,6 +100,13 @@ public class OtherRoomsTest {
         DocumentModule doc = new DocumentModule();
         doc.setSizeMap(java.util.Collections.singletonMap("1", new android.graphics.Point(1280, 720)));
         new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(doc);
+    }
+
+    @Test
+    public void aReleasedPageViewLeavesNoBoardEventBehind() {
+        int before = MyEvent.eventMap.size();
+        new ImageDrawView(RuntimeEnvironment.getApplication()).release();
+        assertEquals(before, MyEvent.eventMap.size());
     }
 
     @Test

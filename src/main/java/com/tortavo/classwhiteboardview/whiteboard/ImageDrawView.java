@@ -132,7 +132,7 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
         });
 
         // Exposes this view's live maps (not copies) under key-prefixed tags for code that has
-        // only the key. The tags are not unregistered in release().
+        // only the key. The tags are unregistered in release().
         MyEvent.registEvent(key + "_getPaintDataMap", new MyEvent.IMyEvent() {
             @Override
             public Object callback(Object data) {
@@ -403,8 +403,11 @@ public class ImageDrawView extends FrameLayout implements DrawDataListener {
         if (paintDataMap != null) {
             paintDataMap.clear();
         }
-        // Both maps become null after release, so later getters and the registered events return
-        // null for them. selectList is only cleared.
+        // Both maps become null after release, so later getters and the events return null for
+        // them. selectList is only cleared.
+        MyEvent.unregister(key + "_getPaintDataMap");
+        MyEvent.unregister(key + "_getShapeMap");
+        MyEvent.unregister(key + "_getSelectItemList");
         paintDataMap = null;
         if (selectList != null) {
             selectList.clear();
