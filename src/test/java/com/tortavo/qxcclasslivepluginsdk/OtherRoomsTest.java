@@ -18,9 +18,13 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classboardsdk.format.DataFormToJsonUtils1;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
 import com.tortavo.classcommonlib.GloadData.CommonGlobalData;
+import com.tortavo.classwhiteboardview.doodle.module.BaseLineInfo;
+import com.tortavo.classwhiteboardview.doodle.module.DrawType;
+import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
 import com.tortavo.classwhiteboardview.event.MyEvent;
 import com.tortavo.classwhiteboardview.whiteboard.ImageDrawView;
 import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.mediaplay.MediaPlayView;
@@ -117,6 +121,14 @@ public class OtherRoomsTest {
         MediaPlayView view = new MediaPlayView(RuntimeEnvironment.getApplication());
         view.setPlayeUrl(url);
         view.startPlay(0);
+    }
+
+    @Test
+    public void aDrawnCircleIsSentWithItsRadius() {
+        BaseLineInfo oval = new BaseLineInfo().setType(DrawType.Oval)
+                .addPoint(new PointInfo(100, 100)).addPoint(new PointInfo(130, 140));
+        JSONObject data = JSON.parseObject(DataFormToJsonUtils1.convertModuleToJson(oval)).getJSONObject("data");
+        assertEquals(50d, data.getDoubleValue("r"), 0.001);
     }
 
     @Test
