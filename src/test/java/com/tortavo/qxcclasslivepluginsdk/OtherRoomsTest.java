@@ -18,6 +18,7 @@ import com.obdera.ruidalawmaster.base.PrefsFacade;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
 import com.obdera.ruidalawmaster.run.Backend;
+import com.tortavo.classboardsdk.format.DataFormToJsonUtils;
 import com.tortavo.classboardsdk.format.DataFormToJsonUtils1;
 import com.tortavo.classchatsdk.ChatClient;
 import com.tortavo.classcommonlib.api.Api;
@@ -128,6 +129,8 @@ public class OtherRoomsTest {
         BaseLineInfo oval = new BaseLineInfo().setType(DrawType.Oval)
                 .addPoint(new PointInfo(100, 100)).addPoint(new PointInfo(130, 140));
         JSONObject data = JSON.parseObject(DataFormToJsonUtils1.convertModuleToJson(oval)).getJSONObject("data");
+        assertEquals(50d, data.getDoubleValue("r"), 0.001);
+        data = JSON.parseObject(DataFormToJsonUtils.convertModuleToJson(oval)).getJSONObject("data");
         assertEquals(50d, data.getDoubleValue("r"), 0.001);
     }
 

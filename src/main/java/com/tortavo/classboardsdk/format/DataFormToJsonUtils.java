@@ -224,18 +224,21 @@ public class DataFormToJsonUtils {
         dataObj.put("color", toColor(module.getColor()));
         dataObj.put("thick", module.getLineWidth());
         List<PointInfo> pointInfos = module.getPointList();
-        // With no points the centre is written as 0,0. The radius is always 0.
-        double oldX = 0, oldY = 0;
+        // With no points the centre is written as 0,0 and the radius as 0. The radius is the
+        // distance from the first point (the centre) to the last, as DrawCircle draws it.
+        double oldX = 0, oldY = 0, r = 0;
         if (pointInfos.size() >= 1) {
             PointInfo lastPointInfo = pointInfos.get(0);
             oldX = lastPointInfo.x;
             oldY = lastPointInfo.y;
+            lastPointInfo = pointInfos.get(pointInfos.size() - 1);
+            r = Math.hypot(lastPointInfo.x - oldX, lastPointInfo.y - oldY);
         }
         dataObj.put("thick", module.getLineWidth());
 
         dataObj.put("x1", oldX);
         dataObj.put("y1", oldY);
-        dataObj.put("r", 0d);
+        dataObj.put("r", r);
         jsonObject.put("data", dataObj);
     }
 
