@@ -28,7 +28,9 @@ import com.tortavo.classwhiteboardview.doodle.module.DrawType;
 import com.tortavo.classwhiteboardview.doodle.module.PointInfo;
 import com.tortavo.classwhiteboardview.event.MyEvent;
 import com.tortavo.classwhiteboardview.whiteboard.ImageDrawView;
+import com.tortavo.classwhiteboardview.whiteboard.WhiteBoardView;
 import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.mediaplay.MediaPlayView;
+import com.tortavo.classwhiteboardview.whiteboard.multimediawindow.webview.WebViewBoardView;
 import com.tortavo.classwhiteboardview.whiteboard.module.DocumentModule;
 import com.tortavo.qxcclasslivepluginsdk.view.QXCWhiteBoardView;
 
@@ -111,6 +113,12 @@ public class OtherRoomsTest {
     public void aReleasedPageViewLeavesNoBoardEventBehind() {
         int before = MyEvent.eventMap.size();
         new ImageDrawView(RuntimeEnvironment.getApplication()).release();
+        assertEquals(before, MyEvent.eventMap.size());
+        WhiteBoardView board = new WhiteBoardView(RuntimeEnvironment.getApplication());
+        board.setViewType(0);
+        board.release();
+        new WebViewBoardView(RuntimeEnvironment.getApplication(),
+                new DocumentModule().setDocID("1").setBKFile("about:blank"), null).release();
         assertEquals(before, MyEvent.eventMap.size());
     }
 

@@ -117,9 +117,8 @@ public class WhiteBoardView extends RelativeLayout implements DocPage, DragChild
         MyEvent.registEvent(key+"_getPaintDataMap", new MyEvent.IMyEvent() {
             @Override
             public Object callback(Object data) {
-                // The callbacks hand out the live maps rather than copies. After release() the
-                // paint and shape callbacks return null, because release() sets those fields to
-                // null.
+                // The callbacks hand out the live maps rather than copies. release() unregisters
+                // them, so calls for these events return null afterwards.
                 return paintDataMap;
             }
         });
@@ -296,6 +295,9 @@ public class WhiteBoardView extends RelativeLayout implements DocPage, DragChild
         // those two.
         shapeMap.clear();
         shapeMap=null;
+        MyEvent.unregister(key+"_getPaintDataMap");
+        MyEvent.unregister(key+"_getShapeMap");
+        MyEvent.unregister(key+"_getSelectItemList");
     }
 
     /**

@@ -370,6 +370,9 @@ public class WebViewBoardView extends RelativeLayout implements DocPage, DragChi
             shapeMap.clear();
         }
         shapeMap = null;
+        MyEvent.unregister(key + "_getPaintDataMap");
+        MyEvent.unregister(key + "_getShapeMap");
+        MyEvent.unregister(key + "_getSelectItemList");
         if (webView != null) {
             webView.destroy();
             webView = null;
