@@ -320,6 +320,31 @@ public class PCenterJobsTest {
     }
 
     @Test
+    public void aCustomerRefreshWhoseReplyCannotBeReadEndsAndTheNextAsksAgain() throws Exception {
+        AppDriver app = openCentre();
+        go(app, "pcenter_customer_number_tv", "MyCustomersActivity");
+        LRecyclerView list = customerList(app, "0");
+        String path = "/distribute/distributor/customer";
+        BackendServer.Route customers = Backend.route(path);
+        AtomicInteger asked = new AtomicInteger();
+        Backend.start().route(path, r -> {
+            if (asked.incrementAndGet() == 1) {
+                return new BackendServer.Raw("text/html", "<html>502</html>".getBytes());
+            }
+            return customers.handle(r);
+        });
+        try {
+            list.refresh();
+            app.idle(1000);
+            list.refresh();
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, customers);
+        }
+        assertEquals(app.describe(), 2, asked.get());
+    }
+
+    @Test
     public void aStarMarkAfterALoadMoreReloadsTheStarredFromTheFirstPage() throws Exception {
         AppDriver app = openCentre();
         go(app, "pcenter_customer_number_tv", "MyCustomersActivity");

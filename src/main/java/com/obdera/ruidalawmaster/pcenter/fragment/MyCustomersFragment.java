@@ -174,7 +174,10 @@ public class MyCustomersFragment extends FragmentPresenter<MyCustomersLayout> {
                 // needed since either path may end the request.
                 delegate.hideLoading();
                 MyCustomersData data = JsonParser.fromJson(MyCustomersData.class, response);
-                if (data == null) return;
+                if (data == null) {
+                    showError("请求失败");
+                    return;
+                }
                 if (data.getCode() != 1) {
                     showError(data.getMsg());
                     return;
