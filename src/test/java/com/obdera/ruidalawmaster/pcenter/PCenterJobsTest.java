@@ -402,6 +402,32 @@ public class PCenterJobsTest {
         go(app, "pcenter_money_number_tv", "PerformanceStatisticsActivity");
     }
 
+    @Test
+    public void aPerformancePageWhoseReplyCannotBeReadIsAskedForAgain() throws Exception {
+        AppDriver app = openCentre();
+        go(app, "pcenter_money_number_tv", "PerformanceStatisticsActivity");
+        LRecyclerView list = (LRecyclerView) app.find("performance_statistics_rv");
+        String path = "/distribute/distribute/order";
+        BackendServer.Route orders = Backend.route(path);
+        List<String> asked = new ArrayList<>();
+        Backend.start().route(path, r -> {
+            asked.add(r.get("pageIndex"));
+            if (asked.size() == 1) {
+                return new BackendServer.Raw("text/html", "<html>502</html>".getBytes());
+            }
+            return orders.handle(r);
+        });
+        try {
+            loadMore(list);
+            app.idle(1000);
+            loadMore(list);
+            app.idle(1000);
+        } finally {
+            Backend.start().route(path, orders);
+        }
+        assertEquals(Arrays.asList("2", "2"), asked);
+    }
+
     private static Store store() {
         return Backend.start().store();
     }

@@ -145,6 +145,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
     public void requestPerformance(String dateType, int pageIndex, int pageSize) {
         if(!NetworkUtils.isConnected()) {
             showToast("");
+            if (loadMode == 2) this.pageIndex--;
             recyclerView.refreshComplete(orders.size());
             return;
         }
@@ -176,6 +177,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
                 delegate.hideLoading();
                 PerformanceStatisticsData performanceStatisticsData = JsonParser.fromJson(PerformanceStatisticsData.class, response);
                 if (performanceStatisticsData == null) {
+                    showLoadError("");
                     return;
                 }
                 Integer code = performanceStatisticsData.getCode();
@@ -232,6 +234,7 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
             adapter.setItems(orders);
             recyclerView.refreshComplete(orders.size());
         } else {
+            recyclerView.refreshComplete(orders.size());
             if (orders.size() == 0) {
                 delegate.showErrorWithAction("", "", false, null);
             }
@@ -240,6 +243,8 @@ public class PerformanceStatisticsFragment extends FragmentPresenter<Performance
 
     // 加载异常
     public void showLoadError(String msg) {
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (loadMode == 2) pageIndex--;
         recyclerView.refreshComplete(orders.size());
         delegate.showErrorWithAction(msg, "", false, null);
     }
