@@ -27,7 +27,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import com.obdera.ruidalawmaster.base.PrefsFacade;
+import com.obdera.ruidalawmaster.netlib.model.CommonCallBack;
 import com.obdera.ruidalawmaster.pcenter.fragment.MyCustomersFragment;
+import com.obdera.ruidalawmaster.pcenter.model.PCenterDataModel;
+import com.obdera.ruidalawmaster.pcenter.model.api.DistributePolicies;
 import com.obdera.ruidalawmaster.pcenter.model.entity.StarMarkEvent;
 import com.obdera.ruidalawmaster.run.Accounts;
 import com.obdera.ruidalawmaster.run.AppDriver;
@@ -451,6 +455,23 @@ public class PCenterJobsTest {
         app.idle(1500);
         assertNotNull(app.describe(), template("10002", "冲刺专题"));
         assertEquals(app.describe(), "ModuleDetailActivity", screen(app));
+    }
+
+    @Test
+    public void theMemberTemplatePoliciesAddAndDeleteATemplate() {
+        AppDriver app = openCentre();
+        CommonCallBack<String> ignored = new CommonCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+        };
+        PCenterDataModel.getInstance().getData(DistributePolicies.addTemplatePolicy(PrefsFacade.getAccount(), "真题精讲", ""), ignored);
+        app.idle(1000);
+        JSONObject added = template("10002", "真题精讲");
+        assertNotNull(app.describe(), added);
+        PCenterDataModel.getInstance().getData(DistributePolicies.deleteTemplatePolicy(PrefsFacade.getAccount(), added.getString("templateID")), ignored);
+        app.idle(1000);
+        assertNull(template("10002", "真题精讲"));
     }
 
     @Test

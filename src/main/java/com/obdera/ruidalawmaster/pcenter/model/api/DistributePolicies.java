@@ -165,7 +165,7 @@ public class DistributePolicies {
                 ApiPaths.templateAddPath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         13,
-                        memberNumber, templateName, templateType)).setMode(DataMode.NET_ONLY);
+                        templateName, memberNumber, templateType)).setMode(DataMode.NET_ONLY);
     }
 
     public static DataPolicy deleteTemplatePolicy(String memNumber,
@@ -175,7 +175,7 @@ public class DistributePolicies {
                 ApiPaths.templateDeletePath,
                 PCenterParamsBuilder.getInstance().getParamsByVarParam(
                         14,
-                        memNumber, templateId)).setMode(DataMode.NET_ONLY);
+                        templateId, memNumber)).setMode(DataMode.NET_ONLY);
     }
 
     /**
