@@ -84,6 +84,40 @@ public class StudyJobsTest {
         app.idle(2000);
     }
 
+    /** A SelectDownloadUtil of the activity whose status view is the given button. */
+    private static SelectDownloadUtil downloadUtil(Activity activity, TextView button) {
+        return new SelectDownloadUtil(new StudyCoursewareView() {
+            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
+            }
+
+            public TextView getStatusView() {
+                return button;
+            }
+
+            public void showEmptyView() {
+            }
+
+            public void hideEmptyView() {
+            }
+        }, activity);
+    }
+
+    /** Makes the lesson, with the stand-in's video_<name>_hd.wav, the util's only lesson; gives Aria's task for it. */
+    private static DownloadTask onlyLessonTask(SelectDownloadUtil util, CourseWareVideoListBean lesson, String name)
+            throws Exception {
+        String url = "http://api.learnhub.example:8080/download/media/video_" + name + "_hd.wav";
+        lesson.setVideoHDUrl(url);
+        CourseCwareChapterBean chapter = new CourseCwareChapterBean();
+        chapter.setVideoList(new ArrayList<>(List.of(lesson)));
+        Field chapters = SelectDownloadUtil.class.getDeclaredField("chapterList");
+        chapters.setAccessible(true);
+        chapters.set(util, new ArrayList<>(List.of(chapter)));
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl(url);
+        entity.setFilePath(RuntimeEnvironment.getApplication().getFilesDir() + "/视频" + name + ".wav");
+        return new DownloadTask.Builder(new DTaskWrapper(entity)).build();
+    }
+
     private static void assertScreen(AppDriver app, String activity) {
         assertEquals(app.describe(), activity, app.current().getClass().getSimpleName());
     }
@@ -233,34 +267,11 @@ public class StudyJobsTest {
     public void aFailedLessonDownloadNoLongerCountsAsDownloading() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView button = new TextView(activity);
-        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
-            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
-            }
-
-            public TextView getStatusView() {
-                return button;
-            }
-
-            public void showEmptyView() {
-            }
-
-            public void hideEmptyView() {
-            }
-        }, activity);
+        SelectDownloadUtil util = downloadUtil(activity, button);
         Aria.init(RuntimeEnvironment.getApplication());
         util.init(1, 0);
-        String url = "http://api.learnhub.example:8080/download/media/video_fails_hd.wav";
         CourseWareVideoListBean lesson = new CourseWareVideoListBean();
-        lesson.setVideoHDUrl(url);
-        CourseCwareChapterBean chapter = new CourseCwareChapterBean();
-        chapter.setVideoList(new ArrayList<>(List.of(lesson)));
-        Field chapters = SelectDownloadUtil.class.getDeclaredField("chapterList");
-        chapters.setAccessible(true);
-        chapters.set(util, new ArrayList<>(List.of(chapter)));
-        DownloadEntity entity = new DownloadEntity();
-        entity.setUrl(url);
-        entity.setFilePath(activity.getFilesDir() + "/视频fails.wav");
-        DownloadTask task = new DownloadTask.Builder(new DTaskWrapper(entity)).build();
+        DownloadTask task = onlyLessonTask(util, lesson, "fails");
         // Aria's events for the lesson: it starts, then fails
         SelectDownloadUtil$$DownloadListenerProxy aria = new SelectDownloadUtil$$DownloadListenerProxy();
         aria.setListener(util);
@@ -277,20 +288,7 @@ public class StudyJobsTest {
     public void aLiveDownloadEventBeforeTheLessonsLoadIsPassedOver() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView button = new TextView(activity);
-        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
-            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
-            }
-
-            public TextView getStatusView() {
-                return button;
-            }
-
-            public void showEmptyView() {
-            }
-
-            public void hideEmptyView() {
-            }
-        }, activity);
+        SelectDownloadUtil util = downloadUtil(activity, button);
         util.init(2, 0);
         CourseWareVideoListBean lesson = new CourseWareVideoListBean();
         lesson.setLiveTaskId("2011");
@@ -305,34 +303,11 @@ public class StudyJobsTest {
     public void aFailedLessonDownloadStartsAgainWhenTapped() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView button = new TextView(activity);
-        SelectDownloadUtil util = new SelectDownloadUtil(new StudyCoursewareView() {
-            public void showCoursewareData(List<CourseCwareChapterBean> data, List<VideoDownloadInfo> infos) {
-            }
-
-            public TextView getStatusView() {
-                return button;
-            }
-
-            public void showEmptyView() {
-            }
-
-            public void hideEmptyView() {
-            }
-        }, activity);
+        SelectDownloadUtil util = downloadUtil(activity, button);
         Aria.init(RuntimeEnvironment.getApplication());
         util.init(1, 0);
-        String url = "http://api.learnhub.example:8080/download/media/video_fails_again_hd.wav";
         CourseWareVideoListBean lesson = new CourseWareVideoListBean();
-        lesson.setVideoHDUrl(url);
-        CourseCwareChapterBean chapter = new CourseCwareChapterBean();
-        chapter.setVideoList(new ArrayList<>(List.of(lesson)));
-        Field chapters = SelectDownloadUtil.class.getDeclaredField("chapterList");
-        chapters.setAccessible(true);
-        chapters.set(util, new ArrayList<>(List.of(chapter)));
-        DownloadEntity entity = new DownloadEntity();
-        entity.setUrl(url);
-        entity.setFilePath(activity.getFilesDir() + "/视频fails_again.wav");
-        DownloadTask task = new DownloadTask.Builder(new DTaskWrapper(entity)).build();
+        DownloadTask task = onlyLessonTask(util, lesson, "fails_again");
         SelectDownloadUtil$$DownloadListenerProxy aria = new SelectDownloadUtil$$DownloadListenerProxy();
         aria.setListener(util);
         aria.onTaskStart(task);
